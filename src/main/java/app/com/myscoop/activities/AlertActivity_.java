@@ -1,0 +1,543 @@
+package app.com.myscoop.activities;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+
+import app.com.myscoop.CoreApplication_;
+import app.com.myscoop.R;
+import app.com.myscoop.enums.TemplateMode;
+import app.com.myscoop.manager.ProgressUploadingManager_;
+import app.com.myscoop.models.MediaInfo;
+import app.com.myscoop.models.Orientation;
+import app.com.myscoop.services.CacheService_;
+import app.com.myscoop.services.ProcessVideoService.ProcessVideoService_;
+import app.com.myscoop.services.UploadService.GoogleService_;
+import app.com.myscoop.services.common.ApplicationException;
+import app.com.myscoop.services.posts.PostsExclusiveInfo;
+import app.com.myscoop.services.posts.PostsGalleryInfo;
+import app.com.myscoop.services.posts.PostsPublicInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Every injected singleton, extra and view hook lives here, so intents must target AlertActivity_
+ * and not AlertActivity. Overridden methods only reroute the base call to the main thread or to a
+ * background executor.
+ */
+public final class AlertActivity_ extends AlertActivity
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+  /**
+   * These keys must match the literals in injectExtras_ and IntentBuilder_; renaming one without
+   * the others silently drops the extra.
+   */
+  public static final String FROM_DEFAULT_CAM_EXTRA = "fromDefaultCam";
+  public static final String SCOOP_ORIENTATION_EXTRA = "scoopOrientation";
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+  private final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
+
+  private void init_(Bundle savedInstanceState) {
+    this.mCoreApplication = CoreApplication_.getInstance();
+    this.mGoogleService = GoogleService_.getInstance_(this);
+    this.mProcessVideoService = ProcessVideoService_.getInstance_(this);
+    this.cacheService = CacheService_.getInstance_(this);
+    this.progressUploadingManager = ProgressUploadingManager_.getInstance_(this);
+    injectExtras_();
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+  }
+
+  /**
+   * With no extras, or a missing key, the field keeps its previous value. A value under
+   * scoopOrientation that is not an Orientation throws ClassCastException.
+   */
+  private void injectExtras_() {
+    Bundle extras_ = getIntent().getExtras();
+    if (extras_!= null) {
+      if (extras_.containsKey("scoopOrientation")) {
+        scoopOrientation = ((Orientation) extras_.getSerializable("scoopOrientation"));
+      }
+      if (extras_.containsKey("fromDefaultCam")) {
+        fromDefaultCam = extras_.getBoolean("fromDefaultCam");
+      }
+    }
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // Extras are re-read from the new intent; keys it lacks leave the old values in place.
+    injectExtras_();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Swaps in this activity's notifier so the registration in init_ lands on
+    // onViewChangedNotifier_; the previous one is restored at once so other components keep
+    // theirs.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    // Singletons and extras are set before super.onCreate, so base onCreate code can already read
+    // them.
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    // Content is set after super.onCreate and the notifier restore; the notify in setContentView
+    // then calls setUpViews, so views are never ready during onCreate.
+    setContentView(R.layout.activity_alert);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    // Each overload notifies, so every setContentView call reruns setUpViews: the fragment is
+    // replaced and the broadcast sent again.
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    // Unchecked cast: a wrong type fails at the caller's assignment, not here.
+    return ((T) findViewById(id));
+  }
+
+  public static AlertActivity_.IntentBuilder_ intent(Context context) {
+    return new AlertActivity_.IntentBuilder_(context);
+  }
+
+  public static AlertActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+    return new AlertActivity_.IntentBuilder_(supportFragment);
+  }
+
+  public static AlertActivity_.IntentBuilder_ intent(Fragment fragment) {
+    return new AlertActivity_.IntentBuilder_(fragment);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    setUpViews();
+  }
+
+  @Override
+  public void clearAllAuthorCachedData() {
+    // Queued on the main thread with no delay; callers on a worker thread can use it, and the work
+    // runs after the caller returns.
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.clearAllAuthorCachedData();
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void onHandleFailed(final String message, final PostsExclusiveInfo info, final ApplicationException exception) {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.onHandleFailed(message, info, exception);
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void doRepostExclusive(final boolean isVideo, final String mediaPath, final String channelID, final float latitude, final float longitude, final long millisecondsSinceEpoch, final String orgId, final long scoopId, final int channel, final String title, final String subtitle, final String by, final String mediaImg, final String mediaSource) {
+    // The caller returns at once and the body runs later off the main thread; results must come
+    // back through callbacks, since the override returns nothing.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.doRepostExclusive(isVideo, mediaPath, channelID, latitude, longitude, millisecondsSinceEpoch, orgId, scoopId, channel, title, subtitle, by, mediaImg, mediaSource);
+        } catch (Throwable e) {
+          // A failure in the task goes to the default uncaught-exception handler, so it behaves
+          // like any uncaught crash and does not vanish inside the executor.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void showErrorMessage(final ApplicationException exception) {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.showErrorMessage(exception);
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void showResultSendMail(final String title) {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.showResultSendMail(title);
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void doPostExclusive(final String mediaFilePath, final PostsExclusiveInfo publishFeedInfo, final String message, final long id, final TemplateMode templateMode) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.doPostExclusive(mediaFilePath, publishFeedInfo, message, id, templateMode);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void onHandleFailed(final String tmpFilePath, final long draftId, final PostsPublicInfo info, final ApplicationException exception, final boolean fromAlert) {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.onHandleFailed(tmpFilePath, draftId, info, exception, fromAlert);
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void connectXMPP() {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.connectXMPP();
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getShareLinkResult(final String link, final int index) {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.getShareLinkResult(link, index);
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void hideProgressDialog() {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.hideProgressDialog();
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void deleteMediaByPath(final String path) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.deleteMediaByPath(path);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void sendMessageSaveDraftSuccess() {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.sendMessageSaveDraftSuccess();
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.doRetryPostPublic(postsPublicInfo);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void deleteDraft(final long draftId) {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.deleteDraft(draftId);
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void doPostPublic(final String mediaFilePath, final String templateCode, final PostsPublicInfo publishFeedInfo, final long id, final TemplateMode templateMode, final boolean fromDraft) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.doPostPublic(mediaFilePath, templateCode, publishFeedInfo, id, templateMode, fromDraft);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void showErrorMessage(final ApplicationException exception, final boolean isDraft) {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.showErrorMessage(exception, isDraft);
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void onGetShareLink(final int shareType, final String link) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.onGetShareLink(shareType, link);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void doPostGallery(final String templateCode, final String message, final PostsGalleryInfo publishFeedInfo, final long messageId, final TemplateMode templateMode, final long scoopId) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.doPostGallery(templateCode, message, publishFeedInfo, messageId, templateMode, scoopId);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void saveDraftToDatabase(final long lastDraftId, final long now, final MediaInfo mediaInfo, final boolean isExclusive, final boolean fromExclusiveAlert) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.saveDraftToDatabase(lastDraftId, now, mediaInfo, isExclusive, fromExclusiveAlert);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  void broadcastClickedAlert() {
+    UiThreadExecutor.runTask("", new Runnable() {
+
+
+      @Override
+      public void run() {
+        AlertActivity_.super.broadcastClickedAlert();
+      }
+    }
+    , 0);
+  }
+
+  @Override
+  public void requestSendMail() {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          AlertActivity_.super.requestSendMail();
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T getBean(Class<T> clazz) {
+    // Returns null for a class that was never put.
+    return ((T) beans_.get(clazz));
+  }
+
+  @Override
+  public <T> void putBean(Class<T> clazz, T bean) {
+    beans_.put(clazz, bean);
+  }
+
+  /**
+   * Targets AlertActivity_.class; the scoopOrientation and fromDefaultCam setters write the keys
+   * that injectExtras_ reads.
+   */
+  public static class IntentBuilder_
+      extends ActivityIntentBuilder<AlertActivity_.IntentBuilder_> {
+
+    private Fragment fragment_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context) {
+      super(context, AlertActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment) {
+      // The fragment must be attached here, since its activity is taken as the context.
+      super(fragment.getActivity(), AlertActivity_.class);
+      fragment_ = fragment;
+    }
+
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+      super(fragment.getActivity(), AlertActivity_.class);
+      fragmentSupport_ = fragment;
+    }
+
+    public AlertActivity_.IntentBuilder_ scoopOrientation(Orientation scoopOrientation) {
+      return super.extra("scoopOrientation", scoopOrientation);
+    }
+
+    public AlertActivity_.IntentBuilder_ fromDefaultCam(boolean fromDefaultCam) {
+      return super.extra("fromDefaultCam", fromDefaultCam);
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      // The support fragment wins over the platform fragment, and both win over starting from b,
+      // so the result goes back to whichever was given to the constructor.
+      if (fragmentSupport_!= null) {
+        fragmentSupport_.startActivityForResult(c, requestCode);
+      } else {
+        if (fragment_!= null) {
+          fragment_.startActivityForResult(c, requestCode, a);
+        } else {
+          // Only an Activity can receive a result; ActivityCompat passes the options bundle along.
+          if (b instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+          } else {
+            // Otherwise the activity is started without a result and requestCode is ignored.
+            b.startActivity(c, a);
+          }
+        }
+      }
+      return new PostActivityStarter(b);
+    }
+
+  }
+
+}

@@ -1,0 +1,525 @@
+package app.com.myscoop.activities.EditVideoPhotos;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import app.com.myscoop.CoreApplication_;
+import app.com.myscoop.R;
+import app.com.myscoop.enums.TemplateMode;
+import app.com.myscoop.manager.ProgressUploadingManager_;
+import app.com.myscoop.models.MediaInfo;
+import app.com.myscoop.models.Orientation;
+import app.com.myscoop.services.CacheService_;
+import app.com.myscoop.services.ProcessVideoService.ProcessVideoService_;
+import app.com.myscoop.services.UploadService.GoogleService_;
+import app.com.myscoop.services.common.ApplicationException;
+import app.com.myscoop.services.posts.PostsExclusiveInfo;
+import app.com.myscoop.services.posts.PostsGalleryInfo;
+import app.com.myscoop.services.posts.PostsPublicInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class AddMusicActivity2_
+        extends AddMusicActivity2
+        implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    /**
+     * Extra keys shared by IntentBuilder_ and injectExtras_. Renaming one side silently drops the
+     * value.
+     */
+    public final static String SCOOP_ORIENTATION_EXTRA = "scoopOrientation";
+    public final static String FROM_DEFAULT_CAM_EXTRA = "fromDefaultCam";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    /**
+     * Bean instances keyed by class. A class that was never put returns null from getBean.
+     */
+    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
+
+    public static AddMusicActivity2_ .IntentBuilder_ intent(Context context) {
+        return new AddMusicActivity2_ .IntentBuilder_(context);
+    }
+
+    public static AddMusicActivity2_ .IntentBuilder_ intent(Fragment fragment) {
+        return new AddMusicActivity2_ .IntentBuilder_(fragment);
+    }
+
+    public static AddMusicActivity2_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+        return new AddMusicActivity2_ .IntentBuilder_(supportFragment);
+    }
+
+    /**
+     * Runs before super.onCreate, so the services and extras are already set when the base
+     * onCreate runs.
+     */
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        mCoreApplication = CoreApplication_.getInstance();
+        mGoogleService = GoogleService_.getInstance_(this);
+        mProcessVideoService = ProcessVideoService_.getInstance_(this);
+        cacheService = CacheService_.getInstance_(this);
+        progressUploadingManager = ProgressUploadingManager_.getInstance_(this);
+        processVideoService = ProcessVideoService_.getInstance_(this);
+        injectExtras_();
+    }
+
+    private void injectExtras_() {
+        // Without extras, or with a key absent, the field keeps its current value. No default is
+        // applied here.
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(SCOOP_ORIENTATION_EXTRA)) {
+                // The orientation travels as a Serializable. It becomes null if the key is present
+                // with a null value.
+                scoopOrientation = ((Orientation) extras_.getSerializable(SCOOP_ORIENTATION_EXTRA));
+            }
+            if (extras_.containsKey(FROM_DEFAULT_CAM_EXTRA)) {
+                fromDefaultCam = extras_.getBoolean(FROM_DEFAULT_CAM_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listeners registered during init_ and the base onCreate attach to this activity's
+        // notifier. The previous notifier is restored afterwards.
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
+        // The content view is set after super.onCreate. This triggers onViewChanged, which fills
+        // the @ViewById fields.
+        setContentView(R.layout.activity_add_music3);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView variant rebinds views and click listeners, so replacing the layout
+        // keeps the fields current.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // A new intent re-reads extras. Only keys present in it overwrite the fields.
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    @Override
+    public void onGetShareLink(final int result, final String shareLink) {
+        // The base method runs on a background executor, not on the caller's thread, and this call
+        // returns at once.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.onGetShareLink(result, shareLink);
+                } catch (Throwable e) {
+                    // Throwables go to the default uncaught handler instead of being swallowed
+                    // inside the executor.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Any of these may be null if the layout lacks the id. Click listeners below are attached
+        // only when the view exists.
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewpager);
+        magicIndicator = (MagicIndicator) hasViews.internalFindViewById(R.id.magic_indicator);
+        addButtonContainer = (FrameLayout) hasViews.internalFindViewById(R.id.flAdd);
+        {
+            View view = hasViews.internalFindViewById(R.id.flBack);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        AddMusicActivity2_.this.onBackClicked();
+                    }
+                });
+            }
+        }
+        if (addButtonContainer!= null) {
+            // Tapping the whole add container triggers onNextClicked.
+            addButtonContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AddMusicActivity2_.this.onNextClicked();
+                }
+            });
+        }
+    }
+
+    @Override
+    public<T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public<T> T getBean(Class<T> beanClass) {
+        // Unchecked cast; a bean stored under a mismatched class fails only when used.
+        return ((T) beans_.get(beanClass));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void clearAllAuthorCachedData() {
+        // Queued to the main thread, because this base method touches UI.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.clearAllAuthorCachedData();
+            }
+        }, 0);
+    }
+
+    @Override
+    public void connectXMPP() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.connectXMPP();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void doPostPublic(final String url, final String path, final PostsPublicInfo publicPost, final long draftId, final TemplateMode mode, final boolean isSaveDraft) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.doPostPublic(url, path, publicPost, draftId, mode, isSaveDraft);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteDraft(final long draftId) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.deleteDraft(draftId);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void hideProgressDialog() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.hideProgressDialog();
+            }
+        }, 0);
+    }
+
+    @Override
+    public void deleteMediaByPath(final String filePath) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.deleteMediaByPath(filePath);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void doPostExclusive(final String url, final PostsExclusiveInfo exclusive, final String path, final long draftId, final TemplateMode mode) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.doPostExclusive(url, exclusive, path, draftId, mode);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showResultSendMail(final String result) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.showResultSendMail(result);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void doRetryPostExclusive(final PostsExclusiveInfo exclusive) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.doRetryPostExclusive(exclusive);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void doRetryPostPublic(final PostsPublicInfo publicPost) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.doRetryPostPublic(publicPost);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showErrorMessage(final ApplicationException error) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.showErrorMessage(error);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void showErrorMessage(final ApplicationException error, final boolean isExclusive) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.showErrorMessage(error, isExclusive);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void onHandleFailed(final String message, final PostsExclusiveInfo exclusive, final ApplicationException error) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.onHandleFailed(message, exclusive, error);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void saveDraftToDatabase(final long idScoop, final long idGallery, final MediaInfo mediaInfo, final boolean isHideTitle, final boolean isPublic) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.saveDraftToDatabase(idScoop, idGallery, mediaInfo, isHideTitle, isPublic);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void doPostGallery(final String url, final String path, final PostsGalleryInfo gallery, final long draftId, final TemplateMode mode, final long pictureID) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.doPostGallery(url, path, gallery, draftId, mode, pictureID);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void sendMessageSaveDraftSuccess() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.sendMessageSaveDraftSuccess();
+            }
+        }, 0);
+    }
+
+    @Override
+    public void getShareLinkResult(final String shareLink, final int result) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.getShareLinkResult(shareLink, result);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void doRepostExclusive(final boolean isPrivate, final String url, final String path, final float width, final float height, final long eventId, final String title, final long draftId, final int width_c, final String align_h, final String align_v, final String pos_x, final String pos_y, final String type) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.doRepostExclusive(isPrivate, url, path, width, height, eventId, title, draftId, width_c, align_h, align_v, pos_x, pos_y, type);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void requestSendMail() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.requestSendMail();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Keeps playMedia off the UI thread. playMusic therefore returns before the new player exists,
+     * and a second quick call can overlap the first.
+     */
+    @Override
+    public void playMedia(final String url) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    AddMusicActivity2_.super.playMedia(url);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onHandleFailed(final String path, final long draftId, final PostsPublicInfo publicPost, final ApplicationException error, final boolean isSaveDraft) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                AddMusicActivity2_.super.onHandleFailed(path, draftId, publicPost, error, isSaveDraft);
+            }
+        }, 0);
+    }
+
+    /**
+     * Builds the launch intent. The extras set here are read back by injectExtras_.
+     */
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<AddMusicActivity2_ .IntentBuilder_> {
+
+        private Fragment fragment_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, AddMusicActivity2_ .class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            // Uses the fragment's activity as the context, so the fragment must be attached when
+            // the builder is created.
+            super(fragment.getActivity(), AddMusicActivity2_ .class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+            super(fragment.getActivity(), AddMusicActivity2_ .class);
+            fragmentSupport_ = fragment;
+        }
+
+        /**
+         * Results go to the support fragment first, then the framework fragment, then an Activity
+         * context. A plain Context cannot receive results, so it starts without a request code.
+         */
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(c, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(c, requestCode, a);
+                } else {
+                    if (b instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                    } else {
+                        b.startActivity(c, a);
+                    }
+                }
+            }
+            return new PostActivityStarter(b);
+        }
+
+        public AddMusicActivity2_.IntentBuilder_ fromDefaultCam(boolean fromDefaultCam) {
+            return super.extra(FROM_DEFAULT_CAM_EXTRA, fromDefaultCam);
+        }
+
+        /**
+         * Stored under SCOOP_ORIENTATION_EXTRA. gotoTrimMusic picks portrait or landscape from it.
+         */
+        public AddMusicActivity2_.IntentBuilder_ scoopOrientation(Orientation scoopOrientation) {
+            return super.extra(SCOOP_ORIENTATION_EXTRA, scoopOrientation);
+        }
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.com.myscoop.activities.EditVideoPhotos;
+
+import app.com.myscoop.R;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+
+@EActivity(R.layout.activity_landing_music)
+public class LandingMusicLandscape extends LandingMusic {
+
+    @AfterViews
+    @Override
+    void setupViews() {
+        super.setupViews();
+    }
+}

@@ -1,0 +1,786 @@
+package app.com.myscoop.activities;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.com.myscoop.CoreApplication_;
+import app.com.myscoop.enums.TemplateMode;
+import app.com.myscoop.manager.ProgressUploadingManager_;
+import app.com.myscoop.models.MediaInfo;
+import app.com.myscoop.models.Orientation;
+import app.com.myscoop.models.User;
+import app.com.myscoop.services.CacheService_;
+import app.com.myscoop.services.ProcessVideoService.ProcessVideoService_;
+import app.com.myscoop.services.UploadService.GoogleService_;
+import app.com.myscoop.services.common.ApplicationException;
+import app.com.myscoop.services.posts.PostsExclusiveInfo;
+import app.com.myscoop.services.posts.PostsGalleryInfo;
+import app.com.myscoop.services.posts.PostsPublicInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of NewMessagesActivity that fills in fields, intent extras and view references, and
+ * moves each overridden call onto the UI thread or a background thread before handing it to the
+ * superclass.
+ */
+public final class NewMessagesActivity_
+  extends NewMessagesActivity
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+  /**
+   * The key must match the literal used in injectExtras_ and IntentBuilder_.fromDefaultCam, or the
+   * flag is never read back.
+   */
+  public static final String FROM_DEFAULT_CAM_EXTRA = "fromDefaultCam";
+  /**
+   * The key must match the literal used in injectExtras_ and IntentBuilder_.scoopOrientation.
+   */
+  public static final String SCOOP_ORIENTATION_EXTRA = "scoopOrientation";
+  /**
+   * Per-instance notifier. onCreate installs it so that the listener registered in init_ receives
+   * the view-changed callbacks.
+   */
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+  /**
+   * Filled only through putBean. getBean returns null for any class never put.
+   */
+  private final Map<Class<?>, Object> beans_ = new HashMap<>();
+  
+  /**
+   * Runs before super.onCreate, so the services and extras are already set when the base onCreate
+   * reads them.
+   */
+  private void init_(Bundle paramBundle)
+  {
+    // Registers on whichever notifier is current. onCreate has swapped in onViewChangedNotifier_
+    // just before this call.
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    this.mCoreApplication = CoreApplication_.getInstance();
+    this.mGoogleService = GoogleService_.getInstance_(this);
+    this.mProcessVideoService = ProcessVideoService_.getInstance_(this);
+    this.cacheService = CacheService_.getInstance_(this);
+    this.progressUploadingManager = ProgressUploadingManager_.getInstance_(this);
+    // Extras are read last, after the services are assigned.
+    injectExtras_();
+  }
+  
+  private void injectExtras_()
+  {
+    Bundle localBundle = getIntent().getExtras();
+    // With no extras at all, scoopOrientation and fromDefaultCam keep their current values.
+    if (localBundle != null)
+    {
+      // Each key is checked on its own, so an intent that carries only one extra leaves the other
+      // field untouched.
+      if (localBundle.containsKey("scoopOrientation")) {
+        this.scoopOrientation = ((Orientation)localBundle.getSerializable("scoopOrientation"));
+      }
+      if (localBundle.containsKey("fromDefaultCam")) {
+        this.fromDefaultCam = localBundle.getBoolean("fromDefaultCam");
+      }
+    }
+  }
+  
+  public static IntentBuilder_ intent(Fragment paramFragment)
+  {
+    return new IntentBuilder_(paramFragment);
+  }
+  
+  public static IntentBuilder_ intent(Context paramContext)
+  {
+    return new IntentBuilder_(paramContext);
+  }
+  
+  public static IntentBuilder_ intent(androidx.fragment.app.Fragment paramFragment)
+  {
+    return new IntentBuilder_(paramFragment);
+  }
+  
+  /**
+   * Always posted to the UI thread with no delay, so callers on any thread may call it. The other
+   * UiThreadExecutor overrides below behave the same way.
+   */
+  @Override
+  void showUsers(final List<User> paramList)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.showUsers(paramList);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void clearAllAuthorCachedData()
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.clearAllAuthorCachedData();
+      }
+    }, 0L);
+  }
+  
+  /**
+   * Always runs on a background thread. The other BackgroundExecutor overrides below follow the
+   * same pattern.
+   */
+  @Override
+  public void connectXMPP()
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.connectXMPP();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          // A failure is handed to the default uncaught-exception handler instead of escaping the
+          // task.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void deleteDraft(final long paramLong)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.deleteDraft(paramLong);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void deleteMediaByPath(final String paramString)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.deleteMediaByPath(paramString);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void doPostExclusive(final String paramString1, final PostsExclusiveInfo paramPostsExclusiveInfo, final String paramString2, final long paramLong, final TemplateMode paramTemplateMode)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.doPostExclusive(paramString1, paramPostsExclusiveInfo, paramString2, paramLong, paramTemplateMode);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void doPostGallery(final String paramString1, final String paramString2, final PostsGalleryInfo paramPostsGalleryInfo, final long paramLong1, final TemplateMode paramTemplateMode, final long paramLong2)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.doPostGallery(paramString1, paramString2, paramPostsGalleryInfo, paramLong1, paramTemplateMode, paramLong2);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void doPostPublic(final String paramString1, final String paramString2, final PostsPublicInfo paramPostsPublicInfo, final long paramLong, final TemplateMode paramTemplateMode, final boolean paramBoolean)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.doPostPublic(paramString1, paramString2, paramPostsPublicInfo, paramLong, paramTemplateMode, paramBoolean);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void doRepostExclusive(final boolean paramBoolean1, final String paramString1, final String paramString2, final float paramFloat1, final float paramFloat2, final long paramLong1, final String paramString3, final long paramLong2, final int paramInt, final String paramString4, final String paramString5, final String paramString6, final String paramString7, final String paramString8)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.doRepostExclusive(paramBoolean1, paramString1, paramString2, paramFloat1, paramFloat2, paramLong1, paramString3, paramLong2, paramInt, paramString4, paramString5, paramString6, paramString7, paramString8);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void doRetryPostExclusive(final PostsExclusiveInfo paramPostsExclusiveInfo)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.doRetryPostExclusive(paramPostsExclusiveInfo);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void doRetryPostPublic(final PostsPublicInfo paramPostsPublicInfo)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.doRetryPostPublic(paramPostsPublicInfo);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  void hideRefreshing()
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.hideRefreshing();
+      }
+    }, 0L);
+  }
+  
+  /**
+   * Unchecked cast. It holds only if callers keep each key and value type matched through putBean.
+   */
+  @Override
+  public <T> T getBean(Class<T> paramClass)
+  {
+    return (T)this.beans_.get(paramClass);
+  }
+  
+  @Override
+  public void getShareLinkResult(final String paramString, final int paramInt)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.getShareLinkResult(paramString, paramInt);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void getSuggestionChattingUsers(final int paramInt)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.getSuggestionChattingUsers(paramInt);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void hideProgressDialog()
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.hideProgressDialog();
+      }
+    }, 0L);
+  }
+  
+  /**
+   * Returns null when the id is not in the current content view, which is why onViewChanged
+   * null-checks the views.
+   */
+  @Override
+  public <T extends View> T internalFindViewById(int paramInt)
+  {
+    return findViewById(paramInt);
+  }
+  
+  /**
+   * Order matters: swap notifier, init, super.onCreate, restore notifier, set layout. Setting the
+   * layout last fires onViewChanged once the base setup has run.
+   */
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // The previous notifier is kept so it can be restored. Other code registering later does not
+    // attach to this activity.
+    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    init_(paramBundle);
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    // Goes through the overridden setContentView, which triggers onViewChanged.
+    setContentView(app.com.myscoop.R.layout.activity_new_messages);
+  }
+  
+  @Override
+  public void onGetShareLink(final int paramInt, final String paramString)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.onGetShareLink(paramInt, paramString);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void onHandleFailed(final String paramString, final long paramLong, final PostsPublicInfo paramPostsPublicInfo, final ApplicationException paramApplicationException, final boolean paramBoolean)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.onHandleFailed(paramString, paramLong, paramPostsPublicInfo, paramApplicationException, paramBoolean);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void onHandleFailed(final String paramString, final PostsExclusiveInfo paramPostsExclusiveInfo, final ApplicationException paramApplicationException)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.onHandleFailed(paramString, paramPostsExclusiveInfo, paramApplicationException);
+      }
+    }, 0L);
+  }
+  
+  /**
+   * Called after every setContentView. It rebinds all view fields and reattaches the listeners,
+   * and any view missing from the layout is left null.
+   */
+  @Override
+  public void onViewChanged(HasViews paramHasViews)
+  {
+    this.etInput = ((EditText)paramHasViews.internalFindViewById(app.com.myscoop.R.id.etInput));
+    this.listView = ((ListView)paramHasViews.internalFindViewById(app.com.myscoop.R.id.listview));
+    this.clearContainer = ((FrameLayout)paramHasViews.internalFindViewById(app.com.myscoop.R.id.flClear));
+    this.suggestionText = ((TextView)paramHasViews.internalFindViewById(app.com.myscoop.R.id.tvSuggestion));
+    this.swipeRefresh = ((SwipeRefreshLayout)paramHasViews.internalFindViewById(app.com.myscoop.R.id.swiperefresh));
+    this.loadMoreProgress = ((ProgressBar)paramHasViews.internalFindViewById(app.com.myscoop.R.id.loadMoreProgress));
+    // These views are only given click listeners and are not stored in fields.
+    View localView1 = paramHasViews.internalFindViewById(app.com.myscoop.R.id.flBack);
+    View localView2 = paramHasViews.internalFindViewById(app.com.myscoop.R.id.flSearch);
+    View localView3 = paramHasViews.internalFindViewById(app.com.myscoop.R.id.llRoot);
+    if (localView1 != null) {
+      localView1.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          NewMessagesActivity_.this.onBackClick();
+        }
+      });
+    }
+    if (this.clearContainer != null) {
+      this.clearContainer.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          NewMessagesActivity_.this.onClearClick();
+        }
+      });
+    }
+    if (localView2 != null) {
+      localView2.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          NewMessagesActivity_.this.onInputClick();
+        }
+      });
+    }
+    if (localView3 != null) {
+      localView3.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          NewMessagesActivity_.this.clearInputFocus();
+        }
+      });
+    }
+    // Any editor action, not only "done", calls onEditorDone.
+    if (this.etInput != null) {
+      this.etInput.setOnEditorActionListener(new TextView.OnEditorActionListener()
+      {
+        @Override
+        public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+        {
+          NewMessagesActivity_.this.onEditorDone();
+          // Returning true consumes the action, so the keyboard's default handling for it does not
+          // run.
+          return true;
+        }
+      });
+    }
+    // Called last, so initViews sees every bound field and listener.
+    initViews();
+  }
+  
+  @Override
+  public <T> void putBean(Class<T> paramClass, T paramObject)
+  {
+    this.beans_.put(paramClass, paramObject);
+  }
+  
+  @Override
+  public void requestSendMail()
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.requestSendMail();
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void saveDraftToDatabase(final long paramLong1, final long paramLong2, final MediaInfo paramMediaInfo, final boolean paramBoolean1, final boolean paramBoolean2)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.saveDraftToDatabase(paramLong1, paramLong2, paramMediaInfo, paramBoolean1, paramBoolean2);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void searchPeople(final String paramString, final int paramInt)
+  {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
+    {
+      @Override
+      public void execute()
+      {
+        try
+        {
+          NewMessagesActivity_.super.searchPeople(paramString, paramInt);
+          return;
+        }
+        catch (Throwable localThrowable)
+        {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void sendMessageSaveDraftSuccess()
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.sendMessageSaveDraftSuccess();
+      }
+    }, 0L);
+  }
+  
+  /**
+   * All three setContentView overloads notify the listener, so views are bound whichever overload
+   * is used.
+   */
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+  
+  /**
+   * Re-reads extras whenever the intent is replaced, so scoopOrientation and fromDefaultCam follow
+   * the newest intent that contains those keys.
+   */
+  @Override
+  public void setIntent(Intent paramIntent)
+  {
+    super.setIntent(paramIntent);
+    injectExtras_();
+  }
+  
+  @Override
+  public void showErrorMessage(final ApplicationException paramApplicationException)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.showErrorMessage(paramApplicationException);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void showErrorMessage(final ApplicationException paramApplicationException, final boolean paramBoolean)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.showErrorMessage(paramApplicationException, paramBoolean);
+      }
+    }, 0L);
+  }
+  
+  @Override
+  public void showResultSendMail(final String paramString)
+  {
+    UiThreadExecutor.runTask("", new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        NewMessagesActivity_.super.showResultSendMail(paramString);
+      }
+    }, 0L);
+  }
+  
+  /**
+   * Builds the launch intent for NewMessagesActivity_ and records which caller started it, so a
+   * result returns to that caller.
+   */
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragment_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
+    
+    /**
+     * The fragment's activity becomes the builder's context.
+     */
+    public IntentBuilder_(Fragment paramFragment)
+    {
+      super(paramFragment.getActivity(), NewMessagesActivity_.class);
+      this.fragment_ = paramFragment;
+    }
+    
+    public IntentBuilder_(Context paramContext)
+    {
+      super(paramContext, NewMessagesActivity_.class);
+    }
+    
+    public IntentBuilder_(androidx.fragment.app.Fragment paramFragment)
+    {
+      super(paramFragment.getActivity(), NewMessagesActivity_.class);
+      this.fragmentSupport_ = paramFragment;
+    }
+    
+    public IntentBuilder_ fromDefaultCam(boolean paramBoolean)
+    {
+      return super.extra("fromDefaultCam", paramBoolean);
+    }
+    
+    public IntentBuilder_ scoopOrientation(Orientation paramOrientation)
+    {
+      return super.extra("scoopOrientation", paramOrientation);
+    }
+    
+    /**
+     * Precedence is support fragment, then platform fragment, then Activity context, then a plain
+     * start.
+     */
+    @Override
+    public PostActivityStarter startForResult(int paramInt)
+    {
+      if (this.fragmentSupport_ != null) {
+        this.fragmentSupport_.startActivityForResult(this.intent, paramInt);
+      }
+      else if (this.fragment_ != null)
+      {
+        // The platform fragment receives the builder's options as well.
+        this.fragment_.startActivityForResult(this.intent, paramInt, this.lastOptions);
+      }
+      else if ((this.context instanceof Activity))
+      {
+        Activity localActivity = (Activity)this.context;
+        ActivityCompat.startActivityForResult(localActivity, this.intent, paramInt, this.lastOptions);
+      }
+      else
+      {
+        // When the context is not an Activity, the request code is dropped and no result is
+        // delivered.
+        this.context.startActivity(this.intent, this.lastOptions);
+      }
+      return new PostActivityStarter(this.context);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.com.myscoop.activities.camera;
+
+import app.com.myscoop.models.Weather;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Forwards weather and location results to DefaultCameraActivity2. The progress dialog is hidden
+ * after every location result and on cancel.
+ */
+class DefaultCameraActivity2InfoListener implements BaseCameraActivity.IInfo {
+    final DefaultCameraActivity2 activity;
+
+    DefaultCameraActivity2InfoListener(DefaultCameraActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancelUpdate() {
+        activity.hideProgressDialog();
+    }
+
+    @Override
+    public void updateWeather(Weather weather) {
+        // Weather is dropped when the discovery fragment does not exist yet.
+        if (activity.discoveryFragment != null) {
+            activity.discoveryFragment.updateWeather(weather);
+        }
+    }
+
+    @Override
+    public void updateLocation(String country, String district, String timeZone, String city, LatLng latLng, String format) {
+        // A null or empty city skips the cache and template updates, but the dialog is still
+        // hidden.
+        if (city != null && city.length() > 0) {
+            activity.cacheService.setLocation(district);
+            activity.cacheService.setCityName(city);
+            activity.cacheService.setTemperature(timeZone);
+            activity.runOnUiThread(() -> activity.updateLocationForAllTemplate(country, district, timeZone, city, null, latLng, format));
+        }
+        activity.hideProgressDialog();
+    }
+}

@@ -1,0 +1,18 @@
+package app.com.myscoop.dialogs;
+
+import app.com.myscoop.R;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+
+/**
+ * Informational dialog whose only action, the close button, dismisses it.
+ */
+@EFragment(R.layout.dialog_exclusive_learn_more)
+public class ExclusiveLearnMoreDialog extends  BaseDialogFragment{
+
+    @Click(R.id.close_tv)
+    void onCloseClicked(){
+        dismiss();
+    }
+}

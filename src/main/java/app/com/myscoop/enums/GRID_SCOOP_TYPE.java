@@ -1,0 +1,12 @@
+package app.com.myscoop.enums;
+
+public enum GRID_SCOOP_TYPE {
+
+    CATEGORY_TRENDING,
+    CATEGORY_RECENT,
+    EVENT_TRENDING,
+    EVENT_RECENT,
+    HASHTAG_TRENDING,
+    HASHTAG_RECENT
+
+}

@@ -1,0 +1,6 @@
+package app.com.myscoop.enums;
+
+public enum PURCHASE_ACTION {
+    DOWNLOAD,
+    REPOST
+}

@@ -1,0 +1,5 @@
+package app.com.myscoop.enums;
+
+public enum PostType {
+   PUBLIC, EXCLUSIVE, MISSION
+}

@@ -1,0 +1,7 @@
+package app.com.myscoop.manager;
+
+/**
+ * Empty class with no members.
+ */
+public class PusherManager {
+}

@@ -1,0 +1,10 @@
+package app.com.myscoop.models;
+
+/**
+ * A fixed set of three navigation targets.
+ */
+public enum Navigate {
+    HOME,
+    HAPPENING,
+    EXCLUSIVES,
+}

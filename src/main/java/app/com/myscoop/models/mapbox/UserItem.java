@@ -1,0 +1,7 @@
+package app.com.myscoop.models.mapbox;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class UserItem {
+}
