@@ -518,24 +518,24 @@ public final class AlertActivity_ extends AlertActivity
 
     @Override
     public PostActivityStarter startForResult(int requestCode) {
-      // The support fragment wins over the platform fragment, and both win over starting from b,
+      // The support fragment wins over the platform fragment, and both win over starting from context,
       // so the result goes back to whichever was given to the constructor.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(c, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode);
       } else {
         if (fragment_!= null) {
-          fragment_.startActivityForResult(c, requestCode, a);
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           // Only an Activity can receive a result; ActivityCompat passes the options bundle along.
-          if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+          if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // Otherwise the activity is started without a result and requestCode is ignored.
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
           }
         }
       }
-      return new PostActivityStarter(b);
+      return new PostActivityStarter(context);
     }
 
   }

@@ -810,22 +810,22 @@ public final class FullScreenActivity_
             // context. Launching through a fragment delivers the result to that fragment's
             // onActivityResult.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(c, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
-                    fragment_.startActivityForResult(c, requestCode, a);
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (b instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive results, so a plain
                         // start is used and requestCode has no effect.
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
             // Returned whichever launch path was taken.
-            return new PostActivityStarter(b);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_ timeline_normal_type(TIMELINE_NORMAL_TYPE timeline_normal_type) {

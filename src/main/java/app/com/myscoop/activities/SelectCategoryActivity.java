@@ -150,7 +150,7 @@ public class SelectCategoryActivity extends BaseActivity implements OnEnableDone
         categoryAdapter = new QuickAdapter<Category>(SelectCategoryActivity.this, R.layout.item_category_list) {
 
             @Override
-            protected void a(final BaseAdapterHelper helper, final Category item) {
+            protected void convert(final BaseAdapterHelper helper, final Category item) {
 
                 View parent = helper.getView();
                 Display display = getWindowManager().getDefaultDisplay();

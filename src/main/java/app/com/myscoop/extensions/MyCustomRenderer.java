@@ -19,17 +19,17 @@ public class MyCustomRenderer extends DefaultClusterRenderer<MyItem> {
     }
 
     @Override
-    protected void a(MyItem item, MarkerOptions markerOptions) {
+    protected void onBeforeClusterItemRendered(MyItem item, MarkerOptions markerOptions) {
         markerOptions.icon(item.getBitmapDescriptor());
     }
 
     @Override
-    protected int a(int bucket) {
+    protected int getColor(int bucket) {
         return Color.parseColor("#b3fb3f5b");
     }
 
     @Override
-    protected boolean a(Cluster<MyItem> cluster) {
+    protected boolean shouldRenderAsCluster(Cluster<MyItem> cluster) {
         // Only groups of more than one item are rendered as a cluster
         return cluster.getSize() > 1;
     }

@@ -537,14 +537,14 @@ public final class CameraTutorialActivity2_
         fragmentSupport_.startActivityForResult(intent, requestCode);
       } else {
         if (fragment_!= null) {
-          fragment_.startActivityForResult(intent, requestCode, a);
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, a);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // A context that is not an Activity cannot receive a result, so requestCode is dropped
             // and the activity is started without one.
-            context.startActivity(intent, a);
+            context.startActivity(intent, lastOptions);
           }
         }
       }

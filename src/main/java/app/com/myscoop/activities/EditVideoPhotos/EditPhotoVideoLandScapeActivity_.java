@@ -1041,16 +1041,16 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 // This branch passes no options, unlike the other three.
-                fragmentSupport_.startActivityForResult(c, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else if (fragment_ != null) {
-                fragment_.startActivityForResult(c, requestCode, a);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity)b, c, requestCode, a);
+                fragment_.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else {
                 // requestCode is not passed on in this branch.
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             }
-            return new PostActivityStarter(b);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -837,21 +837,21 @@ public final class SquareCameraActivity_
             // Start-for-result is tried in order: support fragment, then platform fragment, then
             // an Activity context. The result goes to whichever started it.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(c, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
-                    fragment_.startActivityForResult(c, requestCode, a);
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if ((b instanceof Activity)) {
-                        Activity activity = ((Activity) b);
-                        ActivityCompat.startActivityForResult(activity, c, requestCode, a);
+                    if ((context instanceof Activity)) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
             // The starter is built for every branch, including the plain start with no result.
-            return new PostActivityStarter(b);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_ scoopOrientation(Orientation scoopOrientation) {

@@ -1228,22 +1228,22 @@ public final class TemplatesActivity3_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
-                // This branch does not pass a, unlike the platform-fragment and Activity branches.
-                fragmentSupport_.startActivityForResult(c, requestCode);
+                // This branch does not pass lastOptions, unlike the platform-fragment and Activity branches.
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
-                    fragment_.startActivityForResult(c, requestCode, a);
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    // When b is not an Activity, requestCode is dropped and a plain startActivity
+                    // When context is not an Activity, requestCode is dropped and a plain startActivity
                     // is used, so no result ever comes back.
-                    if (b instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new PostActivityStarter(b);
+            return new PostActivityStarter(context);
         }
 
         /**

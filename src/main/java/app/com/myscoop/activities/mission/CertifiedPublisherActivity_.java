@@ -561,22 +561,22 @@ public final class CertifiedPublisherActivity_
             // the result goes back to whichever one built the intent. On the support-fragment path
             // no options bundle is passed.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(c, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment_!= null) {
-                    fragment_.startActivityForResult(c, requestCode, a);
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (b instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // If the starter is not an Activity, the plain startActivity path delivers
                         // no result, so requestCode has no effect here.
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
             // The returned starter is built from the same object that launched the activity.
-            return new PostActivityStarter(b);
+            return new PostActivityStarter(context);
         }
 
     }
