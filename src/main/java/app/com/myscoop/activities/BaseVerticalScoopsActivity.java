@@ -293,7 +293,7 @@ public abstract class BaseVerticalScoopsActivity extends ScoopActivity implement
     public void onInitRecyclerView() {
         // onShowResult only clears and adds to this list and never reassigns it.
         posts = new ArrayList<>();
-        adapter = new RepliesRecyclerViewAdapter(true, posts, this, R.layout.item_thumb_reply_vertical, mAuthenticationService, userController, notificationService, scoopService, cacheService);
+        adapter = new RepliesRecyclerViewAdapter(true, posts, this, R.layout.item_thumb_reply_vertical, mAuthenticationService, userControllerInterface, notificationInterface, mScoopService, cacheService);
         // The span count of 2 matches the two-slot arrays used in the RecyclerView scroll
         // listener.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

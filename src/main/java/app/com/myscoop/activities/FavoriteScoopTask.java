@@ -23,7 +23,7 @@ class FavoriteScoopTask extends AsyncTask<Void, Void, Void> {
      */
     @Override
     protected Void doInBackground(Void... voids) {
-        activity.scoopController.favoriteScoop(activity.post.getId() + "",
+        activity.scoopControllerInterface.favoriteScoop(activity.post.getId() + "",
                 activity.mCoreApplication.getSocketId()).continueWith(task -> {
             activity.runOnUiThread(() -> {
                 activity.enableFavoriteImageView(imageView, true);

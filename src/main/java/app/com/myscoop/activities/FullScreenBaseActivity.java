@@ -322,8 +322,8 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
 
     commonMenuRequestResult = new CommonMenuRequestResult(this);
     commonMenuRequestManager =
-        new CommonMenuRequestManager(mAuthenticationService, userController, notificationService,
-            scoopService, commonMenuRequestResult);
+        new CommonMenuRequestManager(mAuthenticationService, userControllerInterface, notificationInterface,
+            mScoopService, commonMenuRequestResult);
 
     // Besides returning the type, this shows or hides the video controls, so it needs the injected
     // views.
@@ -757,7 +757,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
     if (isNotOwnPost && post != null) {
       if (post != null && !post.isView()) {
 
-        scoopService.viewScoops(postId + "", mCoreApplication.getSocketId())
+        mScoopService.viewScoops(postId + "", mCoreApplication.getSocketId())
             .continueWith(task -> {
               if (task.isFaulted()) {
                 FullScreenBaseActivity.this.showErrorMessage(

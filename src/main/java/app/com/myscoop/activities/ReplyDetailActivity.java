@@ -409,7 +409,7 @@ public class ReplyDetailActivity extends ScoopDetailActivity implements SensorOr
             }
             if (bm != null) {
                 // An immutable ARGB_8888 copy is cached as the full-screen thumbnail.
-                thumbCache.setmFullScreenThumb(bm.copy(Bitmap.Config.ARGB_8888, false));
+                cacheService.setmFullScreenThumb(bm.copy(Bitmap.Config.ARGB_8888, false));
             }
             cacheService.setmFullScreenPost(post);
 

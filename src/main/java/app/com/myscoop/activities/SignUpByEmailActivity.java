@@ -146,9 +146,9 @@ public class SignUpByEmailActivity extends BaseActivity {
     @Background
     public void requestSendMail()
     {
-        if (userController != null)
+        if (userControllerInterface != null)
         {
-            userController.sendEmailVerification().continueWith(task -> {
+            userControllerInterface.sendEmailVerification().continueWith(task -> {
 
                 hideProgressDialog();
 
@@ -175,9 +175,9 @@ public class SignUpByEmailActivity extends BaseActivity {
     @Background
     public void requestSendMailWithEmail(String email)
     {
-        if (userController != null)
+        if (userControllerInterface != null)
         {
-            userController.sendEmailVerification(email).continueWith(task -> {
+            userControllerInterface.sendEmailVerification(email).continueWith(task -> {
 
                 hideProgressDialog();
 
@@ -202,9 +202,9 @@ public class SignUpByEmailActivity extends BaseActivity {
     @Background
     public void requestSendMailNoAuth(String email)
     {
-        if (userController != null)
+        if (userControllerInterface != null)
         {
-            userController.sendEmailVerificationNoAuth(email).continueWith(task -> {
+            userControllerInterface.sendEmailVerificationNoAuth(email).continueWith(task -> {
 
                 hideProgressDialog();
 

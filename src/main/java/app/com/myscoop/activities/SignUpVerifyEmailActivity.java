@@ -245,10 +245,10 @@ public class SignUpVerifyEmailActivity extends BaseActivity {
     @Background
     @Override
     public void requestSendMail() {
-        if (userController != null) {
+        if (userControllerInterface != null) {
             // The progress dialog is hidden before the outcome is handled, on success and on
             // failure alike.
-            userController.sendEmailVerification().continueWith(task -> {
+            userControllerInterface.sendEmailVerification().continueWith(task -> {
                 hideProgressDialog();
                 if (task != null) {
                     if (!task.isFaulted()) {
@@ -266,8 +266,8 @@ public class SignUpVerifyEmailActivity extends BaseActivity {
 
     @Background
     public void verifyMail(ConfirmVerifyEmail confirmVerifyEmail) {
-        if (userController != null) {
-            userController.confirmEmailVerification(confirmVerifyEmail).continueWith(task -> {
+        if (userControllerInterface != null) {
+            userControllerInterface.confirmEmailVerification(confirmVerifyEmail).continueWith(task -> {
                 hideProgressDialog();
                 if (task != null) {
                     if (!task.isFaulted()) {
@@ -283,8 +283,8 @@ public class SignUpVerifyEmailActivity extends BaseActivity {
 
     @Background
     public void requestSendMailNoAuth(String email) {
-        if (userController != null) {
-            userController.sendEmailVerificationNoAuth(email).continueWith(task -> {
+        if (userControllerInterface != null) {
+            userControllerInterface.sendEmailVerificationNoAuth(email).continueWith(task -> {
                 hideProgressDialog();
                 if (task != null) {
                     if (!task.isFaulted()) {
@@ -300,8 +300,8 @@ public class SignUpVerifyEmailActivity extends BaseActivity {
 
     @Background
     public void verifyMailNoAuth(ConfirmVerifyEmail confirmVerifyEmail) {
-        if (userController != null) {
-            userController.confirmEmailVerificationNoAuth(confirmVerifyEmail).continueWith(task -> {
+        if (userControllerInterface != null) {
+            userControllerInterface.confirmEmailVerificationNoAuth(confirmVerifyEmail).continueWith(task -> {
                 hideProgressDialog();
                 if (task != null) {
                     if (!task.isFaulted()) {

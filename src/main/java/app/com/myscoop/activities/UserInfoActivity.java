@@ -390,7 +390,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             profile=user.getProfile();
         }
         commonMenuRequestResult=new CommonMenuRequestResult(this);
-        commonMenuRequestManager=new CommonMenuRequestManager(mAuthenticationService,userController,notificationService,scoopService,commonMenuRequestResult);
+        commonMenuRequestManager=new CommonMenuRequestManager(mAuthenticationService,userControllerInterface,notificationInterface,mScoopService,commonMenuRequestResult);
 
         if(user.getId()== mAuthenticationService.getCurrentUser().getId()){
             wallType= WALL_TYPE.MY_WALL;

@@ -13,7 +13,7 @@ public class Advertisement extends BaseEntity {
     long file_id;
     @SerializedName("photo")
     @Nullable
-    Photo photo;
+    Image photo;
     @SerializedName("title")
     @Nullable
     String title;
@@ -22,7 +22,7 @@ public class Advertisement extends BaseEntity {
         return file_id;
     }
 
-    public Photo getPhoto() {
+    public Image getPhoto() {
         return photo;
     }
 

@@ -1,0 +1,6 @@
+// Stands in for Cloud Firestore: a snapshot listener.
+package com.google.firebase.firestore;
+
+public interface EventListener<T> {
+    void onEvent(T value, FirebaseFirestoreException error);
+}

@@ -1,0 +1,11 @@
+// Stands in for PageIndicatorView's DensityUtils: dp to pixels at the system density.
+package com.rd.utils;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+public class DensityUtils {
+    public static int dpToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+}
