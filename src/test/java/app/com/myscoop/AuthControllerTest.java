@@ -16,10 +16,13 @@ import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
+import app.com.myscoop.services_new.notification_controller.NotificationInterface;
 
 import backend.BackendServer;
 
 import bolts.Task;
+
+import com.myscoopapp.sdklient.japiv2.SettingResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ public class AuthControllerTest {
     private AuthControllerInterface authController;
     private AuthenticationServiceInterface authenticationService;
     private UserControllerInterface userController;
+    private NotificationInterface notifications;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +56,7 @@ public class AuthControllerTest {
         authenticationService = TestBackend.authenticationService(app, npi, sasi);
         authController = TestBackend.authController(app, npi, sasi);
         userController = TestBackend.userController(app, npi, authenticationService);
+        notifications = TestBackend.notificationInterface(app, npi, authenticationService);
     }
 
     private static String newUsername() {
@@ -74,6 +79,9 @@ public class AuthControllerTest {
         assertNotNull(user.getAccessToken());
         assertEquals(String.valueOf(user.getId()), BackendServer.firebaseUidForToken(user.getFirebaseToken()));
         assertEquals(username, authenticationService.getCurrentUser().getUsername());
+        Task<SettingResponse> settings = notifications.getSettings(false, user);
+        assertFalse(String.valueOf(settings.getError()), settings.isFaulted());
+        assertTrue(settings.getResult().getAlert().isChat());
     }
 
     @Test
@@ -101,5 +109,6 @@ public class AuthControllerTest {
 
         assertTrue(task.isFaulted());
         assertTrue(task.getError() instanceof ApplicationException);
+        assertEquals(400, ((ApplicationException) task.getError()).getErrorCode());
     }
 }

@@ -21,6 +21,9 @@ import app.com.myscoop.services_new.auth_controller.AuthControllerRetrofitInterf
 import app.com.myscoop.services_new.new_user_controller.UserControllerImpl;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerRetrofitInterface;
+import app.com.myscoop.services_new.notification_controller.NotificationControllerImpl;
+import app.com.myscoop.services_new.notification_controller.NotificationInterface;
+import app.com.myscoop.services_new.notification_controller.NotificationRetrofitInterface;
 
 import backend.BackendServer;
 
@@ -113,5 +116,12 @@ public final class TestBackend {
         Retrofit retrofit = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL);
         UserControllerRetrofitInterface api = retrofit.create(UserControllerRetrofitInterface.class);
         return new UserControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.notificationInterface. */
+    public static NotificationInterface notificationInterface(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        Retrofit retrofit = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL);
+        NotificationRetrofitInterface api = retrofit.create(NotificationRetrofitInterface.class);
+        return new NotificationControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
     }
 }

@@ -21,10 +21,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -58,6 +61,7 @@ import app.com.myscoop.interfaces.UploadSuccessInterface;
 import app.com.myscoop.layout.BaseLayout;
 import app.com.myscoop.layout.ProgressUploadingLayout;
 import app.com.myscoop.layout.ShareUploadedScoopLayout;
+import app.com.myscoop.listeners.PermissionResult;
 import app.com.myscoop.manager.ProgressUploadingManager;
 import app.com.myscoop.models.Events;
 import app.com.myscoop.models.MediaFiles;
@@ -120,7 +124,7 @@ import org.androidannotations.annotations.UiThread;
 /**
  * Base of the app's screens. Besides the shared services, it runs the posting chain (process the
  * media, upload it to storage, post it to the server) and shows its progress, share panel and
- * failure dialogs through the upload receivers, which are registered for the life of the screen.
+ * failure dialogs through the upload receivers, which listen while the screen is in front.
  */
 @EActivity
 public class BaseActivity extends AppCompatActivity {
@@ -204,24 +208,18 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivities.add(this);
-        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        broadcastManager.registerReceiver(mUploadProgressReceiver, new IntentFilter("in_progress_upload_media"));
-        broadcastManager.registerReceiver(mUploadCompleteReceiver, new IntentFilter("upload_media_complete"));
-        broadcastManager.registerReceiver(mFailedUploadReceiver, new IntentFilter("upload_media_failed"));
         mIsActivityCreated = true;
     }
 
     /**
      * The progress badge and the share panel attach to the layout's root when it is a
-     * RelativeLayout; the share panel needs a sliding_layout panel in the layout.
+     * RelativeLayout.
      */
     @Override
     public void onContentChanged() {
         super.onContentChanged();
         View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         screenRootView = root instanceof RelativeLayout ? (RelativeLayout) root : null;
-        View panel = findViewById(R.id.sliding_layout);
-        slidingUpPanelLayout = panel instanceof SlidingUpPanelLayout ? (SlidingUpPanelLayout) panel : null;
         if (screenRootView != null) {
             mProgressUploadingLayout = (FrameLayout) getLayoutInflater().inflate(R.layout.layout_progress_uploading, screenRootView, false);
         }
@@ -231,21 +229,25 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         isPause = false;
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.registerReceiver(mUploadProgressReceiver, new IntentFilter("in_progress_upload_media"));
+        broadcastManager.registerReceiver(mUploadCompleteReceiver, new IntentFilter("upload_media_complete"));
+        broadcastManager.registerReceiver(mFailedUploadReceiver, new IntentFilter("upload_media_failed"));
     }
 
     @Override
     protected void onPause() {
         isPause = true;
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.unregisterReceiver(mUploadProgressReceiver);
+        broadcastManager.unregisterReceiver(mUploadCompleteReceiver);
+        broadcastManager.unregisterReceiver(mFailedUploadReceiver);
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         mIsActivityCreated = false;
-        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        broadcastManager.unregisterReceiver(mUploadProgressReceiver);
-        broadcastManager.unregisterReceiver(mUploadCompleteReceiver);
-        broadcastManager.unregisterReceiver(mFailedUploadReceiver);
         if (mDownloadCompleteReceiver != null) {
             unregisterReceiver(mDownloadCompleteReceiver);
         }
@@ -283,8 +285,8 @@ public class BaseActivity extends AppCompatActivity {
                                   String gifPath, String fontPath, boolean isHeadPhonePlugged, PostType postType, MediaPostMode mediaPostMode,
                                   TemplateMode templateMode, String overlayPath, boolean isAnonymousMode, int ratio) {
         cacheService.setPostsCommonInfo(postsInfo);
-        mProcessVideoService.initVideo(cacheService.getListPath(), this, scoopOrientation);
-        mProcessVideoService.BroadcastingProcessing(this, false);
+        mProcessVideoService.initVideo(cacheService.getListPath(), getApplicationContext(), scoopOrientation);
+        mProcessVideoService.BroadcastingProcessing(getApplicationContext(), false);
         mProcessVideoService.joinVideos(false, new VideoJoinFinishListener(this, null, overlayPath, getDraftDirectory(), false,
                 path -> PostScoop(toDraftFile(path), mediaInfo, postsInfo, isReply, draftId, newDraftId, postType, mediaPostMode, templateMode)));
     }
@@ -338,9 +340,9 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
         if (templateMode == TemplateMode.MULTIPLE_SHOT) {
-            mGoogleService.uploadFiles(names, this, postType != PostType.PUBLIC, userId, templateMode.getTemplateIndex(), mAuthenticationService, 0, postType.ordinal());
+            mGoogleService.uploadFiles(names, getApplicationContext(), postType != PostType.PUBLIC, userId, templateMode.getTemplateIndex(), mAuthenticationService, 0, postType.ordinal());
         } else {
-            mGoogleService.uploadFile(path, "scoops/" + fileName, this, postType != PostType.PUBLIC, true, userId, templateMode.getTemplateIndex(),
+            mGoogleService.uploadFile(path, "scoops/" + fileName, getApplicationContext(), postType != PostType.PUBLIC, true, userId, templateMode.getTemplateIndex(),
                     mAuthenticationService, false, 0, postType.ordinal());
         }
     }
@@ -374,7 +376,7 @@ public class BaseActivity extends AppCompatActivity {
                 doPostGallery(userId, fileName, (PostsGalleryInfo) postsInfo, newDraftId, TemplateMode.GALLERY, newDraftId);
             }
         });
-        mGoogleService.uploadFile(realPath, "scoops/" + fileName, this, false, true, userId, TemplateMode.GALLERY.getTemplateIndex(),
+        mGoogleService.uploadFile(realPath, "scoops/" + fileName, getApplicationContext(), false, true, userId, TemplateMode.GALLERY.getTemplateIndex(),
                 mAuthenticationService, true, 0, PostType.PUBLIC.ordinal());
     }
 
@@ -612,13 +614,21 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Slides the share panel up over the screen; it removes itself once it is closed.
+     */
     void onAddShareUploadedScoopLayout(ArrayList<String> mediaLinks, String scoopId, boolean isAlbum, String sharedLink, boolean isServerDone) {
-        if (screenRootView == null || slidingUpPanelLayout == null) {
+        if (screenRootView == null) {
             return;
         }
-        if (slidingUpPanelLayout.getParent() == null) {
-            screenRootView.addView(slidingUpPanelLayout);
+        if (slidingUpPanelLayout != null) {
+            screenRootView.removeView(slidingUpPanelLayout);
         }
+        slidingUpPanelLayout = new SlidingUpPanelLayout(this);
+        slidingUpPanelLayout.setGravity(Gravity.BOTTOM);
+        slidingUpPanelLayout.addView(new View(this));
+        slidingUpPanelLayout.addView(getLayoutInflater().inflate(R.layout.layout_share_uploaded_scoop, slidingUpPanelLayout, false));
+        screenRootView.addView(slidingUpPanelLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mShareUploadedScoopLayout = new ShareUploadedScoopLayout();
         mShareUploadedScoopLayout.onAddShareUploadedScoopLayout(cacheService, this, screenRootView, mediaLinks, scoopId, slidingUpPanelLayout, sharedLink);
     }
@@ -941,6 +951,26 @@ public class BaseActivity extends AppCompatActivity {
         return requestPermissions(listener, STORAGE_PERMISSIONS_REQUEST, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /**
+     * Asks for the permissions that are not allowed yet; the result hears the answer, or at once
+     * that they are granted.
+     */
+    public void askCompactPermissions(String[] permissions, PermissionResult result) {
+        if (requestPermissions(new RequestPermissionInterface() {
+            @Override
+            public void onPermissionAccepted() {
+                result.permissionGranted();
+            }
+
+            @Override
+            public void onPermissionNotAccepted() {
+                result.permissionNotGranted();
+            }
+        }, STORAGE_PERMISSIONS_REQUEST, permissions)) {
+            result.permissionGranted();
+        }
+    }
+
     private boolean requestPermissions(RequestPermissionInterface listener, int requestCode, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
@@ -1026,6 +1056,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setButtonEffects(int[] buttons, ViewGroup layout) {
         new BaseLayout().setButtonEffects(buttons, layout);
+    }
+
+    public void startBlinkAnimation(View view) {
+        Animation blink = new AlphaAnimation(1f, 0.2f);
+        blink.setDuration(500);
+        blink.setRepeatMode(Animation.REVERSE);
+        blink.setRepeatCount(Animation.INFINITE);
+        view.startAnimation(blink);
     }
 
     public void setStatusBarColor(String color) {

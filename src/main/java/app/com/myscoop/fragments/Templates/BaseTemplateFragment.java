@@ -1,0 +1,38 @@
+package app.com.myscoop.fragments.Templates;
+
+import app.com.myscoop.activities.camera.DefaultCameraActivity2;
+import app.com.myscoop.activities.camera.TemplatesActivity3;
+import app.com.myscoop.enums.TemplateMode;
+import app.com.myscoop.fragments.BaseFragment;
+import app.com.myscoop.models.Weather;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.androidannotations.annotations.EFragment;
+
+@EFragment
+public abstract class BaseTemplateFragment extends BaseFragment {
+
+    protected abstract TemplateMode getTemplateModeFromFragment();
+
+    public TemplateMode getTemplateMode() {
+        return getTemplateModeFromFragment();
+    }
+
+    public void resetAll() {
+    }
+
+    public void blinkMissingFields() {
+    }
+
+    public void onLocationChanged(String address, String city, String state, String zip, Weather weather, LatLng location, String timeZone) {
+    }
+
+    public TemplatesActivity3 getParentActivity() {
+        return (TemplatesActivity3) getActivity();
+    }
+
+    public DefaultCameraActivity2 getParentActivity2() {
+        return (DefaultCameraActivity2) getActivity();
+    }
+}

@@ -1,0 +1,7 @@
+package app.com.myscoop.listeners;
+
+public interface OnAlertNotificationListener {
+    void onClickedAlertNotification();
+
+    void onHasNewAlert();
+}

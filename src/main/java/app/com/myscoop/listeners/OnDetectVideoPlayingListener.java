@@ -1,0 +1,5 @@
+package app.com.myscoop.listeners;
+
+public interface OnDetectVideoPlayingListener {
+    void onVideoStartPlaying(String scoopId, boolean isPlaying);
+}

@@ -1,0 +1,5 @@
+package app.com.myscoop.listeners;
+
+public interface OnEnableDoneButtonListener {
+    void onEnableDoneButton(boolean enabled);
+}

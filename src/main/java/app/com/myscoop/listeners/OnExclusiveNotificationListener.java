@@ -1,0 +1,7 @@
+package app.com.myscoop.listeners;
+
+public interface OnExclusiveNotificationListener {
+    void onClickedExclusive();
+
+    void onHasNewExclusive();
+}

@@ -1,0 +1,5 @@
+package app.com.myscoop.listeners;
+
+public interface OnResetMethodPickedListener {
+    void onResetByEmail();
+}

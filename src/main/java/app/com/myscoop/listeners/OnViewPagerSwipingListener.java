@@ -1,0 +1,7 @@
+package app.com.myscoop.listeners;
+
+public interface OnViewPagerSwipingListener {
+    void onSwiping();
+
+    void onStoppedSwiping();
+}
