@@ -589,9 +589,13 @@ public class BaseActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
+    /**
+     * Ending the upload state forgets the draft id, which a retry still needs, so it is put back.
+     */
     private void finishUploading() {
         long draftId = cacheService.getDraftId();
         cacheService.setUploading(false, null);
+        cacheService.setUploadingGallery(false);
         cacheService.setProcessingAndUploading(false, this);
         cacheService.setDraftId(draftId);
     }

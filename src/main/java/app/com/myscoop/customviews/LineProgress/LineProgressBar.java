@@ -1,16 +1,13 @@
 package app.com.myscoop.customviews.LineProgress;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,6 +28,7 @@ import java.util.List;
  * OnProgressViewListener.
  */
 public class LineProgressBar extends View implements ProgressShape {
+    private static final long TICK_MS = 16;
 
     public enum ProgressState {
         Zero,
@@ -67,7 +65,7 @@ public class LineProgressBar extends View implements ProgressShape {
     private float currentProgress;
     private long duration = Constants.MAX_VIDEO_LENGTH_IN_MS_1_MIN;
     private ProgressState progressState = ProgressState.Zero;
-    private ValueAnimator animator;
+    private Runnable ticker;
     private IProgressEvents iProgressEvent;
     private OnProgressViewListener onProgressViewListener;
 
@@ -133,9 +131,9 @@ public class LineProgressBar extends View implements ProgressShape {
 
     public void setProgressState(ProgressState state) {
         progressState = state;
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
+        if (ticker != null) {
+            removeCallbacks(ticker);
+            ticker = null;
         }
         switch (state) {
             case Started:
@@ -167,40 +165,34 @@ public class LineProgressBar extends View implements ProgressShape {
         invalidate();
     }
 
+    /**
+     * Progress follows the clock rather than an animator, so it keeps the recording's pace even
+     * with system animations turned off.
+     */
     private void startSegment() {
         final Segment segment = new Segment(currentProgress);
         listSegment.add(segment);
-        animator = ValueAnimator.ofFloat(currentProgress, 100f);
-        animator.setInterpolator(new LinearInterpolator());
-        // Only the part of the line still empty is left to fill, e.g. 15 s of a minute at 75%.
-        animator.setDuration((long) (duration * (100f - currentProgress) / 100f));
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final long startTime = SystemClock.uptimeMillis();
+        ticker = new Runnable() {
             @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                currentProgress = (float) animation.getAnimatedValue();
+            public void run() {
+                currentProgress = Math.min(100f, segment.start + (SystemClock.uptimeMillis() - startTime) * 100f / duration);
                 segment.end = currentProgress;
                 if (onProgressViewListener != null) {
                     onProgressViewListener.onProgressUpdate(currentProgress);
                 }
                 invalidate();
-            }
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (!cancelled && onProgressViewListener != null) {
-                    onProgressViewListener.onFinish();
+                if (currentProgress < 100f) {
+                    postDelayed(this, TICK_MS);
+                } else {
+                    ticker = null;
+                    if (onProgressViewListener != null) {
+                        onProgressViewListener.onFinish();
+                    }
                 }
             }
-        });
-        animator.start();
+        };
+        postDelayed(ticker, TICK_MS);
     }
 
     /**
