@@ -23,7 +23,8 @@ for f in "$aar"/*.aar; do
         find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i -e '/<attr name="android:lStar"\/>/d' \
             -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
     fi
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    # the old support library is there for its classes alone (slidinguppanel); its resources repeat androidx.core's
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [[ $name != support-compat-* ]]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi

@@ -32,6 +32,11 @@ public class BackendServer {
 
     private BackendServer() {
         Accounts.install(this);
+        Scoops.install(this);
+        Comments.install(this);
+        Social.install(this);
+        Explore.install(this);
+        Chat.install(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

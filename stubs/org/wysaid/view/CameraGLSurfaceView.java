@@ -7,9 +7,11 @@ import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
+import org.wysaid.camera.CameraInstance;
+
 /**
  * Filters are recorded, not rendered, and a picture is a blank bitmap of the view's size. The back
- * camera is the one in use.
+ * camera is in use until preset or switched; the flash mode is ignored.
  */
 public class CameraGLSurfaceView extends GLSurfaceView {
     public interface TakePictureCallback {
@@ -19,6 +21,7 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     protected boolean mIsCameraBackForward = true;
     private String filterConfig = "";
     private String filterConfig2 = "";
+    private final CameraInstance cameraInstance = new CameraInstance();
 
     public CameraGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,6 +29,28 @@ public class CameraGLSurfaceView extends GLSurfaceView {
 
     public boolean isCameraBackForward() {
         return mIsCameraBackForward;
+    }
+
+    public void presetCameraForward(boolean isBackForward) {
+        mIsCameraBackForward = isBackForward;
+    }
+
+    public void switchCamera() {
+        mIsCameraBackForward = !mIsCameraBackForward;
+    }
+
+    public void setFlashLightMode(String mode) {
+    }
+
+    /** Focus succeeds at once. */
+    public void focusAtPoint(float x, float y, Camera.AutoFocusCallback focusCallback) {
+        if (focusCallback != null) {
+            focusCallback.onAutoFocus(true, null);
+        }
+    }
+
+    public CameraInstance cameraInstance() {
+        return cameraInstance;
     }
 
     public void setFilterWithConfig(String config) {

@@ -13,17 +13,35 @@ import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.authentication.RetrofitAuthenticationServiceInterface;
 import app.com.myscoop.services.authentication.SwitchAccountService;
 import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
+import app.com.myscoop.services.category.CategoryServiceImpl;
+import app.com.myscoop.services.category.CategoryServiceInterface;
+import app.com.myscoop.services.category.RetrofitCategoryServiceInterface;
+import app.com.myscoop.services.comment.CommentServiceImpl;
+import app.com.myscoop.services.comment.CommentServiceInterface;
+import app.com.myscoop.services.comment.RetrofitCommentServiceInterface;
 import app.com.myscoop.services.network.NetworkProvider;
 import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services.scoop.RetrofitScoopServiceInterface;
+import app.com.myscoop.services.scoop.ScoopServiceImpl;
+import app.com.myscoop.services.scoop.ScoopServiceInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerImpl;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerRetrofitInterface;
+import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerImpl;
+import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
+import app.com.myscoop.services_new.exclusive_controller.ExclusiveCtrRetrofitInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerImpl;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerRetrofitInterface;
 import app.com.myscoop.services_new.notification_controller.NotificationControllerImpl;
 import app.com.myscoop.services_new.notification_controller.NotificationInterface;
 import app.com.myscoop.services_new.notification_controller.NotificationRetrofitInterface;
+import app.com.myscoop.services_new.scoop_controller.ScoopControllerImpl;
+import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
+import app.com.myscoop.services_new.scoop_controller.ScoopControllerRetrofitInterface;
+import app.com.myscoop.services_new.timeline_controller.TimelineControllerImpl;
+import app.com.myscoop.services_new.timeline_controller.TimelineControllerInterface;
+import app.com.myscoop.services_new.timeline_controller.TimelineControllerRetrofitInterface;
 
 import backend.BackendServer;
 
@@ -123,5 +141,41 @@ public final class TestBackend {
         Retrofit retrofit = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL);
         NotificationRetrofitInterface api = retrofit.create(NotificationRetrofitInterface.class);
         return new NotificationControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.proScoopControllerInterface. */
+    public static ScoopControllerInterface scoopController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        ScoopControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(ScoopControllerRetrofitInterface.class);
+        return new ScoopControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.proTimelineControllerInterface. */
+    public static TimelineControllerInterface timelineController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        TimelineControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(TimelineControllerRetrofitInterface.class);
+        return new TimelineControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.proExclusiveControllerInterface. */
+    public static ExclusiveControllerInterface exclusiveController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        ExclusiveCtrRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(ExclusiveCtrRetrofitInterface.class);
+        return new ExclusiveControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.commentController. */
+    public static CommentServiceInterface commentService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RetrofitCommentServiceInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(RetrofitCommentServiceInterface.class);
+        return new CommentServiceImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.proScoopServiceInterface. */
+    public static ScoopServiceInterface scoopService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RetrofitScoopServiceInterface api = NetworkUtils.retrofitFor(context, Constants.API_SERVER_ROOT_URL).create(RetrofitScoopServiceInterface.class);
+        return new ScoopServiceImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.provideCategoryServiceInterface. */
+    public static CategoryServiceInterface categoryService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RetrofitCategoryServiceInterface api = NetworkUtils.retrofitFor(context, Constants.API_SERVER_ROOT_URL).create(RetrofitCategoryServiceInterface.class);
+        return new CategoryServiceImpl(npi, (AuthenticationSecurityInterface) asi, api);
     }
 }

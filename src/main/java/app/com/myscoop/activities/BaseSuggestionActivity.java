@@ -40,7 +40,7 @@ public class BaseSuggestionActivity extends BaseActivity {
     private List<Topic> suggestionHashtag = new ArrayList<>();
 
     @Inject
-    SearchControllerInterface searchController;
+    SearchControllerInterface searchControllerInterface;
 
     public String getLastWordToSearch(EditText edtText) {
         String lastWordToSearch = "";
@@ -107,7 +107,7 @@ public class BaseSuggestionActivity extends BaseActivity {
         // A failed or cancelled task yields a null result, which the update methods ignore.
         // updateHashTagResult is a @UiThread method, so the adapter change reaches the main
         // thread.
-        searchController.searchHashTag(page, resultSize, text, isUpdateInRecentSearch).continueWith(new Continuation<List<Topic>, Object>() {
+        searchControllerInterface.searchHashTag(page, resultSize, text, isUpdateInRecentSearch).continueWith(new Continuation<List<Topic>, Object>() {
             @Override
             public Object then(Task<List<Topic>> task) throws Exception {
                 if (task.isCompleted()) {
@@ -121,7 +121,7 @@ public class BaseSuggestionActivity extends BaseActivity {
 
     @Background
     public void searchUser(String text, final MultiAutoCompleteTextView edtText) {
-        searchController.searchPeople(page, resultSize, text, isUpdateInRecentSearch, searchType).continueWith(new Continuation<List<User>, Object>() {
+        searchControllerInterface.searchPeople(page, resultSize, text, isUpdateInRecentSearch, searchType).continueWith(new Continuation<List<User>, Object>() {
             @Override
             public Object then(Task<List<User>> task) throws Exception {
                 if (task.isCompleted()) {

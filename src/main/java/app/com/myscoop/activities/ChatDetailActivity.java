@@ -48,80 +48,80 @@ public class ChatDetailActivity extends BaseActivity {
     public static String REPORT_BROADCAST = "REPORT_BROADCAST";
 
     @ViewById(R.id.ivAvatar)
-    ImageView avatarImageView;
+    ImageView avatarImage;
 
     @ViewById(R.id.tvDisplayName)
-    TextView displayNameTextView;
+    TextView displayNameText;
 
     @ViewById(R.id.tvUsername)
-    TextView usernameTextView;
+    TextView usernameText;
 
     @ViewById(R.id.tvFollow)
-    TextView followTextView;
+    TextView followText;
 
     @ViewById(R.id.tvBlock)
-    TextView blockTextView;
+    TextView blockText;
 
     @ViewById(R.id.tvMute)
-    TextView muteTextView;
+    TextView muteText;
 
     @ViewById(R.id.ivVerify)
-    ImageView verifyImageView;
+    ImageView verifyImage;
 
     @ViewById(R.id.ivMuted)
-    ImageView mutedImageView;
+    ImageView mutedImage;
 
     @ViewById(R.id.flSilienceIcon)
-    FrameLayout silienceIconLayout;
+    FrameLayout silenceIconLayout;
 
     @Extra
     User user;
 
     @Inject
-    NotificationInterface notificationService;
+    NotificationInterface notificationInterface;
 
     @Inject
-    UserControllerInterface userController;
+    UserControllerInterface userControllerInterface;
 
     boolean muted = false;
 
     boolean profileOpening = false;
 
     @AfterViews
-    void setupViews() {
+    void setUpListeners() {
         // The slide-in animation is applied on entry. onPause plays the mirrored animation on
         // exit.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        // Injection happens here, after the views are bound. notificationService and
-        // userController stay null until this runs.
+        // Injection happens here, after the views are bound. notificationInterface and
+        // userControllerInterface stay null until this runs.
         mCoreApplication.getApplicationComponent().inject(this);
         if (user != null) {
-            displayNameTextView.setText(
+            displayNameText.setText(
                     user.getProfile().getDisplayName() == null || user.getProfile().getDisplayName().isEmpty() ? user.getUsername() : user.getProfile().getDisplayName()
             );
             if (user.getProfile() != null && user.getProfile().getuAvatar() != null) {
-                ProcessImageUtils.onLoadAvatarWithGlide(avatarImageView,
+                ProcessImageUtils.onLoadAvatarWithGlide(avatarImage,
                         user.getProfile().getuAvatar(), 300);
             }
-            usernameTextView.setText("@" + user.getUsername());
-            verifyImageView.setVisibility(user.getProfile().isIs_verified() ? View.VISIBLE : View.GONE);
+            usernameText.setText("@" + user.getUsername());
+            verifyImage.setVisibility(user.getProfile().isIs_verified() ? View.VISIBLE : View.GONE);
             // When the user is already followed, the label keeps its text from the layout.
             if (!user.isFollow()) {
-                followTextView.setText("Follow");
+                followText.setText("Follow");
             }
             muted = isMute(user);
-            muteTextView.setText(muted ? "Unmute notifications" : "Mute notifications");
+            muteText.setText(muted ? "Unmute notifications" : "Mute notifications");
             updateMuteIcon(muted);
         }
     }
 
     @Click(R.id.ivClose)
-    void onCloseClick() {
+    void onBackClicked() {
         finish();
     }
 
     @Click(R.id.tvFollow)
-    void onFollowClick() {
+    void onFollowingClicked() {
         // Unfollowing asks for confirmation first, while following runs straight away. Both paths
         // make the same followUser call.
         if (user.isFollow()) {
@@ -145,22 +145,22 @@ public class ChatDetailActivity extends BaseActivity {
     }
 
     @Click(R.id.tvMute)
-    void onMuteClick() {
+    void onMuteClicked() {
         // The in-memory flag, the stored preference, the label and the icon are all updated
         // together so they stay in step.
         muted = !muted;
         setMute(user, muted);
-        muteTextView.setText(muted ? "Unmute notifications" : "Mute notifications");
+        muteText.setText(muted ? "Unmute notifications" : "Mute notifications");
         updateMuteIcon(muted);
     }
 
     @Click(R.id.tvShare)
-    void onShareClick() {
+    void onShareClicked() {
         onShareProfile(user, this);
     }
 
     @Click(R.id.tvBlock)
-    void onBlockClick() {
+    void onBlockClicked() {
         BlockDialog dialog = new BlockDialog_();
         dialog.setmOnBlockUserListener(new OnConfirmListener() {
             @Override
@@ -179,7 +179,7 @@ public class ChatDetailActivity extends BaseActivity {
     }
 
     @Click(R.id.tvReport)
-    void onReportClick() {
+    void onReportClicked() {
         if (user != null && !user.isReportUser()) {
             reportDialog();
         } else {
@@ -188,23 +188,23 @@ public class ChatDetailActivity extends BaseActivity {
     }
 
     @Click(R.id.flSilienceIcon)
-    void onMuteIconClick() {
+    void onSilenceIconClicked() {
         // Tapping the mute icon toggles mute exactly like tapping the text.
-        onMuteClick();
+        onMuteClicked();
     }
 
     @Click(R.id.ivAvatar)
-    void onAvatarClick() {
+    void onAvatarClicked() {
         gotoProfileScreen();
     }
 
     @Click(R.id.tvDisplayName)
-    void onNameClick() {
+    void onDisplayNameClicked() {
         gotoProfileScreen();
     }
 
     @Click(R.id.tvUsername)
-    void onProfileLinkClick() {
+    void onUsernameClicked() {
         gotoProfileScreen();
     }
 
@@ -217,13 +217,13 @@ public class ChatDetailActivity extends BaseActivity {
     public void flowingUser() {
         // The new follow state is set here by flipping the local flag. The caller gets result code
         // 1199 with an "isFollow" extra holding that state.
-        userController.followUser(user.getId()).continueWith(task -> {
+        userControllerInterface.followUser(user.getId()).continueWith(task -> {
             hideProgressDialog();
             // The task continuation may not run on the main thread, so all view and Toast work is
             // posted to the UI thread.
             runOnUiThread(() -> {
                 user.setFollow(!user.isFollow());
-                followTextView.setText(user.isFollow() ? "Following" : "Follow");
+                followText.setText(user.isFollow() ? "Following" : "Follow");
                 Toast.makeText(this, task.isFaulted() ? task.getError().toString() : "Success", Toast.LENGTH_SHORT).show();
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("isFollow", user.isFollow());
@@ -254,9 +254,9 @@ public class ChatDetailActivity extends BaseActivity {
         ReportDialog dialog = new ReportDialog_();
         dialog.setmOnSelectReportListener(reason -> {
             // The user is marked as reported and the broadcast is sent right away, without waiting
-            // for submitReport to finish. onReportClick reads this flag to show the
+            // for sendReport to finish. onReportClicked reads this flag to show the
             // already-reported message instead of the dialog.
-            submitReport(new ReportInfo(2, user.getId(), reason));
+            sendReport(new ReportInfo(2, user.getId(), reason));
             user.setReportUser(true);
             sendReportBroadcast(user);
         });
@@ -277,7 +277,7 @@ public class ChatDetailActivity extends BaseActivity {
     }
 
     private void updateMuteIcon(boolean isMute) {
-        silienceIconLayout.setVisibility(isMute ? View.VISIBLE : View.GONE);
+        silenceIconLayout.setVisibility(isMute ? View.VISIBLE : View.GONE);
     }
 
     private void gotoProfileScreen() {
@@ -294,8 +294,8 @@ public class ChatDetailActivity extends BaseActivity {
     }
 
     @Background
-    void submitReport(ReportInfo reportInfo) {
-        notificationService.report(reportInfo).continueWith(task -> {
+    void sendReport(ReportInfo reportInfo) {
+        notificationInterface.report(reportInfo).continueWith(task -> {
             runOnUiThread(() -> {
                 Toast.makeText(ChatDetailActivity.this, task.isFaulted() ? task.getError().toString() : "Your report has been submitted.", Toast.LENGTH_SHORT).show();
             });
@@ -348,7 +348,7 @@ public class ChatDetailActivity extends BaseActivity {
 
                 // LocalBroadcastManager delivers to registered receivers on the main thread, so
                 // the view can be updated directly here.
-                followTextView.setText(user.isFollow() ? "Following" : "Follow");
+                followText.setText(user.isFollow() ? "Following" : "Follow");
 
             }
         }

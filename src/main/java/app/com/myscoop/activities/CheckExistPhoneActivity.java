@@ -42,7 +42,7 @@ public class CheckExistPhoneActivity extends VerifyPhoneActivity{
     TextView continueTextView;
 
     @Inject
-    UserControllerInterface userController4;
+    UserControllerInterface mUserControllerInterface;
 
     private String mCountry;
     private String mCountryCode;
@@ -88,7 +88,7 @@ public class CheckExistPhoneActivity extends VerifyPhoneActivity{
 
     @AfterViews
     void initScreen(){
-        // Injection happens here, after the views are bound, so userController4 is null before the
+        // Injection happens here, after the views are bound, so mUserControllerInterface is null before the
         // first setContentView.
         mCoreApplication.getApplicationComponent().inject(this);
 
@@ -134,7 +134,7 @@ public class CheckExistPhoneActivity extends VerifyPhoneActivity{
         });
 
         // The ISO country is sent, not the dial code.
-        userController4.isExistPhoneNumber(mPhone, mCountry).continueWith(new Continuation<IsResult, Object>() {
+        mUserControllerInterface.isExistPhoneNumber(mPhone, mCountry).continueWith(new Continuation<IsResult, Object>() {
             @Override
             public Object then(Task<IsResult> task) throws Exception {
                showExistenceResult(task);

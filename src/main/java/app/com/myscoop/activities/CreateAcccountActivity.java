@@ -52,9 +52,9 @@ public class CreateAcccountActivity extends BaseActivity {
     @ViewById(R.id.edtPassword) EditText passwordInput;
     @ViewById(R.id.ivShowPassword) ImageView showPasswordIcon;
     @ViewById(R.id.relRoot) RelativeLayout rootLayout;
-    @Inject AuthenticationServiceInterface authenticationService;
-    @Inject AuthControllerInterface authController;
-    @Inject SwitchAccountServiceInterface switchAccountService2;
+    @Inject AuthenticationServiceInterface mAuthenticationService;
+    @Inject AuthControllerInterface authControllerInterface;
+    @Inject SwitchAccountServiceInterface switchAccountService;
     @Extra String email;
     @Extra SIGN_UP_TYPE signUpType;
     @Extra String fullName;
@@ -172,11 +172,11 @@ public class CreateAcccountActivity extends BaseActivity {
     private void callInsteadSelectCategory() {
         // Reads the stored current user rather than the user returned by register, then marks
         // interests as checked before linking the account.
-        User mUser = authenticationService.getCurrentUser();
+        User mUser = mAuthenticationService.getCurrentUser();
         mUser.setCheckInterest(true);
-        authenticationService.setCurrentUser(mUser);
-        Account account = switchAccountService2.createOrUpdateAccountExist(mUser);
-        authenticationService.setCurrentUserWithAccount(mUser, account);
+        mAuthenticationService.setCurrentUser(mUser);
+        Account account = switchAccountService.createOrUpdateAccountExist(mUser);
+        mAuthenticationService.setCurrentUserWithAccount(mUser, account);
         signupSucceedEventFabric();
         // NEW_TASK with CLEAR_TASK drops the sign-up screens from the back stack, so Back from
         // home cannot return here.
@@ -254,7 +254,7 @@ public class CreateAcccountActivity extends BaseActivity {
     void registerAccount() {
         CreateAcccountActivity activity = this;
         // Username and password are sent trimmed, matching the text that was validated.
-        authController.register(new RegisterInfo(fullName, null, null, email, userNameInput.getText()
+        authControllerInterface.register(new RegisterInfo(fullName, null, null, email, userNameInput.getText()
                 .toString()
                 .trim(), passwordInput.getText()
                 .toString()

@@ -45,12 +45,12 @@ import org.androidannotations.annotations.ViewById;
 public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
 
     @Inject
-    SettingsServiceInterface settingsService;
+    SettingsServiceInterface settingsServiceInterface;
     @Inject
-    SwitchAccountServiceInterface switchAccountService;
+    SwitchAccountServiceInterface switchAccountServiceInterface;
 
     @ViewById(R.id.tvDeleteMyAccount)
-    TextView deleteButton;
+    TextView deleteAccountButton;
     @Extra
     String reason;
 
@@ -59,8 +59,8 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
     User nextUser;
 
     private void onDisableDeleteButton(boolean isEnable) {
-        deleteButton.setEnabled(isEnable);
-        deleteButton.setClickable(isEnable);
+        deleteAccountButton.setEnabled(isEnable);
+        deleteAccountButton.setClickable(isEnable);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
     @UiThread
     public void clearAllAuthorCachedData() {
         try {
-            switchAccountService.removeAllAccount();
+            switchAccountServiceInterface.removeAllAccount();
             mAuthenticationService.clearAllUsersCache();
             nextUser = null;
             // Rebuilds Hawk with a Gson parser from NetworkUtils after the caches are wiped.
@@ -112,7 +112,7 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
 
     @Background
     void deleteAccount() {
-        settingsService
+        settingsServiceInterface
                 .deleteAccount(new DeleteAccountInfo(this.password, this.facebookToken, this.twitterAccessToken, this.twitterAccessTokenSecret, reason))
                 .continueWith(task -> {
                     // No executor is given, so this may run off the UI thread. The handlers it
@@ -144,7 +144,7 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
         onDisableDeleteButton(true);
         // The deleted account is still counted here, so a size of 1 means no other account is left
         // to switch to.
-        if (switchAccountService.getAllAccounts().size() == 1) {
+        if (switchAccountServiceInterface.getAllAccounts().size() == 1) {
             logoutAndGoToLanding();
         } else {
             switchToNextAccount();
@@ -169,12 +169,12 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
     void switchToNextAccount() {
         try {
             synchronized (new Object()) {
-                List allAccounts = switchAccountService.getAllAccounts();
+                List allAccounts = switchAccountServiceInterface.getAllAccounts();
                 for (int i = 0; i < allAccounts.size(); i++) {
                     Log.d("test_account", "list_" + i + ":" + ((Account) allAccounts.get(i)).userName + "-" + ((Account) allAccounts.get(i)).authuUniqueKey + "-" + ((Account) allAccounts.get(i)).stateOn);
                 }
-                switchAccountService.switchNextAccount();
-                Account accountOn = switchAccountService.getAccountStateOn();
+                switchAccountServiceInterface.switchNextAccount();
+                Account accountOn = switchAccountServiceInterface.getAccountStateOn();
                 Log.d("test_account", "account_on:" + accountOn.userName + "-" + accountOn.authuUniqueKey + "-" + accountOn.stateOn);
                 Log.d("test_account", "user current" + mAuthenticationService.getCurrentUser().getUsername());
                 // The current user is cleared before switching and set to the next one only after
@@ -182,7 +182,7 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
                 mAuthenticationService.setCurrentUser(null);
                 nextUser = mAuthenticationService.getAddAccountUser(accountOn.authuUniqueKey);
                 Log.d("test_account", "user next" + nextUser.getUsername());
-                mAuthenticationService.switchAccount(switchAccountService.getAccountStateOn().authuUniqueKey);
+                mAuthenticationService.switchAccount(switchAccountServiceInterface.getAccountStateOn().authuUniqueKey);
                 Hawk.init(this).setParser(new GsonParser(NetworkUtils.createBuilder().create())).build();
                 mAuthenticationService.setCurrentUser(nextUser);
                 UpdateTokenInfo updateTokenInfo = new UpdateTokenInfo("" + accountOn.userId,

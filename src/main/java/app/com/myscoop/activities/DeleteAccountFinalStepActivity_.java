@@ -366,13 +366,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    void showConfirmDialog() {
+    void logoutAndGoToLanding() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.showConfirmDialog();
+                DeleteAccountFinalStepActivity_.super.logoutAndGoToLanding();
             }
 
         }
@@ -380,13 +380,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    void dismissConfirmDialog() {
+    void openHome() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.dismissConfirmDialog();
+                DeleteAccountFinalStepActivity_.super.openHome();
             }
 
         }
@@ -415,13 +415,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    void showPasswordError() {
+    void onDeleteFailure() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.showPasswordError();
+                DeleteAccountFinalStepActivity_.super.onDeleteFailure();
             }
 
         }
@@ -443,14 +443,14 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    void logout() {
+    void switchToNextAccount() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.logout();
+                    DeleteAccountFinalStepActivity_.super.switchToNextAccount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -468,13 +468,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    void showAccountDeleted() {
+    void onDeleteSuccess() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.showAccountDeleted();
+                DeleteAccountFinalStepActivity_.super.onDeleteSuccess();
             }
 
         }

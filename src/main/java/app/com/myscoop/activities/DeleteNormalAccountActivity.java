@@ -33,12 +33,12 @@ public class DeleteNormalAccountActivity extends DeleteAccountActivity {
     ImageView showPasswordImage;
 
     @Inject
-    SettingsServiceInterface settingsService;
+    SettingsServiceInterface settingsServiceInterface;
 
     @Override
     @AfterViews
     void initScreen(){
-        // Injection must come before super.initScreen and any click, because settingsService is
+        // Injection must come before super.initScreen and any click, because settingsServiceInterface is
         // null until this call.
         mCoreApplication.getApplicationComponent().inject(this);
         super.initScreen();
@@ -63,7 +63,7 @@ public class DeleteNormalAccountActivity extends DeleteAccountActivity {
         // password field and sent for confirmation.
         password = passwordEditText.getText().toString().trim();
         ConfirmCurrentPasswordInfo requestInfo = new ConfirmCurrentPasswordInfo(password);
-        settingsService.confirmCurrentPassword(requestInfo)
+        settingsServiceInterface.confirmCurrentPassword(requestInfo)
                 .continueWith(task -> {
                     // Only a faulted task shows an error. Any other outcome opens the next step.
                     if (!task.isFaulted()) {

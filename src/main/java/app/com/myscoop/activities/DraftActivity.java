@@ -61,15 +61,15 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
     public static final String DELETE_DRAFT_INTENT = "delete_draft_intent";
     @ViewById(R.id.rvDraft) AAH_CustomRecyclerView draftList;
     @Extra public long mMissionId;
-    @Inject AuthenticationServiceInterface authenticationService;
+    @Inject AuthenticationServiceInterface mAuthenticationServiceInterface;
     List<MediaInfo> mediaInfos;
     List<Event> events;
     DraftRecyclerViewAdapter adapter;
     @ViewById(R.id.relDraftEmptyLayout) LinearLayout emptyLayout;
     @ViewById(R.id.progress_bar) ProgressBar progressBar;
-    @Extra boolean isEditable;
-    @Inject CategoryServiceInterface categoryService;
-    @Bean CacheService cacheService;
+    @Extra boolean isComment;
+    @Inject CategoryServiceInterface mCategoryServiceInterface;
+    @Bean CacheService draftCacheService;
     private Dao<MediaInfo, Long> mMediaInfoDao;
     private Dao<MyDraftItem, Long> myDraftDao;
 
@@ -114,7 +114,7 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                List<MyDraftItem> myDraftItems = myDraftDao.queryForEq("userId", authenticationService.getCurrentUser().getId());
+                List<MyDraftItem> myDraftItems = myDraftDao.queryForEq("userId", mAuthenticationServiceInterface.getCurrentUser().getId());
                 // Rebuilds only when the row count changed since the last load, so edits that keep
                 // the count are not picked up here.
                 if (myDraftItems.size() != tempMyDraftCount) {
@@ -212,7 +212,7 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
     void setUpViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         // Injection must come before setUpAdapter, because the adapter and loadDrafts use
-        // authenticationService.
+        // mAuthenticationServiceInterface.
         mCoreApplication.getApplicationComponent().inject(this);
         // Created before the adapter, which keeps this list; loadEvents later refills it in place.
         events = new ArrayList<>();
@@ -262,7 +262,7 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
      */
     @Background
     void loadEvents() {
-        categoryService.getEvents().continueWith(task -> {
+        mCategoryServiceInterface.getEvents().continueWith(task -> {
             if (!task.isFaulted()) {
                 events.clear();
                 events.addAll(task.getResult());
@@ -280,11 +280,11 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
         // list.
         mediaInfos = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this);
-        adapter = new DraftRecyclerViewAdapter(mediaInfos, events, this, authenticationService, this, mMissionId, isEditable);
+        adapter = new DraftRecyclerViewAdapter(mediaInfos, events, this, mAuthenticationServiceInterface, this, mMissionId, isComment);
         draftList.setLayoutManager(layoutManager);
         draftList.setActivity(this);
-        draftList.setAuthenticationServiceInterface(authenticationService);
-        adapter.setmCacheService(cacheService);
+        draftList.setAuthenticationServiceInterface(mAuthenticationServiceInterface);
+        adapter.setmCacheService(draftCacheService);
         draftList.setAdapter(adapter);
         loadDrafts();
 
@@ -294,8 +294,8 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
     void loadDrafts() {
         try {
             List<MediaInfo> tmp = new ArrayList<>();
-            List<MediaInfo> mediaInfos = mMediaInfoDao.queryForEq("userId", authenticationService.getCurrentUser().getId());
-            List<MyDraftItem> myDraftItems = myDraftDao.queryForEq("userId", authenticationService.getCurrentUser().getId());
+            List<MediaInfo> mediaInfos = mMediaInfoDao.queryForEq("userId", mAuthenticationServiceInterface.getCurrentUser().getId());
+            List<MyDraftItem> myDraftItems = myDraftDao.queryForEq("userId", mAuthenticationServiceInterface.getCurrentUser().getId());
             // Stored before merging, so it counts only new-draft rows.
             tempMyDraftCount = myDraftItems.size();
             for (MyDraftItem myDraftItem : myDraftItems) {

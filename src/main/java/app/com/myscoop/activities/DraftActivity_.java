@@ -557,13 +557,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    void showProgress(final boolean show) {
+    void setEmptyLayoutVisible(final boolean show) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.showProgress(show);
+                DraftActivity_.super.setEmptyLayoutVisible(show);
             }
 
         }

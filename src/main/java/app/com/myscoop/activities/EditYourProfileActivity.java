@@ -163,10 +163,10 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
     AuthenticationServiceInterface authenticationService;
 
     @Inject
-    UserControllerInterface userController;
+    UserControllerInterface userControllerInterface;
 
     @Inject
-    SwitchAccountServiceInterface switchAccountService;
+    SwitchAccountServiceInterface switchAccountService3;
 
     @Bean
     GoogleService googleService;
@@ -361,7 +361,7 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
      */
     @Background
     void submitProfileUpdate(EditProfileRequest request) {
-        userController.editProfile(request).continueWith(task -> {
+        userControllerInterface.editProfile(request).continueWith(task -> {
             // The request counts as finished even on failure. On failure isPasssUpdateInfo stays
             // false, so finishUpdateIfDone will not close the screen.
             isFinishRequestUpdateInfo = true;
@@ -562,7 +562,7 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
             }
 
             // The account state is updated from the user just stored, before the screen closes.
-            switchAccountService.updateAccountStateOn(authenticationService.getCurrentUser());
+            switchAccountService3.updateAccountStateOn(authenticationService.getCurrentUser());
 
             Toast toast = Toast.makeText(getApplicationContext(), "Your profile was updated successfully", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1855,7 +1855,7 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
 
     @Background
     void refreshUser(){
-        userController.getUser(authenticationService.getCurrentUser().getId()).continueWith(task->{
+        userControllerInterface.getUser(authenticationService.getCurrentUser().getId()).continueWith(task->{
             if(!task.isFaulted()){
                 user = authenticationService.getCurrentUser();
 

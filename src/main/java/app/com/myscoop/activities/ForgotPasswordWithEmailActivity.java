@@ -38,7 +38,7 @@ public class ForgotPasswordWithEmailActivity extends BaseActivity {
     @ViewById(R.id.relRoot)
     RelativeLayout rootLayout;
     @Inject
-    AuthControllerInterface authController;
+    AuthControllerInterface authControllerInterface;
     // Control
     @ViewById(R.id.edtEmail)
     EditText emailField;
@@ -138,7 +138,7 @@ public class ForgotPasswordWithEmailActivity extends BaseActivity {
     void requestPasswordReset() {
         // Runs off the main thread. The email is trimmed exactly as in the check in
         // onSendLinkClick, so the validated text is the text sent.
-        authController.resetPassword(emailField.getText().toString().trim()).continueWith(new Continuation() {
+        authControllerInterface.resetPassword(emailField.getText().toString().trim()).continueWith(new Continuation() {
             @Override
             public Object then(Task task) throws Exception {
                 // onResetPasswordResult is @UiThread, so the result is handed back to the main

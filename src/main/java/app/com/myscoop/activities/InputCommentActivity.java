@@ -59,7 +59,7 @@ public class InputCommentActivity extends BaseSuggestionActivity {
     Comment editedComment;
 
     @Inject
-    CommentServiceInterface commentService;
+    CommentServiceInterface commentServiceInterface;
 
     @Extra
     Boolean openedFromReply = false;
@@ -175,7 +175,7 @@ public class InputCommentActivity extends BaseSuggestionActivity {
     @AfterViews
     void setUpViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        // Must run before commentService is used by addComment or editComment.
+        // Must run before commentServiceInterface is used by addComment or editComment.
         mCoreApplication.getApplicationComponent().inject(this);
         initData();
         requestShowKeyboard();
@@ -272,7 +272,7 @@ public class InputCommentActivity extends BaseSuggestionActivity {
         // Without a cached post, no edit request is sent.
         if (post != null) {
             CommentItem commentItem = new CommentItem(post.getId(), comment.getBody());
-            commentService.editComment(comment.getId(), commentItem).continueWith(new Continuation<Comment, Object>() {
+            commentServiceInterface.editComment(comment.getId(), commentItem).continueWith(new Continuation<Comment, Object>() {
                 @Override
                 public Object then(final Task<Comment> task) throws Exception {
                     if (!task.isFaulted()) {
@@ -300,7 +300,7 @@ public class InputCommentActivity extends BaseSuggestionActivity {
     public void addComment(final String body) {
         Posts post = cacheService.getmRepliedPost();
         CommentItem commentItem = new CommentItem(post.getId(), body);
-        commentService.addComment(commentItem).continueWith(new Continuation<Comment, Object>() {
+        commentServiceInterface.addComment(commentItem).continueWith(new Continuation<Comment, Object>() {
             @Override
             public Object then(final Task<Comment> task) throws Exception {
                 if (!task.isFaulted()) {

@@ -79,11 +79,11 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
     @ViewById(R.id.ivBackground)
     ImageView backgroundImage;
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface mAuthenticationService;
     @Inject
-    AuthControllerInterface authController;
+    AuthControllerInterface authControllerInterface;
     @Inject
-    SwitchAccountServiceInterface switchAccountService;
+    SwitchAccountServiceInterface switchAccountServiceInterface;
     private CallbackManager callbackManager;
     private TwitterAuthClient mTwitterAuthClient;
     private TwitterLoginButton twitterLogin;
@@ -267,10 +267,10 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
                 authenticateFirebaseSecurity(user.getFirebaseToken(), firebaseAuthenticationInterface);
             }
             // save current user for switch account
-            Account account = switchAccountService.createOrUpdateAccountExist(user);
+            Account account = switchAccountServiceInterface.createOrUpdateAccountExist(user);
             // The current user is set before HomeActivity starts. finish() then removes this
             // screen from the back stack.
-            authenticationService.setCurrentUserWithAccount(user, account);
+            mAuthenticationService.setCurrentUserWithAccount(user, account);
             HomeActivity_.intent(LandingActivity.this).isFromLogin(true).start();
             finish();
         }
@@ -285,7 +285,7 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
                 "2", "facebook", "login", mLatitude, mLongitude);
         // The request is sent off the UI thread. Its continuation runs on Task.UI_THREAD_EXECUTOR,
         // and the handler is itself marked @UiThread.
-        authenticationService.socialLogin(socialInfoModel, false).continueWith(
+        mAuthenticationService.socialLogin(socialInfoModel, false).continueWith(
                 new Continuation<User, Object>() {
 
                     @Override
@@ -305,9 +305,9 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
                 oAuthTokenSecret,
                 "2",
                 "twitter", "login", mLatitude, mLongitude);
-        // Twitter login goes through authController.loginTW, while Facebook login uses
-        // authenticationService.socialLogin.
-        authController.loginTW(socialInfoModel, false).continueWith(
+        // Twitter login goes through authControllerInterface.loginTW, while Facebook login uses
+        // mAuthenticationService.socialLogin.
+        authControllerInterface.loginTW(socialInfoModel, false).continueWith(
                 new Continuation<User, Object>() {
 
                     @Override
@@ -343,8 +343,8 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
             }
             Util.saveLoginType(this, user.getUsername(), "social_login");
             // save current user for switch account
-            Account account = switchAccountService.createOrUpdateAccountExist(user);
-            authenticationService.setCurrentUserWithAccount(user, account);
+            Account account = switchAccountServiceInterface.createOrUpdateAccountExist(user);
+            mAuthenticationService.setCurrentUserWithAccount(user, account);
             HomeActivity_.intent(LandingActivity.this).isFromLogin(true).start();
             finish();
         }

@@ -50,7 +50,7 @@ public class PostExclusiveActivity extends ScoopDetailActivity {
     private long mEventId = 0;
 
     @Inject
-    CategoryServiceInterface categoryService;
+    CategoryServiceInterface mCategoryServiceInterface;
 
     /**
      * Loading is chained: events load first, and categories load only after events succeed. The
@@ -65,7 +65,7 @@ public class PostExclusiveActivity extends ScoopDetailActivity {
     }
 
     @Background void loadCategories(){
-        categoryService.getCategories().continueWith(new Continuation<List<Category>, Object>() {
+        mCategoryServiceInterface.getCategories().continueWith(new Continuation<List<Category>, Object>() {
             @Override
             public Object then(Task<List<Category>> task) throws Exception {
                 // The raw cast lets one main-thread handler accept the Bolts task; the handler
@@ -117,7 +117,7 @@ public class PostExclusiveActivity extends ScoopDetailActivity {
     }
 
     @Background void loadEvents(){
-        categoryService.getEvents().continueWith(new Continuation<List<Event>, Object>() {
+        mCategoryServiceInterface.getEvents().continueWith(new Continuation<List<Event>, Object>() {
             @Override
             public Object then(Task<List<Event>> task) throws Exception {
                 onEventsLoaded((Task)task);

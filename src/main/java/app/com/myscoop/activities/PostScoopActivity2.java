@@ -58,7 +58,7 @@ public class PostScoopActivity2 extends BaseActivity {
     private static final int NEW_POST = -1;
 
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface mAuthenticationService;
 
     @ViewById(R.id.linRoot)
     LinearLayout rootLayout;
@@ -83,7 +83,7 @@ public class PostScoopActivity2 extends BaseActivity {
     @AfterViews
     void initViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        // Must come before anything that reads authenticationService, which is only filled by this
+        // Must come before anything that reads mAuthenticationService, which is only filled by this
         // call.
         mCoreApplication.getApplicationComponent().inject(this);
 
@@ -139,7 +139,7 @@ public class PostScoopActivity2 extends BaseActivity {
             if (!cacheService.isProcessingAndUploading()) {
                 // The draft copy is made only when the profile status is not 2 and the screen was
                 // not opened from a draft, so reopening a draft does not copy its media again.
-                if(authenticationService.getCurrentUser().getProfile().getStatus() != 2 && !fromDraft){
+                if(mAuthenticationService.getCurrentUser().getProfile().getStatus() != 2 && !fromDraft){
                     // Runs on a background thread, so postClick below does not wait for the draft
                     // to be written.
                     saveDraftMedia(Uri.parse(path));
@@ -212,7 +212,7 @@ public class PostScoopActivity2 extends BaseActivity {
                     null,
                     draftFile.getPath(),
                     null,
-                    authenticationService.getCurrentUser().getId(),
+                    mAuthenticationService.getCurrentUser().getId(),
                     "",
                     false,
                     postFragment.getGalleyRatio()

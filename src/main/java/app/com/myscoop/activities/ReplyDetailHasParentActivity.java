@@ -126,7 +126,7 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
     CommentPagerAdapter commentPagerAdapter;
 
     @Inject
-    CommentServiceInterface commentService;
+    CommentServiceInterface commentServiceInterface;
 
     RealTimeCountInteractionForPostsReceiver interactionPostInfoReceiver;
 
@@ -222,7 +222,7 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
                 replyFragment.setScoopId(id);
 
                 commentFragment = new CommentFragment_();
-                commentFragment.setCommentServiceInterface(commentService);
+                commentFragment.setCommentServiceInterface(commentServiceInterface);
                 commentFragment.setScoopId(id);
                 if(post != null) commentFragment.setPosts(post);
 
@@ -295,7 +295,7 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
     @AfterViews
     void setupViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        // Injection has to happen before initCommentViewPager, which hands commentService to the
+        // Injection has to happen before initCommentViewPager, which hands commentServiceInterface to the
         // comment fragment.
         mCoreApplication.getApplicationComponent().inject(this);
 

@@ -42,7 +42,7 @@ public class ResetPasswordActivity extends BaseActivity {
     InitialValueObservable<TextViewTextChangeEvent> newPasswordChanges;
     InitialValueObservable<TextViewTextChangeEvent> reTypePasswordChanges;
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface mAuthenticationService;
 
     @Click(R.id.ivBack)
     void onBackClicked() {
@@ -104,7 +104,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     @AfterViews
     void initViews() {
-        // Injection runs here, after the views are bound, so authenticationService is null before
+        // Injection runs here, after the views are bound, so mAuthenticationService is null before
         // initViews.
         mCoreApplication.getApplicationComponent().inject(this);
         setButtonEffects(new int[]{R.id.ivBack, R.id.tvDone}, rootLayout);

@@ -60,7 +60,7 @@ public class SelectCategoryActivity extends BaseActivity implements OnEnableDone
 
     @Inject CategoryServiceInterface categoryService;
     @Inject AuthenticationServiceInterface authenticationService;
-    @Inject SwitchAccountServiceInterface switchAccountService;
+    @Inject SwitchAccountServiceInterface switchAccountService6;
 
     @Extra boolean isAddAccount;
     @Extra String userToken;
@@ -121,7 +121,7 @@ public class SelectCategoryActivity extends BaseActivity implements OnEnableDone
                 User user = authenticationService.getCurrentUser();
                 user.setCheckInterest(true);
                 authenticationService.setCurrentUser(user);
-                Account account = switchAccountService.createOrUpdateAccountExist(user);
+                Account account = switchAccountService6.createOrUpdateAccountExist(user);
                 authenticationService.setCurrentUserWithAccount(user, account);
                 signupSucceedEventFabric();
                 // Clearing the task leaves Home as the only screen, so back does not return here

@@ -66,9 +66,9 @@ public class ShareWithActivity extends BaseActivity implements
     }
 
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface mAuthenticationService;
     @Inject
-    ScoopServiceInterface scoopService;
+    ScoopServiceInterface mPostsService;
 
     @ViewById(R.id.activity_share_with_pb_loading)
     ProgressBar loadingProgressBar;

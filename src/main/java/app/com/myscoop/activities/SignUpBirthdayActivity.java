@@ -55,7 +55,7 @@ public class SignUpBirthdayActivity extends VerifyPhoneActivity implements Selec
     @Inject
     AuthControllerInterface authController;
     @Inject
-    SwitchAccountServiceInterface switchAccountService;
+    SwitchAccountServiceInterface switchAccountService8;
 
     @Extra
     SIGN_UP_TYPE signUpType;
@@ -107,7 +107,7 @@ public class SignUpBirthdayActivity extends VerifyPhoneActivity implements Selec
 
                 user.setCheckInterest(true);
                 authService.setCurrentUser(user);
-                Account account = switchAccountService.createOrUpdateAccountExist(user);
+                Account account = switchAccountService8.createOrUpdateAccountExist(user);
                 authService.setCurrentUserWithAccount(user, account);
 
                 //Fabric
@@ -140,7 +140,7 @@ public class SignUpBirthdayActivity extends VerifyPhoneActivity implements Selec
     void setupViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         // Injection must run before any click or login uses authService, authController or
-        // switchAccountService.
+        // switchAccountService8.
         mCoreApplication.getApplicationComponent().inject(this);
         // Continue stays disabled until onTimePicked runs, so the flags and mBirthday below are
         // set before it can be clicked.

@@ -61,7 +61,7 @@ public class TopScoopersActivity extends BaseActivity {
     List<Category> categories;
 
     @Inject
-    CategoryServiceInterface categoryService;
+    CategoryServiceInterface mCategoryServiceInterface;
 
     @AfterViews
     void setupViews() {
@@ -70,7 +70,7 @@ public class TopScoopersActivity extends BaseActivity {
             Window window = this.getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        // Must run before categoryService is used.
+        // Must run before mCategoryServiceInterface is used.
         mCoreApplication.getApplicationComponent().inject(this);
         // The hashtag wins over the event. A blank hashtag such as "  " counts as absent and falls
         // through.
@@ -112,7 +112,7 @@ public class TopScoopersActivity extends BaseActivity {
 
     @Background
     void loadCategories() {
-        categoryService.getCategories().continueWith(new Continuation<List<Category>, Object>() {
+        mCategoryServiceInterface.getCategories().continueWith(new Continuation<List<Category>, Object>() {
             @Override
             public Object then(Task<List<Category>> task) throws Exception {
                 categories = task.getResult();

@@ -62,9 +62,9 @@ public class TwitterUpdateMailOrPhoneActivity extends BaseActivity
     boolean saveUserLocally;
 
     @Inject
-    AuthenticationServiceInterface authenticationSerivce;
+    AuthenticationServiceInterface mAuthenticationService;
     @Inject
-    AuthControllerInterface authController;
+    AuthControllerInterface authControllerInterface;
     @Inject
     SwitchAccountServiceInterface switchAccountService;
 
@@ -102,16 +102,16 @@ public class TwitterUpdateMailOrPhoneActivity extends BaseActivity
             // In local-save mode the caller gets RESULT_OK and no home screen is started.
             setResult(RESULT_OK);
         } else {
-            User currentUser = authenticationSerivce.getCurrentUser();
+            User currentUser = mAuthenticationService.getCurrentUser();
             currentUser.setCheckInterest(true);
 
             // The flagged user is stored before the account lookup, and then stored again together
             // with the returned account.
-            authenticationSerivce.setCurrentUser(currentUser);
+            mAuthenticationService.setCurrentUser(currentUser);
 
             // Switch Account
             Account account = switchAccountService.createOrUpdateAccountExist(currentUser);
-            authenticationSerivce.setCurrentUserWithAccount(currentUser, account);
+            mAuthenticationService.setCurrentUserWithAccount(currentUser, account);
 
             // Logging
             signupSucceedEventFabric();
@@ -137,7 +137,7 @@ public class TwitterUpdateMailOrPhoneActivity extends BaseActivity
         }
         // The continuation runs on the UI thread executor, so onLoginTaskCompleted touches views
         // and finishes the activity on the main thread.
-        authController.loginTW(socialInfo, saveUserLocally).continueWith(new Continuation<User, Object>() {
+        authControllerInterface.loginTW(socialInfo, saveUserLocally).continueWith(new Continuation<User, Object>() {
             @Override
             public Object then(Task<User> task) throws Exception {
                 onLoginTaskCompleted(task);

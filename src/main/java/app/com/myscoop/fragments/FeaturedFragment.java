@@ -20,13 +20,13 @@ public class FeaturedFragment extends SingleFragment implements View.OnClickList
 
 
     @Inject
-    AuthenticationServiceInterface authService;
+    AuthenticationServiceInterface mAuthenticationService;
 
     @App
     CoreApplication application;
 
     /**
-     * Injection runs only after views are bound, so authService is null before then.
+     * Injection runs only after views are bound, so mAuthenticationService is null before then.
      */
     @AfterViews
     void injectDependencies() {

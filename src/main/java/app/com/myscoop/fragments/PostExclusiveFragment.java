@@ -57,7 +57,7 @@ public class PostExclusiveFragment extends PostCommonFragment {
     RecyclerView acceptedMissionList;
 
     @Inject
-    ScoopServiceInterface scoopService8;
+    ScoopServiceInterface scoopService;
     private PublisherRecycleAdapter publisherRecycleAdapter;
     private GridLayoutManager gridLayoutManager;
     private List<User> mPublishers;
@@ -268,7 +268,7 @@ public class PostExclusiveFragment extends PostCommonFragment {
     void loadPublishers() {
         // The continuation runs on the task's thread. onPublishersLoaded is marked @UiThread, so
         // its view work is moved to the main thread.
-        scoopService8.getExclusivePublishers().continueWith(task1 -> {
+        scoopService.getExclusivePublishers().continueWith(task1 -> {
 
             onPublishersLoaded(task1);
 

@@ -77,7 +77,7 @@ public class PostMissionFragment extends PostCommonFragment{
     TextView emptyMissionsText;
 
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
 
     private List<MissionResponse> missionResponses;
     private AcceptedMissionExclusiveAdapter acceptedMissionExclusiveAdapter;
@@ -365,7 +365,7 @@ public class PostMissionFragment extends PostCommonFragment{
     void loadDetailMission(long id){
         // The continuation runs on whichever thread finishes the task. The @UiThread handler moves
         // the result back to the main thread.
-        missionController.getDetailMission(id).continueWith(task -> {
+        missionControllerInterface.getDetailMission(id).continueWith(task -> {
             onDetailMissionLoaded(task);
             return null;
         });
@@ -392,7 +392,7 @@ public class PostMissionFragment extends PostCommonFragment{
 
     @Background
     void loadAcceptedMissions(){
-        missionController.getAcceptedMissions(page,10).continueWith(task -> {
+        missionControllerInterface.getAcceptedMissions(page,10).continueWith(task -> {
             onAcceptedMissionsLoaded(task);
             return null;
         });
@@ -443,7 +443,7 @@ public class PostMissionFragment extends PostCommonFragment{
     @RequiresApi(api = 23)
     @AfterViews
     void initialize() {
-        // Injection must happen before either load below uses missionController.
+        // Injection must happen before either load below uses missionControllerInterface.
         application.getApplicationComponent().inject(this);
 
         setPostType(PostType.EXCLUSIVE);

@@ -42,13 +42,13 @@ public class TopScooperFragment extends SingleFragment {
     private String eventId;
 
     @Inject
-    CategoryServiceInterface categoryService;
+    CategoryServiceInterface mCategoryServiceInterface;
 
     @Inject
-    UserControllerInterface userController;
+    UserControllerInterface userControllerInterface;
 
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface mAuthenticationServiceInterface;
 
     @App
     CoreApplication application;
@@ -122,7 +122,7 @@ public class TopScooperFragment extends SingleFragment {
         }
         isInitUI = true;
         mUsers = new ArrayList<>();
-        adapter = new TopScooperDetailRecyclerViewAdapter(mUsers, getActivity(), R.layout.item_top_scooper_detail, authenticationService);
+        adapter = new TopScooperDetailRecyclerViewAdapter(mUsers, getActivity(), R.layout.item_top_scooper_detail, mAuthenticationServiceInterface);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -200,12 +200,12 @@ public class TopScooperFragment extends SingleFragment {
         // Checked in this order: category, then event, then hashtag. With none set, nothing is
         // requested.
         if (categoryId != null) {
-            userController.getTopScoopers(mPage, 15).continueWith(task -> {
+            userControllerInterface.getTopScoopers(mPage, 15).continueWith(task -> {
                 applyTopScooperResult(task, append);
                 return null;
             });
         } else if (eventId != null) {
-            categoryService.getTopScoopersEvent(eventId, mPage).continueWith(new Continuation<List<User>, Object>() {
+            mCategoryServiceInterface.getTopScoopersEvent(eventId, mPage).continueWith(new Continuation<List<User>, Object>() {
                 @Override
                 public Object then(Task<List<User>> task) throws Exception {
                     applyTopScooperResult(task, append);
@@ -214,7 +214,7 @@ public class TopScooperFragment extends SingleFragment {
             });
 
         } else if (hashTag != null) {
-            categoryService.getTopScooperTopics(hashTag, mPage).continueWith(new Continuation<List<User>, Object>() {
+            mCategoryServiceInterface.getTopScooperTopics(hashTag, mPage).continueWith(new Continuation<List<User>, Object>() {
                 @Override
                 public Object then(Task<List<User>> task) throws Exception {
                     applyTopScooperResult(task, append);

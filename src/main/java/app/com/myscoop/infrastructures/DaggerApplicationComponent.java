@@ -236,6 +236,10 @@ import app.com.myscoop.dialogs.YourProfileMenuDialog_MembersInjector;
 import app.com.myscoop.dialogs.YourScoopMenuDialog;
 import app.com.myscoop.dialogs.YourScoopMenuDialog_MembersInjector;
 import app.com.myscoop.activities.YourWallActivity;
+import app.com.myscoop.dialogs.SignUpOptionsDialog;
+import app.com.myscoop.fragments.CommentFragment;
+import app.com.myscoop.fragments.mission.PostAMissionFragment;
+import app.com.myscoop.fragments.mission.SentMissionsFragment;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 

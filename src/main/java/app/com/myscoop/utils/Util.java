@@ -780,7 +780,7 @@ public class Util {
         try {
             // Reverses encodeTextForChat. On a malformed escape the input is logged and returned
             // unchanged.
-            value = StringEscapeUtils.unescapeJava(value);
+            value = org.apache.commons.lang3.StringEscapeUtils.unescapeJava(value);
         } catch (IllegalArgumentException ex) {
             Log.d(IllegalArgumentException.class.getSimpleName(), ex.getMessage(), ex);
         }

@@ -266,7 +266,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     @Extra
     int aL;
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface authService;
     @Bean
     ProcessVideoService processVideoService;
     @ViewById(R.id.flRetakeLayout)
@@ -1820,7 +1820,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
             MyDraftItem item = new MyDraftItem(newDraftId, isVideoMode, templateMode, mGroupSocial, scoopOrientation, verifyLocationTime,
                     headPhonePlugged, newOverlayFile == null ? "" : newOverlayFile
                     .getAbsolutePath(), isAnonyMouse, newMus, newListPath, photoFile == null ? "" : photoFile
-                    .getAbsolutePath(), newPhotoPaths, authenticationService.getCurrentUser().getId(), sideVideo, false, 169);
+                    .getAbsolutePath(), newPhotoPaths, authService.getCurrentUser().getId(), sideVideo, false, 169);
             final DatabaseHelper databaseHelper = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
             final Dao<MyDraftItem, Long> myDraftDao = databaseHelper.getDao(MyDraftItem.class);
             myDraftDao.createOrUpdate(item);
@@ -2139,12 +2139,12 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
             }
 
             QueryBuilder<MediaInfo, Long> queryBuilder = mMediaInfoDao.queryBuilder();
-            queryBuilder.where().eq("userId", authenticationService.getCurrentUser().getId());
+            queryBuilder.where().eq("userId", authService.getCurrentUser().getId());
             queryBuilder.setCountOf(true);
             PreparedQuery<MediaInfo> preparedQuery = queryBuilder.prepare();
 
             QueryBuilder<MyDraftItem, Long> queryBuilder2 = myDraftDao.queryBuilder();
-            queryBuilder2.where().eq("userId", authenticationService.getCurrentUser().getId());
+            queryBuilder2.where().eq("userId", authService.getCurrentUser().getId());
             queryBuilder2.setCountOf(true);
             PreparedQuery<MyDraftItem> preparedQuery2 = queryBuilder2.prepare();
             long count = mMediaInfoDao.countOf(preparedQuery) + myDraftDao.countOf(preparedQuery2);
@@ -2609,9 +2609,9 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
 
         // Business types 2 and 3 get the two-minute limit. maxLength2 is the matching label and
         // has to change together with maxLength1.
-        this.maxLength1 = authenticationService.getCurrentUser().getBusinessType() == 2 || authenticationService.getCurrentUser().getBusinessType() == 3 ?
+        this.maxLength1 = authService.getCurrentUser().getBusinessType() == 2 || authService.getCurrentUser().getBusinessType() == 3 ?
                 Constants.MAX_VIDEO_LENGTH_IN_MS_2_MIN : Constants.MAX_VIDEO_LENGTH_IN_MS_1_MIN;
-        this.maxLength2 = authenticationService.getCurrentUser().getBusinessType() == 2 || authenticationService.getCurrentUser().getBusinessType() == 3 ?
+        this.maxLength2 = authService.getCurrentUser().getBusinessType() == 2 || authService.getCurrentUser().getBusinessType() == 3 ?
                 "120s" : "60s";
         recordingText.setText(maxLength2);
         checkAndFixNewRatioScreen();
@@ -2784,8 +2784,8 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
      */
     @Background
     public void initDB() {
-        if (authenticationService.getCurrentUser() != null)
-            Constants.DATABASE_NAME = authenticationService.getCurrentUser().getUsername();
+        if (authService.getCurrentUser() != null)
+            Constants.DATABASE_NAME = authService.getCurrentUser().getUsername();
     }
 
     /**
@@ -2830,8 +2830,8 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
             masksFragment = new MasksFragment_();
             fragments.add(masksFragment);
             vlogFragment = new VlogFragment_();
-            vlogFragment.setMaxVideoLength(authenticationService.getCurrentUser().getBusinessType() == 2 ||
-                    authenticationService.getCurrentUser().getBusinessType() == 3 ? Constants.MAX_VIDEO_LENGTH_IN_MS_2_MIN : Constants.MAX_VIDEO_LENGTH_IN_MS_1_MIN);
+            vlogFragment.setMaxVideoLength(authService.getCurrentUser().getBusinessType() == 2 ||
+                    authService.getCurrentUser().getBusinessType() == 3 ? Constants.MAX_VIDEO_LENGTH_IN_MS_2_MIN : Constants.MAX_VIDEO_LENGTH_IN_MS_1_MIN);
             fragments.add(vlogFragment);
             bannerFragment = new BannerFragment_();
             fragments.add(bannerFragment);

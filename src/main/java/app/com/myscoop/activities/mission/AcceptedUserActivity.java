@@ -50,9 +50,9 @@ public class AcceptedUserActivity extends BaseActivity implements View.OnClickLi
     ProgressBar startProgressBar;
 
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
     @Inject
-    UserControllerInterface    userController;
+    UserControllerInterface    userControllerInterface;
 
     private LinearLayoutManager layoutManager;
     private AcceptedUserAdapter mAdapter;
@@ -93,7 +93,7 @@ public class AcceptedUserActivity extends BaseActivity implements View.OnClickLi
 
     @AfterViews
     void initViews() {
-        // Injection must happen before loadAcceptedUsers uses missionController.
+        // Injection must happen before loadAcceptedUsers uses missionControllerInterface.
         mCoreApplication.getApplicationComponent().inject(this);
         registerFollowUser();
 
@@ -154,7 +154,7 @@ public class AcceptedUserActivity extends BaseActivity implements View.OnClickLi
     void loadAcceptedUsers(long missionId,boolean isFirstPage) {
         // The page size is 10. page is read when the request is made, not when the scroll
         // happened.
-        missionController.getAcceptedScoopers(missionId,page,10).continueWith(task -> {
+        missionControllerInterface.getAcceptedScoopers(missionId,page,10).continueWith(task -> {
             handleAcceptedUsers(task,isFirstPage);
             return null;
         });
@@ -162,7 +162,7 @@ public class AcceptedUserActivity extends BaseActivity implements View.OnClickLi
 
     @Background
     void followUser(User user) {
-        userController.followUser(user.getId()).continueWith(task -> {
+        userControllerInterface.followUser(user.getId()).continueWith(task -> {
             broadcastFollowChange(user,!task.isFaulted());
             return null;
         });

@@ -69,7 +69,7 @@ public class CertifiedPublisherActivity extends BaseActivity implements View.OnC
     EditText businessEmailEt;
 
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface authenticationServiceInterface;
 
     private void validate() {
         try {
@@ -151,7 +151,7 @@ public class CertifiedPublisherActivity extends BaseActivity implements View.OnC
     @SuppressLint("ClickableViewAccessibility")
     @AfterViews
     void initViews() {
-        // Injection has to happen here, before submitInfo uses authenticationService.
+        // Injection has to happen here, before submitInfo uses authenticationServiceInterface.
         mCoreApplication.getApplicationComponent().inject(this);
         titleText.setText(getString(R.string.certified_publisher));
         backImage.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class CertifiedPublisherActivity extends BaseActivity implements View.OnC
 
     @Background
     void submitInfo(PublisherInfo publisherInfo) {
-        authenticationService.submitPublisherInfo(publisherInfo)
+        authenticationServiceInterface.submitPublisherInfo(publisherInfo)
                 .continueWith(task -> {
                     handleSubmitResult(task);
                     return null;

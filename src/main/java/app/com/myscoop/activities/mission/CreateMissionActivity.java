@@ -177,9 +177,9 @@ public class CreateMissionActivity extends BaseActivity {
     @ViewById(R.id.input_hashtag_layout)
     FrameLayout inputHashtagLayout;
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
     @Inject
-    GoogleTransInterface translateService;
+    GoogleTransInterface googleTransInterface;
     @Extra
     double latitude;
     @Extra
@@ -405,7 +405,7 @@ public class CreateMissionActivity extends BaseActivity {
     @AfterViews
     void setupViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        // Injection must happen before anything below uses missionController or translateService.
+        // Injection must happen before anything below uses missionControllerInterface or googleTransInterface.
         mCoreApplication.getApplicationComponent().inject(this);
         // A mission is private when it has a missionId or a targetName. A private mission gets the
         // default header image, counts as having one, and hides the hashtag field.
@@ -513,7 +513,7 @@ public class CreateMissionActivity extends BaseActivity {
     @Background
     void detectLanguage(String content, String timezone, String imageName) {
 
-        Task<DetectionData> detectionDataTask = translateService.detectLanguage((getString(R.string.trans_dect_k)) + Constants.TRANS_DECT_K, content);
+        Task<DetectionData> detectionDataTask = googleTransInterface.detectLanguage((getString(R.string.trans_dect_k)) + Constants.TRANS_DECT_K, content);
         detectionDataTask.continueWith(task -> {
             onLanguageDetected(task, timezone, imageName);
             return null;
@@ -545,7 +545,7 @@ public class CreateMissionActivity extends BaseActivity {
 
     @Background
     void submitMission(Mission mission) {
-        missionController.addMission(mission).continueWith(task -> {
+        missionControllerInterface.addMission(mission).continueWith(task -> {
             onMissionCreated(task);
             return null;
         });
@@ -1006,7 +1006,7 @@ public class CreateMissionActivity extends BaseActivity {
     @Background
     void loadRecentLocations() {
         // The last argument is 0 for private missions and 1 otherwise.
-        Task<List<MissionResponse>> locationTask = missionController.getRecentLocation(1, 5, isPrivateMission ? 0 : 1);
+        Task<List<MissionResponse>> locationTask = missionControllerInterface.getRecentLocation(1, 5, isPrivateMission ? 0 : 1);
         locationTask.continueWith(task -> {
             onRecentLocations(task);
             return null;

@@ -80,7 +80,7 @@ public class FindUserAroundMissionActivity extends BaseActivity implements Clust
     MapView mapView;
 
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
 
     @ViewById(R.id.message_tv)
     TextView messageText;
@@ -221,7 +221,7 @@ public class FindUserAroundMissionActivity extends BaseActivity implements Clust
     void initViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        // Injection happens here, not in onCreate, so missionController is null until the views
+        // Injection happens here, not in onCreate, so missionControllerInterface is null until the views
         // are bound.
         mCoreApplication.getApplicationComponent().inject(this);
 
@@ -283,7 +283,7 @@ public class FindUserAroundMissionActivity extends BaseActivity implements Clust
         FindUserAroundMissionActivity activity = this;
         // onScoopersLoaded is @UiThread, so it is posted to the main thread on whatever thread
         // this continuation runs.
-        missionController.getScoopersByLocation(latitude, longitude).continueWith(task -> {
+        missionControllerInterface.getScoopersByLocation(latitude, longitude).continueWith(task -> {
 
             activity.onScoopersLoaded(task);
             return null;

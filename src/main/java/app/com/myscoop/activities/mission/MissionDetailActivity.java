@@ -166,16 +166,16 @@ public class MissionDetailActivity extends ScoopActivity
     Bundle savedState;
 
     @Inject
-    UserControllerInterface userController;
+    UserControllerInterface userController9;
 
     @Inject
-    ScoopServiceInterface scoopService;
+    ScoopServiceInterface scoopService6;
 
     @Inject
     NotificationInterface notificationController;
 
     @Inject
-    ScoopControllerInterface scoopController;
+    ScoopControllerInterface scoopController6;
 
     @Inject
     MissionControllerInterface missionController;
@@ -325,7 +325,7 @@ public class MissionDetailActivity extends ScoopActivity
 
         mAdapter = new TimelineRecyclerViewAdapter(posts, this,
                 TIMELINE_NORMAL_TYPE.EXCLUSIVE_SENT);
-        mAdapter.onSetService(mAuthenticationService, userController, scoopService, cacheService, notificationController, scoopController);
+        mAdapter.onSetService(mAuthenticationService, userController9, scoopService6, cacheService, notificationController, scoopController6);
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -383,7 +383,7 @@ public class MissionDetailActivity extends ScoopActivity
 
         mAdapter = new TimelineRecyclerViewAdapter(posts, this,
                 TIMELINE_NORMAL_TYPE.EXCLUSIVE_SENT);
-        mAdapter.onSetService(mAuthenticationService, userController, scoopService, cacheService, notificationController, scoopController);
+        mAdapter.onSetService(mAuthenticationService, userController9, scoopService6, cacheService, notificationController, scoopController6);
         mAdapter.setShowHashtag(missionResponse.getMissionType() != 0);
         recyclerView.setAdapter(mAdapter);
 

@@ -76,7 +76,7 @@ public class PickALocationActivity extends BaseActivity {
     boolean doNotRestart;
 
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
 
     @ViewById(R.id.place_recycler_view)
     RecyclerView placeRecyclerView;
@@ -118,7 +118,7 @@ public class PickALocationActivity extends BaseActivity {
     private Handler handler = new Handler();
 
     /**
-     * The order matters. Injection must come before loadRecentLocations uses missionController.
+     * The order matters. Injection must come before loadRecentLocations uses missionControllerInterface.
      * The adapter must exist before recent results or a filter arrive. The text watcher must be
      * attached before initData sets text, so an initial query starts a search.
      */
@@ -385,7 +385,7 @@ public class PickALocationActivity extends BaseActivity {
     @Background
     void loadRecentLocations(){
         // continueWith runs even when the task faulted, so the callback checks isFaulted itself.
-        missionController.getRecentLocation(1, 5, restrictToCountry? 0 : 1).continueWith(task -> {
+        missionControllerInterface.getRecentLocation(1, 5, restrictToCountry? 0 : 1).continueWith(task -> {
             showRecentLocations(task);
             return null;
         });
@@ -393,7 +393,7 @@ public class PickALocationActivity extends BaseActivity {
 
     @Background
     void deleteRecentLocations() {
-        missionController.deleteRecentLocation().continueWith(task -> {
+        missionControllerInterface.deleteRecentLocation().continueWith(task -> {
             onRecentLocationsDeleted(task);
             return null;
         });

@@ -49,9 +49,9 @@ import org.androidannotations.annotations.ViewById;
 public class SearchUserActivity extends BaseActivity implements View.OnClickListener{
 
     @Inject
-    SearchServiceInterface searchService;
+    SearchServiceInterface searchServiceInterface;
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface authenticationServiceInterface;
 
     @ViewById(R.id.toolbar_back_image)
     ImageView backImage;
@@ -150,7 +150,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
     @Background
     void loadPublisherInfo() {
-        authenticationService.getPublisherInfo()
+        authenticationServiceInterface.getPublisherInfo()
                 .continueWith(task -> {
                     onPublisherInfoReceived(task);
                     return null;
@@ -189,7 +189,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
     @Background
     public void searchPeople(String searchText, int page, boolean newSearch) {
-        searchService.searchPeopleWithType(searchText, false, Constants.SEARCH_SCOOPER, page)
+        searchServiceInterface.searchPeopleWithType(searchText, false, Constants.SEARCH_SCOOPER, page)
                 .continueWith(task -> {
                     onSearchResult(task, newSearch);
                     return null;

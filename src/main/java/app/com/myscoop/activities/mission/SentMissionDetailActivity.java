@@ -97,15 +97,15 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
     @ViewById(R.id.relMenu)
     RelativeLayout menuRelativeLayout;
     @Inject
-    UserControllerInterface userController;
+    UserControllerInterface userControllerInterface;
     @Inject
-    ScoopServiceInterface scoopService;
+    ScoopServiceInterface mScoopService;
     @Inject
-    NotificationInterface notificationService;
+    NotificationInterface notificationInterface;
     @Inject
-    ScoopControllerInterface scoopController;
+    ScoopControllerInterface scoopControllerInterface;
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
     @Bean
     CacheService cacheService;
     @ViewById(R.id.toolbar_back_image)
@@ -203,7 +203,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
             mAdapter = new TimelineRecyclerViewAdapter(postList, this, TIMELINE_NORMAL_TYPE.EXCLUSIVE_INBOX);
             // Hashtags show for every mission type except 0.
             mAdapter.setShowHashtag(missionResponse.getMissionType() != 0);
-            mAdapter.onSetService(mAuthenticationService, userController, scoopService, cacheService, notificationService, scoopController);
+            mAdapter.onSetService(mAuthenticationService, userControllerInterface, mScoopService, cacheService, notificationInterface, scoopControllerInterface);
             recyclerView.setAdapter(mAdapter);
 
             // This compares the server's integer type with the enum position, so MISSION_TYPE's
@@ -431,7 +431,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
 
     @Background
     void loadScoopsOfMission(int page, long missionId) {
-        missionController.getScoopsFromAMission(missionId, page, 10).continueWith(task -> {
+        missionControllerInterface.getScoopsFromAMission(missionId, page, 10).continueWith(task -> {
             onScoopsLoaded(task);
             return null;
         });
@@ -439,7 +439,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
 
     @Background
     void loadMissionDetail(long missionId) {
-        missionController.getDetailMission(missionId).continueWith(task -> {
+        missionControllerInterface.getDetailMission(missionId).continueWith(task -> {
             onMissionDetailLoaded(task);
             return null;
         });
@@ -447,7 +447,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
 
     @Background
     void loadAcceptedScoopersOnMap(long missionId, double latitude, double longitude) {
-        missionController.getAcceptedScoopersOfMissionForMap(missionId, latitude, longitude).continueWith(task -> {
+        missionControllerInterface.getAcceptedScoopersOfMissionForMap(missionId, latitude, longitude).continueWith(task -> {
             onAcceptedScoopersLoaded(task);
             return null;
         });
@@ -485,7 +485,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
 
     @Background
     public void addMission(Mission mission) {
-        missionController.addMission(mission).continueWith(task -> {
+        missionControllerInterface.addMission(mission).continueWith(task -> {
             onMissionAdded(task);
             return null;
         });
@@ -501,7 +501,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
     @Background
     void deactivateMission(long missionId) {
         // The result is discarded, so no success or error is shown.
-        missionController.deactiveMission(missionId).continueWith((Continuation<IsResult, Object>) task -> null);
+        missionControllerInterface.deactiveMission(missionId).continueWith((Continuation<IsResult, Object>) task -> null);
     }
 
     @UiThread

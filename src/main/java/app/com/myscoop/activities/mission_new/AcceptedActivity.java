@@ -48,7 +48,7 @@ public class AcceptedActivity extends BaseActivity {
     @App
     CoreApplication coreApplication;
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
     @ViewById(R.id.recycler_view)
     RecyclerView recyclerView;
     @ViewById(R.id.swipe_layout)
@@ -83,7 +83,7 @@ public class AcceptedActivity extends BaseActivity {
     @AfterViews
     void setupViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        // Injection must come before the loadMissions call below, which uses missionController.
+        // Injection must come before the loadMissions call below, which uses missionControllerInterface.
         coreApplication.getApplicationComponent().inject(this);
         toolbarTitle.setText(getString(R.string.missions_you_accepted));
         recyclerView.setHasFixedSize(true);
@@ -190,7 +190,7 @@ public class AcceptedActivity extends BaseActivity {
     void loadMissions(boolean isReload) {
         // Page size 10 must match the full-page check in showMissions. The Bolts continuation may
         // run off the main thread, and the showMissions override queues it to the UI thread.
-        missionController.getAcceptedMissions(page, 10).continueWith(task -> {
+        missionControllerInterface.getAcceptedMissions(page, 10).continueWith(task -> {
             showMissions(task, isReload);
             return null;
         });

@@ -45,11 +45,11 @@ public class MapMissionActivity extends BaseActivity {
     @ViewById(R.id.toolbar_swc)
     SwitchCompat showMapsSwitch;
     @Inject
-    AuthenticationServiceInterface authService;
+    AuthenticationServiceInterface authenticationServiceInterface;
     @App
     CoreApplication application;
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
     @ViewById(R.id.toolbar_private_image)
     FrameLayout privateImageLayout;
     @ViewById(R.id.hello_tv)
@@ -78,16 +78,16 @@ public class MapMissionActivity extends BaseActivity {
     @AfterViews
     void setupViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        // Must run before authService or missionController is used below; until then both fields
+        // Must run before authenticationServiceInterface or missionControllerInterface is used below; until then both fields
         // are null.
         application.getApplicationComponent().inject(this);
         // Set before the listener is attached, so the initial state sends no request.
-        showMapsSwitch.setChecked(authService.getCurrentUser().isShow_maps());
+        showMapsSwitch.setChecked(authenticationServiceInterface.getCurrentUser().isShow_maps());
         final MapMissionActivity activity = this;
         showMapsSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Only a change away from the stored value acts. Setting the switch back to the stored
             // value, on cancel or failure, therefore fires no second request.
-            if (isChecked != activity.authService.getCurrentUser().isShow_maps()) {
+            if (isChecked != activity.authenticationServiceInterface.getCurrentUser().isShow_maps()) {
                 // Turning maps on first needs confirmation in AllowDialog; turning them off is
                 // sent at once.
                 if (isChecked) {
@@ -113,9 +113,9 @@ public class MapMissionActivity extends BaseActivity {
         });
         showMapsSwitch.setOnClickListener(view -> ViewUtils.onAddDelayTimeForClick(view));
         privateImageLayout.setOnClickListener(view -> activity.onBackPressed());
-        String name = authService.getCurrentUser().getProfile().getDisplayName();
+        String name = authenticationServiceInterface.getCurrentUser().getProfile().getDisplayName();
         // Uses the username when the display name is null or empty.
-        helloText.setText(getString(R.string.hello, name == null || name.isEmpty() ? authService.getCurrentUser().getUsername() : name));
+        helloText.setText(getString(R.string.hello, name == null || name.isEmpty() ? authenticationServiceInterface.getCurrentUser().getUsername() : name));
         initFragment();
     }
 
@@ -129,14 +129,14 @@ public class MapMissionActivity extends BaseActivity {
             hideProgressDialog();
             if (!task.isFaulted()) {
                 Toast.makeText(this, task.getResult().getData(), Toast.LENGTH_SHORT).show();
-                User user = authService.getCurrentUser();
+                User user = authenticationServiceInterface.getCurrentUser();
                 user.setShow_maps(show);
-                authService.setCurrentUser(user);
+                authenticationServiceInterface.setCurrentUser(user);
                 if (missionOnMapFragment != null) {
                     missionOnMapFragment.showMarkerInfoWindow(show);
                 }
             } else {
-                showMapsSwitch.setChecked(authService.getCurrentUser().isShow_maps());
+                showMapsSwitch.setChecked(authenticationServiceInterface.getCurrentUser().isShow_maps());
                 showErrorMessage((ApplicationException) task.getError());
             }
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class MapMissionActivity extends BaseActivity {
         final MapMissionActivity activity = this;
         // The continuation is not bound to the main thread, so the result is handed to the
         // @UiThread method.
-        missionController.onOffMaps().continueWith(task -> {
+        missionControllerInterface.onOffMaps().continueWith(task -> {
             activity.onOnOffMapsResult(task, show);
             return null;
         });

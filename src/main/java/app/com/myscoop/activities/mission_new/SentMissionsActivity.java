@@ -53,7 +53,7 @@ public class SentMissionsActivity extends BaseActivity {
     CoreApplication application;
 
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
 
     @ViewById(R.id.swipe_layout)
     SwipeRefreshLayout swipeLayout;
@@ -72,7 +72,7 @@ public class SentMissionsActivity extends BaseActivity {
 
     @AfterViews
     void initViews() {
-        // Must run before loadSentMissions, which uses missionController.
+        // Must run before loadSentMissions, which uses missionControllerInterface.
         application.getApplicationComponent().inject(this);
         this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         recyclerView.setHasFixedSize(true);
@@ -119,7 +119,7 @@ public class SentMissionsActivity extends BaseActivity {
     @Background
     void loadSentMissions(boolean isRefresh) {
         // Page size is 10, matching the size test in onLoadResult.
-        missionController.getSentMissions(page, 10, -1).continueWith(task -> {
+        missionControllerInterface.getSentMissions(page, 10, -1).continueWith(task -> {
             onLoadResult(task, isRefresh);
             return null;
         });
@@ -190,7 +190,7 @@ public class SentMissionsActivity extends BaseActivity {
 
     @Background
     void deactivateMission(long missionId) {
-        missionController.deactiveMission(missionId).continueWith(task -> {
+        missionControllerInterface.deactiveMission(missionId).continueWith(task -> {
             onDeactivateResult(task, missionId);
             return null;
         });
@@ -198,7 +198,7 @@ public class SentMissionsActivity extends BaseActivity {
 
     @Background
     void deleteMissionInBackground(long missionId) {
-        missionController.deleteMission(missionId).continueWith(task -> {
+        missionControllerInterface.deleteMission(missionId).continueWith(task -> {
             onDeleteResult(task, missionId);
             return null;
         });

@@ -44,7 +44,7 @@ public class UploadLogoActivity extends BaseActivity {
     CoreApplication coreApplication;
 
     @Inject
-    UserControllerInterface userController11;
+    UserControllerInterface userController1;
 
     @ViewById(R.id.import_tv)
     TextView importText;
@@ -65,7 +65,7 @@ public class UploadLogoActivity extends BaseActivity {
 
     /**
      * Runs each time a content view is set, after the views are bound. Because injection happens
-     * here, userController11 stays null until the first setContentView.
+     * here, userController1 stays null until the first setContentView.
      */
     @AfterViews
     void setupViews(){
@@ -115,7 +115,7 @@ public class UploadLogoActivity extends BaseActivity {
 
     /**
      * The upload has two stages. The file goes to storage under fileName first, then the bare name
-     * is registered through userController11. The progress dialog opened on confirm stays up until
+     * is registered through userController1. The progress dialog opened on confirm stays up until
      * uploadFailed or handleUploadResult hides it.
      */
     private void uploadLogoToGCP(Uri uri){
@@ -156,7 +156,7 @@ public class UploadLogoActivity extends BaseActivity {
 
     @Background
     void uploadLogo(UploadLogoInfo uploadLogoInfo){
-        userController11.uploadLogo(uploadLogoInfo)
+        userController1.uploadLogo(uploadLogoInfo)
                 .continueWith(task -> {
                     handleUploadResult(task);
                     return null;

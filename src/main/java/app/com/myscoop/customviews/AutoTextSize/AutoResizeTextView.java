@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Text view that shrinks its text size, from the size it was given down to 8 sp, until the text
- * fits its width within its max lines, and within its height unless that wraps the content. The
- * fit is made as soon as the text is set, so getTextSize right after setText reads the fitted
- * size; screens use a hidden one as a ruler.
+ * Text view that shrinks its text size, from the size it was given (in the layout or by
+ * setTextSize) down to 8 sp, until the text fits its width within its max lines, and within its
+ * height unless that wraps the content. The fit is made as soon as the text is set, so
+ * getTextSize right after setText reads the fitted size; screens use a hidden one as a ruler.
  */
 public class AutoResizeTextView extends AppCompatTextView {
     private static final float MIN_TEXT_SIZE_SP = 8f;
@@ -41,6 +41,12 @@ public class AutoResizeTextView extends AppCompatTextView {
         maxTextSize = getTextSize();
         minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE_SP,
                 getResources().getDisplayMetrics());
+        resizeText();
+    }
+
+    @Override
+    public void setTextSize(int unit, float size) {
+        maxTextSize = TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
         resizeText();
     }
 

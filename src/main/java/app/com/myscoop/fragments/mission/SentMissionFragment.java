@@ -77,10 +77,10 @@ public class SentMissionFragment extends BaseFragment {
     int missionType;
 
     @Inject
-    MissionControllerInterface missionController;
+    MissionControllerInterface missionControllerInterface;
 
     @Inject
-    AuthenticationServiceInterface authenticationService;
+    AuthenticationServiceInterface authenticationServiceInterface;
 
     private LinearLayoutManager layoutManager;
     private MissionAdapter5 mAdapter;
@@ -104,7 +104,7 @@ public class SentMissionFragment extends BaseFragment {
 
     @AfterViews
     void setupViews() {
-        // Injection must run before missionController is used by any load.
+        // Injection must run before missionControllerInterface is used by any load.
         application.getApplicationComponent().inject(this);
 
         recyclerView.setHasFixedSize(true);
@@ -203,7 +203,7 @@ public class SentMissionFragment extends BaseFragment {
     @Background
     void fetchSentMissions(boolean isReload) {
         // Page size 10 must match the >= 10 check above.
-        missionController.getSentMissions(page, 10, missionType).continueWith(task -> {
+        missionControllerInterface.getSentMissions(page, 10, missionType).continueWith(task -> {
             handleSentMissionsResult(task, isReload);
             return null;
         });
