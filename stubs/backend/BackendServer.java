@@ -37,6 +37,12 @@ public class BackendServer {
         Social.install(this);
         Explore.install(this);
         Chat.install(this);
+        Credentials.install(this);
+        Settings.install(this);
+        Google.install(this);
+        Missions.install(this);
+        Exclusives.install(this);
+        Payments.install(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -70,7 +76,8 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().substring(1);
-        Router router = null;
+        // Other paths are outside hosts' root paths, e.g. weatherstack's "/current".
+        Router router = ext;
         String rest = path;
         for (String prefix : new String[] {"api/", "new-api/", "payment/", "ext/"}) {
             if (path.startsWith(prefix)) {
@@ -83,10 +90,11 @@ public class BackendServer {
         int status = 200;
         JsonElement body;
         try {
-            if (router == null) {
-                throw ApiError.notFound("No endpoint " + path);
-            }
             Object result = router.dispatch(new Request(exchange, rest, store));
+            if (result instanceof Page) {
+                ((Page) result).send(exchange);
+                return;
+            }
             body = router.envelope ? Json.envelope(result) : Json.GSON.toJsonTree(result);
         } catch (ApiError e) {
             status = e.status;

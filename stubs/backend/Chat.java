@@ -148,12 +148,13 @@ public final class Chat {
         }
     }
 
-    /** Messages sent to the user that the user has not seen. */
+    /** Messages sent to the user that the user has neither seen nor deleted. */
     static int unseen(Store store, long userId) {
         int count = 0;
         synchronized (store) {
             for (JsonObject message : store.messages) {
-                count += to(message) == userId && !message.get("is_seen").getAsBoolean() ? 1 : 0;
+                count += to(message) == userId && !message.get("is_seen").getAsBoolean()
+                        && !hidden(message, store.user(userId)) ? 1 : 0;
             }
         }
         return count;

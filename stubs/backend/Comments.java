@@ -76,7 +76,9 @@ public final class Comments {
                 Collections.reverse(page);
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject comment : page) {
-                    list.add(view(store, comment, viewer));
+                    if (store.user(comment.get("user_id").getAsLong()) != null) {
+                        list.add(view(store, comment, viewer));
+                    }
                 }
                 return list;
             }

@@ -47,12 +47,8 @@ public final class Scoops {
 
         backend.newApi.get("timeline/following", req -> locked(store, () -> {
             Store.User viewer = req.user();
-            List<JsonObject> list = new ArrayList<>();
-            for (Store.Scoop scoop : page(feed(store, viewer, s -> s.author == viewer
-                    || store.follows(viewer.id, s.author.id)), req.queryInt("page", 1), 10)) {
-                list.add(Json.obj("scoop", view(store, scoop, viewer)));
-            }
-            return list;
+            return timelines(store, page(feed(store, viewer, s -> s.author == viewer
+                    || store.follows(viewer.id, s.author.id)), req.queryInt("page", 1), 10), viewer);
         }));
         backend.newApi.get("scoops/featured", req -> locked(store, () -> {
             Store.User viewer = req.user();
@@ -63,12 +59,8 @@ public final class Scoops {
         // Reports: the scoops posted to an event.
         backend.newApi.get("timeline/reports", req -> locked(store, () -> {
             Store.User viewer = req.user();
-            List<JsonObject> list = new ArrayList<>();
-            for (Store.Scoop scoop : page(feed(store, viewer, s -> s.json.has("events_id")
-                    && s.json.get("events_id").getAsLong() > 0), req.queryInt("page", 1), 10)) {
-                list.add(Json.obj("scoop", view(store, scoop, viewer)));
-            }
-            return list;
+            return timelines(store, page(feed(store, viewer, s -> s.json.has("events_id")
+                    && s.json.get("events_id").getAsLong() > 0), req.queryInt("page", 1), 10), viewer);
         }));
 
         backend.newApi.get("scoops/{id}", req -> locked(store, () ->
@@ -103,10 +95,10 @@ public final class Scoops {
             Store.User user = req.user();
             Store.Scoop scoop = readable(store, req, "scoopId");
             boolean favorited = scoop.favoritedBy.add(user.id);
-            if (!favorited) {
-                scoop.favoritedBy.remove(user.id);
-            } else {
+            if (favorited) {
                 Social.notify(store, scoop.author.id, FAVORITE, user, view(store, scoop, scoop.author, false));
+            } else {
+                scoop.favoritedBy.remove(user.id);
             }
             pushCount(scoop, "favorite", scoop.favoritedBy.size());
             return Json.obj("data", favorited);
@@ -205,9 +197,13 @@ public final class Scoops {
         }
     }
 
-    /** True when the scoop belongs in the viewer's lists: public, not hidden by the viewer, author not blocked. */
+    /**
+     * True when the scoop belongs in the viewer's lists: public, not hidden by the viewer, and its
+     * author still there and not blocked either way.
+     */
     public static boolean visible(Store store, Store.Scoop scoop, Store.User viewer) {
-        return scoop.receivers == null && !scoop.hiddenBy.contains(viewer.id) && !store.blocked(viewer.id, scoop.author.id);
+        return scoop.receivers == null && !scoop.hiddenBy.contains(viewer.id) && store.user(scoop.author.id) != null
+                && !store.blocked(viewer.id, scoop.author.id);
     }
 
     /** The scoop as the viewer sees it, with counts, the viewer's flags and its newest replies. */
@@ -252,6 +248,15 @@ public final class Scoops {
         List<JsonObject> list = new ArrayList<>();
         for (Store.Scoop scoop : scoops) {
             list.add(view(store, scoop, viewer));
+        }
+        return list;
+    }
+
+    /** models/Timelines: each scoop wrapped as {"scoop": ...}. */
+    private static List<JsonObject> timelines(Store store, List<Store.Scoop> scoops, Store.User viewer) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Store.Scoop scoop : scoops) {
+            list.add(Json.obj("scoop", view(store, scoop, viewer)));
         }
         return list;
     }

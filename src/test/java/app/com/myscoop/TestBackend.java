@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import app.com.myscoop.commons.Constants;
 import app.com.myscoop.models.Account;
 import app.com.myscoop.service_config.NetworkUtils;
+import app.com.myscoop.services.WeatherService.RestWeatherServiceInterface;
+import app.com.myscoop.services.WeatherService.WeatherService;
+import app.com.myscoop.services.WeatherService.WeatherServiceInterface;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.authentication.AuthenticationServiceConfiguration;
 import app.com.myscoop.services.authentication.AuthenticationServiceImpl;
@@ -19,26 +22,74 @@ import app.com.myscoop.services.category.RetrofitCategoryServiceInterface;
 import app.com.myscoop.services.comment.CommentServiceImpl;
 import app.com.myscoop.services.comment.CommentServiceInterface;
 import app.com.myscoop.services.comment.RetrofitCommentServiceInterface;
+import app.com.myscoop.services.direction.GoogleServiceImpl;
+import app.com.myscoop.services.direction.GoogleServiceInterface;
+import app.com.myscoop.services.direction.GoogleTransImpl;
+import app.com.myscoop.services.direction.GoogleTransInterface;
+import app.com.myscoop.services.direction.RetrofitGoogleServiceInterface;
+import app.com.myscoop.services.direction.RetrofitGoogleTransInterface;
+import app.com.myscoop.services.google.GooglePlaceService;
+import app.com.myscoop.services.google.GooglePlaceServiceInterface;
+import app.com.myscoop.services.google.RestGooglePlaceServiceInterface;
+import app.com.myscoop.services.messagesService.MessagesService;
+import app.com.myscoop.services.messagesService.MessagesServiceInterface;
+import app.com.myscoop.services.messagesService.RestMessagesServiceInterface;
 import app.com.myscoop.services.network.NetworkProvider;
 import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services.notifications.NotificationServiceImpl;
+import app.com.myscoop.services.notifications.NotificationServiceInterface;
+import app.com.myscoop.services.notifications.RetrofitNotificationServiceInterface;
+import app.com.myscoop.services.payment.PaymentServiceImpl;
+import app.com.myscoop.services.payment.PaymentServiceInterface;
+import app.com.myscoop.services.payment.RetrofitPaymentServiceInterface;
+import app.com.myscoop.services.payment.V2PaymentServiceImpl;
+import app.com.myscoop.services.payment.V2PaymentServiceInterface;
+import app.com.myscoop.services.payment.V2RetrofitPaymentServiceInterface;
 import app.com.myscoop.services.scoop.RetrofitScoopServiceInterface;
 import app.com.myscoop.services.scoop.ScoopServiceImpl;
 import app.com.myscoop.services.scoop.ScoopServiceInterface;
+import app.com.myscoop.services.search.RestSearchServiceInterface;
+import app.com.myscoop.services.search.SearchService;
+import app.com.myscoop.services.search.SearchServiceInterface;
+import app.com.myscoop.services.settings.RestSettingsServiceInterface;
+import app.com.myscoop.services.settings.SettingsService;
+import app.com.myscoop.services.settings.SettingsServiceInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerImpl;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerRetrofitInterface;
+import app.com.myscoop.services_new.category_controller.CategoryControllerImpl;
+import app.com.myscoop.services_new.category_controller.CategoryControllerInterface;
+import app.com.myscoop.services_new.category_controller.CategoryControllerRetrofitInterface;
+import app.com.myscoop.services_new.discussion_controller.DiscussionControllerImpl;
+import app.com.myscoop.services_new.discussion_controller.DiscussionControllerInterface;
+import app.com.myscoop.services_new.discussion_controller.DiscussionControllerRetrofitInterface;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerImpl;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveCtrRetrofitInterface;
+import app.com.myscoop.services_new.mission_controller.MissionControllerImpl;
+import app.com.myscoop.services_new.mission_controller.MissionControllerInterface;
+import app.com.myscoop.services_new.mission_controller.MissionControllerRetrofitInterface;
+import app.com.myscoop.services_new.new_category_controller.NewCategoryControllerImpl;
+import app.com.myscoop.services_new.new_category_controller.NewCategoryControllerInterface;
+import app.com.myscoop.services_new.new_category_controller.NewCategoryControllerRetrofitInterface;
+import app.com.myscoop.services_new.new_hashtag_controller.NewHashtagControllerImpl;
+import app.com.myscoop.services_new.new_hashtag_controller.NewHashtagControllerInterface;
+import app.com.myscoop.services_new.new_hashtag_controller.NewHashtagControllerRetrofitInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerImpl;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerRetrofitInterface;
 import app.com.myscoop.services_new.notification_controller.NotificationControllerImpl;
 import app.com.myscoop.services_new.notification_controller.NotificationInterface;
 import app.com.myscoop.services_new.notification_controller.NotificationRetrofitInterface;
+import app.com.myscoop.services_new.payment_controller.PaymentControllerImpl;
+import app.com.myscoop.services_new.payment_controller.PaymentControllerInterface;
+import app.com.myscoop.services_new.payment_controller.PaymentControllerRetrofitInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerImpl;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerRetrofitInterface;
+import app.com.myscoop.services_new.search_controller.SearchControllerImpl;
+import app.com.myscoop.services_new.search_controller.SearchControllerInterface;
+import app.com.myscoop.services_new.search_controller.SearchControllerRetrofitInterface;
 import app.com.myscoop.services_new.timeline_controller.TimelineControllerImpl;
 import app.com.myscoop.services_new.timeline_controller.TimelineControllerInterface;
 import app.com.myscoop.services_new.timeline_controller.TimelineControllerRetrofitInterface;
@@ -177,5 +228,107 @@ public final class TestBackend {
     public static CategoryServiceInterface categoryService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
         RetrofitCategoryServiceInterface api = NetworkUtils.retrofitFor(context, Constants.API_SERVER_ROOT_URL).create(RetrofitCategoryServiceInterface.class);
         return new CategoryServiceImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.provideMessagesService. */
+    public static MessagesServiceInterface messagesService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RestMessagesServiceInterface api = NetworkUtils.retrofitFor(context, Constants.API_SERVER_ROOT_URL).create(RestMessagesServiceInterface.class);
+        return new MessagesService(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.prNotificationServiceInterface. */
+    public static NotificationServiceInterface notificationService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RetrofitNotificationServiceInterface api = NetworkUtils.retrofitFor(context, Constants.API_SERVER_ROOT_URL).create(RetrofitNotificationServiceInterface.class);
+        return new NotificationServiceImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.provideSearchService. */
+    public static SearchServiceInterface searchService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RestSearchServiceInterface api = NetworkUtils.retrofitFor(context, Constants.API_SERVER_ROOT_URL).create(RestSearchServiceInterface.class);
+        return new SearchService(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.provideSettingsService. */
+    public static SettingsServiceInterface settingsService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RestSettingsServiceInterface api = NetworkUtils.retrofitFor(context, Constants.API_SERVER_ROOT_URL).create(RestSettingsServiceInterface.class);
+        return new SettingsService(npi, asi, api);
+    }
+
+    /** ApplicationModule.categoryController. */
+    public static CategoryControllerInterface categoryController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        CategoryControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(CategoryControllerRetrofitInterface.class);
+        return new CategoryControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.discussionController. */
+    public static DiscussionControllerInterface discussionController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        DiscussionControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(DiscussionControllerRetrofitInterface.class);
+        return new DiscussionControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.proNewCategoryControllerInterface. */
+    public static NewCategoryControllerInterface newCategoryController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        NewCategoryControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(NewCategoryControllerRetrofitInterface.class);
+        return new NewCategoryControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.proHashtagControllerInterface. */
+    public static NewHashtagControllerInterface hashtagController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        NewHashtagControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(NewHashtagControllerRetrofitInterface.class);
+        return new NewHashtagControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.searchController. */
+    public static SearchControllerInterface searchController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        SearchControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(SearchControllerRetrofitInterface.class);
+        return new SearchControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.proMissionControllerInterface. */
+    public static MissionControllerInterface missionController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        MissionControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(MissionControllerRetrofitInterface.class);
+        return new MissionControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.paymentController. */
+    public static PaymentControllerInterface paymentController(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        PaymentControllerRetrofitInterface api = NetworkUtils.retrofitFor(context, Constants.NEW_API_SERVER_ROOT_URL).create(PaymentControllerRetrofitInterface.class);
+        return new PaymentControllerImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.paymentDevServiceInterface. */
+    public static V2PaymentServiceInterface v2PaymentService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        V2RetrofitPaymentServiceInterface api = NetworkUtils.retrofitFor(context, Constants.PAYMENT_SERVER_ROOT_URL).create(V2RetrofitPaymentServiceInterface.class);
+        return new V2PaymentServiceImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.paymentServiceInterface. */
+    public static PaymentServiceInterface paymentService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RetrofitPaymentServiceInterface api = NetworkUtils.retrofitFor(context, Constants.API_SERVER_ROOT_URL).create(RetrofitPaymentServiceInterface.class);
+        return new PaymentServiceImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.googleServiceInterface. */
+    public static GoogleServiceInterface googleService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RetrofitGoogleServiceInterface api = NetworkUtils.retrofitFor(context, "https://maps.googleapis.com/maps/api/").create(RetrofitGoogleServiceInterface.class);
+        return new GoogleServiceImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.provideGooglePlaceService. */
+    public static GooglePlaceServiceInterface googlePlaceService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RestGooglePlaceServiceInterface api = NetworkUtils.retrofitFor(context, "https://maps.googleapis.com/maps/api/").create(RestGooglePlaceServiceInterface.class);
+        return new GooglePlaceService(npi, asi, api);
+    }
+
+    /** ApplicationModule.googleTransInterface. */
+    public static GoogleTransInterface googleTrans(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RetrofitGoogleTransInterface api = NetworkUtils.retrofitFor(context, "https://translation.googleapis.com/language/translate/").create(RetrofitGoogleTransInterface.class);
+        return new GoogleTransImpl(npi, (AuthenticationSecurityInterface) asi, api);
+    }
+
+    /** ApplicationModule.provideWeatherService. */
+    public static WeatherServiceInterface weatherService(Context context, NetworkProviderInterface npi, AuthenticationServiceInterface asi) {
+        RestWeatherServiceInterface api = NetworkUtils.retrofitFor(context, "https://api.weatherstack.com").create(RestWeatherServiceInterface.class);
+        return new WeatherService(npi, asi, api);
     }
 }

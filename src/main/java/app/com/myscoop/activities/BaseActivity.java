@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -45,6 +46,7 @@ import androidx.preference.PreferenceManager;
 import app.com.myscoop.CoreApplication;
 import app.com.myscoop.R;
 import app.com.myscoop.commons.Constants;
+import app.com.myscoop.commons.MyScoopNetworkReceiver;
 import app.com.myscoop.dialogs.InformFailedUploadingDialog;
 import app.com.myscoop.dialogs.InformFailedUploadingDialog_;
 import app.com.myscoop.dialogs.SimpleInformDialog;
@@ -61,6 +63,7 @@ import app.com.myscoop.interfaces.UploadSuccessInterface;
 import app.com.myscoop.layout.BaseLayout;
 import app.com.myscoop.layout.ProgressUploadingLayout;
 import app.com.myscoop.layout.ShareUploadedScoopLayout;
+import app.com.myscoop.listeners.OnNetworkListener;
 import app.com.myscoop.listeners.PermissionResult;
 import app.com.myscoop.manager.ProgressUploadingManager;
 import app.com.myscoop.models.Events;
@@ -127,9 +130,10 @@ import org.androidannotations.annotations.UiThread;
  * failure dialogs through the upload receivers, which listen while the screen is in front.
  */
 @EActivity
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements OnNetworkListener {
     private static final int CAMERA_PERMISSIONS_REQUEST = 3001;
     private static final int STORAGE_PERMISSIONS_REQUEST = 3002;
+    private static final int LOCATION_PERMISSIONS_REQUEST = 3003;
 
     /**
      * Every created screen, oldest first. CoreApplication resets it on each process start.
@@ -198,6 +202,7 @@ public class BaseActivity extends AppCompatActivity {
     private final BroadcastReceiver mUploadCompleteReceiver = new UploadCompleteReceiver(this);
     private final BroadcastReceiver mFailedUploadReceiver = new FailedUploadReceiver(this);
     private BroadcastReceiver mDownloadCompleteReceiver;
+    private final BroadcastReceiver mNetworkReceiver = new MyScoopNetworkReceiver(this);
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -209,6 +214,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mActivities.add(this);
         mIsActivityCreated = true;
+        ContextCompat.registerReceiver(this, mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_EXPORTED);
     }
 
     /**
@@ -248,6 +254,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mIsActivityCreated = false;
+        unregisterReceiver(mNetworkReceiver);
         if (mDownloadCompleteReceiver != null) {
             unregisterReceiver(mDownloadCompleteReceiver);
         }
@@ -256,6 +263,26 @@ public class BaseActivity extends AppCompatActivity {
         }
         mActivities.remove(this);
         super.onDestroy();
+    }
+
+    /**
+     * Screens that reload on reconnect or refresh override these; the receiver registered in
+     * onCreate calls the first two when the connection is lost or comes back.
+     */
+    @Override
+    public void onConnectedNetwork() {
+    }
+
+    @Override
+    public void onDisconnectedNetwork() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onScrollToTopOrRefresh() {
     }
 
     public static void onClearAllActivity() {
@@ -955,6 +982,11 @@ public class BaseActivity extends AppCompatActivity {
         return requestPermissions(listener, STORAGE_PERMISSIONS_REQUEST, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    public boolean requestLocationPermissions(RequestPermissionInterface listener) {
+        return requestPermissions(listener, LOCATION_PERMISSIONS_REQUEST, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     /**
      * Asks for the permissions that are not allowed yet; the result hears the answer, or at once
      * that they are granted.
@@ -997,7 +1029,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == CAMERA_PERMISSIONS_REQUEST || requestCode == STORAGE_PERMISSIONS_REQUEST) && permissionListener != null) {
+        if ((requestCode == CAMERA_PERMISSIONS_REQUEST || requestCode == STORAGE_PERMISSIONS_REQUEST || requestCode == LOCATION_PERMISSIONS_REQUEST) && permissionListener != null) {
             boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;

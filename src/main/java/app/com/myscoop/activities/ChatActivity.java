@@ -1163,7 +1163,7 @@ public class ChatActivity extends BaseActivity {
                             sendSeeBroadcast();
                             Intent intentResult = new Intent();
                             intentResult.putExtra("userId", userIdExtra);
-                            setResult(RESULT_OK, intentResult);
+                            ChatActivity.this.setResult(RESULT_OK, intentResult);
                             return;
                         case "RECEIPT_MESSAGE":
                             String fromJidReceipt = intent.getStringExtra("b_from");
@@ -1220,7 +1220,7 @@ public class ChatActivity extends BaseActivity {
                                     // also sets RESULT_OK for the caller.
                                     if (offerStatus == 2 || offerStatus == 3 || offerStatus == 4) {
                                         if (offerStatus == 3) {
-                                            setResult(RESULT_OK);
+                                            ChatActivity.this.setResult(RESULT_OK);
                                         }
                                         // Append then remove moves the message to the end. The
                                         // index still points at the original entry.

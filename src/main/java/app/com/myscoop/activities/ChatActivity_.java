@@ -808,7 +808,7 @@ public final class ChatActivity_
     replyMessagesLayout = (FrameLayout) hasViews.internalFindViewById(R.id.flReplyMessages);
     listViewLayout = (FrameLayout) hasViews.internalFindViewById(R.id.flListView);
     progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress_bar);
-    budgetSeekBar = (TickSeekBar) hasViews.internalFindViewById(R.id.budget_seekbar);
+    budgetSeekbar = (TickSeekBar) hasViews.internalFindViewById(R.id.budget_seekbar);
     dayLayout = (FrameLayout) hasViews.internalFindViewById(R.id.flDay);
     dayText = (TextView) hasViews.internalFindViewById(R.id.tvDay);
     View view_flSend = hasViews.internalFindViewById(R.id.flSend);

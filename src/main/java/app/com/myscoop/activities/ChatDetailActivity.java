@@ -363,7 +363,7 @@ public class ChatDetailActivity extends BaseActivity {
                     // BLOCK_BROADCAST is sent again so that listeners learn of a block made on
                     // another screen. Then this screen closes the same way as a block made here.
                     sendBlockBroadcast(user);
-                    setResult(RESULT_OK);
+                    ChatDetailActivity.this.setResult(RESULT_OK);
                     finish();
                 });
             }

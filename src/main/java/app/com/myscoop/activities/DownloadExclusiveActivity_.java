@@ -92,7 +92,7 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
         mProcessVideoService = ProcessVideoService_.getInstance_(this);
         cacheService = CacheService_.getInstance_(this);
         progressUploadingManager = ProgressUploadingManager_.getInstance_(this);
-        backgroundCacheService = CacheService_.getInstance_(this);
+        detailCacheService = CacheService_.getInstance_(this);
         injectExtras_();
     }
 
@@ -122,19 +122,19 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
                 this.mCurrentPosition = extras_.getLong("mCurrentPosition");
             }
             if (extras_.containsKey("mPostId")) {
-                // The key is "mPostId" but the field is postId. Search by key, not by field name.
-                this.postId = extras_.getString("mPostId");
+                // The key is "mPostId" but the field is scoopId. Search by key, not by field name.
+                this.scoopId = extras_.getString("mPostId");
             }
             if (extras_.containsKey("mTimeline_normal_type")) {
                 // The key is "mTimeline_normal_type" and the field is timelineType.
                 this.timelineType = ((TIMELINE_NORMAL_TYPE) extras_.getSerializable("mTimeline_normal_type"));
             }
             if (extras_.containsKey("isOpenFromAlertActivity")) {
-                this.isOpenFromAlertActivity = extras_.getBoolean("isOpenFromAlertActivity");
+                this.openedFromList = extras_.getBoolean("isOpenFromAlertActivity");
 
             }
             if (extras_.containsKey("isCountView")) {
-                this.isCountView = extras_.getBoolean("isCountView");
+                this.isOtherUsersScoop = extras_.getBoolean("isCountView");
             }
         }
 

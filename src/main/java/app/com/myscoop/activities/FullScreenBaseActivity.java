@@ -155,7 +155,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
   Animation slideInAnimation;
   Animation slideOutAnimation;
 
-  @Bean CacheService cacheService;
+  @Bean CacheService mCacheService;
 
   //use for hide over play
   Handler handler;
@@ -214,8 +214,8 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
   void setupContent() {
     mCoreApplication.getApplicationComponent().inject(this);
 
-    post = cacheService.getmFullScreenPost();
-    mediaInfo = cacheService.getmFullScreenMediaInfo();
+    post = mCacheService.getmFullScreenPost();
+    mediaInfo = mCacheService.getmFullScreenMediaInfo();
 
     if (post != null) {
       isAlbum = post.isAlbum();
@@ -388,13 +388,13 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
       ivReplay.setVisibility(View.GONE);
     }
 
-    // This branch runs only when cacheService holds a player that is already READY. That player is
+    // This branch runs only when mCacheService holds a player that is already READY. That player is
     // reused as is; the thumbnail is still loaded but kept hidden and untouchable.
-    if (cacheService.getExoPlayerFullScreen() != null && (cacheService.getExoPlayerFullScreen() == null
-        || cacheService.getExoPlayerFullScreen().getPlaybackState()
+    if (mCacheService.getExoPlayerFullScreen() != null && (mCacheService.getExoPlayerFullScreen() == null
+        || mCacheService.getExoPlayerFullScreen().getPlaybackState()
         == Player.STATE_READY)) {
 
-      player = cacheService.getExoPlayerFullScreen();
+      player = mCacheService.getExoPlayerFullScreen();
       onCheckInitVideoControllerManager();
 
       if (ivPlay != null) {
@@ -521,22 +521,22 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
         // or an upload is in progress.
         thumbImage.setEnableTouch(false);
 
-        if (cacheService.getmFullScreenThumb() != null && !cacheService.getmFullScreenThumb()
+        if (mCacheService.getmFullScreenThumb() != null && !mCacheService.getmFullScreenThumb()
             .isRecycled()
-            && !cacheService.isProcessingAndUploading()) {
-          thumbImage.setImageBitmap(cacheService.getmFullScreenThumb());
+            && !mCacheService.isProcessingAndUploading()) {
+          thumbImage.setImageBitmap(mCacheService.getmFullScreenThumb());
         }
       }
 
       // A cached player that is not READY yet is still adopted and the spinner shown. If it has
       // already ended, it restarts from 0.
-      if (cacheService.getExoPlayerFullScreen() != null
-          && cacheService.getExoPlayerFullScreen().getPlaybackState() != Player.STATE_READY) {
+      if (mCacheService.getExoPlayerFullScreen() != null
+          && mCacheService.getExoPlayerFullScreen().getPlaybackState() != Player.STATE_READY) {
 
-        player = cacheService.getExoPlayerFullScreen();
+        player = mCacheService.getExoPlayerFullScreen();
         progressBar.setVisibility(View.VISIBLE);
 
-        if (cacheService.getExoPlayerFullScreen().getPlaybackState() == Player.STATE_ENDED) {
+        if (mCacheService.getExoPlayerFullScreen().getPlaybackState() == Player.STATE_ENDED) {
           onReplay();
         }
       }
@@ -641,10 +641,10 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
 
       if (!(linPlayAgain.getVisibility() == View.VISIBLE)) {
         if (surfaceView != null) {
-          if (cacheService.getExoPlayerFullScreen() == null) {
+          if (mCacheService.getExoPlayerFullScreen() == null) {
             initHLSPlayer();
           } else {
-            player = cacheService.getExoPlayerFullScreen();
+            player = mCacheService.getExoPlayerFullScreen();
             player.setVideoSurfaceView(surfaceView);
             if (ivPlay != null) {
               ivPlay.setSelected(true);
@@ -826,8 +826,8 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
    * opens the has-parent screen.
    */
   @Click(R.id.tvReplies) void onReplyClick() {
-    cacheService.setExoPlayerReplyDetail(null);
-    cacheService.setmReplyDetailPost(post);
+    mCacheService.setExoPlayerReplyDetail(null);
+    mCacheService.setmReplyDetailPost(post);
     if (post.getParentId() != 0) {
 
       ReplyDetailHasParentActivity_.intent(FullScreenBaseActivity.this)
@@ -844,8 +844,8 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
   }
 
   @Click(R.id.tvComment) void onCommentClick() {
-    cacheService.setExoPlayerReplyDetail(null);
-    cacheService.setmReplyDetailPost(post);
+    mCacheService.setExoPlayerReplyDetail(null);
+    mCacheService.setmReplyDetailPost(post);
 
     if (post.getParentId() != 0) {
 
@@ -1080,7 +1080,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
 
   /**
    * The surface is set again because the player may be shared with other screens through
-   * cacheService. An ended video restarts from 0 unless the replay UI is showing.
+   * mCacheService. An ended video restarts from 0 unless the replay UI is showing.
    */
   @Override protected void onResume() {
     super.onResume();
@@ -1107,7 +1107,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
   }
 
   /**
-   * A player this screen created (isInitPlayer) is released here. A player taken from cacheService
+   * A player this screen created (isInitPlayer) is released here. A player taken from mCacheService
    * is handed back to it, so the screen that opened this one can keep using it.
    */
   @Override public void onDestroy() {
@@ -1116,7 +1116,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
         player.release();
         player = null;
       } else {
-        cacheService.setExoPlayerFullScreen(player);
+        mCacheService.setExoPlayerFullScreen(player);
       }
     }
 
@@ -1280,7 +1280,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
               player.setPlayWhenReady(false);
               player.release();
               player = null;
-              cacheService.setExoPlayerFullScreen(null);
+              mCacheService.setExoPlayerFullScreen(null);
             }
           } catch (Exception ex) {
           }
@@ -1515,7 +1515,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
         intent.putExtra("number", post.getFavorite());
         LocalBroadcastManager.getInstance(FullScreenBaseActivity.this).sendBroadcast(intent);
 
-        cacheService.setFavoritedPost(post);
+        mCacheService.setFavoritedPost(post);
         Intent favoriteIntent = new Intent("favorite_scoop_added");
         favoriteIntent.putExtra("is_favorite_scoop", post.isFavorite());
         LocalBroadcastManager.getInstance(FullScreenBaseActivity.this)
@@ -1598,7 +1598,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
 
   /**
    * The owner opens the downloaders list. Anyone else gets the visible media copied as an
-   * immutable ARGB_8888 bitmap into cacheService for the next screen. The player is passed on
+   * immutable ARGB_8888 bitmap into mCacheService for the next screen. The player is passed on
    * unless the replay UI shows. The transition name matches VIEW_NAME_HEADER_IMAGE; the request
    * code is 993.
    */
@@ -1616,14 +1616,14 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
       if (bMap != null) {
         Bitmap bitmap = bMap.copy(Bitmap.Config.ARGB_8888, false);
 
-        cacheService.setmFullScreenThumb(bitmap);
+        mCacheService.setmFullScreenThumb(bitmap);
       }
 
-      cacheService.setmReplyDetailPost(post);
+      mCacheService.setmReplyDetailPost(post);
       if (!(linPlayAgain.getVisibility() == View.VISIBLE)) {
-        cacheService.setExoPlayerReplyDetail(player);
+        mCacheService.setExoPlayerReplyDetail(player);
       } else {
-        cacheService.setExoPlayerReplyDetail(null);
+        mCacheService.setExoPlayerReplyDetail(null);
       }
       ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
           FullScreenBaseActivity.this, new Pair<View, String>(

@@ -62,9 +62,9 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
 
     /**
      * These keys are the contract between the IntentBuilder_ methods and injectExtras_. Several
-     * differ from the field they fill: mPostId fills postId, mTimeline_normal_type fills
-     * timelineNormalType, isOpenFromAlertActivity fills openedFromAlert and isCountView fills
-     * countView. Renaming a field does not change its key.
+     * differ from the field they fill: mPostId fills scoopId, mTimeline_normal_type fills
+     * timelineType, isOpenFromAlertActivity fills openedFromList and isCountView fills
+     * isOtherUsersScoop. Renaming a field does not change its key.
      */
     public static final String FROM_DEFAULT_CAM_EXTRA = "fromDefaultCam";
     public static final String IS_COUNT_VIEW_EXTRA = "isCountView";
@@ -96,7 +96,7 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
         cacheService = CacheService_.getInstance_(this);
         progressUploadingManager = ProgressUploadingManager_.getInstance_(this);
         // Both cache fields are filled from the same factory call with the same context.
-        postCacheService = CacheService_.getInstance_(this);
+        detailCacheService = CacheService_.getInstance_(this);
         injectExtras_();
     }
 
@@ -128,19 +128,19 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
                 mCurrentPosition = extras_.getLong(M_CURRENT_POSITION_EXTRA);
             }
             if (extras_.containsKey(M_POST_ID_EXTRA)) {
-                postId = extras_.getString(M_POST_ID_EXTRA);
+                scoopId = extras_.getString(M_POST_ID_EXTRA);
             }
             if (extras_.containsKey(M_TIMELINE_NORMAL_TYPE_EXTRA)) {
                 // getSerializable returns the stored object, and the cast throws
                 // ClassCastException if a caller put something other than a TIMELINE_NORMAL_TYPE
                 // under this key.
-                timelineNormalType = ((TIMELINE_NORMAL_TYPE) extras_.getSerializable(M_TIMELINE_NORMAL_TYPE_EXTRA));
+                timelineType = ((TIMELINE_NORMAL_TYPE) extras_.getSerializable(M_TIMELINE_NORMAL_TYPE_EXTRA));
             }
             if (extras_.containsKey(IS_OPEN_FROM_ALERT_ACTIVITY_EXTRA)) {
-                openedFromAlert = extras_.getBoolean(IS_OPEN_FROM_ALERT_ACTIVITY_EXTRA);
+                openedFromList = extras_.getBoolean(IS_OPEN_FROM_ALERT_ACTIVITY_EXTRA);
             }
             if (extras_.containsKey(IS_COUNT_VIEW_EXTRA)) {
-                countView = extras_.getBoolean(IS_COUNT_VIEW_EXTRA);
+                isOtherUsersScoop = extras_.getBoolean(IS_COUNT_VIEW_EXTRA);
             }
         }
     }

@@ -138,7 +138,7 @@ public final class PostScoopActivity1_
                 sourceDraftKey = extras_.getString("exclusiveMediaId");
             }
             if (extras_.containsKey("isComment")) {
-                isComment = extras_.getBoolean("isComment");
+                isReply = extras_.getBoolean("isComment");
             }
             if (extras_.containsKey("isExclusive")) {
                 startExclusive = extras_.getBoolean("isExclusive");

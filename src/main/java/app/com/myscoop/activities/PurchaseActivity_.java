@@ -64,7 +64,7 @@ public final class PurchaseActivity_
   /**
    * These key strings are what every sender and injectExtras_ agree on; renaming one makes
    * injectExtras_ skip that value without error. Some keys differ from the field they fill, e.g.
-   * "mPostId" fills postId and "isOpenFromAlertActivity" fills openedFromAlert.
+   * "mPostId" fills scoopId and "isOpenFromAlertActivity" fills openedFromList.
    */
   public static final String FROM_DEFAULT_CAM_EXTRA = "fromDefaultCam";
   public static final String M_MEDIA_ID_EXTRA = "mMediaId";
@@ -89,7 +89,7 @@ public final class PurchaseActivity_
     mProcessVideoService = ProcessVideoService_.getInstance_(this);
     cacheService = CacheService_.getInstance_(this);
     progressUploadingManager = ProgressUploadingManager_.getInstance_(this);
-    mCacheService = CacheService_.getInstance_(this);
+    detailCacheService = CacheService_.getInstance_(this);
     injectExtras_();
   }
 
@@ -120,16 +120,16 @@ public final class PurchaseActivity_
         mCurrentPosition = extras_.getLong(M_CURRENT_POSITION_EXTRA);
       }
       if (extras_.containsKey(M_POST_ID_EXTRA)) {
-        postId = extras_.getString(M_POST_ID_EXTRA);
+        scoopId = extras_.getString(M_POST_ID_EXTRA);
       }
       if (extras_.containsKey(M_TIMELINE_NORMAL_TYPE_EXTRA)) {
         timelineType = ((TIMELINE_NORMAL_TYPE) extras_.getSerializable(M_TIMELINE_NORMAL_TYPE_EXTRA));
       }
       if (extras_.containsKey(IS_OPEN_FROM_ALERT_ACTIVITY_EXTRA)) {
-        openedFromAlert = extras_.getBoolean(IS_OPEN_FROM_ALERT_ACTIVITY_EXTRA);
+        openedFromList = extras_.getBoolean(IS_OPEN_FROM_ALERT_ACTIVITY_EXTRA);
       }
       if (extras_.containsKey(IS_COUNT_VIEW_EXTRA)) {
-        isCountView = extras_.getBoolean(IS_COUNT_VIEW_EXTRA);
+        isOtherUsersScoop = extras_.getBoolean(IS_COUNT_VIEW_EXTRA);
       }
       if (extras_.containsKey(PURCHASE_ACTION_EXTRA)) {
         purchaseAction = ((PURCHASE_ACTION) extras_.getSerializable(PURCHASE_ACTION_EXTRA));

@@ -224,7 +224,7 @@ public class ReplyDetailActivity extends ScoopDetailActivity implements SensorOr
     }
 
     @AfterViews
-    void initAfterViews() {
+    void initViews() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         // Injection must come before initCommentViewPager, which hands commentServiceInterface to
         // the comment fragment.
@@ -431,7 +431,7 @@ public class ReplyDetailActivity extends ScoopDetailActivity implements SensorOr
     @Override
     public void onPause() {
         // Set before super.onPause so leaving slides the opposite way to the entry animation in
-        // initAfterViews.
+        // initViews.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         super.onPause();
         // Paired with addListener in onResume, so orientation events arrive only while this screen

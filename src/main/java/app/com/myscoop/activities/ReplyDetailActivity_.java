@@ -98,7 +98,7 @@ public final class ReplyDetailActivity_
     this.mProcessVideoService = ProcessVideoService_.getInstance_(this);
     this.cacheService = CacheService_.getInstance_(this);
     this.progressUploadingManager = ProgressUploadingManager_.getInstance_(this);
-    this.mCacheService = CacheService_.getInstance_(this);
+    this.detailCacheService = CacheService_.getInstance_(this);
     injectExtras_();
   }
   
@@ -132,16 +132,16 @@ public final class ReplyDetailActivity_
         this.mCurrentPosition = extras.getLong("mCurrentPosition");
       }
       if (extras.containsKey("mPostId")) {
-        this.postId = extras.getString("mPostId");
+        this.scoopId = extras.getString("mPostId");
       }
       if (extras.containsKey("mTimeline_normal_type")) {
-        this.timelineNormalType = ((TIMELINE_NORMAL_TYPE)extras.getSerializable("mTimeline_normal_type"));
+        this.timelineType = ((TIMELINE_NORMAL_TYPE)extras.getSerializable("mTimeline_normal_type"));
       }
       if (extras.containsKey("isOpenFromAlertActivity")) {
-        this.openFromAlertActivity = extras.getBoolean("isOpenFromAlertActivity");
+        this.openedFromList = extras.getBoolean("isOpenFromAlertActivity");
       }
       if (extras.containsKey("isCountView")) {
-        this.countView = extras.getBoolean("isCountView");
+        this.isOtherUsersScoop = extras.getBoolean("isCountView");
       }
       if (extras.containsKey("isOpenCommentTab")) {
         // The "isOpenCommentTab" extra is stored in fromExtra.
@@ -628,8 +628,8 @@ public final class ReplyDetailActivity_
     this.scrollView = ((ScrollView)hasViews.internalFindViewById(R.id.replySV));
     this.progressBar = ((ProgressBar)hasViews.internalFindViewById(R.id.progress_bar));
     this.rootLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.relRoot));
-    this.thumbLayout = ((RatioFrameLayout)hasViews.internalFindViewById(R.id.flThumb));
-    this.thumbParentLayout = ((FrameLayout)hasViews.internalFindViewById(R.id.flThumbParent));
+    this.thumbRatioLayout = ((RatioFrameLayout)hasViews.internalFindViewById(R.id.flThumb));
+    this.thumbParent = ((FrameLayout)hasViews.internalFindViewById(R.id.flThumbParent));
     this.scoopParentContainer = ((FrameLayout)hasViews.internalFindViewById(R.id.flScoopParentContainer));
     this.deletedScoopLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.relDeletedScoopLayout));
     this.coordinatorLayout = ((CoordinatorLayout)hasViews.internalFindViewById(R.id.coordinator_reply));
@@ -660,7 +660,7 @@ public final class ReplyDetailActivity_
       {
         public void onClick(View view)
         {
-          ReplyDetailActivity_.this.onRelBackClick();
+          ReplyDetailActivity_.this.onBackButtonClick();
         }
       });
     }
@@ -669,7 +669,7 @@ public final class ReplyDetailActivity_
       {
         public void onClick(View view)
         {
-          ReplyDetailActivity_.this.onBackDeletedScoopClick();
+          ReplyDetailActivity_.this.onCloseClick();
         }
       });
     }
@@ -982,18 +982,18 @@ public final class ReplyDetailActivity_
     public PostActivityStarter startForResult(int requestCode)
     {
       if (this.fragmentSupport != null) {
-        this.fragmentSupport.startActivityForResult(this.c, requestCode);
+        this.fragmentSupport.startActivityForResult(this.intent, requestCode);
       } else if (this.fragment != null) {
-        this.fragment.startActivityForResult(this.c, requestCode, this.a);
-      } else if ((this.b instanceof Activity)) {
+        this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+      } else if ((this.context instanceof Activity)) {
         // Neither fragment is set, so the Activity context receives the result.
-        ActivityCompat.startActivityForResult((Activity)this.b, this.c, requestCode, this.a);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       } else {
         // A non-Activity context cannot receive a result, so requestCode is ignored and the
         // activity is started without one.
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
       }
-      return new PostActivityStarter(this.b);
+      return new PostActivityStarter(this.context);
     }
   }
 }

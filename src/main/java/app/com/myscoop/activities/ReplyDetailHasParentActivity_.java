@@ -103,7 +103,7 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
         mProcessVideoService = ProcessVideoService_ .getInstance_(this);
         cacheService = CacheService_ .getInstance_(this);
         progressUploadingManager = ProgressUploadingManager_ .getInstance_(this);
-        cacheService2 = CacheService_ .getInstance_(this);
+        detailCacheService = CacheService_ .getInstance_(this);
         injectExtras_();
     }
 
@@ -149,7 +149,7 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
                 isOtherUsersScoop = extras_.getBoolean(IS_COUNT_VIEW_EXTRA);
             }
             if (extras_.containsKey(IS_OPEN_COMMENT_TAB_EXTRA)) {
-                isOpenCommentTab = extras_.getBoolean(IS_OPEN_COMMENT_TAB_EXTRA);
+                openCommentTab = extras_.getBoolean(IS_OPEN_COMMENT_TAB_EXTRA);
             }
         }
     }
@@ -247,14 +247,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    void refreshReplies(final String commentId) {
+    void fetchScoop(final String commentId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.refreshReplies(commentId);
+                    ReplyDetailHasParentActivity_.super.fetchScoop(commentId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -130,7 +130,7 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
                 socialAccessToken = extras_.getString(M_DEVICE_TOKEN_EXTRA);
             }
             if (extras_.containsKey(IS_ADD_ACCOUNT_EXTRA)) {
-                isAddAccount = extras_.getBoolean(IS_ADD_ACCOUNT_EXTRA);
+                isLocalUser = extras_.getBoolean(IS_ADD_ACCOUNT_EXTRA);
             }
         }
     }

@@ -422,8 +422,8 @@ public final class TwitterUpdateMailOrPhoneActivity_
         // The casts assume the layout's view types. If R.id.relRoot is not a RelativeLayout, or
         // the other two ids do not match their field types, a ClassCastException is thrown.
         rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.relRoot));
-        phoneOrEmailField = ((EditText) hasViews.internalFindViewById(R.id.edtPhoneOrEmail));
-        continueTv = ((TextView) hasViews.internalFindViewById(R.id.tvContinue));
+        edtPhoneOrEmail = ((EditText) hasViews.internalFindViewById(R.id.edtPhoneOrEmail));
+        tvContinue = ((TextView) hasViews.internalFindViewById(R.id.tvContinue));
         View view_ivBack = hasViews.internalFindViewById(R.id.ivBack);
         View view_tvTerm = hasViews.internalFindViewById(R.id.tvTerm);
         View view_tvPrivacy = hasViews.internalFindViewById(R.id.tvPrivacy);
@@ -437,8 +437,8 @@ public final class TwitterUpdateMailOrPhoneActivity_
                 }
             });
         }
-        if (continueTv!= null) {
-            continueTv.setOnClickListener(new View.OnClickListener() {
+        if (tvContinue!= null) {
+            tvContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TwitterUpdateMailOrPhoneActivity_.this.onContinueClicked();

@@ -494,7 +494,7 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
     }
 
     @UiThread
-    void loadPortfolio(Task<List<Posts>> task) {
+    void loadPortfolio(Task<? extends List<? extends Posts>> task) {
         try {
             portfolioPosts.clear();
             if (portfolioRecyclerView == null) {
@@ -506,7 +506,7 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
                 this.onCheckShowEmptyPortfolio(false);
                 return;
             }
-            List<Posts> result = task.getResult();
+            List<? extends Posts> result = task.getResult();
             int size = result.size();
 
             for (int i = 0; i < size; ++i) {
@@ -611,7 +611,7 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
     @Background
     void fetchPortfolio() {
         // Only page 1 of the portfolio is requested.
-        scoopController.getPortfolioScoops(Integer.valueOf(mUserId), 1).continueWith((Continuation<List<Posts>, Object>) task -> {
+        scoopController.getPortfolioScoops(Integer.valueOf(mUserId), 1).continueWith(task -> {
             loadPortfolio(task);
             return null;
         });
@@ -625,6 +625,15 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
             return topWallInfoManager.getFollowingNumber();
         } else {
             return null;
+        }
+    }
+
+    /**
+     * Hides the verify-email prompt once the email is verified.
+     */
+    public void hideVerifyAccount() {
+        if (topWallInfoManager != null) {
+            topWallInfoManager.hideVerifyAccountLayout();
         }
     }
 

@@ -247,9 +247,9 @@ public final class WallFragment_
         contentView_ = null;
         portfolioRecyclerView = null;
         emptyPortfolioLayout = null;
-        portfolioTitleLayout = null;
+        linPortfolioTitle = null;
         interestsRecyclerView = null;
-        interestContainer = null;
+        linInterestContainer = null;
         wallTabLayout = null;
         nestedScrollView = null;
         wallViewPager = null;
@@ -279,9 +279,9 @@ public final class WallFragment_
         // Each lookup yields null if the ID is absent from the current layout.
         portfolioRecyclerView = hasViews.internalFindViewById(R.id.rvPortfolio);
         emptyPortfolioLayout = hasViews.internalFindViewById(R.id.linEmptyPortfolio);
-        portfolioTitleLayout = hasViews.internalFindViewById(R.id.linPortfolioTitle);
+        linPortfolioTitle = hasViews.internalFindViewById(R.id.linPortfolioTitle);
         interestsRecyclerView = hasViews.internalFindViewById(R.id.rvInterests);
-        interestContainer = hasViews.internalFindViewById(R.id.linInterestContainer);
+        linInterestContainer = hasViews.internalFindViewById(R.id.linInterestContainer);
         wallTabLayout = hasViews.internalFindViewById(R.id.tabMyWall);
         nestedScrollView = hasViews.internalFindViewById(R.id.activity_main_nestedscrollview);
         wallViewPager = hasViews.internalFindViewById(R.id.vpMyWall);

@@ -3,6 +3,10 @@ package app.com.myscoop.listeners;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
 
+/**
+ * Server requests behind the common scoop and profile menus: block, delete, follow, hide, pin
+ * and report.
+ */
 public interface ICommonMenuRequest {
     void onRequestBlockUser(User user);
 

@@ -4,6 +4,9 @@ import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
 import app.com.myscoop.services.common.ApplicationException;
 
+/**
+ * Outcome of each ICommonMenuRequest call. Calls may arrive off the main thread.
+ */
 public interface ICommonMenuRequestResult {
     void onBlockUserResult(User user, boolean isSuccess);
 

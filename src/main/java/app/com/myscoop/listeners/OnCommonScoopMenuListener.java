@@ -3,6 +3,9 @@ package app.com.myscoop.listeners;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
 
+/**
+ * Actions picked in a scoop or profile menu. A report carries the chosen violation id.
+ */
 public interface OnCommonScoopMenuListener {
     void onBlockUser(User user);
 

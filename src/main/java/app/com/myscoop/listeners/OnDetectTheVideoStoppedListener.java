@@ -1,5 +1,8 @@
 package app.com.myscoop.listeners;
 
+/**
+ * A video played to its end or was stopped.
+ */
 public interface OnDetectTheVideoStoppedListener {
     void onVideoStopped();
 }

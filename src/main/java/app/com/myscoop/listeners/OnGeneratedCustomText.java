@@ -4,6 +4,9 @@ import android.text.SpannableString;
 
 import app.com.myscoop.models.Event;
 
+/**
+ * Result of styling text with hashtags and mentions, and an event found in it.
+ */
 public interface OnGeneratedCustomText {
     void onGeneratedCustomText(SpannableString spannableString);
 

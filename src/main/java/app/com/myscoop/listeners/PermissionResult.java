@@ -1,5 +1,8 @@
 package app.com.myscoop.listeners;
 
+/**
+ * Answer to a request for runtime permissions.
+ */
 public interface PermissionResult {
     void permissionGranted();
 

@@ -32,7 +32,7 @@ public class ProcessImageUtils {
     private static final int MAX_SEND_SIZE = 1280;
 
     public static void onLoadAvatarWithGlide(ImageView imageView, String url, int size) {
-        Glide.with(imageView.getContext())
+        Glide.with(imageView)
                 .load(url)
                 .apply(new RequestOptions().override(size, size).centerCrop().dontAnimate()
                         .placeholder(R.drawable.empty_avatar).error(R.drawable.empty_avatar))
@@ -40,24 +40,25 @@ public class ProcessImageUtils {
     }
 
     public static void onLoadFullThumbWithGlide(ImageView imageView, String url) {
-        Glide.with(imageView.getContext()).load(url).into(imageView);
+        Glide.with(imageView).load(url).into(imageView);
     }
 
     /**
      * Loads the image at 1/scale of the view's size, for list rows that are redrawn often.
      */
     public static void onLoadFullThumbWithGlide(ImageView imageView, String url, int scale) {
-        Glide.with(imageView.getContext())
+        Glide.with(imageView)
                 .load(url)
                 .apply(new RequestOptions().sizeMultiplier(1f / scale))
                 .into(imageView);
     }
 
     /**
-     * The bitmap is set by hand so the view's own zoom matrix is not replaced by a Glide scale type.
+     * The bitmap is set by hand so the view's own zoom matrix is not replaced by a Glide scale
+     * type.
      */
     public static void onLoadFullThumbWithGlideForTouchImageView(ImageView imageView, String url) {
-        Glide.with(imageView.getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+        Glide.with(imageView).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 imageView.setImageBitmap(resource);
@@ -66,14 +67,14 @@ public class ProcessImageUtils {
     }
 
     public static void onLoadSmallThumbWithGlide(ImageView imageView, String url, int width, int height) {
-        Glide.with(imageView.getContext())
+        Glide.with(imageView)
                 .load(url)
                 .apply(new RequestOptions().override(width, height).centerCrop())
                 .into(imageView);
     }
 
     public static void onLoadInterestIconWithGlide(ImageView imageView, String url) {
-        Glide.with(imageView.getContext())
+        Glide.with(imageView)
                 .load(url)
                 .apply(new RequestOptions().fitCenter())
                 .into(imageView);

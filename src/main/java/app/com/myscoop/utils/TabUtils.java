@@ -69,6 +69,13 @@ public class TabUtils {
         return exploreTabTitles;
     }
 
+    /**
+     * The same titles the exclusive screen's pager adapter is given.
+     */
+    public static List<String> getExclusiveTabTitles(Context context) {
+        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.timeline_tab_list)));
+    }
+
     public static List<String> getPostMissionTabTitles(Context context) {
         return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.post_a_mission_tab_list)));
     }

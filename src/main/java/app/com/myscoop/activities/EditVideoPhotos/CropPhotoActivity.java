@@ -58,7 +58,7 @@ public class CropPhotoActivity extends BaseActivity {
     public int aspectRatioX = 16, aspectRatioY = 9;
 
     @AfterViews
-    void setupViews() {
+    void afterViews() {
         hideNavigationBar();
         checkAndFixNewRatioScreen(contentLayout);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -80,12 +80,12 @@ public class CropPhotoActivity extends BaseActivity {
     }
 
     @Click(R.id.tv_cancle)
-    void onCancelClick() {
+    void onCloseClicked() {
         finish();
     }
 
     @Click(R.id.tv_save)
-    void onSaveClick() {
+    void onCropClicked() {
         // The timestamp name only applies to plain crops. saveBitmap replaces it for cover, avatar
         // and header-mission crops.
         saveBitmap(cropImageView.getCroppedImage(), System.currentTimeMillis() + ".jpeg", new Events.IOnFinish() {

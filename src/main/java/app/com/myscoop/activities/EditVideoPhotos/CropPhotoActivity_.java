@@ -182,7 +182,7 @@ public  final class CropPhotoActivity_
 
                     @Override
                     public void onClick(View view) {
-                        CropPhotoActivity_.this.onCloseClick();
+                        CropPhotoActivity_.this.onCloseClicked();
                     }
 
                 }
@@ -197,7 +197,7 @@ public  final class CropPhotoActivity_
 
                     @Override
                     public void onClick(View view) {
-                        CropPhotoActivity_.this.onCropClick();
+                        CropPhotoActivity_.this.onCropClicked();
                     }
 
                 }

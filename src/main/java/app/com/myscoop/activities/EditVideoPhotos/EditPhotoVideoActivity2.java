@@ -614,7 +614,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
     }
 
     @Click(2131296824)
-    void onConfirmCustomClick() {
+    void onMusicConfirmClick() {
         // Marks the music as chosen on this screen for the next screen; while muted, the music
         // volume stays 0.
         hasMusicItemFromEdit = true;
@@ -1515,7 +1515,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
     }
 
     @Override
-    protected void onUsernameSticker() {
+    protected void onByUsernameSticker() {
         try {
             View view = getLayoutInflater().inflate(scoopOrientation == Orientation.LANDSCAPE ? R.layout.template_sticker_by_username : R.layout.template_sticker_by_username_portrait, null);
             EditText tvUserName = view.findViewById(R.id.tvUserName);
@@ -2073,7 +2073,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
 
                     showMusicControl(true);
                     clearScreenIcons(true);
-                    onConfirmCustomClick();
+                    onMusicConfirmClick();
                 }
 
             } else {
@@ -3176,7 +3176,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
                     setAlbumBitmap(albumImageMerged, mIndex, scoopOrientation);
                     runOnUiThread(() -> resetOverlay());
                     if (iProcessSaveListener != null)
-                        iProcessSaveListener.onPathClick(albumImageMerged);
+                        iProcessSaveListener.onPath(albumImageMerged);
                 });
             }
         });

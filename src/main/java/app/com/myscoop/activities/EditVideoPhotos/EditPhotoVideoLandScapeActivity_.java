@@ -143,7 +143,7 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
                 isVideo = extras_.getBoolean(IS_VIDEO_MODE_EXTRA);
             }
             if (extras_.containsKey(IS_FROM_DRAFT_EXTRA)) {
-                isFromDraft = extras_.getBoolean(IS_FROM_DRAFT_EXTRA);
+                isPreview = extras_.getBoolean(IS_FROM_DRAFT_EXTRA);
             }
             if (extras_.containsKey(COMMENT_STYLE_EXTRA)) {
                 // Must be a CommentStyle or null, or the cast throws during onCreate.
@@ -298,7 +298,7 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
             closeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EditPhotoVideoLandScapeActivity_.this.onCloseClick();
+                    EditPhotoVideoLandScapeActivity_.this.onDeleteDraftClick();
                 }
             });
         }

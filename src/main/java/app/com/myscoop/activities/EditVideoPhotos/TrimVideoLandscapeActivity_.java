@@ -102,10 +102,10 @@ public final class TrimVideoLandscapeActivity_
         this.videoPath = extras_.getString("videoPath");
       }
       if (extras_.containsKey("isTrimVideo")) {
-        this.isTrimVideo = extras_.getBoolean("isTrimVideo");
+        this.useTrimVideo2 = extras_.getBoolean("isTrimVideo");
       }
       if (extras_.containsKey("isTrimMusic")) {
-        this.isTrimMusic = extras_.getBoolean("isTrimMusic");
+        this.isMusicMode = extras_.getBoolean("isTrimMusic");
       }
       if (extras_.containsKey("templateMode")) {
         this.templateMode = ((TemplateMode)extras_.getSerializable("templateMode"));

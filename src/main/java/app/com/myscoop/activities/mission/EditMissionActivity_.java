@@ -345,14 +345,14 @@ public final class EditMissionActivity_ extends EditMissionActivity
    * Any Throwable is passed to the default uncaught exception handler rather than being dropped.
    */
   @Override
-  void loadPlaceDetails(final PlaceAdapter.PlaceAutocomplete place) {
+  void fetchPlaceDetails(final PlaceAdapter.PlaceAutocomplete place) {
     // The work must not touch views directly. UI results come back through the main-thread methods
-    // below, such as onDetectionResult and showMessage.
+    // below, such as onLanguageDetected and showPlaceNotFound.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.loadPlaceDetails(place);
+          EditMissionActivity_.super.fetchPlaceDetails(place);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -375,42 +375,42 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  void onUpdateMissionResult(final Task<MissionResponse> task) {
+  void onMissionUpdated(final Task<MissionResponse> task) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.onUpdateMissionResult(task);
+        EditMissionActivity_.super.onMissionUpdated(task);
       }
     }, 0L);
   }
 
   @Override
-  void onDetectionResult(final Task<DetectionData> task, final String placeId, final String placeName) {
+  void onLanguageDetected(final Task<DetectionData> task, final String placeId, final String placeName) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.onDetectionResult(task, placeId, placeName);
+        EditMissionActivity_.super.onLanguageDetected(task, placeId, placeName);
       }
     }, 0L);
   }
 
   @Override
-  void showMessage(final String message) {
+  void showPlaceNotFound(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.showMessage(message);
+        EditMissionActivity_.super.showPlaceNotFound(message);
       }
     }, 0L);
   }
 
   @Override
-  void requestDetection(final String query, final String placeId, final String placeName) {
+  void detectLanguage(final String query, final String placeId, final String placeName) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.requestDetection(query, placeId, placeName);
+          EditMissionActivity_.super.detectLanguage(query, placeId, placeName);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -419,22 +419,22 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  void onMissionsLoaded(final Task<List<MissionResponse>> task) {
+  void onRecentLocationsLoaded(final Task<List<MissionResponse>> task) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.onMissionsLoaded(task);
+        EditMissionActivity_.super.onRecentLocationsLoaded(task);
       }
     }, 0L);
   }
 
   @Override
-  void loadMissions() {
+  void loadRecentLocations() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.loadMissions();
+          EditMissionActivity_.super.loadRecentLocations();
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

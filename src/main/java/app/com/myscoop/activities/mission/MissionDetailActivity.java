@@ -184,7 +184,7 @@ public class MissionDetailActivity extends ScoopActivity
     GoogleTransInterface googleTransService;
 
     @Bean
-    CacheService cacheService;
+    CacheService mCacheService;
 
     @Inject
     GoogleServiceInterface googleService;
@@ -325,7 +325,7 @@ public class MissionDetailActivity extends ScoopActivity
 
         mAdapter = new TimelineRecyclerViewAdapter(posts, this,
                 TIMELINE_NORMAL_TYPE.EXCLUSIVE_SENT);
-        mAdapter.onSetService(mAuthenticationService, userController9, scoopService6, cacheService, notificationController, scoopController6);
+        mAdapter.onSetService(mAuthenticationService, userController9, scoopService6, mCacheService, notificationController, scoopController6);
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -383,7 +383,7 @@ public class MissionDetailActivity extends ScoopActivity
 
         mAdapter = new TimelineRecyclerViewAdapter(posts, this,
                 TIMELINE_NORMAL_TYPE.EXCLUSIVE_SENT);
-        mAdapter.onSetService(mAuthenticationService, userController9, scoopService6, cacheService, notificationController, scoopController6);
+        mAdapter.onSetService(mAuthenticationService, userController9, scoopService6, mCacheService, notificationController, scoopController6);
         mAdapter.setShowHashtag(missionResponse.getMissionType() != 0);
         recyclerView.setAdapter(mAdapter);
 
@@ -498,7 +498,7 @@ public class MissionDetailActivity extends ScoopActivity
             DialogWithoutTitle dialog = new DialogWithoutTitle_();
             dialog.setMessage(getString(R.string.feature_not_allow_cause_suspend), getString(R.string.got_it));
             dialog.show(getSupportFragmentManager(), "SimpleInformDialog");
-        } else if (!Util.isProcessingScoopAndShowPopUp(MissionDetailActivity.this, cacheService)) {
+        } else if (!Util.isProcessingScoopAndShowPopUp(MissionDetailActivity.this, mCacheService)) {
 
             if (requestCameraPermissions(new RequestPermissionInterface() {
                 @Override
@@ -936,7 +936,7 @@ public class MissionDetailActivity extends ScoopActivity
             loadMoreProgress.setVisibility(View.GONE);
 
             if (!task.isFaulted()) {
-                List<Posts> postsList = new ArrayList<>(task.getResult());
+                ArrayList<Posts> postsList = new ArrayList<>(task.getResult());
                 loading = (postsList.size() == 10);
 
                 if (postsList.size() > 0) {
@@ -1175,14 +1175,14 @@ public class MissionDetailActivity extends ScoopActivity
             case R.id.scoop_tv_2:
 
                 if (!isExpired) {
-                    if (cacheService.isProcessingAndUploading()) {
+                    if (mCacheService.isProcessingAndUploading()) {
                         AttentionLogoutWhenUploadingDialog attentionLogoutWhenUploadingDialog = new AttentionLogoutWhenUploadingDialog_();
                         attentionLogoutWhenUploadingDialog.setAttentionDisturbUploadingType(AttentionDisturbUploadingType.CREATE_SCOOP);
                         attentionLogoutWhenUploadingDialog.show(getSupportFragmentManager(), "");
                     } else if (user != null) {
                         openCamera();
-                        cacheService.setmReceivedExclusiveUser(user);
-                        cacheService.setmMissionToSendExclusive(missionResponse);
+                        mCacheService.setmReceivedExclusiveUser(user);
+                        mCacheService.setmMissionToSendExclusive(missionResponse);
                     }
                 }
                 break;

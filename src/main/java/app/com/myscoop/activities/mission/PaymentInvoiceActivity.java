@@ -138,16 +138,16 @@ public class PaymentInvoiceActivity extends BaseActivity implements View.OnClick
     @Background
     void loadFeeDetail(long scoopId) {
         Task<ScoopFeeDetail> task = paymentServiceV2.getDetail(scoopId);
-        // The continuation runs on the Bolts UI executor, so showFeeDetail touches views on the
+        // The continuation runs on the Bolts UI executor, so handleFeeDetail touches views on the
         // main thread even though this method runs in the background.
         task.continueWith(task1 -> {
-            showFeeDetail(task1);
+            handleFeeDetail(task1);
             return null;
         }, Task.UI_THREAD_EXECUTOR);
     }
 
     @UiThread
-    void showFeeDetail(Task<ScoopFeeDetail> task) {
+    void handleFeeDetail(Task<ScoopFeeDetail> task) {
         try {
             hideProgressDialog();
             if (!task.isFaulted()) {

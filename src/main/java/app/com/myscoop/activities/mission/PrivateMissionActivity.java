@@ -193,7 +193,7 @@ public class PrivateMissionActivity extends BaseActivity
 			if (!missionsTask.isFaulted())
 			{
 				// Gives the adapter its own list instead of the task's result.
-				List<MissionResponse> missionList = new ArrayList<>(missionsTask.getResult());
+				ArrayList<MissionResponse> missionList = new ArrayList<>(missionsTask.getResult());
 
 				if (missionList.size() > 0)
 				{

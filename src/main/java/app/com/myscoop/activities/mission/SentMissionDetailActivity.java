@@ -107,7 +107,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
     @Inject
     MissionControllerInterface missionControllerInterface;
     @Bean
-    CacheService cacheService;
+    CacheService missionCacheService;
     @ViewById(R.id.toolbar_back_image)
     ImageView toolbarBackImage;
     @ViewById(R.id.toolbar_title_tv)
@@ -203,7 +203,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
             mAdapter = new TimelineRecyclerViewAdapter(postList, this, TIMELINE_NORMAL_TYPE.EXCLUSIVE_INBOX);
             // Hashtags show for every mission type except 0.
             mAdapter.setShowHashtag(missionResponse.getMissionType() != 0);
-            mAdapter.onSetService(mAuthenticationService, userControllerInterface, mScoopService, cacheService, notificationInterface, scoopControllerInterface);
+            mAdapter.onSetService(mAuthenticationService, userControllerInterface, mScoopService, missionCacheService, notificationInterface, scoopControllerInterface);
             recyclerView.setAdapter(mAdapter);
 
             // This compares the server's integer type with the enum position, so MISSION_TYPE's

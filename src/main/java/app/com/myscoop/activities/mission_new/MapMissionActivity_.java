@@ -541,9 +541,9 @@ public final class MapMissionActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarSwc = ((SwitchCompat) hasViews.internalFindViewById(R.id.toolbar_swc));
+        showMapsSwitch = ((SwitchCompat) hasViews.internalFindViewById(R.id.toolbar_swc));
         privateImageLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.toolbar_private_image));
-        textHello = ((TextView) hasViews.internalFindViewById(R.id.hello_tv));
+        helloText = ((TextView) hasViews.internalFindViewById(R.id.hello_tv));
         setupViews();
     }
 

@@ -183,7 +183,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    void deleteMission(final long missionId) {
+    void deleteMissionInBackground(final long missionId) {
         // Runs the base implementation off the main thread. Any Throwable goes to the default
         // uncaught-exception handler, so a failure is reported there rather than dropped in the
         // executor.
@@ -193,7 +193,7 @@ public final class SentMissionsActivity_
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.deleteMission(missionId);
+                    SentMissionsActivity_.super.deleteMissionInBackground(missionId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -204,7 +204,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    void onDeleteMissionResult(final Task<IsResult> task, final long missionId) {
+    void onDeleteResult(final Task<IsResult> task, final long missionId) {
         // Result handler moved to the main thread so the base implementation can update views.
         // Exceptions here are not caught and surface on that thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -212,7 +212,7 @@ public final class SentMissionsActivity_
 
             @Override
             public void run() {
-                SentMissionsActivity_.super.onDeleteMissionResult(task, missionId);
+                SentMissionsActivity_.super.onDeleteResult(task, missionId);
             }
 
         }
@@ -220,7 +220,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    void onMissionsLoaded(final Task<List<MissionResponse>> task, final boolean refresh) {
+    void onLoadResult(final Task<List<MissionResponse>> task, final boolean refresh) {
         // The load result arrives on the main thread; refresh is passed through unchanged so the
         // base can tell a pull-to-refresh from a first load.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -228,7 +228,7 @@ public final class SentMissionsActivity_
 
             @Override
             public void run() {
-                SentMissionsActivity_.super.onMissionsLoaded(task, refresh);
+                SentMissionsActivity_.super.onLoadResult(task, refresh);
             }
 
         }
@@ -236,16 +236,16 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    void loadMissions(final boolean refresh) {
+    void loadSentMissions(final boolean refresh) {
         // Loading runs in the background and is meant to deliver its outcome through
-        // onMissionsLoaded, which moves back to the main thread.
+        // onLoadResult, which moves back to the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.loadMissions(refresh);
+                    SentMissionsActivity_.super.loadSentMissions(refresh);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,8 +256,8 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    void hideMission(final long missionId) {
-        // Same background pattern as deleteMission; its result returns through onHideMissionResult
+    void deactivateMission(final long missionId) {
+        // Same background pattern as deleteMissionInBackground; its result returns through onDeactivateResult
         // on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -265,7 +265,7 @@ public final class SentMissionsActivity_
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.hideMission(missionId);
+                    SentMissionsActivity_.super.deactivateMission(missionId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -276,13 +276,13 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    void onHideMissionResult(final Task<IsResult> task, final long missionId) {
+    void onDeactivateResult(final Task<IsResult> task, final long missionId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionsActivity_.super.onHideMissionResult(task, missionId);
+                SentMissionsActivity_.super.onDeactivateResult(task, missionId);
             }
 
         }

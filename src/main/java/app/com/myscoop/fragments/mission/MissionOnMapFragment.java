@@ -804,7 +804,7 @@ public class MissionOnMapFragment extends BaseFragment
                     if (shouldShowInfo || zoomedToMax) {
                         moreInfoLayout.setVisibility(View.VISIBLE);
                         boolean isFirst = true;
-                        List<MissionResponse> missionResponses = new ArrayList<>();
+                        ArrayList<MissionResponse> missionResponses = new ArrayList<>();
                         List<MyItem> items = new ArrayList<>();
                         for (MyItem item : cluster.getItems()) {
                             items.add(item);
