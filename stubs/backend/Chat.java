@@ -62,7 +62,8 @@ public final class Chat {
                 if (!scoop.json.has("offers")) {
                     scoop.json.add("offers", new JsonObject());
                 }
-                scoop.json.getAsJsonObject("offers").addProperty(Json.str(offer, "user_offer"), new BigDecimal(Json.str(offer, "price")));
+                scoop.json.getAsJsonObject("offers")
+                        .addProperty(Json.str(offer, "user_offer"), new BigDecimal(Json.str(offer, "price")));
             }
             return Json.obj("data", true);
         });

@@ -153,7 +153,7 @@ public final class Credentials {
         backend.api.post("settings/deactiveAccount", req -> {
             Store.User user = req.user();
             synchronized (store) {
-                user.json.getAsJsonObject("profile").addProperty("status", 0);
+                user.json.addProperty("deactivated_at", Scoops.now());
             }
             store.signOut(user);
             return null;

@@ -34,15 +34,22 @@ public final class Explore {
         Explore explore = new Explore(backend.store);
         Store store = backend.store;
 
-        backend.newApi.get("wall/{userId}/scoops", req -> explore.scoops(req, 10, s -> s.author.id == req.longParam("userId")));
-        backend.newApi.get("wall/{userId}/favorites", req -> explore.scoops(req, 10, s -> s.favoritedBy.contains(req.longParam("userId"))));
-        backend.newApi.get("wall/{userId}/portfolio", req -> explore.scoops(req, 10, s -> s.author.id == req.longParam("userId") && s.pinned));
-        backend.newApi.get("scoops/{userId}/sale", req -> explore.scoops(req, 10, s -> s.author.id == req.longParam("userId")
-                && s.json.has("is_soldout") && s.json.get("is_soldout").getAsBoolean()));
-        backend.newApi.get("category/{categoryId}/scoops", req -> explore.scoops(req, 10, s -> s.json.has("categories_id")
-                && s.json.get("categories_id").getAsLong() == req.longParam("categoryId")));
-        backend.newApi.get("hashtag/scoops", req -> explore.scoops(req, 10, s -> hashtags(s).contains(tag(req.query("hashtag")))));
-        backend.newApi.get("search/explore/scoop", req -> explore.scoops(req, 10, s -> contains(Json.str(s.json, "caption"), req.query("context"))));
+        backend.newApi.get("wall/{userId}/scoops", req ->
+                explore.scoops(req, 10, s -> s.author.id == req.longParam("userId")));
+        backend.newApi.get("wall/{userId}/favorites", req ->
+                explore.scoops(req, 10, s -> s.favoritedBy.contains(req.longParam("userId"))));
+        backend.newApi.get("wall/{userId}/portfolio", req ->
+                explore.scoops(req, 10, s -> s.author.id == req.longParam("userId") && s.pinned));
+        backend.newApi.get("scoops/{userId}/sale", req ->
+                explore.scoops(req, 10, s -> s.author.id == req.longParam("userId")
+                        && s.json.has("is_soldout") && s.json.get("is_soldout").getAsBoolean()));
+        backend.newApi.get("category/{categoryId}/scoops", req ->
+                explore.scoops(req, 10, s -> s.json.has("categories_id")
+                        && s.json.get("categories_id").getAsLong() == req.longParam("categoryId")));
+        backend.newApi.get("hashtag/scoops", req ->
+                explore.scoops(req, 10, s -> hashtags(s).contains(tag(req.query("hashtag")))));
+        backend.newApi.get("search/explore/scoop", req ->
+                explore.scoops(req, 10, s -> contains(Json.str(s.json, "caption"), req.query("context"))));
 
         backend.newApi.get("categories", req -> explore.categories(req.user(), false));
         backend.newApi.get("categories/{categoryId}", req -> explore.category(req.user(), req.longParam("categoryId")));
@@ -62,9 +69,12 @@ public final class Explore {
             }
             return Json.obj("message", "OK");
         });
-        backend.api.post("categories/{id}/interests", req -> explore.toggle(req.user(), "category:" + explore.category(req.user(), req.longParam("id")).get("id")));
-        backend.api.post("event/{id}/interests", req -> explore.toggle(req.user(), "event:" + explore.event(req.longParam("id")).get("id")));
-        backend.api.post("hashtag/{hashtag}/interests", req -> explore.toggle(req.user(), "hashtag:" + tag(req.param("hashtag"))));
+        backend.api.post("categories/{id}/interests", req ->
+                explore.toggle(req.user(), "category:" + explore.category(req.user(), req.longParam("id")).get("id")));
+        backend.api.post("event/{id}/interests", req ->
+                explore.toggle(req.user(), "event:" + explore.event(req.longParam("id")).get("id")));
+        backend.api.post("hashtag/{hashtag}/interests", req ->
+                explore.toggle(req.user(), "hashtag:" + tag(req.param("hashtag"))));
         backend.newApi.get("hashtags/is-favorited", req -> {
             Store.User me = req.user();
             synchronized (store) {
@@ -81,10 +91,13 @@ public final class Explore {
         });
         backend.newApi.get("hashtags/{hashtag}/top", req -> explore.top(req, tag(req.param("hashtag"))));
         backend.newApi.get("banners", req -> explore.banners(req));
-        backend.newApi.get("users/top-scoopers", req -> Social.people(store, req, explore.scoopers(req.user(), s -> true), null, 15));
+        backend.newApi.get("users/top-scoopers", req ->
+                Social.people(store, req, explore.scoopers(req.user(), s -> true), null, 15));
         backend.api.get("hashtag/getTopScooper", req -> {
             String tag = tag(req.query("hashtag"));
-            return Social.people(store, req, explore.scoopers(req.user(), s -> hashtags(s).contains(tag)), null, 1000);
+            // The app asks for no page here: all of them.
+            List<Store.User> scoopers = explore.scoopers(req.user(), s -> hashtags(s).contains(tag));
+            return Social.people(store, req, scoopers, null, Integer.MAX_VALUE);
         });
         backend.api.get("event/{id}/getTopScooper", req -> {
             long event = explore.event(req.longParam("id")).get("id").getAsLong();
@@ -107,8 +120,9 @@ public final class Explore {
             Store.User me = req.user();
             String text = explore.searched(req);
             boolean scoopersOnly = req.queryInt("searchType", 0) == 1;
-            return Social.people(store, req, Social.visible(store, me, u -> u != me
-                    && !(scoopersOnly && u.json.has("business_type") && u.json.get("business_type").getAsInt() == 2)), text, 10);
+            List<Store.User> people = Social.visible(store, me, u -> u != me && !(scoopersOnly
+                    && u.json.has("business_type") && u.json.get("business_type").getAsInt() == 2));
+            return Social.people(store, req, people, text, 10);
         });
         backend.newApi.get("search/explore/hashtag", req -> {
             Store.User me = req.user();

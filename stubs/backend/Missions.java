@@ -20,7 +20,8 @@ import java.util.function.Predicate;
 
 /**
  * Mission types: 0 private (for the one scooper in scooper_id), 1 local, 2 worldwide, 3 one
- * country. The scoops sent to a mission are exclusive scoops whose mission_id names it.
+ * country. The scoops sent to a mission are exclusive scoops whose mission_id names it; a scoop
+ * resent to a mission's owner goes to the mission the sender accepted from that owner.
  */
 public final class Missions {
     /** A local mission shows to scoopers within this many meters; scoopers are found as far. */

@@ -55,15 +55,20 @@ public final class Social {
             req.user();
             return Json.obj("data", "http://" + req.header("Host") + "/profile/" + user(store, req.longParam("id")).id);
         });
-        backend.newApi.post("users/follow/{userId}", req -> Json.obj("data", social.follow(req.user(), req.longParam("userId"), true)));
-        backend.newApi.get("users/{userId}/follower", req -> people(store, req, social.followers(req.longParam("userId")), null, 10));
-        backend.newApi.get("users/{userId}/following", req -> people(store, req, social.following(req.longParam("userId")), null, 10));
+        backend.newApi.post("users/follow/{userId}", req ->
+                Json.obj("data", social.follow(req.user(), req.longParam("userId"))));
+        backend.newApi.get("users/{userId}/follower", req ->
+                people(store, req, social.followers(req.longParam("userId")), null, 10));
+        backend.newApi.get("users/{userId}/following", req ->
+                people(store, req, social.following(req.longParam("userId")), null, 10));
         backend.newApi.put("users/update-profile", req -> social.editProfile(req.user(), req.json()));
-        backend.newApi.get("users/suggest-scoopers", req -> people(store, req, social.suggestions(req.user()), null, 10));
+        backend.newApi.get("users/suggest-scoopers", req ->
+                people(store, req, social.suggestions(req.user()), null, 10));
         backend.newApi.post("users/remove-suggest-friend/{userId}", req -> {
             Store.User me = req.user();
             synchronized (store) {
-                social.hiddenSuggestions.computeIfAbsent(me.id, k -> new HashSet<>()).add(user(store, req.longParam("userId")).id);
+                social.hiddenSuggestions.computeIfAbsent(me.id, k -> new HashSet<>())
+                        .add(user(store, req.longParam("userId")).id);
             }
             return Json.obj("data", true);
         });
@@ -77,9 +82,10 @@ public final class Social {
         });
         backend.newApi.get("notifications", req -> social.notifications(req));
 
-        backend.api.get("notification/getCountExclusive", req -> Json.obj("total", social.unread(req.user(), "exclusive", EXCLUSIVE)));
-        backend.api.get("notification/getCountMission", req ->
-                Json.obj("total", social.unread(req.user(), "mission", RECEIVE_MISSION, ACCEPTED_MISSION, DECLINED_MISSION)));
+        backend.api.get("notification/getCountExclusive", req ->
+                Json.obj("total", social.unread(req.user(), "exclusive", EXCLUSIVE)));
+        backend.api.get("notification/getCountMission", req -> Json.obj("total",
+                social.unread(req.user(), "mission", RECEIVE_MISSION, ACCEPTED_MISSION, DECLINED_MISSION)));
         backend.api.get("notification/clickNotification", req -> social.clear(req.user(), "all"));
         backend.api.get("notification/clickExclusive", req -> social.clear(req.user(), "exclusive", EXCLUSIVE));
         backend.api.get("notification/clickMission", req ->
@@ -91,12 +97,17 @@ public final class Social {
             }
             return Json.obj("message", "OK");
         });
-        backend.api.post("notification/updateSeen", req -> social.seen(req.user(), req.queryInt("id", 0), req.query("scoop_id")));
+        backend.api.post("notification/updateSeen", req ->
+                social.seen(req.user(), req.queryInt("id", 0), req.query("scoop_id")));
 
-        backend.api.get("search/follower", req -> people(store, req, social.followers(req.user().id), req.query("context"), 10));
-        backend.api.get("search/following", req -> people(store, req, social.following(req.user().id), req.query("context"), 10));
-        backend.api.get("search/{id}/follower", req -> people(store, req, social.followers(req.longParam("id")), req.query("context"), 10));
-        backend.api.get("search/{id}/following", req -> people(store, req, social.following(req.longParam("id")), req.query("context"), 10));
+        backend.api.get("search/follower", req ->
+                people(store, req, social.followers(req.user().id), req.query("context"), 10));
+        backend.api.get("search/following", req ->
+                people(store, req, social.following(req.user().id), req.query("context"), 10));
+        backend.api.get("search/{id}/follower", req ->
+                people(store, req, social.followers(req.longParam("id")), req.query("context"), 10));
+        backend.api.get("search/{id}/following", req ->
+                people(store, req, social.following(req.longParam("id")), req.query("context"), 10));
         backend.api.post("member/uploadAvatar", req -> social.photo(req.user(), "avatars", "avatar_url", req.json()));
         backend.api.post("member/uploadCover", req -> social.photo(req.user(), "covers", "cover_url", req.json()));
         backend.api.get("member/getblock", req -> {
@@ -109,7 +120,7 @@ public final class Social {
             Store.User me = req.user();
             for (JsonElement id : req.json().getAsJsonArray("ids")) {
                 if (!id.isJsonNull() && !store.follows(me.id, id.getAsLong())) {
-                    social.follow(me, id.getAsLong(), false);
+                    social.follow(me, id.getAsLong());
                 }
             }
             return Json.obj("message", "OK");
@@ -121,7 +132,8 @@ public final class Social {
             for (Store.User user : found) {
                 ids.add(user.id);
             }
-            return Json.obj("total_profiles", found.size(), "users", people(store, req, found, null, 10), "list_ids", ids);
+            return Json.obj("total_profiles", found.size(), "users", people(store, req, found, null, 10),
+                    "list_ids", ids);
         });
     }
 
@@ -133,10 +145,9 @@ public final class Social {
         return user;
     }
 
-    /** Follows or unfollows (toggle true) the user; answers whether the caller now follows. */
-    boolean follow(Store.User me, long otherId, boolean toggle) {
+    /** Follows or unfollows the user; answers whether the caller now follows. */
+    boolean follow(Store.User me, long otherId) {
         Store.User other = user(store, otherId);
-        boolean followed;
         boolean following;
         int myTotal;
         int theirTotal;
@@ -145,19 +156,16 @@ public final class Social {
                 throw ApiError.badRequest(400, "You cannot follow this user");
             }
             Set<Long> mine = store.follows.computeIfAbsent(me.id, k -> new LinkedHashSet<>());
-            followed = mine.contains(other.id);
-            if (followed && toggle) {
-                mine.remove(other.id);
-            } else {
+            following = !mine.remove(other.id);
+            if (following) {
                 mine.add(other.id);
             }
-            following = mine.contains(other.id);
             myTotal = mine.size();
             theirTotal = followers(other.id).size();
         }
         Events.toUser(me, "following", "total", myTotal);
         Events.toUser(other, "follower", "total", theirTotal);
-        if (following && !followed) {
+        if (following) {
             notify(store, other.id, FOLLOW, me, null);
         }
         return following;
@@ -214,7 +222,8 @@ public final class Social {
     List<Store.User> suggestions(Store.User me) {
         synchronized (store) {
             Set<Long> hidden = hiddenSuggestions.getOrDefault(me.id, Collections.emptySet());
-            List<Store.User> users = visible(store, me, u -> u != me && !store.follows(me.id, u.id) && !hidden.contains(u.id));
+            List<Store.User> users = visible(store, me, u -> u != me && !store.follows(me.id, u.id)
+                    && !hidden.contains(u.id));
             users.sort(Comparator.comparingInt((Store.User u) -> -followers(u.id).size()));
             return users;
         }
@@ -284,7 +293,7 @@ public final class Social {
             if (imageId == null || imageId.isEmpty()) {
                 profile.remove(key);
             } else {
-                File file = new File(System.getProperty("java.io.tmpdir"), "firebase-storage/" + folder + "/" + me.id + "/" + imageId);
+                File file = new File(Scoops.STORAGE, folder + "/" + me.id + "/" + imageId);
                 profile.addProperty(key, file.toURI().toString());
             }
         }
@@ -300,9 +309,8 @@ public final class Social {
                 throw ApiError.badRequest(400, "You cannot block yourself");
             }
             Set<Long> mine = store.blocks.computeIfAbsent(me.id, k -> new LinkedHashSet<>());
-            blocked = !mine.contains(other.id);
+            blocked = mine.add(other.id);
             if (blocked) {
-                mine.add(other.id);
                 store.follows.getOrDefault(me.id, new HashSet<>()).remove(other.id);
                 store.follows.getOrDefault(other.id, new HashSet<>()).remove(me.id);
             } else {
@@ -370,8 +378,8 @@ public final class Social {
         synchronized (store) {
             for (JsonObject notification : store.notifications.getOrDefault(me.id, Collections.emptyList())) {
                 JsonElement scoop = notification.get("scoop");
-                boolean sameScoop = scoopId == null || scoopId.equals("0")
-                        || (scoop != null && scoop.isJsonObject() && scoopId.equals(Json.str(scoop.getAsJsonObject(), "id")));
+                boolean sameScoop = scoopId == null || scoopId.equals("0") || (scoop != null && scoop.isJsonObject()
+                        && scoopId.equals(Json.str(scoop.getAsJsonObject(), "id")));
                 if (notification.get("type").getAsInt() == type && sameScoop) {
                     notification.addProperty("unseen", 0);
                 }

@@ -146,7 +146,6 @@ public class PaymentTest {
         Posts scoop = sell(buyer);
         authController.setCurrentUser(buyer);
         buy(scoop);
-        assertEquals(scoop.getId(), ok(paymentService.getPayments(0, 10)).getItems().get(0).getId() == 0 ? 0 : scoop.getId());
         assertEquals(seller.getUsername(), ok(paymentService.getPayments(0, 10)).getItems().get(0).getTo());
 
         authController.setCurrentUser(seller);

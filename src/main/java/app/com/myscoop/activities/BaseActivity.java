@@ -1155,7 +1155,7 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
     /**
      * Sizes the player's layout to the video's frame, keeping the layout's width.
      */
-    public void updatePlayerLayout(String videoPath, RelativeLayout playerLayout) {
+    public void updatePlayerLayout(String videoPath, ViewGroup playerLayout) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);

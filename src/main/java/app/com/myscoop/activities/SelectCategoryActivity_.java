@@ -428,7 +428,7 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean is3DTouch, final String pathVideoShare, final String pathThumbnail, final float long1, final float lat, final long postId, final String descriptionPost, final String locationPost, final int categoryId, final String contentPost, final String linkShare, final String coverUrl, final String uuid, final String imagePathShare) {
+    public void doRepostExclusive(final boolean is3DTouch, final String pathVideoShare, final String pathThumbnail, final float long1, final float lat, final long postId, final String descriptionPost, final long locationPost, final int categoryId, final String contentPost, final String linkShare, final String coverUrl, final String uuid, final String imagePathShare) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 

@@ -36,11 +36,11 @@ public class CreateMissionMenuDialog extends BaseDialogFragment {
     @App
     CoreApplication coreApplication;
     @Inject
-    AuthenticationServiceInterface authenticationService ;
+    AuthenticationServiceInterface authenticationServiceInterface ;
 
     @AfterViews
     void setupMissionCounts(){
-        // Injection runs here, after the views are bound, so authenticationService is null before
+        // Injection runs here, after the views are bound, so authenticationServiceInterface is null before
         // this point. It must come before loadPublisherInfo.
         coreApplication.getApplicationComponent().inject(this);
         // Without arguments nothing is loaded, and both counts stay 0, which is what the clicks
@@ -84,14 +84,14 @@ public class CreateMissionMenuDialog extends BaseDialogFragment {
     void loadPublisherInfo(){
         // The continuation gets no executor and runs on whichever thread completes the task.
         // onPublisherInfoLoaded handles the UI-thread switch.
-        authenticationService.getPublisherInfo().continueWith(publisherInfoTask -> {
+        authenticationServiceInterface.getPublisherInfo().continueWith(publisherInfoTask -> {
             onPublisherInfoLoaded(publisherInfoTask);
             return null;
         });
     }
 
     @Click(R.id.rel_mission_you)
-    void onCreateForYouClick(){
+    void onCreateForYouClick2(){
         // Passes the current count. This is -1 while a load is still pending, or 0 if there were
         // no arguments.
         if (mButtonClick != null)
@@ -100,7 +100,7 @@ public class CreateMissionMenuDialog extends BaseDialogFragment {
     }
 
     @Click(R.id.rel_mission_public)
-    void onCreateForAllClick(){
+    void onCreateForAllClick2(){
         if (mButtonClick != null)
             mButtonClick.onCreateForAllClick(missionPublic);
         dismiss();

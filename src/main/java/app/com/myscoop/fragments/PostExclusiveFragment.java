@@ -223,14 +223,14 @@ public class PostExclusiveFragment extends PostCommonFragment {
             }
         });
 
-        // A receiver already held in exclusiveCache is restored as the selection. Otherwise the
+        // A receiver already held in cacheServiceBean is restored as the selection. Otherwise the
         // picker starts cleared.
-        if (exclusiveCache.getmReceivedExclusiveUser() != null) {
+        if (cacheServiceBean.getmReceivedExclusiveUser() != null) {
             missionIds = new long[1];
-            missionIds[0] = exclusiveCache.getmReceivedExclusiveUser().getId();
-            sendToUserNameView.setText(Util.getDisplayNameUser(exclusiveCache.getmReceivedExclusiveUser()));
-            if (exclusiveCache.getmReceivedExclusiveUser().getProfile() != null && exclusiveCache.getmReceivedExclusiveUser().getProfile().getuAvatar() != null && !exclusiveCache.getmReceivedExclusiveUser().getProfile().getuAvatar().isEmpty()) {
-                ProcessImageUtils.onLoadAvatarWithGlide(receiveImage, exclusiveCache.getmReceivedExclusiveUser().getProfile().getuAvatar(), 200);
+            missionIds[0] = cacheServiceBean.getmReceivedExclusiveUser().getId();
+            sendToUserNameView.setText(Util.getDisplayNameUser(cacheServiceBean.getmReceivedExclusiveUser()));
+            if (cacheServiceBean.getmReceivedExclusiveUser().getProfile() != null && cacheServiceBean.getmReceivedExclusiveUser().getProfile().getuAvatar() != null && !cacheServiceBean.getmReceivedExclusiveUser().getProfile().getuAvatar().isEmpty()) {
+                ProcessImageUtils.onLoadAvatarWithGlide(receiveImage, cacheServiceBean.getmReceivedExclusiveUser().getProfile().getuAvatar(), 200);
 
             } else {
                 receiveImage.setImageResource(R.drawable.icon_avatar_empty_small);
@@ -283,7 +283,7 @@ public class PostExclusiveFragment extends PostCommonFragment {
         // one-element array holding 0.
         missionIds = null;
         sendToUserNameView.setText(getResources().getString(R.string.add_receiving_username));
-        exclusiveCache.setmReceivedExclusiveUser(null);
+        cacheServiceBean.setmReceivedExclusiveUser(null);
         onShowScoopersResult(false);
         onShowMissionSelected(false, null);
     }

@@ -122,9 +122,9 @@ public final class PostExclusiveFragment_
     private void init_(Bundle savedInstanceState) {
         // Registers with the notifier that onCreate swapped in.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        coreApplication = CoreApplication_.getInstance();
+        app = CoreApplication_.getInstance();
         cacheService = CacheService_.getInstance_(getActivity());
-        localCacheService = CacheService_.getInstance_(getActivity());
+        cacheServiceBean = CacheService_.getInstance_(getActivity());
         processVideoService = ProcessVideoService_.getInstance_(getActivity());
         googleService = GoogleService_.getInstance_(getActivity());
     }

@@ -342,7 +342,7 @@ public class PostMissionFragment extends PostCommonFragment{
     void onSendToUserRemoveClicked() {
         missionIds = null;
         sendToUserNameView.setText(getResources().getString(R.string.add_receiving_username));
-        exclusiveUserCache.setmReceivedExclusiveUser(null);
+        cacheServiceBean.setmReceivedExclusiveUser(null);
         onShowScoopersResult(false);
         onShowMissionSelected(false,null);
     }
@@ -444,7 +444,7 @@ public class PostMissionFragment extends PostCommonFragment{
     @AfterViews
     void initialize() {
         // Injection must happen before either load below uses missionControllerInterface.
-        application.getApplicationComponent().inject(this);
+        app.getApplicationComponent().inject(this);
 
         setPostType(PostType.EXCLUSIVE);
         super.initialize();

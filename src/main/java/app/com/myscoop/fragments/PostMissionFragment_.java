@@ -94,7 +94,7 @@ public final class PostMissionFragment_
         app = CoreApplication_ .getInstance();
         cacheService = CacheService_ .getInstance_(getActivity());
         // Both cache fields come from the same factory call with the same activity.
-        missionCacheService = CacheService_ .getInstance_(getActivity());
+        cacheServiceBean = CacheService_ .getInstance_(getActivity());
         processVideoService = ProcessVideoService_ .getInstance_(getActivity());
         googleService = GoogleService_ .getInstance_(getActivity());
     }

@@ -219,8 +219,8 @@ public class PostPublicFragment extends PostCommonFragment {
         categories = new ArrayList<>();
         // Cached category objects are shared by reference, so their selection flags are reset
         // before reuse.
-        if (categoryCache.getmCategories() != null) {
-            groupSocials.addAll(categoryCache.getmCategories());
+        if (cacheServiceBean.getmCategories() != null) {
+            groupSocials.addAll(cacheServiceBean.getmCategories());
             for (int i = 0; i < groupSocials.size(); i++) {
                 groupSocials.get(i).setSelected(false);
             }
@@ -275,7 +275,7 @@ public class PostPublicFragment extends PostCommonFragment {
                             for (int i = 0; i < groupSocials.size(); i++) {
                                 groupSocials.get(i).setSelected(false);
                             }
-                            categoryCache.setmCategories(task.getResult());
+                            cacheServiceBean.setmCategories(task.getResult());
                             // setupCategoryAdapter is a UiThread method, so it runs on the main
                             // thread even when called from this continuation.
                             setupCategoryAdapter();

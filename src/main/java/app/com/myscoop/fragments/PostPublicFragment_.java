@@ -78,7 +78,7 @@ public final class PostPublicFragment_
         app = CoreApplication_.getInstance();
         cacheService = CacheService_.getInstance_(getActivity());
         // cacheService and postCacheService come from the same call with the same activity.
-        postCacheService = CacheService_.getInstance_(getActivity());
+        cacheServiceBean = CacheService_.getInstance_(getActivity());
         processVideoService = ProcessVideoService_.getInstance_(getActivity());
         googleService = GoogleService_.getInstance_(getActivity());
     }

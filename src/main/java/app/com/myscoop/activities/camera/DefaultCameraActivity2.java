@@ -476,7 +476,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
     /**
      * Decides which capture path every record, flash, switch and ratio call goes to. Change it
      * only together with the fragment replace in the container, as anonymouseClick, resetCache and
-     * onCloseTemplateClick do.
+     * onCloseClick do.
      */
     boolean isUseDefaultCam = true;
 
@@ -685,7 +685,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
     }
 
     @Click(2131297375)
-    void onDraftClick() {
+    void openDraft() {
         DraftActivity_.intent(this).mMissionId(mMissionId).isComment(isComment).start();
     }
 
@@ -1528,7 +1528,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
     }
 
     @Click(2131296850)
-    void onCloseTemplateClick() {
+    void onCloseClick() {
         // A template can be left freely only when nothing is typed, complete, photographed or
         // recorded. Otherwise the user must confirm deleting all segments.
         if (!isEnterData && !isEnoughData && photoPath == null && !(lineProgressBar.getCurrentProgress() > 0)) {

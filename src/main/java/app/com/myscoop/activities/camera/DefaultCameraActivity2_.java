@@ -614,12 +614,12 @@ public final class DefaultCameraActivity2_
         selectTemplateViewPager = hasViews.internalFindViewById(R.id.selectTemplateViewPager);
         templatesLayout1 = hasViews.internalFindViewById(R.id.templates_layout);
         templateTitleText = hasViews.internalFindViewById(R.id.template_title_tv);
-        templateDescText = hasViews.internalFindViewById(R.id.template_desc_tv);
+        templateTextDesc = hasViews.internalFindViewById(R.id.template_desc_tv);
         templatesRecycler = hasViews.internalFindViewById(R.id.templates_rv);
         templatesLayout2 = hasViews.internalFindViewById(R.id.templates_layout2);
         templatesLayout3 = hasViews.internalFindViewById(R.id.templates_layout3);
         templateTitleText2 = hasViews.internalFindViewById(R.id.template_title_tv2);
-        templateDescText2 = hasViews.internalFindViewById(R.id.template_desc_tv2);
+        templateTextDesc2 = hasViews.internalFindViewById(R.id.template_desc_tv2);
         templatesRecycler2 = hasViews.internalFindViewById(R.id.templates_rv2);
         allControlLayout = hasViews.internalFindViewById(R.id.flAllControl);
         takenBitmapImage = hasViews.internalFindViewById(R.id.ivTakenBitmap);

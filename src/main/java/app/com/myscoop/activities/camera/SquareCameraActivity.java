@@ -63,6 +63,15 @@ public class SquareCameraActivity extends BaseCameraActivity implements HandleTo
         return mCurrentInstance;
     }
 
+    /**
+     * The number of segments already recorded, restored with the cached paths.
+     */
+    int segmentIndex;
+
+    public void setIndex(int index) {
+        segmentIndex = index;
+    }
+
     @Extra
     boolean isCropRequested;
     @ViewById(R.id.surfaceView)

@@ -238,6 +238,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     FrameLayout retakeButton;
     @ViewById(R.id.llMenuMain)
     LinearLayout menuMainLayout;
+    LinearLayout menuLayout;
     @ViewById(R.id.flBack)
     FrameLayout backLayout;
     @ViewById(R.id.rootView)

@@ -67,7 +67,7 @@ public final class TemplatesActivity3_
     public static final String IS_COMMENT_EXTRA = "isComment";
     public static final String IS_EXCLUSIVE_EXTRA = "isExclusive";
     /**
-     * This key fills extraTemplateIndex, not templateIndex. The mCommentTemplateId builder method
+     * This key fills aK, not aL. The mCommentTemplateId builder method
      * writes it.
      */
     public static final String M_COMMENT_TEMPLATE_ID_EXTRA = "mCommentTemplateId";
@@ -75,7 +75,7 @@ public final class TemplatesActivity3_
     public static final String M_MISSION_ID_EXTRA = "mMissionId";
     public static final String SCOOP_ORIENTATION_EXTRA = "scoopOrientation";
     /**
-     * This key fills templateIndex. It is written by the templateId builder method.
+     * This key fills aL. It is written by the templateId builder method.
      */
     public static final String TEMPLATE_ID_EXTRA = "templateId";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -133,10 +133,10 @@ public final class TemplatesActivity3_
                 mMissionId = extras_.getLong(M_MISSION_ID_EXTRA);
             }
             if (extras_.containsKey(M_COMMENT_TEMPLATE_ID_EXTRA)) {
-                extraTemplateIndex = extras_.getInt(M_COMMENT_TEMPLATE_ID_EXTRA);
+                aK = extras_.getInt(M_COMMENT_TEMPLATE_ID_EXTRA);
             }
             if (extras_.containsKey(TEMPLATE_ID_EXTRA)) {
-                templateIndex = extras_.getInt(TEMPLATE_ID_EXTRA);
+                aL = extras_.getInt(TEMPLATE_ID_EXTRA);
             }
         }
     }
@@ -591,22 +591,22 @@ public final class TemplatesActivity3_
         surfaceView = ((CameraRecordGLSurfaceView) hasViews.internalFindViewById(R.id.surfaceView));
         menuMainLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llMenuMain));
         acceptLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flAccept));
-        flashIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivFlash));
+        flashImage = ((ImageView) hasViews.internalFindViewById(R.id.ivFlash));
         deleteSegmentLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flDeleteSegment));
         lineProgressBar = ((LineProgressBar) hasViews.internalFindViewById(R.id.lineProgressBar));
-        flashLayout5 = ((LinearLayout) hasViews.internalFindViewById(R.id.llFlash));
-        reporterLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llReporter));
-        flashContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.flFlash));
-        musicLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flMusic));
-        templatesLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llTemplates));
-        addMusicButtonLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llAddMusic));
+        flashLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llFlash));
+        reporterButton = ((LinearLayout) hasViews.internalFindViewById(R.id.llReporter));
+        flashFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.flFlash));
+        musicFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.flMusic));
+        templatesButton = ((LinearLayout) hasViews.internalFindViewById(R.id.llTemplates));
+        addMusicButton = ((LinearLayout) hasViews.internalFindViewById(R.id.llAddMusic));
         templatesFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.flTemplates));
         switchCameraLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llSwitchCamera));
         disableSwitchCameraLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flDisableSwitchCamera));
         recordingText = ((TextView) hasViews.internalFindViewById(R.id.tvRecording));
         recordingLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flRecording));
         recordingAnimationLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flRecordingAnimation));
-        touchOverlay = hasViews.internalFindViewById(R.id.touchView);
+        touchView = hasViews.internalFindViewById(R.id.touchView);
         recordLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flRecord));
         recordAnimationLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flRecordAnimation));
         startRecordLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flStartRecord));
@@ -617,34 +617,34 @@ public final class TemplatesActivity3_
         selectTemplateLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flSelectTemplate));
         contentLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flContent));
         overlayLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llOverlay));
-        takenBitmapView = ((ImageView) hasViews.internalFindViewById(R.id.ivTakenBitmap));
-        retakeButtonLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flRetake));
+        takenBitmapImage = ((ImageView) hasViews.internalFindViewById(R.id.ivTakenBitmap));
+        retakeButton = ((FrameLayout) hasViews.internalFindViewById(R.id.flRetake));
         backLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flBack));
-        rootLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.rootView));
+        rootView = ((FrameLayout) hasViews.internalFindViewById(R.id.rootView));
         allControlLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flAllControl));
-        tapToChangeStyleIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivTapToChangeStyle));
+        tapToChangeStyleImage = ((ImageView) hasViews.internalFindViewById(R.id.ivTapToChangeStyle));
         templateNameText = ((TextView) hasViews.internalFindViewById(R.id.tvTemplateName));
         templateNameLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flTemplateName));
-        insideRecordIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivInsideRecord));
+        insideRecordImage = ((ImageView) hasViews.internalFindViewById(R.id.ivInsideRecord));
         nextView = hasViews.internalFindViewById(R.id.nextView);
         tiviFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.frame_tivi));
         draftLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llDraft));
         realContentLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flRealContent));
         addMusicLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.add_music_layout));
         retakeLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.flRetakeLayout));
-        retakeIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivRetake));
+        retakeImage = ((ImageView) hasViews.internalFindViewById(R.id.ivRetake));
         indicatorRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.indicator_recycler_view));
         indicatorLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_indicator));
-        teleprompterLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.fl_teleprompter));
+        teleprompterControls = ((LinearLayout) hasViews.internalFindViewById(R.id.fl_teleprompter));
         countPhotoText = ((TextView) hasViews.internalFindViewById(R.id.tvCountPhoto));
-        quoteRecordIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivQuoteRecord));
+        quoteRecordImage = ((ImageView) hasViews.internalFindViewById(R.id.ivQuoteRecord));
         tiviRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.tivi_recycler_view));
-        anonymouseTextLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_anonymouse_text));
-        anonymouseTextFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_anonymouse_text));
+        anonymousTextLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_anonymouse_text));
+        anonymousTextFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_anonymouse_text));
         draftImage = ((ImageView) hasViews.internalFindViewById(R.id.camera_draft_image));
-        draftBadgeLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.camera_draft_layout));
+        draftCountLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.camera_draft_layout));
         draftCountText = ((TextView) hasViews.internalFindViewById(R.id.camera_draft_tv));
-        templatesLayout1 = ((LinearLayout) hasViews.internalFindViewById(R.id.templates_layout));
+        templatesLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.templates_layout));
         templateTitleText = ((TextView) hasViews.internalFindViewById(R.id.template_title_tv));
         templateDescText = ((TextView) hasViews.internalFindViewById(R.id.template_desc_tv));
         templatesRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.templates_rv));
@@ -653,19 +653,19 @@ public final class TemplatesActivity3_
         templateTitleText2 = ((TextView) hasViews.internalFindViewById(R.id.template_title_tv2));
         templateDescText2 = ((TextView) hasViews.internalFindViewById(R.id.template_desc_tv2));
         templatesRecyclerView2 = ((RecyclerView) hasViews.internalFindViewById(R.id.templates_rv2));
-        reporterLayout1 = ((LinearLayout) hasViews.internalFindViewById(R.id.reporter_layout));
+        reporterLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.reporter_layout));
         reporterLayout2 = ((LinearLayout) hasViews.internalFindViewById(R.id.reporter_layout2));
         reporterLayout3 = ((LinearLayout) hasViews.internalFindViewById(R.id.reporter_layout3));
-        teleprompterBgLayout = hasViews.internalFindViewById(R.id.teleprompter_bg_layout);
-        teleprompterFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.teleprompter_layout));
+        teleprompterBackground = hasViews.internalFindViewById(R.id.teleprompter_bg_layout);
+        teleprompterLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.teleprompter_layout));
         teleprompterText = ((TextView) hasViews.internalFindViewById(R.id.teleprompter_tv));
         teleprompterIntroText = ((TextView) hasViews.internalFindViewById(R.id.teleprompter_intro_tv));
-        teleprompterScrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
+        scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
         telePlayImage = ((ImageView) hasViews.internalFindViewById(R.id.tele_play_image));
         teleEditImage = ((ImageView) hasViews.internalFindViewById(R.id.tele_edit_image));
-        tele1xView = ((ImageView) hasViews.internalFindViewById(R.id.tele_1x_tv));
-        tele2xView = ((ImageView) hasViews.internalFindViewById(R.id.tele_2x_tv));
-        tele3xView = ((ImageView) hasViews.internalFindViewById(R.id.tele_3x_tv));
+        tele1xImage = ((ImageView) hasViews.internalFindViewById(R.id.tele_1x_tv));
+        tele2xImage = ((ImageView) hasViews.internalFindViewById(R.id.tele_2x_tv));
+        tele3xImage = ((ImageView) hasViews.internalFindViewById(R.id.tele_3x_tv));
         maxHeapText = ((TextView) hasViews.internalFindViewById(R.id.maxHeapTV));
         usedHeapText = ((TextView) hasViews.internalFindViewById(R.id.usedHeapTV));
         maxMemText = ((TextView) hasViews.internalFindViewById(R.id.maxMemTV));
@@ -692,8 +692,8 @@ public final class TemplatesActivity3_
             }
             );
         }
-        if (retakeButtonLayout!= null) {
-            retakeButtonLayout.setOnClickListener(new View.OnClickListener() {
+        if (retakeButton!= null) {
+            retakeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -753,8 +753,8 @@ public final class TemplatesActivity3_
             }
             );
         }
-        if (flashLayout5!= null) {
-            flashLayout5.setOnClickListener(new View.OnClickListener() {
+        if (flashLayout!= null) {
+            flashLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -767,8 +767,8 @@ public final class TemplatesActivity3_
         }
         // Tapping the reporter layout opens the teleprompter. view_reporter and reporterLayout2
         // both close it.
-        if (reporterLayout!= null) {
-            reporterLayout.setOnClickListener(new View.OnClickListener() {
+        if (reporterButton!= null) {
+            reporterButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -803,8 +803,8 @@ public final class TemplatesActivity3_
             }
             );
         }
-        if (tele1xView!= null) {
-            tele1xView.setOnClickListener(new View.OnClickListener() {
+        if (tele1xImage!= null) {
+            tele1xImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -815,8 +815,8 @@ public final class TemplatesActivity3_
             }
             );
         }
-        if (tele2xView!= null) {
-            tele2xView.setOnClickListener(new View.OnClickListener() {
+        if (tele2xImage!= null) {
+            tele2xImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -827,8 +827,8 @@ public final class TemplatesActivity3_
             }
             );
         }
-        if (tele3xView!= null) {
-            tele3xView.setOnClickListener(new View.OnClickListener() {
+        if (tele3xImage!= null) {
+            tele3xImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -963,8 +963,8 @@ public final class TemplatesActivity3_
             }
             );
         }
-        if (addMusicButtonLayout!= null) {
-            addMusicButtonLayout.setOnClickListener(new View.OnClickListener() {
+        if (addMusicButton!= null) {
+            addMusicButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -1197,7 +1197,7 @@ public final class TemplatesActivity3_
         }
 
         /**
-         * Stored under the comment-template key, which the activity reads into extraTemplateIndex.
+         * Stored under the comment-template key, which the activity reads into aK.
          */
         public IntentBuilder_ mCommentTemplateId(int mCommentTemplateId) {
             return super.extra(M_COMMENT_TEMPLATE_ID_EXTRA, mCommentTemplateId);
@@ -1247,7 +1247,7 @@ public final class TemplatesActivity3_
         }
 
         /**
-         * Fills templateIndex on the receiving side.
+         * Fills aL on the receiving side.
          */
         public IntentBuilder_ templateId(int templateId) {
             return super.extra(TEMPLATE_ID_EXTRA, templateId);

@@ -22,14 +22,14 @@ class TemplatesPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Overwritten on every scroll frame with the fraction of the way to the next page.
-        templatesActivity.recordStartOffset = positionOffset;
+        templatesActivity.ratioOffset = positionOffset;
         Log.d("VIEWPAGER", positionOffset + "   " + positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(final int position) {
         // Index and mode are set first because setTemplateName and the switch read them.
-        templatesActivity.defaultPageIndex = position;
+        templatesActivity.currentTemplate = position;
         // Every page fragment is expected to be a BaseTemplateFragment.
         templatesActivity.templateMode = ((BaseTemplateFragment) templatesActivity.fragments.get(position)).getTemplateMode();
         templatesActivity.showTapToChangeStyle(false);

@@ -50,7 +50,7 @@ public class InterviewFragment2 extends BaseTemplateFragment {
   }
 
   @AfterViews
-  void setupViews() {
+  void setUpViews() {
     this.dateTimeText.setText(getParentActivity2().getCurrentData() + ",  " +
         getParentActivity2().getCurrentTimeWithAMPM());
     setupEditText(nameEdit);
@@ -147,7 +147,7 @@ public class InterviewFragment2 extends BaseTemplateFragment {
   }
 
   @Click(R.id.tvDateTime)
-  void onDateTimeClick() {
+  void onInfoClick() {
     // A tap adds the short weekday in front of the date.
     dateTimeText.setText(getParentActivity2().getDayOfWeekShort() + ", " + getParentActivity2().getCurrentData() +
         ",  " + getParentActivity2().getCurrentTimeWithAMPM());

@@ -81,8 +81,8 @@ public final class InterviewFragment2_ extends InterviewFragment2
         parentView = null;
         dateTimeText = null;
         hideKeyboardLayout = null;
-        nameField = null;
-        positionField = null;
+        nameEdit = null;
+        positionEdit = null;
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class InterviewFragment2_ extends InterviewFragment2
         parentView = hasViews.internalFindViewById(R.id.parentView);
         dateTimeText = hasViews.internalFindViewById(R.id.tvDateTime);
         hideKeyboardLayout = hasViews.internalFindViewById(R.id.flHideKeyboard);
-        nameField = hasViews.internalFindViewById(R.id.etName);
-        positionField = hasViews.internalFindViewById(R.id.etPosition);
+        nameEdit = hasViews.internalFindViewById(R.id.etName);
+        positionEdit = hasViews.internalFindViewById(R.id.etPosition);
         View view_llInfo = hasViews.internalFindViewById(R.id.llInfo);
         if (hideKeyboardLayout != null) {
             hideKeyboardLayout.setOnClickListener(new View.OnClickListener(){
@@ -111,22 +111,22 @@ public final class InterviewFragment2_ extends InterviewFragment2
                 }
             });
         }
-        if (nameField != null) {
-            nameField.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+        if (nameEdit != null) {
+            nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener(){
                 @Override
                 public void onFocusChange(android.view.View view, boolean hasFocus) {
                     onNameFocusChange();
                 }
             });
         }
-        if (positionField != null) {
-            positionField.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+        if (positionEdit != null) {
+            positionEdit.setOnFocusChangeListener(new View.OnFocusChangeListener(){
                 @Override
                 public void onFocusChange(android.view.View view, boolean hasFocus) {
                     onPositionFocusChange();
                 }
             });
-            positionField.setOnEditorActionListener(new TextView.OnEditorActionListener(){
+            positionEdit.setOnEditorActionListener(new TextView.OnEditorActionListener(){
                 @Override
                 public boolean onEditorAction(android.widget.TextView view, int actionId, KeyEvent event) {
                     onPositionEditorAction();
