@@ -74,7 +74,9 @@ public final class Accounts {
     /** SettingResponse of a new user: every alert on, autoplay on. */
     static JsonObject defaultSettings() {
         return Json.obj(
-                "alert", Json.obj("chat", true),
-                "general", Json.obj("autoplay", 1));
+                "alert", Json.obj("mention", true, "reply", true, "comment", true, "favorite", true,
+                        "follower", true, "mission", true, "exclusive", true, "chat", true),
+                "general", Json.obj("autoplay", 1, "receive_email", true, "receive_exclusive", true,
+                        "chat_exclusive", true, "receive_mission", true));
     }
 }

@@ -39,6 +39,7 @@ public final class Comments {
                         "user", Collections.singletonMap("id", user.id));
                 Scoops.pushCount(scoop, "comment", scoop.comments.size());
                 Social.notify(store, scoop.author.id, Scoops.COMMENT, user, Scoops.view(store, scoop, scoop.author));
+                Scoops.mention(store, Json.str(comment, "body"), user, scoop);
                 return view(store, comment, user);
             }
         });

@@ -72,7 +72,7 @@ public final class Payments {
         backend.newApi.get("scoops/{id}/is-purchased", req -> {
             Store.User viewer = req.user();
             Store.Scoop scoop = Scoops.readable(store, req, "id");
-            return Json.obj("data", p.mayDownload(scoop, viewer) && !free(scoop), "price", price(scoop),
+            return Json.obj("data", p.mayDownload(scoop, viewer) && !free(scoop), "price", price(scoop, viewer),
                     "scoop_type", scoop.receivers == null ? 0 : 1, "is_changed", false);
         });
         backend.newApi.get("scoops/{scoopId}/download", req -> {
@@ -97,7 +97,7 @@ public final class Payments {
         backend.payment.get("paypal/payment/detail/{scoop_id}", req -> {
             Store.User viewer = req.user();
             Store.Scoop scoop = p.buyable(Scoops.readable(store, req, "scoop_id"), viewer);
-            BigDecimal price = price(scoop);
+            BigDecimal price = price(scoop, viewer);
             BigDecimal fee = fee(price);
             return Json.obj("code", 200, "message", "OK", "subTotal", price, "commissionFee", BigDecimal.ZERO,
                     "commissionFeeInfo", "The seller pays the commission", "transactionFee", fee, "total", price.add(fee));
@@ -107,7 +107,7 @@ public final class Payments {
             Store.Scoop scoop = p.buyable(Scoops.readable(store, req, "scoop_id"), viewer);
             String paymentId;
             synchronized (store) {
-                Sale sale = new Sale(store.nextId(), scoop, viewer, price(scoop));
+                Sale sale = new Sale(store.nextId(), scoop, viewer, price(scoop, viewer));
                 paymentId = "PAYID-" + sale.id;
                 p.payments.put(paymentId, sale);
             }
@@ -144,6 +144,7 @@ public final class Payments {
                     sold += other.scoop.author == sale.scoop.author ? 1 : 0;
                 }
                 sale.scoop.author.json.getAsJsonObject("profile").addProperty("sold_scoops", sold);
+                sale.scoop.json.addProperty("is_soldout", true);
             }
             Events.toUser(sale.scoop.author, "sale", "total", sold);
             return Json.obj("message", "The payment is complete");
@@ -291,6 +292,13 @@ public final class Payments {
     static boolean free(Store.Scoop scoop) {
         return price(scoop).signum() <= 0
                 || scoop.json.has("price_is_off") && scoop.json.get("price_is_off").getAsBoolean();
+    }
+
+    /** The price the seller accepted from this buyer in chat (scoops/accept-offer-scoop), else the scoop's. */
+    static BigDecimal price(Store.Scoop scoop, Store.User buyer) {
+        JsonObject offers = scoop.json.getAsJsonObject("offers");
+        JsonElement offer = offers == null ? null : offers.get(String.valueOf(buyer.id));
+        return offer == null ? price(scoop) : offer.getAsBigDecimal().setScale(2, RoundingMode.HALF_UP);
     }
 
     static BigDecimal price(Store.Scoop scoop) {

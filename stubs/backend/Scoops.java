@@ -34,6 +34,7 @@ public final class Scoops {
     /** Seconds the server takes to process an uploaded scoop before it sends scoop_completed. */
     static final long PROCESSING_SECONDS = 1;
     /** Notification types (models/Notification "type"). */
+    static final int MENTION = 2;
     static final int FAVORITE = 3;
     static final int REPLY = 6;
     static final int COMMENT = 16;
@@ -139,7 +140,14 @@ public final class Scoops {
             for (int i = 0; ids != null && i < ids.size(); i++) {
                 receivers.add(ids.get(i).getAsLong());
             }
-            post(store, req, receivers);
+            Store.Scoop scoop = post(store, req, receivers);
+            for (long id : receivers) {
+                Store.User receiver = store.user(id);
+                if (receiver != null) {
+                    Social.notify(store, id, Social.EXCLUSIVE, scoop.author, view(store, scoop, receiver, false));
+                    Events.toUser(receiver, "new_exclusive", "scoop_id", scoop.id);
+                }
+            }
             return Json.obj("message", "The scoop was sent");
         }));
 
@@ -356,6 +364,7 @@ public final class Scoops {
                     "child_scoop_id", scoop.id, "media_id", Json.GSON.toJson(Json.str(media.get(0).getAsJsonObject(), "media_id")));
             Social.notify(store, parent.author.id, REPLY, user, view(store, parent, parent.author, false));
         }
+        mention(store, Json.str(json, "caption"), user, scoop);
         if (receivers == null) {
             CompletableFuture.delayedExecutor(PROCESSING_SECONDS, TimeUnit.SECONDS).execute(() -> complete(store, scoop));
         }
@@ -385,6 +394,17 @@ public final class Scoops {
         String caption = Json.str(json, "caption");
         json.addProperty("scoop_hashtags", String.join(",", words(caption, '#')));
         json.addProperty("scoop_mention_username", String.join(",", words(caption, '@')));
+    }
+
+    /** Notifies each user the text names as @username who may read the scoop. */
+    static void mention(Store store, String text, Store.User from, Store.Scoop scoop) {
+        for (String name : new HashSet<>(words(text, '@'))) {
+            Store.User user = store.findUser(name);
+            if (user != null && name.equalsIgnoreCase(user.username())
+                    && (scoop.receivers == null || scoop.receivers.contains(user.id))) {
+                Social.notify(store, user.id, MENTION, from, view(store, scoop, user, false));
+            }
+        }
     }
 
     private static List<String> words(String text, char mark) {

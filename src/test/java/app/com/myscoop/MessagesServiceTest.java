@@ -144,5 +144,6 @@ public class MessagesServiceTest {
         assertTrue(ok(scoopController.acceptOfferScoop(offer)).isYes());
         authController.setCurrentUser(buyer);
         assertTrue(scoopController.acceptOfferScoop(offer).isFaulted());
+        assertEquals(0, new BigDecimal("12.5").compareTo(ok(scoopController.isPurchased((int) scoop.getId())).getPrice()));
     }
 }

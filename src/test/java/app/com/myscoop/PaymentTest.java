@@ -131,6 +131,7 @@ public class PaymentTest {
         buy(scoop);
 
         assertTrue(ok(scoopController.isPurchased((int) scoop.getId())).isData());
+        assertTrue(ok(scoopController.getScoops((int) scoop.getId())).isSoldout());
         assertEquals(1, ok(scoopController.downloadScoop(String.valueOf(scoop.getId()))).getData().length);
         ok(authenticationService.onAddRating(new AddRatingInfo(seller.getId(), 4, "Great shot")));
         List<RatingInfo> ratings = ok(authenticationService.getRatingInfoList(1, seller.getId()));

@@ -15,6 +15,7 @@ import android.util.Base64;
 import app.com.myscoop.commons.Constants;
 import app.com.myscoop.models.Category;
 import app.com.myscoop.models.Event;
+import app.com.myscoop.models.Notification;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.Report;
@@ -214,10 +215,14 @@ public class ScoopControllerTest {
         User author = register();
         Posts parent = post("Parent");
         User replier = register();
-        Posts reply = ok(scoopController.postPublicScoop(info("Reply", parent.getId(), null, 0, 0)));
+        Posts reply = ok(scoopController.postPublicScoop(info("Reply @" + author.getUsername(), parent.getId(), null, 0, 0)));
         ok(commentService.addComment(new CommentItem(parent.getId(), "Nice one")));
         assertFalse(ok(userController.userIsFollowingYou(author.getId())).isYes());
         authController.setCurrentUser(author);
+        List<Notification> alerts = ok(notifications.getNotification(1, 10));
+        assertEquals(16, alerts.get(0).getType());
+        assertEquals(2, alerts.get(1).getType());
+        assertEquals(6, alerts.get(2).getType());
         ok(userController.followUser(replier.getId()));
         authController.setCurrentUser(replier);
 
@@ -247,7 +252,7 @@ public class ScoopControllerTest {
 
     @Test
     public void favoriteTogglesAndListsWhoFavorited() {
-        register();
+        User author = register();
         Posts scoop = post("Like me");
         User fan = register();
         listen("scoop");
@@ -265,6 +270,8 @@ public class ScoopControllerTest {
 
         assertFalse(ok(scoopController.favoriteScoop(String.valueOf(scoop.getId()), null)).isYes());
         assertEquals(0, ok(scoopController.getScoops((int) scoop.getId())).getFavorite());
+        authController.setCurrentUser(author);
+        assertEquals(3, ok(notifications.getNotification(1, 10)).get(0).getType());
     }
 
     @Test

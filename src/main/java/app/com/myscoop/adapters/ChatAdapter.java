@@ -120,6 +120,7 @@ public class ChatAdapter extends BaseAdapter {
         }
 
         LinearLayout bubble = new LinearLayout(activity);
+        bubble.setId(message.isYou() ? R.id.llAllMessagesYou : R.id.llAllMessages);
         bubble.setOrientation(LinearLayout.VERTICAL);
         bubble.setPadding(dp(10), dp(6), dp(10), dp(6));
         bubble.setBackgroundColor(message.isYou() ? MY_BUBBLE : PEER_BUBBLE);

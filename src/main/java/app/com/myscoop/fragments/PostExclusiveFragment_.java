@@ -271,7 +271,7 @@ public final class PostExclusiveFragment_
     }
 
     @Override
-    void refreshFirebaseAuthentication(final FirebaseAuthenticationInterface authentication) {
+    void authenticateFirebase(final FirebaseAuthenticationInterface authentication) {
         // Runs the parent's work on a background thread with no delay, so this call returns before
         // that work is done. Any Throwable is handed to the default uncaught-exception handler
         // instead of being lost inside the executor.
@@ -281,7 +281,7 @@ public final class PostExclusiveFragment_
             @Override
             public void execute() {
                 try {
-                    PostExclusiveFragment_.super.refreshFirebaseAuthentication(authentication);
+                    PostExclusiveFragment_.super.authenticateFirebase(authentication);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,14 +292,14 @@ public final class PostExclusiveFragment_
     }
 
     @Override
-    void onUsersLoaded(final Task<List<User>> usersTask) {
+    void onPublishersLoaded(final Task<List<User>> usersTask) {
         // Hands the result to the main thread so the parent can update views from it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveFragment_.super.onUsersLoaded(usersTask);
+                PostExclusiveFragment_.super.onPublishersLoaded(usersTask);
             }
 
         }
@@ -308,7 +308,7 @@ public final class PostExclusiveFragment_
 
     @Override
     public void getDeviceInfo() {
-        // Background thread, with the same error handling as refreshFirebaseAuthentication.
+        // Background thread, with the same error handling as authenticateFirebase.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -326,15 +326,15 @@ public final class PostExclusiveFragment_
     }
 
     @Override
-    void loadAcceptedMissions() {
-        // Background thread, with the same error handling as refreshFirebaseAuthentication.
+    void loadPublishers() {
+        // Background thread, with the same error handling as authenticateFirebase.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveFragment_.super.loadAcceptedMissions();
+                    PostExclusiveFragment_.super.loadPublishers();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -345,15 +345,15 @@ public final class PostExclusiveFragment_
     }
 
     @Override
-    void loadPriceSettings() {
-        // Background thread, with the same error handling as refreshFirebaseAuthentication.
+    void resendExclusive() {
+        // Background thread, with the same error handling as authenticateFirebase.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveFragment_.super.loadPriceSettings();
+                    PostExclusiveFragment_.super.resendExclusive();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

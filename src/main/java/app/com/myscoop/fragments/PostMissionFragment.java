@@ -534,7 +534,7 @@ public class PostMissionFragment extends PostCommonFragment{
         ResendExclusiveInfo resendExclusiveInfo = new ResendExclusiveInfo(
                 (int) cacheService.getmExclusiveScoop().getId(),
                 missionIds != null ? missionIds : new long[1],
-                rightToUse,
+                caption,
                 location,
                 latitude,
                 longitude,

@@ -450,13 +450,13 @@ public final class PostMissionFragment_
 
     // Runs the base implementation on a background thread
     @Override
-    void resendExclusivePost() {
+    void resendExclusive() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    PostMissionFragment_ .super.resendExclusivePost();
+                    PostMissionFragment_ .super.resendExclusive();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

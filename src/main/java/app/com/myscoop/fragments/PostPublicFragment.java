@@ -249,7 +249,7 @@ public class PostPublicFragment extends PostCommonFragment {
         Intent intent = new Intent("in_progress_upload_media");
         intent.putExtra("progress", 90);
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
-        ((BaseActivity) getActivity()).doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, parentId, price, eventName, eventAddress, eventCity, eventState, eventCountry);
+        ((BaseActivity) getActivity()).doRepostExclusive(isFree, cacheService.getmExclusiveScoop().getId() + "", location, latitude, longitude, categoryId, countryCode, parentId, price, eventName, eventAddress, eventCity, eventState, eventCountry);
     }
 
     @Override

@@ -91,12 +91,12 @@ public final class ReplyFragment_
         contentView_ = null;
         recyclerView = null;
         progressBar = null;
-        nestedScrollView = null;
+        scrollView = null;
     }
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = CoreApplication_.getInstance();
+        coreApplication = CoreApplication_.getInstance();
         cacheService = CacheService_.getInstance_(getActivity());
     }
 
@@ -123,7 +123,7 @@ public final class ReplyFragment_
         // A missing id in the layout leaves the matching field null.
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
         progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progress_bar));
-        nestedScrollView = ((NestedScrollView) hasViews.internalFindViewById(R.id.nested_scrollview_reply));
+        scrollView = ((NestedScrollView) hasViews.internalFindViewById(R.id.nested_scrollview_reply));
         onViewsReady();
     }
 

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import app.com.myscoop.listeners.ICommonMenuRequest;
 import app.com.myscoop.listeners.ICommonMenuRequestResult;
+import app.com.myscoop.models.MessageReponse;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
@@ -12,6 +13,7 @@ import app.com.myscoop.services.report.ReportInfo;
 import app.com.myscoop.services.scoop.ScoopServiceInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.notification_controller.NotificationInterface;
+import app.com.myscoop.services_new.scoop_controller.IsResult;
 
 import bolts.Continuation;
 import bolts.Task;
@@ -49,9 +51,9 @@ public class CommonMenuRequestManager implements ICommonMenuRequest {
                 protected Void doInBackground(Void... voids) {
                     // The result callback may run off the main thread, so the listener must switch
                     // threads itself before touching views.
-                    mAuthenticationService.blockUser(user.getId() + "").continueWith(new Continuation<Void, Void>() {
+                    mAuthenticationService.blockUser(user.getId() + "").continueWith(new Continuation<MessageReponse, Void>() {
                         @Override
-                        public Void then(Task<Void> task) throws Exception {
+                        public Void then(Task<MessageReponse> task) throws Exception {
                             // Success means the task did not fault, so a cancelled task also
                             // counts as success.
                             iCommonMenuRequestResult.onBlockUserResult(user, !task.isFaulted());
@@ -98,9 +100,9 @@ public class CommonMenuRequestManager implements ICommonMenuRequest {
                 protected Void doInBackground(Void... voids) {
                     // Unlike the other calls, followUser takes the id as it is rather than as a
                     // string.
-                    userControllerInterface.followUser(user.getId()).continueWith(new Continuation<Void, Void>() {
+                    userControllerInterface.followUser(user.getId()).continueWith(new Continuation<IsResult, Void>() {
                         @Override
-                        public Void then(Task<Void> task) throws Exception {
+                        public Void then(Task<IsResult> task) throws Exception {
                             iCommonMenuRequestResult.onFollowUserResult(user, !task.isFaulted());
                             return null;
                         }
@@ -169,9 +171,9 @@ public class CommonMenuRequestManager implements ICommonMenuRequest {
                 @Override
                 protected Void doInBackground(Void... voids) {
                     // The first argument is 1 here and 2 in onRequestReportUser.
-                    notificationInterface.report(new ReportInfo(1, post.getId(), reportOption)).continueWith(new Continuation<Void, Void>() {
+                    notificationInterface.report(new ReportInfo(1, post.getId(), reportOption)).continueWith(new Continuation<IsResult, Void>() {
                         @Override
-                        public Void then(Task<Void> task) throws Exception {
+                        public Void then(Task<IsResult> task) throws Exception {
                             iCommonMenuRequestResult.onReportScoopResult(post, !task.isFaulted());
                             return null;
                         }
@@ -188,9 +190,9 @@ public class CommonMenuRequestManager implements ICommonMenuRequest {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    notificationInterface.report(new ReportInfo(2, user.getId(), reportOption)).continueWith(new Continuation<Void, Void>() {
+                    notificationInterface.report(new ReportInfo(2, user.getId(), reportOption)).continueWith(new Continuation<IsResult, Void>() {
                         @Override
-                        public Void then(Task<Void> task) throws Exception {
+                        public Void then(Task<IsResult> task) throws Exception {
                             // This resolves to the User overload, which broadcasts
                             // REPORT_USER_INTENT.
                             iCommonMenuRequestResult.onReportScoopResult(user, !task.isFaulted());

@@ -177,7 +177,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     @ViewById(R.id.surfaceView)
     CameraRecordGLSurfaceView surfaceView;
     @ViewById(R.id.llMenuMain)
-    LinearLayout menuMain;
+    LinearLayout menuLayout;
 
     @ViewById(R.id.flAccept)
     FrameLayout acceptLayout;
@@ -238,7 +238,6 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     FrameLayout retakeButton;
     @ViewById(R.id.llMenuMain)
     LinearLayout menuMainLayout;
-    LinearLayout menuLayout;
     @ViewById(R.id.flBack)
     FrameLayout backLayout;
     @ViewById(R.id.rootView)

@@ -805,7 +805,7 @@ public class MissionOnMapFragment extends BaseFragment
                         moreInfoLayout.setVisibility(View.VISIBLE);
                         boolean isFirst = true;
                         ArrayList<MissionResponse> missionResponses = new ArrayList<>();
-                        List<MyItem> items = new ArrayList<>();
+                        ArrayList<MyItem> items = new ArrayList<>();
                         for (MyItem item : cluster.getItems()) {
                             items.add(item);
                             MissionResponse missionResponse = getDataFromId(item.getMissionId());

@@ -68,10 +68,10 @@ public class SentMissionFragment extends BaseFragment {
     ProgressBar startProgressBar;
 
     @ViewById(R.id.empty_tv)
-    TextView emptyText;
+    TextView emptyTV;
 
     @ViewById(R.id.empty_image)
-    ImageView emptyImage;
+    ImageView emptyIV;
 
     @FragmentArg("type")
     int missionType;
@@ -103,7 +103,7 @@ public class SentMissionFragment extends BaseFragment {
     }
 
     @AfterViews
-    void setupViews() {
+    void initView() {
         // Injection must run before missionControllerInterface is used by any load.
         application.getApplicationComponent().inject(this);
 

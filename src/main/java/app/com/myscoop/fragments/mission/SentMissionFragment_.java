@@ -89,7 +89,7 @@ public final class SentMissionFragment_
         // outlives its view, for example as a pager page.
         contentView_ = null;
         recyclerView = null;
-        refreshLayout = null;
+        swipeLayout = null;
         emptyLayout = null;
         progressBar = null;
         startProgressBar = null;
@@ -108,7 +108,7 @@ public final class SentMissionFragment_
     public void onViewChanged(HasViews hasViews) {
         // A field stays null if its id is not in the inflated layout.
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
-        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_layout));
+        swipeLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_layout));
         emptyLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.empty_layout));
         progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progress_bar));
         startProgressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.start_progress_bar));
@@ -210,7 +210,7 @@ public final class SentMissionFragment_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
-        coreApplication = CoreApplication_.getInstance();
+        application = CoreApplication_.getInstance();
         cacheService = CacheService_.getInstance_(getActivity());
     }
 
