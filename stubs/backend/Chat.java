@@ -12,9 +12,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Messages travel over XMPP; the server keeps a copy of each (Chat.record) for the history and the
- * conversation list. A kept message: {"messageID", "conversationID", "from", "to" (user ids),
- * "stanza", "body", "is_seen", "sentDate" (epoch millis), "hidden" (ids of users who deleted it)}.
+ * Messages travel over XMPP; the server keeps a copy of each (Chat.record, fed by Xmpp.collect)
+ * for the history and the conversation list. A kept message: {"messageID", "conversationID",
+ * "from", "to" (user ids), "stanza", "body", "is_seen", "sentDate" (epoch millis), "hidden" (ids
+ * of users who deleted it)}.
  */
 public final class Chat {
     private Chat() {
@@ -29,6 +30,7 @@ public final class Chat {
             Store.User me = req.user();
             Store.User other = store.findUser(req.query("participant_username"));
             List<JsonObject> list = new ArrayList<>();
+            Xmpp.collect(store);
             synchronized (store) {
                 for (JsonObject message : store.messages) {
                     if (other != null && between(message, me, other) && !hidden(message, me)) {
@@ -41,6 +43,7 @@ public final class Chat {
         backend.newApi.put("messages/message", req -> {
             Store.User me = req.user();
             JsonObject update = req.json();
+            Xmpp.collect(store);
             synchronized (store) {
                 JsonObject message = find(store, Json.str(update, "stanza_id"));
                 if (message == null || !involves(message, me)) {
@@ -71,6 +74,7 @@ public final class Chat {
         backend.api.post("message/deleteConversationMessage", req -> {
             Store.User me = req.user();
             Store.User other = Social.user(store, Long.parseLong(req.query("participant_id")));
+            Xmpp.collect(store);
             synchronized (store) {
                 for (JsonObject message : store.messages) {
                     if (between(message, me, other)) {
@@ -83,6 +87,7 @@ public final class Chat {
         backend.api.get("message/clickConversation/{id}", req -> {
             Store.User me = req.user();
             Store.User other = Social.user(store, req.longParam("id"));
+            Xmpp.collect(store);
             synchronized (store) {
                 for (JsonObject message : store.messages) {
                     if (from(message) == other.id && to(message) == me.id) {
@@ -94,6 +99,7 @@ public final class Chat {
         });
         backend.api.delete("message/deleteMessage", req -> {
             Store.User me = req.user();
+            Xmpp.collect(store);
             synchronized (store) {
                 for (String stanza : req.query("message_id").split(",")) {
                     JsonObject message = find(store, stanza.trim());
@@ -152,6 +158,7 @@ public final class Chat {
     /** Messages sent to the user that the user has neither seen nor deleted. */
     static int unseen(Store store, long userId) {
         int count = 0;
+        Xmpp.collect(store);
         synchronized (store) {
             for (JsonObject message : store.messages) {
                 count += to(message) == userId && !message.get("is_seen").getAsBoolean()
@@ -165,6 +172,7 @@ public final class Chat {
     private static List<JsonObject> conversations(Store store, Request req, String text) {
         Store.User me = req.user();
         Map<Long, JsonObject> latest = new LinkedHashMap<>();
+        Xmpp.collect(store);
         synchronized (store) {
             for (JsonObject message : store.messages) {
                 long other = from(message) == me.id ? to(message) : from(message);

@@ -61,6 +61,7 @@ public class Store {
     public synchronized User addUser(JsonObject json, String password) {
         long id = nextId();
         json.addProperty("id", id);
+        json.addProperty("jid", Xmpp.jid(Json.str(json, "username")));
         User user = new User(id, json);
         user.password = password;
         users.put(id, user);
@@ -104,6 +105,7 @@ public class Store {
         }
         user.token = "ut-" + UUID.randomUUID();
         tokens.put(user.token, user);
+        Xmpp.setPassword(Json.str(user.json, "jid"), user.token);
         return user.token;
     }
 
@@ -248,4 +250,7 @@ public class Store {
 
     /** Chat messages, oldest first, as Chat keeps them (Chat.record adds one). */
     final List<JsonObject> messages = new ArrayList<>();
+    /** The chat server's message copies Xmpp.collect has kept, and when this store began. */
+    final Set<String> copies = new HashSet<>();
+    final long started = System.currentTimeMillis();
 }

@@ -33,6 +33,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -767,6 +768,12 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
     @Background
     public void connectXMPP() {
         if (mAuthenticationService != null && mAuthenticationService.getCurrentUser() != null) {
+            // The chat login is the user's jid, with the user's token as password
+            User user = mAuthenticationService.getCurrentUser();
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putString("xmpp_jid", user.getJid())
+                    .putString("xmpp_password", user.getAccessToken())
+                    .apply();
             startService(new Intent(this, XMPPConnectionService.class));
         }
     }
@@ -807,6 +814,10 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
         User user = mAuthenticationService.getCurrentUser();
         String displayName = user.getProfile() != null ? user.getProfile().getDisplayName() : null;
         return displayName != null && !displayName.isEmpty() ? displayName : user.getUsername();
+    }
+
+    public void setDisplayName(TextView textView) {
+        textView.setText(getDisplayName());
     }
 
     public void signupSucceedEventFabric() {
@@ -1240,5 +1251,21 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
 
     public String getCurrentMonth() {
         return formatNow("MMM");
+    }
+
+    public String getCurrentData() {
+        return formatNow("dd MMM yyyy");
+    }
+
+    public String getCurrentTimeWithAMPM() {
+        return formatNow("hh:mm a");
+    }
+
+    public String getCurrentDataTimeComma() {
+        return getCurrentData() + ", " + getCurrentTimeWithAMPM();
+    }
+
+    public String getDayOfWeekShort() {
+        return formatNow("EEE");
     }
 }

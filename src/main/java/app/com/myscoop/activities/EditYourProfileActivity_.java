@@ -99,7 +99,7 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         mCoreApplication = CoreApplication_.getInstance();
-        googleService = GoogleService_.getInstance_(this);
+        mGoogleService = GoogleService_.getInstance_(this);
         mProcessVideoService = ProcessVideoService_.getInstance_(this);
         cacheService = CacheService_.getInstance_(this);
         progressUploadingManager = ProgressUploadingManager_.getInstance_(this);

@@ -655,6 +655,7 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
         recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.replyRV));
         swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.mReplySwl));
         scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.replySV));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progress_bar));
         progressBar2 = ((ProgressBar) hasViews.internalFindViewById(R.id.progress_bar));
         rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.relRoot));
         thumbRatioLayout = ((RatioFrameLayout) hasViews.internalFindViewById(R.id.flThumb));

@@ -463,6 +463,7 @@ public final class TwitterUpdateMailOrPhoneActivity_
         }
         // init runs after all fields and listeners are set, so it can rely on them. It runs again
         // every time setContentView is called.
+        afterInject();
         init();
     }
 

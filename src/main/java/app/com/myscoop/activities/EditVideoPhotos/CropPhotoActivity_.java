@@ -204,6 +204,7 @@ public  final class CropPhotoActivity_
                 );
             }
         }
+        afterViews();
     }
 
     /**

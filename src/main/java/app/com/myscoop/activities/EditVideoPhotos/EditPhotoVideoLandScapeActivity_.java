@@ -246,7 +246,7 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
         menuToolLayout = hasViews.internalFindViewById(R.id.flMenuTool);
         groupViewLayout = hasViews.internalFindViewById(R.id.flGroupView);
         slidingPanel = hasViews.internalFindViewById(R.id.slidingSticker);
-        stickerRecyclerView = hasViews.internalFindViewById(R.id.stickerRecyclerView);
+        stickerRecyclerView2 = hasViews.internalFindViewById(R.id.stickerRecyclerView);
         recycleBinImage = hasViews.internalFindViewById(R.id.recyleBin);
         muteImage = hasViews.internalFindViewById(R.id.ivMute);
         muteLayout = hasViews.internalFindViewById(R.id.flMute);

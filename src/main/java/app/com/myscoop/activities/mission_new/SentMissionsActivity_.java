@@ -90,7 +90,7 @@ public final class SentMissionsActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = CoreApplication_.getInstance();
+        mCoreApplication = CoreApplication_.getInstance();
         application = CoreApplication_.getInstance();
         mGoogleService = GoogleService_.getInstance_(this);
         mProcessVideoService = ProcessVideoService_.getInstance_(this);

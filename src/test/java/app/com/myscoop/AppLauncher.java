@@ -1,0 +1,104 @@
+package app.com.myscoop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import app.com.myscoop.infrastructures.ApplicationModule;
+import app.com.myscoop.infrastructures.ApplicationModule_AuthControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.models.RegisterInfo;
+import app.com.myscoop.models.User;
+import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
+import app.com.myscoop.services.network.NetworkProviderInterface;
+
+import bolts.Task;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Starts the app the way Android does: the manifest's launcher activity with a MAIN intent, then
+ * every activity the app itself starts, until no screen follows for a while.
+ */
+final class AppLauncher {
+    private AppLauncher() {
+    }
+
+    static Activity launch(Class<? extends Activity> launcher) throws Exception {
+        // Android creates the manifest's content providers before the first activity (Facebook's
+        // initialises its SDK); Robolectric leaves that to the test
+        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
+                    provider.authority);
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), launcher.getName());
+        Activity current = Robolectric.buildActivity(launcher, intent).setup().get();
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // Robolectric hands back the newest start first: replay them in the order they happened
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.push(next);
+            }
+            if (started.isEmpty()) {
+                Thread.sleep(20);
+                continue;
+            }
+            for (Intent next : started) {
+                Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                current = Robolectric.buildActivity(screen, next).setup().get();
+            }
+            quietSince = System.currentTimeMillis();
+        }
+        return current;
+    }
+
+    /**
+     * Signs a new user up through the app's own AuthControllerInterface, as ApplicationModule builds
+     * it, so that the app starts signed in as that user.
+     */
+    static User signUp(String username) {
+        ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
+        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
+        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
+        Task<User> task = ApplicationModule_AuthControllerFactory.create(module, () -> network, () -> accounts).get()
+                .register(new RegisterInfo("Test " + username, null, null, username + "@example.org", username,
+                        "secret", 10.5f, 106.7f, "device"));
+        if (task.isFaulted()) {
+            throw new IllegalStateException(task.getError());
+        }
+        return task.getResult();
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
