@@ -118,8 +118,12 @@ public final class Credentials {
             }
             return null;
         });
+        // Deactivating ends the session before the app logs out, so an ended session logs out too
         backend.api.get("member/logout", req -> {
-            store.signOut(req.user());
+            Store.User user = store.userForToken(req.token());
+            if (user != null) {
+                store.signOut(user);
+            }
             return Json.obj("message", "You have logged out");
         });
         backend.api.post("member/logoutAll", req -> {

@@ -357,7 +357,7 @@ public final class Scoops {
             }
         }
         Store.Scoop scoop = store.addScoop(user, json, receivers);
-        json.addProperty("share_link", "http://" + req.header("Host") + "/scoops/" + scoop.id);
+        json.addProperty("share_link", "https://company.example/scoops/" + scoop.id);
         if (parent != null) {
             // media_id is quoted: the app reads the event's toString() as lenient JSON.
             Events.toAll("scoop", "update_scoop", "scoop_id", parent.id, "type", "reply", "number", replies(store, parent),

@@ -171,6 +171,7 @@ public class Store {
             o.addProperty("isBlock", blocking);
             o.addProperty("is_blocked", blocking);
             o.addProperty("block", blocks.getOrDefault(user.id, Collections.emptySet()).contains(viewer.id));
+            o.addProperty("canReceiveChat", !blocking && !blocks.getOrDefault(user.id, Collections.emptySet()).contains(viewer.id));
         }
     }
 

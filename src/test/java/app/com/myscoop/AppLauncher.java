@@ -42,6 +42,12 @@ final class AppLauncher {
     }
 
     static Activity launch(Class<? extends Activity> launcher) throws Exception {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), launcher.getName()));
+    }
+
+    /** The same, from the screen the intent names: a link opened, a notification tapped. */
+    static Activity launch(Intent intent) throws Exception {
         // Android creates the manifest's content providers before the first activity (Facebook's
         // initialises its SDK); Robolectric leaves that to the test
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
@@ -49,9 +55,8 @@ final class AppLauncher {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
                     provider.authority);
         }
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), launcher.getName());
-        Activity current = Robolectric.buildActivity(launcher, intent).setup().get();
+        Activity current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,0 +1,150 @@
+package app.com.myscoop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.com.myscoop.activities.InputCommentActivity_;
+import app.com.myscoop.activities.ReplyDetailActivity_;
+import app.com.myscoop.activities.SplashScreenActivity_;
+import app.com.myscoop.dialogs.CommentDialog;
+import app.com.myscoop.fragments.CommentFragment;
+import app.com.myscoop.infrastructures.ApplicationModule;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.models.Posts;
+import app.com.myscoop.services.CacheService_;
+import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
+import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
+import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services.posts.PostsPublicInfo;
+import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
+
+import backend.Store;
+
+import bolts.Task;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 28: writing, listing, editing and deleting comments through the comment screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentScreensTest {
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.server();
+    }
+
+    /** Idles the main looper until the condition holds (background work runs on real threads). */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Posts a public photo scoop as the signed-in user through the app's ScoopControllerInterface. */
+    static Posts postScoop(String caption) {
+        ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
+        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
+        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
+        AuthenticationServiceInterface auth = ApplicationModule_ProvideAuthenticationServiceFactory
+                .create(module, () -> network, () -> accounts).get();
+        ScoopControllerInterface scoops = ApplicationModule_ProScoopControllerInterfaceFactory
+                .create(module, () -> network, () -> auth).get();
+        PostsPublicInfo info = new PostsPublicInfo(false, 0, caption, 0, 0, "", "", 0, 0, "", "", 0, 0,
+                null, null, null, null, null, 0, "", 0, "", "", 0, "", "", "jpg", 0, "", 0, "", "", 0);
+        info.setAlbum_name(new String[] {"photo.jpg"});
+        Task<Posts> task = scoops.postPublicScoop(info);
+        assertFalse(String.valueOf(task.getError()), task.isFaulted());
+        return task.getResult();
+    }
+
+    /** Starts the app signed in, past the camera tutorial, and returns the screen it ends on (Home). */
+    static Activity home() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
+        return AppLauncher.launch(SplashScreenActivity_.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static InputCommentActivity_ send(Intent intent, String text) {
+        InputCommentActivity_ input = Robolectric.buildActivity(InputCommentActivity_.class, intent).setup().get();
+        ((EditText) input.findViewById(R.id.et_comment)).setText(text);
+        input.findViewById(R.id.frame_comment).performClick();
+        return input;
+    }
+
+    @Test
+    public void aCommentIsWrittenListedEditedAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppLauncher.signUp("commenter");
+        Posts scoop = postScoop("comment on me");
+        Store.Scoop stored = TestBackend.server().store.scoop(scoop.getId());
+        home();
+
+        // write: the comment button caches the scoop and opens InputCommentActivity_
+        CacheService_.getInstance_(app).setmRepliedPost(scoop);
+        assertTrue(send(new Intent(app, InputCommentActivity_.class), "First comment").isFinishing());
+        waitFor("comment stored", () -> stored.comments.size() == 1);
+
+        // list: the scoop's detail opens on its comments tab
+        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
+                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
+                .setup().get();
+        CommentFragment comments = fragment(detail, CommentFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.recycler_view);
+        waitFor("comment listed", () -> list.getAdapter().getItemCount() == 1);
+
+        // long-press → CommentDialog_ → edit → InputCommentActivity_ with the comment
+        comments.onItemLongClick(list.getChildAt(0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentDialog dialog = fragment(detail, CommentDialog.class);
+        dialog.getDialog().findViewById(R.id.fl_edit_comment).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InputCommentActivity_.class.getName(), edit.getComponent().getClassName());
+        send(edit, "Edited comment");
+        waitFor("comment edited", () -> "Edited comment".equals(stored.comments.get(0).get("body").getAsString()));
+
+        // long-press → CommentDialog_ → delete
+        comments.onItemLongClick(list.getChildAt(0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(detail, CommentDialog.class).getDialog().findViewById(R.id.fl_delete_comment).performClick();
+        waitFor("comment deleted", () -> stored.comments.isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+}

@@ -1,0 +1,260 @@
+package app.com.myscoop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.com.myscoop.activities.DiscoverPeopleActivity_;
+import app.com.myscoop.activities.HomeActivity_;
+import app.com.myscoop.activities.InterestDetailActivity_;
+import app.com.myscoop.activities.SelectCategoryActivity_;
+import app.com.myscoop.activities.SplashScreenActivity_;
+import app.com.myscoop.activities.TopScoopersActivity_;
+import app.com.myscoop.dialogs.FavoriteConfirmDialog_;
+import app.com.myscoop.infrastructures.ApplicationModule;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.enums.INTEREST_DETAIL_TYPE;
+import app.com.myscoop.models.Category;
+import app.com.myscoop.models.Posts;
+import app.com.myscoop.models.User;
+import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
+import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services.posts.PostsPublicInfo;
+
+import backend.Store;
+
+import bolts.Task;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Explore, category and hashtag pages, search, people to follow and onboarding categories, run
+ * through the app's screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreScreensTest {
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.server();
+    }
+
+    static String unique(String prefix) {
+        return prefix + Long.toString(System.nanoTime() % 100000000L, 36);
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    static int count(View list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The app's services as ApplicationModule builds them, for the signed-in user. */
+    static final class Services {
+        final ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
+        final NetworkProviderInterface npi = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
+        final AuthenticationServiceInterface asi = module.provideAuthenticationService(npi,
+                ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get());
+    }
+
+    static <T> T ok(Task<T> task) {
+        assertFalse(String.valueOf(task.getError()), task.isFaulted());
+        return task.getResult();
+    }
+
+    /** The first RecyclerView under root (other than skip) whose adapter holds items, or null. */
+    static RecyclerView filledList(View root, int skip) {
+        if (root instanceof RecyclerView && root.getId() != skip && count(root) > 0) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = filledList(((ViewGroup) root).getChildAt(i), skip);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Posts a public scoop as the signed-in user through the app's own controller. */
+    static Posts post(String caption, int categoryId) {
+        return post(caption, categoryId, 0);
+    }
+
+    static Posts post(String caption, int categoryId, float price) {
+        Services s = new Services();
+        PostsPublicInfo info = new PostsPublicInfo(false, 0, caption, categoryId, 0, "", "", 0, 0, "", "", 0, 0,
+                null, null, null, null, null, 0, "", 0, "", "", 0, "", "", "jpg", 0, "", price, "", "", 0);
+        info.setAlbum_name(new String[] {"photo.jpg"});
+        return ok(s.module.proScoopControllerInterface(s.npi, s.asi).postPublicScoop(info));
+    }
+
+    static Activity home(String username) throws Exception {
+        AppLauncher.signUp(username);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
+        Activity home = AppLauncher.launch(SplashScreenActivity_.class);
+        assertEquals(HomeActivity_.class, home.getClass());
+        return home;
+    }
+
+    static Intent nextStarted(Class<? extends Activity> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void exploreTabShowsTrendingHashtagsAndTopScoopersAndOpensAllTopScoopers() throws Exception {
+        String tag = unique("tag");
+        AppLauncher.signUp(unique("author"));
+        post("Look #" + tag, 0);
+        Activity home = home(unique("explorer"));
+
+        home.findViewById(R.id.relExplore).performClick();
+        waitFor("discover shown", () -> home.findViewById(R.id.lvExploreHotTopics) != null);
+        View topics = home.findViewById(R.id.lvExploreHotTopics);
+        View scoopers = home.findViewById(R.id.lvTopScoopers);
+        waitFor("trending hashtags", () -> count(topics) > 0);
+        waitFor("top scoopers", () -> count(scoopers) > 0);
+        ViewPager banners = home.findViewById(R.id.banner_viewpager);
+        waitFor("banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0);
+
+        home.findViewById(R.id.see_all_tv).performClick();
+        Activity top = Robolectric.buildActivity(TopScoopersActivity_.class, nextStarted(TopScoopersActivity_.class))
+                .setup().get();
+        ViewPager pages = top.findViewById(R.id.vpTopScooper);
+        waitFor("top scooper pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void hashtagPageListsItsScoopsAndFollowsTheHashtag() throws Exception {
+        String tag = unique("page");
+        AppLauncher.signUp(unique("author"));
+        post("About #" + tag, 0);
+        AppLauncher.signUp(unique("follower"));
+        // as the trending hashtag row opens it
+        Intent intent = InterestDetailActivity_.intent(RuntimeEnvironment.getApplication())
+                .interest_detail_type(INTEREST_DETAIL_TYPE.HASHTAG).hashtag("#" + tag).get();
+        Activity page = Robolectric.buildActivity(InterestDetailActivity_.class, intent).setup().get();
+        waitFor("hashtag scoops", () -> filledList(page.findViewById(R.id.vpInterestDetailList), 0) != null);
+
+        page.findViewById(R.id.relFavorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FavoriteConfirmDialog_).findFirst().get()
+                .getView().findViewById(R.id.tvOK).performClick();
+        Services s = new Services();
+        waitFor("hashtag followed", () -> ok(s.module.proHashtagControllerInterface(s.npi, s.asi).isFavorited(tag)).isYes());
+        assertTrue(page.findViewById(R.id.ivFavorite).isSelected());
+    }
+
+    @Test
+    public void searchFindsPeopleTopicsAndScoops() throws Exception {
+        String word = unique("find");
+        AppLauncher.signUp(word + "user");
+        post("A " + word + " #" + word, 0);
+        Activity home = home(unique("searcher"));
+        home.findViewById(R.id.relExplore).performClick();
+        waitFor("explore shown", () -> home.findViewById(R.id.fl_search) != null);
+        home.findViewById(R.id.fl_search).performClick();
+        Activity search = Robolectric.buildActivity(SearchActivity_.class, nextStarted(SearchActivity_.class))
+                .setup().get();
+
+        EditText input = search.findViewById(R.id.edtSearch);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ViewPager pages = search.findViewById(R.id.vpSearch);
+        for (int page = 0; page < 3; page++) {
+            View pageView = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView();
+            waitFor("results on page " + page, () -> filledList(pageView, R.id.lvRecentSearch) != null);
+        }
+    }
+
+    @Test
+    public void discoverPeopleFollowsAllAndRemovesASuggestion() throws Exception {
+        AppLauncher.signUp(unique("suggested"));
+        post("Suggested scoop", 0);
+        AppLauncher.signUp(unique("suggested"));
+        post("Another scoop", 0);
+        Activity home = home(unique("finder"));
+        User me = new Services().asi.getCurrentUser();
+        home.findViewById(R.id.relExplore).performClick();
+        waitFor("explore shown", () -> home.findViewById(R.id.fl_add_friend) != null);
+        home.findViewById(R.id.fl_add_friend).performClick();
+        Activity people = Robolectric.buildActivity(DiscoverPeopleActivity_.class,
+                nextStarted(DiscoverPeopleActivity_.class)).setup().get();
+        waitFor("suggestions", () -> count(people.findViewById(R.id.rvDiscoverPeople)) > 1);
+        RecyclerView list = people.findViewById(R.id.rvDiscoverPeople);
+        int before = count(list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relRemove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before - 1, count(list));
+        Store store = TestBackend.server().store;
+        people.findViewById(R.id.tvFollowAll).performClick();
+        // every user still listed is followed; the removed one is not
+        waitFor("all followed", () -> followed(store, me) == before - 1);
+    }
+
+    private static int followed(Store store, User me) {
+        int count = 0;
+        for (Store.User user : store.users()) {
+            if (store.follows(me.getId(), user.id)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void onboardingSavesFourPickedCategoriesAndGoesHome() throws Exception {
+        User me = AppLauncher.signUp(unique("newcomer"));
+        Activity screen = Robolectric.buildActivity(SelectCategoryActivity_.class).setup().get();
+        ViewGroup grid = screen.findViewById(R.id.gvCategories);
+        waitFor("categories", () -> grid.getChildCount() >= 4);
+        for (int i = 0; i < 4; i++) {
+            grid.getChildAt(i).performClick();
+        }
+        screen.findViewById(R.id.tvDone).performClick();
+        waitFor("home started", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        nextStarted(HomeActivity_.class);
+        Services s = new Services();
+        List<Category> mine = ok(s.module.proNewCategoryControllerInterface(s.npi, s.asi)
+                .getCategoriesForUser((int) me.getId()));
+        assertEquals(4, mine.size());
+    }
+}

@@ -1,0 +1,338 @@
+package app.com.myscoop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.com.myscoop.activities.HomeActivity_;
+import app.com.myscoop.activities.PostScoopActivity1_;
+import app.com.myscoop.activities.camera.CameraBlankActivity_;
+import app.com.myscoop.activities.camera.DefaultCameraActivity2_;
+import app.com.myscoop.enums.TemplateMode;
+import app.com.myscoop.activities.SplashScreenActivity_;
+import app.com.myscoop.activities.EditVideoPhotos.CropPhotoPortraitActivity_;
+import app.com.myscoop.activities.mission.CreateMissionActivity_;
+import app.com.myscoop.activities.mission.ForWhomActivity_;
+import app.com.myscoop.activities.mission.MissionDetailActivity_;
+import app.com.myscoop.activities.mission.SentMissionDetailActivity_;
+import app.com.myscoop.activities.mission.ThankYouActivity_;
+import app.com.myscoop.services.CacheService_;
+import app.com.myscoop.activities.mission.PrivateMissionActivity_;
+import app.com.myscoop.activities.mission_new.AcceptedActivity_;
+import app.com.myscoop.activities.mission_new.MapMissionActivity_;
+import app.com.myscoop.infrastructures.ApplicationModule;
+import app.com.myscoop.infrastructures.ApplicationModule_ProMissionControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.models.User;
+import app.com.myscoop.models.mission.Mission;
+import app.com.myscoop.models.mission.MissionResponse;
+import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
+import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
+import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services_new.mission_controller.MissionControllerInterface;
+
+import bolts.Task;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Missions through their screens: browsing, the detail with accept and decline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MissionScreensTest {
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.server();
+    }
+
+    static <T> T ok(Task<T> task) {
+        assertFalse(String.valueOf(task.getError()), task.isFaulted());
+        return task.getResult();
+    }
+
+    /** Idles the main looper until the condition holds (background work runs on real threads). */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static int items(Activity activity, int recycler) {
+        RecyclerView view = activity.findViewById(recycler);
+        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    static ApplicationModule module() {
+        return new ApplicationModule(RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's AuthenticationService for the current user, as ApplicationModule builds it. */
+    static AuthenticationServiceInterface authentication() {
+        ApplicationModule module = module();
+        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
+        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
+        return ApplicationModule_ProvideAuthenticationServiceFactory.create(module, () -> network, () -> accounts).get();
+    }
+
+    static MissionControllerInterface missions() {
+        ApplicationModule module = module();
+        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
+        AuthenticationServiceInterface auth = authentication();
+        return ApplicationModule_ProMissionControllerInterfaceFactory.create(module, () -> network, () -> auth).get();
+    }
+
+    /** A worldwide mission (type 2) posted by the current user. */
+    static MissionResponse postMission(String place) {
+        return ok(missions().addMission(new Mission(3, "UTC", place, "", "City", 0, 0, "1", 50,
+                "Film the #market", 0, 0, 2, "header.jpg", "en", "market")));
+    }
+
+    static Activity home(String username) throws Exception {
+        AppLauncher.signUp(username);
+        return launchHome();
+    }
+
+    /** Launches the app for the signed-in user, past the camera tutorial, to Home. */
+    static Activity launchHome() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
+        Activity home = AppLauncher.launch(SplashScreenActivity_.class);
+        assertEquals(HomeActivity_.class, home.getClass());
+        return home;
+    }
+
+    static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a button of the dialog fragment shown under that tag. */
+    static void dialogButton(Activity activity, String tag, int button) {
+        Fragment dialog = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        dialog.getView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void missionTabOpensPrivateAcceptedAndMapScreens() throws Exception {
+        AppLauncher.signUp("browseowner");
+        MissionResponse mission = postMission("Browse market");
+        Activity home = home("browsescooper");
+        ok(missions().acceptMission(mission.getId()));
+
+        click(home, R.id.relMission);
+        waitFor("mission tab", () -> home.findViewById(R.id.my_missions_tv) != null);
+
+        click(home, R.id.my_missions_tv);
+        Intent accepted = next(home);
+        assertEquals(AcceptedActivity_.class.getName(), accepted.getComponent().getClassName());
+        Activity acceptedScreen = Robolectric.buildActivity(AcceptedActivity_.class, accepted).setup().get();
+        waitFor("accepted missions listed", () -> items(acceptedScreen, R.id.recycler_view) >= 1);
+
+        click(home, R.id.toolbar_private_image);
+        Intent forYou = next(home);
+        assertEquals(PrivateMissionActivity_.class.getName(), forYou.getComponent().getClassName());
+        Activity privateScreen = Robolectric.buildActivity(PrivateMissionActivity_.class, forYou).setup().get();
+        waitFor("private missions loaded", () -> privateScreen.findViewById(R.id.start_progress_bar).getVisibility() != View.VISIBLE);
+
+        click(home, R.id.map_layout);
+        Intent map = next(home);
+        assertEquals(MapMissionActivity_.class.getName(), map.getComponent().getClassName());
+        Robolectric.buildActivity(MapMissionActivity_.class, map).setup();
+    }
+
+    @Test
+    public void aScooperAcceptsThenDeclinesAWorldwideMission() throws Exception {
+        AppLauncher.signUp("detailowner");
+        MissionResponse mission = postMission("Detail market");
+        AppLauncher.signUp("detailscooper");
+
+        Activity detail = Robolectric.buildActivity(MissionDetailActivity_.class,
+                MissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
+                .setup().get();
+        waitFor("detail shown", () -> detail.findViewById(R.id.public_accept_layout).isShown());
+
+        click(detail, R.id.public_accept_layout);
+        waitFor("accepted", () -> ok(missions().getDetailMission(mission.getId())).isYouAreAccepted());
+        waitFor("send-scoop button", () -> detail.findViewById(R.id.scoop_tv_2).getVisibility() == View.VISIBLE);
+
+        click(detail, R.id.decline_tv);
+        dialogButton(detail, "DialogWithTitle", R.id.dialog_button_1);
+        waitFor("declined", detail::isFinishing);
+        assertFalse(ok(missions().getDetailMission(mission.getId())).isYouAreAccepted());
+    }
+
+    /** A small picture made by ffmpeg. */
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "color=c=blue:s=320x180", "-frames:v", "1", file.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        return file;
+    }
+
+    static Fragment dialogOf(Activity activity, Class<?> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void aPublisherCreatesAWorldwideMissionFromTheHireTab() throws Exception {
+        User publisher = AppLauncher.signUp("hirepublisher");
+        TestBackend.server().store.user(publisher.getId()).json.addProperty("business_type", 2);
+        Activity home = launchHome();
+
+        click(home, R.id.relMission);
+        waitFor("post-a-mission page", () -> home.findViewById(R.id.worldwide_layout) != null);
+        click(home, R.id.worldwide_layout);
+        Intent createIntent = next(home);
+        assertEquals(CreateMissionActivity_.class.getName(), createIntent.getComponent().getClassName());
+        Activity create = Robolectric.buildActivity(CreateMissionActivity_.class, createIntent).setup().get();
+
+        // header: the gallery pick, then the crop screen's result
+        click(create, R.id.upload_image_layout);
+        shadowOf(create).receiveResult(next(create), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture("header"))));
+        Intent crop = next(create);
+        assertEquals(CropPhotoPortraitActivity_.class.getName(), crop.getComponent().getClassName());
+        CacheService_.getInstance_(create).setCroppedBitmapPath(picture("cropped").getAbsolutePath());
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        click(create, R.id.time_layout);
+        click(create, R.id.action_done_tv);
+        click(create, R.id.template_layout);
+        click(create, R.id.action_done_tv);
+        click(create, R.id.about_layout);
+        ((EditText) create.findViewById(R.id.et_scoop_about)).setText("Film the #harbour at dawn");
+        click(create, R.id.action_done_tv);
+        click(create, R.id.budget_layout);
+        click(create, R.id.budget_layout);
+        click(create, R.id.fl_send_mission);
+
+        waitFor("thank-you screen", () -> {
+            Intent started = shadowOf(create).peekNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(ThankYouActivity_.class.getName());
+        });
+        Robolectric.buildActivity(ThankYouActivity_.class, next(create)).setup();
+        MissionResponse sent = ok(missions().getSentMissions(1, 10, -1)).get(0);
+        assertEquals("Film the #harbour at dawn", sent.getDescription());
+        assertEquals(2, sent.getMissionType());
+    }
+
+    @Test
+    public void anOrdinaryUserGetsTheLimitedDialogWhenHiring() throws Exception {
+        Activity home = home("hireordinary");
+
+        click(home, R.id.relMission);
+        click(home, R.id.hire_a_scooper_tv);
+        Intent forWhom = next(home);
+        assertEquals(ForWhomActivity_.class.getName(), forWhom.getComponent().getClassName());
+        Activity whom = Robolectric.buildActivity(ForWhomActivity_.class, forWhom).setup().get();
+        click(whom, R.id.worldwide_layout);
+        Activity create = Robolectric.buildActivity(CreateMissionActivity_.class, next(whom)).setup().get();
+
+        click(create, R.id.fl_send_mission);
+        Fragment limited = ((FragmentActivity) create).getSupportFragmentManager().findFragmentByTag("SimpleInformDialog");
+        assertNotNull(limited);
+        assertTrue(((android.widget.TextView) limited.getView().findViewById(R.id.message_tv)).getText().toString()
+                .contains(create.getString(R.string.this_feature_is_limited).substring(0, 10)));
+        assertTrue(ok(missions().getSentMissions(1, 10, -1)).isEmpty());
+    }
+
+    @Test
+    public void theOwnerEndsAPostedMissionFromItsMenu() throws Exception {
+        AppLauncher.signUp("manageowner");
+        MissionResponse mission = postMission("Manage market");
+
+        Activity detail = Robolectric.buildActivity(SentMissionDetailActivity_.class,
+                SentMissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
+                .setup().get();
+        waitFor("detail loaded", () -> items(detail, R.id.recycler_view) >= 1);
+        click(detail, R.id.fl_menu);
+        Fragment menu = dialogOf(detail, app.com.myscoop.dialogs.EditMissionMenuDialog.class);
+        menu.getView().findViewById(R.id.end_mission_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialogButton(detail, "SimpleInformDialog", R.id.dialog_button_1);
+
+        assertTrue(detail.isFinishing());
+        waitFor("mission ended", () -> ok(missions().getDetailMission(mission.getId())).getStatus() == 2);
+    }
+
+    @Test
+    public void anAcceptedScooperSendsAPhotoToTheMission() throws Exception {
+        AppLauncher.signUp("sendowner");
+        MissionResponse mission = postMission("Send market");
+        User scooper = PostScreensTest.signIn("sendscooper");
+        ok(missions().acceptMission(mission.getId()));
+
+        Activity detail = Robolectric.buildActivity(MissionDetailActivity_.class,
+                MissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
+                .setup().get();
+        waitFor("send-scoop button", () -> detail.findViewById(R.id.scoop_tv_2).getVisibility() == View.VISIBLE);
+        click(detail, R.id.scoop_tv_2);
+        String camera = next(detail).getComponent().getClassName();
+        assertTrue(camera, camera.equals(CameraBlankActivity_.class.getName())
+                || camera.equals(DefaultCameraActivity2_.class.getName()));
+
+        // the camera's capture, then its hand-off to the post screen with the mission
+        File photo = PostScreensTest.media("mission.jpg", "-f", "lavfi", "-i", "testsrc=size=320x240", "-frames:v", "1");
+        CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
+        cache.setMediaPath(photo.getPath());
+        cache.setVideoMode(false);
+        Activity post = Robolectric.buildActivity(PostScoopActivity1_.class, PostScoopActivity1_.intent(RuntimeEnvironment.getApplication())
+                .templateMode(TemplateMode.CAMERA).photoPath(photo.getPath()).newDraftId(System.currentTimeMillis())
+                .mMissionId(mission.getId()).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(post, R.id.flPost);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        System.out.println("DBG enabled=" + post.findViewById(R.id.relPostCommon).isEnabled() + " clickable=" + post.findViewById(R.id.relPostCommon).hasOnClickListeners() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " selected=" + ((android.widget.TextView) post.findViewById(R.id.tvSendToMissionYouAccepted)).getText()
+                + " uploading=" + cache.isUploading() + " processing=" + cache.isProcessingAndUploading()
+                + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + " fragments=" + ((FragmentActivity) post).getSupportFragmentManager().getFragments());
+
+        backend.Store.Scoop sent = PostScreensTest.await(() -> PostScreensTest.scoopBy(scooper));
+        assertEquals(mission.getId(), sent.json.get("mission_id").getAsLong());
+        waitFor("listed on the mission", () -> !ok(missions().getScoopsFromAMission(mission.getId(), 1, 10)).isEmpty());
+    }
+}

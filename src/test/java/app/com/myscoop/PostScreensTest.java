@@ -1,0 +1,367 @@
+package app.com.myscoop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.preference.PreferenceManager;
+
+import app.com.myscoop.activities.DraftActivity_;
+import app.com.myscoop.activities.EditCaptionActivity_;
+import app.com.myscoop.activities.HomeActivity_;
+import app.com.myscoop.activities.PostScoopActivity1_;
+import app.com.myscoop.activities.SplashScreenActivity_;
+import app.com.myscoop.activities.PostScoopActivity2_;
+import app.com.myscoop.activities.camera.CameraBlankActivity_;
+import app.com.myscoop.activities.camera.DefaultCameraActivity2_;
+import app.com.myscoop.activities.camera.TemplatesActivity3_;
+import app.com.myscoop.commons.Constants;
+import app.com.myscoop.enums.TemplateMode;
+import app.com.myscoop.infrastructures.ApplicationModule;
+import app.com.myscoop.infrastructures.ApplicationModule_AuthControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.models.User;
+import app.com.myscoop.models.VideoRecordInfo;
+import app.com.myscoop.services.CacheService_;
+import app.com.myscoop.services.posts.PostsPublicInfo;
+import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
+import app.com.myscoop.services.network.NetworkProviderInterface;
+
+import backend.Store;
+
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
+
+/**
+ * Jobs 19-27: the template camera's path, and posting a captured photo or video through the
+ * post screen to the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostScreensTest {
+    private static final AtomicInteger COUNTER = new AtomicInteger();
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.server();
+    }
+
+    static User signIn(String name) {
+        User user = AppLauncher.signUp(name + COUNTER.incrementAndGet() + System.nanoTime() % 100000);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Android creates the manifest's content providers before any activity (as AppLauncher.launch does)
+        try {
+            for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
+                        provider.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return user;
+    }
+
+    /** A small media file made by ffmpeg in the app's draft folder, as the camera would leave it. */
+    static File media(String name, String... args) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("") + Constants.DRAFT_PATH);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        String[] command = new String[args.length + 5];
+        command[0] = "/usr/bin/ffmpeg";
+        command[1] = "-y";
+        command[2] = "-loglevel";
+        command[3] = "error";
+        System.arraycopy(args, 0, command, 4, args.length);
+        command[command.length - 1] = file.getPath();
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        return file;
+    }
+
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    static Store.Scoop scoopBy(User user) {
+        for (Store.Scoop scoop : TestBackend.server().store.scoops()) {
+            if (scoop.author.id == user.getId()) {
+                return scoop;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeScoopButtonOpensTheTemplateCamera() throws Exception {
+        signIn("cam");
+        Activity home = AppLauncher.launch(SplashScreenActivity_.class);
+        assertEquals(HomeActivity_.class, home.getClass());
+
+        home.findViewById(R.id.relScoop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent blank = shadowOf(home).getNextStartedActivity();
+        assertEquals(CameraBlankActivity_.class.getName(), blank.getComponent().getClassName());
+        assertTrue(blank.getBooleanExtra("isComment", true) == false);
+
+        Activity camera = Robolectric.buildActivity(CameraBlankActivity_.class, blank).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent templates = shadowOf(camera).getNextStartedActivity();
+        assertEquals(TemplatesActivity3_.class.getName(), templates.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(TemplatesActivity3_.class, templates).setup().get();
+        assertNotNull(screen);
+    }
+
+    /** The post screen as the editor opens it, for the captured photo (or the recorded clips in video mode). */
+    static Activity postScreen(File photo, boolean isComment) {
+        Intent intent = PostScoopActivity1_.intent(RuntimeEnvironment.getApplication()).templateMode(TemplateMode.CAMERA)
+                .photoPath(photo.getPath()).isComment(isComment).newDraftId(System.currentTimeMillis()).get();
+        return Robolectric.buildActivity(PostScoopActivity1_.class, intent).setup().get();
+    }
+
+    static CacheService_ photoMode(File photo) {
+        CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
+        cache.setMediaPath(photo.getPath());
+        cache.setVideoMode(false);
+        return cache;
+    }
+
+    static File photo() throws Exception {
+        return media("photo" + COUNTER.incrementAndGet() + ".jpg", "-f", "lavfi", "-i", "testsrc=size=320x240", "-frames:v", "1");
+    }
+
+    @Test
+    public void aCapturedPhotoIsPostedPublicly() throws Exception {
+        User user = signIn("photo");
+        File photo = photo();
+        photoMode(photo);
+
+        Activity post = postScreen(photo, false);
+        post.findViewById(R.id.flPost).performClick();
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
+        assertEquals(0, scoop.parentId());
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void recordedClipsAreJoinedByFfmpegAndPosted() throws Exception {
+        User user = signIn("video");
+        File clip = media("clip" + COUNTER.incrementAndGet() + ".mp4", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10",
+                "-f", "lavfi", "-i", "sine", "-t", "1", "-shortest");
+        CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
+        cache.setVideoMode(true);
+        cache.setListPath(new ArrayList<>(Collections.singletonList(new VideoRecordInfo(clip.getPath(), 1.0))));
+
+        Activity post = postScreen(clip, false);
+        post.findViewById(R.id.flPost).performClick();
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
+    }
+
+    @Test
+    public void aReplyIsPostedWithItsParent() throws Exception {
+        User author = signIn("parent");
+        File photo = photo();
+        photoMode(photo);
+        postScreen(photo, false).findViewById(R.id.flPost).performClick();
+        Store.Scoop parent = await(() -> scoopBy(author));
+
+        User replier = signIn("replier");
+        File reply = photo();
+        // the reply button keeps the replied scoop's id in the cache before the camera opens
+        photoMode(reply).setParentCommentId(parent.id);
+        postScreen(reply, true).findViewById(R.id.flPost).performClick();
+
+        Store.Scoop scoop = await(() -> scoopBy(replier));
+        assertEquals(parent.id, scoop.parentId());
+    }
+
+    @Test
+    public void aDraftIsSavedListedAndDeleted() throws Exception {
+        signIn("draft");
+        File photo = photo();
+        photoMode(photo);
+        Activity post = postScreen(photo, false);
+        post.findViewById(R.id.relDraft).performClick();
+        await(post::isFinishing);
+
+        Activity drafts = Robolectric.buildActivity(DraftActivity_.class).setup().get();
+        RecyclerView list = drafts.findViewById(R.id.rvDraft);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.linDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) drafts).getSupportFragmentManager().findFragmentByTag("DeleteDialog_");
+        dialog.getDialog().findViewById(R.id.tvYes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, drafts.findViewById(R.id.relDraftEmptyLayout).getVisibility());
+    }
+
+    @Test
+    public void theCaptionOfMyScoopIsEdited() throws Exception {
+        User user = signIn("caption");
+        File photo = photo();
+        photoMode(photo);
+        postScreen(photo, false).findViewById(R.id.flPost).performClick();
+        Store.Scoop scoop = await(() -> scoopBy(user));
+
+        Intent intent = EditCaptionActivity_.intent(RuntimeEnvironment.getApplication()).scoopId("" + scoop.id)
+                .oldCaption("").get();
+        List<Intent> updates = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent update) {
+                updates.add(update);
+            }
+        }, new IntentFilter("new_interaction_post_info"));
+        Activity edit = Robolectric.buildActivity(EditCaptionActivity_.class, intent).setup().get();
+        ((TextView) edit.findViewById(R.id.edtCaption)).setText("Sunset over the bay #sunset");
+        edit.findViewById(R.id.tvSave).performClick();
+
+        await(edit::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sunset over the bay #sunset", scoop.json.get("caption").getAsString());
+        // the wall and feed screens update the shown scoop from this broadcast
+        assertEquals("Sunset over the bay #sunset", updates.get(0).getStringExtra("Caption"));
+    }
+
+    /** Stores the signed-in user again as a business account (businessType 2), as the server would send it. */
+    static void makeBusiness(User user) {
+        ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
+        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
+        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
+        user.setBusinessType(2);
+        ApplicationModule_AuthControllerFactory.create(module, () -> network, () -> accounts).get().setCurrentUser(user);
+    }
+
+    @Test
+    public void galleryPostIsLimitedForNonBusinessAccounts() throws Exception {
+        signIn("nobiz");
+        Activity camera = Robolectric.buildActivity(DefaultCameraActivity2_.class,
+                DefaultCameraActivity2_.intent(RuntimeEnvironment.getApplication()).isExclusive(false).isComment(false).get()).setup().get();
+
+        camera.findViewById(R.id.gallery_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(camera).getNextStartedActivity());
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) camera).getSupportFragmentManager().findFragmentByTag("SimpleInformDialog");
+        assertNotNull(dialog);
+        assertTrue(dialog.isAdded());
+    }
+
+    @Test
+    public void aBusinessAccountPostsFromTheGallery() throws Exception {
+        User user = signIn("biz");
+        makeBusiness(user);
+        Activity camera = Robolectric.buildActivity(DefaultCameraActivity2_.class,
+                DefaultCameraActivity2_.intent(RuntimeEnvironment.getApplication()).isExclusive(false).isComment(false).get()).setup().get();
+
+        camera.findViewById(R.id.gallery_layout).performClick();
+        Intent picker = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+
+        File photo = photo();
+        Intent picked = new Intent().setData(Uri.fromFile(photo));
+        shadowOf(camera).receiveResult(picker, Activity.RESULT_OK, picked);
+        Intent postIntent = shadowOf(camera).getNextStartedActivity();
+        assertEquals(PostScoopActivity2_.class.getName(), postIntent.getComponent().getClassName());
+        Activity post = Robolectric.buildActivity(PostScoopActivity2_.class, postIntent).setup().get();
+        post.findViewById(R.id.flPost).performClick();
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
+    }
+
+    @Test
+    public void aPublicScoopIsCrossPostedToTwitterAndFacebook() throws Exception {
+        User user = signIn("cross");
+        File photo = photo();
+        CacheService_ cache = photoMode(photo);
+        Activity post = postScreen(photo, false);
+        View twitter = post.findViewById(R.id.switchTwitter);
+
+        // the Twitter stand-in signs nobody in: the app shows its error and leaves the switch off
+        twitter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Twitter sign-in is not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(twitter.isSelected());
+        // with a session (the stand-in's test hook) the switch turns on with its tokens
+        TwitterLoginButton.setSession(new TwitterSession(new TwitterAuthToken("tw-token", "tw-secret"), 7L));
+        try {
+            twitter.performClick();
+        } finally {
+            TwitterLoginButton.setSession(null);
+        }
+        assertTrue(twitter.isSelected());
+        // Facebook asks for publish permission through its own login screen
+        post.findViewById(R.id.switchFacebook).performClick();
+        Intent facebook = shadowOf(post).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+
+        post.findViewById(R.id.flPost).performClick();
+        await(() -> scoopBy(user));
+        PostsPublicInfo sent = (PostsPublicInfo) cache.getPostsCommonInfo();
+        assertEquals("tw-token", sent.getTwitterToken());
+        assertEquals("tw-secret", sent.getTwitterTokenSecret());
+    }
+}
