@@ -331,7 +331,7 @@ public final class Scoops {
         JsonArray media = new JsonArray();
         JsonArray names = info.getAsJsonArray("media_resources");
         for (int i = 0; names != null && i < names.size(); i++) {
-            media.add(media(names.get(i).getAsString()));
+            media.add(media(user.id, names.get(i).getAsString()));
         }
         if (media.size() == 0) {
             throw ApiError.badRequest(400, "The scoop has no media");
@@ -382,9 +382,9 @@ public final class Scoops {
         Events.toUser(scoop.author, "scoop_completed", "scoop", done);
     }
 
-    /** models/MediaFiles of a file uploaded to Firebase Storage under scoops/. */
-    private static JsonObject media(String name) {
-        String url = new File(STORAGE, "scoops/" + name).toURI().toString();
+    /** models/MediaFiles of a file the author uploaded to Firebase Storage under scoops/{uid}/. */
+    private static JsonObject media(long author, String name) {
+        String url = new File(STORAGE, "scoops/" + author + "/" + name.replace("scoops/", "")).toURI().toString();
         return Json.obj("media_id", url, "q2000k", url, "q400k", url, "thumb", url,
                 "type", name.endsWith(Constants.VIDEO_FORMAT) ? "video" : "image");
     }

@@ -98,6 +98,7 @@ public class AuthScreensTest {
     public void tearDown() throws Exception {
         TwitterLoginButton.setSession(null);
         forgetLocalReceivers();
+        accounts().removeAllAccount();
     }
 
     private static void forgetLocalReceivers() throws Exception {
@@ -183,7 +184,7 @@ public class AuthScreensTest {
         return backend.store.findUser(username);
     }
 
-    /** Picks a birthday twenty years back on the birthday screen and continues. */
+    /** Picks January 15, 2000 on the birthday screen and continues. */
     private static void pickBirthday(FragmentActivity birthday) throws InterruptedException {
         click(birthday, R.id.edtBirthday);
         Dialog picker = dialog(birthday, "SelectDateDialog");

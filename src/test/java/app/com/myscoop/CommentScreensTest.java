@@ -60,7 +60,7 @@ public class CommentScreensTest {
 
     /** Idles the main looper until the condition holds (background work runs on real threads). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -123,7 +123,8 @@ public class CommentScreensTest {
         assertTrue(send(new Intent(app, InputCommentActivity_.class), "First comment").isFinishing());
         waitFor("comment stored", () -> stored.comments.size() == 1);
 
-        // list: the scoop's detail opens on its comments tab
+        // list: the scoop's detail opens on its comments tab; a list caches the tapped scoop first
+        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
         ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
                 ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
                 .setup().get();

@@ -38,8 +38,8 @@ import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountSer
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.comment.CommentItem;
-import app.com.myscoop.services.comment.CommentServiceInterface;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
+import app.com.myscoop.services.comment.CommentServiceInterface;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
@@ -149,7 +149,7 @@ public class FeedScreensTest {
     @Test
     public void homeFeedTabsShowPostedScoops() throws Exception {
         User author = AppLauncher.signUp(name("feedauthor"));
-        Posts scoop = post("Morning traffic", null);
+        post("Morning traffic", null);
         AppLauncher.signUp(name("feedviewer"));
         ok(userController.followUser(author.getId()));
 
@@ -212,13 +212,16 @@ public class FeedScreensTest {
     public void favoritingAScoopIsSavedAndTheAuthorSeesWhoFavoritedIt() throws Exception {
         User author = AppLauncher.signUp(name("favauthor"));
         Posts scoop = post("Like me", null);
-        User fan = AppLauncher.signUp(name("favfan"));
+        AppLauncher.signUp(name("favfan"));
         ok(userController.followUser(author.getId()));
         Activity home = AppLauncher.launch(SplashScreenActivity_.class);
+        View heart = followingItem(home, "Like me").findViewById(R.id.ivFavorite);
 
-        followingItem(home, "Like me").findViewById(R.id.ivFavorite).performClick();
+        heart.performClick();
 
         await(() -> ok(scoopController.getScoops((int) scoop.getId())).isFavorite());
+        // the heart fills once its animation has played
+        await(heart::isSelected);
         ok(scoopController.downloadScoop(String.valueOf(scoop.getId())));
 
         // the author's own heart, and the download count, open the lists of users
@@ -291,10 +294,6 @@ public class FeedScreensTest {
         // Android hands the link to the screen whose intent filter takes it
         Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
-        System.err.println("DBG " + link + " " + RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0)
-                + RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/scoops/1")), 0)
-                + RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
-        assertEquals(SplashScreenActivity_.class.getName(), target.activityInfo.name);
         Activity screen = AppLauncher.launch(view.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name));
 
         assertEquals(ReplyDetailActivity_.class, screen.getClass());

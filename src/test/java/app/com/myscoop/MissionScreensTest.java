@@ -34,6 +34,7 @@ import app.com.myscoop.services.CacheService_;
 import app.com.myscoop.activities.mission.PrivateMissionActivity_;
 import app.com.myscoop.activities.mission_new.AcceptedActivity_;
 import app.com.myscoop.activities.mission_new.MapMissionActivity_;
+import app.com.myscoop.fragments.mission.PublicMissionsFragment;
 import app.com.myscoop.infrastructures.ApplicationModule;
 import app.com.myscoop.infrastructures.ApplicationModule_ProMissionControllerInterfaceFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
@@ -77,7 +78,7 @@ public class MissionScreensTest {
 
     /** Idles the main looper until the condition holds (background work runs on real threads). */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!Boolean.TRUE.equals(condition.call())) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -159,6 +160,19 @@ public class MissionScreensTest {
 
         click(home, R.id.relMission);
         waitFor("mission tab", () -> home.findViewById(R.id.my_missions_tv) != null);
+        // the public mission pages list the worldwide mission
+        waitFor("public missions listed", () -> {
+            for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+                for (Fragment page : fragment.isAdded() ? fragment.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+                    RecyclerView list = page instanceof PublicMissionsFragment && page.getView() != null
+                            ? PaymentScreensTest.recyclerIn(page.getView()) : null;
+                    if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 1) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
 
         click(home, R.id.my_missions_tv);
         Intent accepted = next(home);
@@ -325,12 +339,6 @@ public class MissionScreensTest {
                 .mMissionId(mission.getId()).get()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         click(post, R.id.flPost);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        System.out.println("DBG enabled=" + post.findViewById(R.id.relPostCommon).isEnabled() + " clickable=" + post.findViewById(R.id.relPostCommon).hasOnClickListeners() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " selected=" + ((android.widget.TextView) post.findViewById(R.id.tvSendToMissionYouAccepted)).getText()
-                + " uploading=" + cache.isUploading() + " processing=" + cache.isProcessingAndUploading()
-                + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                + " fragments=" + ((FragmentActivity) post).getSupportFragmentManager().getFragments());
-
         backend.Store.Scoop sent = PostScreensTest.await(() -> PostScreensTest.scoopBy(scooper));
         assertEquals(mission.getId(), sent.json.get("mission_id").getAsLong());
         waitFor("listed on the mission", () -> !ok(missions().getScoopsFromAMission(mission.getId(), 1, 10)).isEmpty());

@@ -17,7 +17,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,13 +28,14 @@ import app.com.myscoop.activities.ExclusiveActivity_;
 import app.com.myscoop.activities.PostScoopActivity1_;
 import app.com.myscoop.activities.PurchaseActivity_;
 import app.com.myscoop.activities.mission.PaymentInvoiceActivity_;
-import app.com.myscoop.activities.mission.PaypalWebActivity_;
+import app.com.myscoop.activities.mission.ReleaseEarningActivity_;
 import app.com.myscoop.activities.mission.WalletActivity_;
 import app.com.myscoop.dialogs.DialogWithoutTitle;
 import app.com.myscoop.enums.PURCHASE_ACTION;
 import app.com.myscoop.enums.TIMELINE_NORMAL_TYPE;
 import app.com.myscoop.fragments.TimelineNormalFragment;
 import app.com.myscoop.infrastructures.ApplicationModule;
+import app.com.myscoop.infrastructures.ApplicationModule_PaymentDevServiceInterfaceFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProExclusiveControllerInterfaceFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
@@ -42,6 +44,7 @@ import app.com.myscoop.models.User;
 import app.com.myscoop.models.mission.MissionResponse;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services.payment.V2PaymentServiceInterface;
 import app.com.myscoop.services.posts.PostsExclusiveInfo;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -78,9 +82,13 @@ public class PaymentScreensTest {
 
     /** The current user sends the buyer a $20 exclusive, for a mission when missionId is not 0. */
     static Posts sell(User buyer, long missionId) {
+        return sell(buyer, missionId, 20);
+    }
+
+    static Posts sell(User buyer, long missionId, int price) {
         PostsExclusiveInfo info = new PostsExclusiveInfo(false, "For sale", null, "Hanoi", new long[] {buyer.getId()}, 1,
                 21.0, 105.8, "Hanoi", "Vietnam", 0f, 0f, "00:05", null, 1024, "device", "1080x1920", "9:16", "jpg",
-                20, missionId, 0, "2024-01-01");
+                price, missionId, 0, "2024-01-01");
         info.setAlbum_name(new String[] {"sale" + System.nanoTime() + ".jpg"});
         ok(exclusives().postExclusiveScoop(info));
         return ok(exclusives().getSentExclusive(1, 10)).get(0);
@@ -136,71 +144,39 @@ public class PaymentScreensTest {
     }
 
     @Test
-    public void aMissionOwnerBuysTheScoopThroughPayPalAndRatesTheScooper() throws Exception {
-        User owner = AppLauncher.signUp("buyowner");
-        MissionResponse mission = postMission("Buy market");
-        User scooper = AppLauncher.signUp("buyscooper");
-        ok(missions().acceptMission(mission.getId()));
-        Posts scoop = sell(owner, mission.getId());
-        MissionScreensTest.authentication().setCurrentUser(owner);
-
-        Activity purchase = Robolectric.buildActivity(PurchaseActivity_.class, PurchaseActivity_.intent(RuntimeEnvironment.getApplication())
-                .purchase_action(PURCHASE_ACTION.DOWNLOAD).mMediaId(scoop.getMediaId()).mPostId(String.valueOf(scoop.getId()))
-                .mTimeline_normal_type(TIMELINE_NORMAL_TYPE.DOWNLOAD_EXCLUSIVE).get()).setup().get();
-        waitFor("purchase button", () -> purchase.findViewById(R.id.relPurchase) != null
-                && purchase.findViewById(R.id.relPurchase).isShown());
-        click(purchase, R.id.relPurchase);
-        Intent invoiceIntent = next(purchase);
-        assertEquals(PaymentInvoiceActivity_.class.getName(), invoiceIntent.getComponent().getClassName());
-        Activity invoice = Robolectric.buildActivity(PaymentInvoiceActivity_.class, invoiceIntent).setup().get();
-
-        click(invoice, R.id.confirm_tv);
-        waitFor("PayPal page", () -> shadowOf(invoice).peekNextStartedActivity() != null);
-        Intent webIntent = next(invoice);
-        assertEquals(PaypalWebActivity_.class.getName(), webIntent.getComponent().getClassName());
-        Activity web = Robolectric.buildActivity(PaypalWebActivity_.class, webIntent).setup().get();
-        WebView view = web.findViewById(R.id.web_view);
-        String link = shadowOf(view).getLastLoadedUrl();
+    public void aSellerCashesOutEarningsFromTheWallet() throws Exception {
+        User buyer = AppLauncher.signUp("walletbuyer");
+        User seller = PostScreensTest.signIn("walletseller");
+        Posts scoop = sell(buyer, 0, 150);
+        MissionScreensTest.authentication().setCurrentUser(buyer);
+        V2PaymentServiceInterface payments = ApplicationModule_PaymentDevServiceInterfaceFactory.create(MissionScreensTest.module(),
+                () -> ApplicationModule_ProvideNetworkProviderFactory.create(MissionScreensTest.module()).get(),
+                MissionScreensTest::authentication).get();
+        String url = ok(payments.getLink(scoop.getId())).getPaymentUrl();
         String page;
-        try (InputStream in = new URL(link).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Matcher pay = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(page);
+        Matcher pay = Pattern.compile("paymentId=([^&]+)&amp;PayerID=([^\"]+)\"").matcher(page);
         assertTrue(page, pay.find());
-        // the person taps Pay: the page goes to the success address, which the screen catches
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, pay.group(1).replace("&amp;", "&"));
-        assertTrue(web.isFinishing());
-        shadowOf(invoice).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        ok(payments.execute(pay.group(2), pay.group(1)));
+        MissionScreensTest.authentication().setCurrentUser(seller);
 
-        waitFor("payment done", () -> {
-            for (Fragment fragment : ((FragmentActivity) invoice).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogWithoutTitle) {
-                    return true;
-                }
-            }
-            return false;
+        Activity wallet = Robolectric.buildActivity(WalletActivity_.class,
+                WalletActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        waitFor("earnings shown", () -> {
+            wallet.findViewById(R.id.earning_layout).performClick();
+            return shadowOf(wallet).peekNextStartedActivity() != null;
         });
-        MissionScreensTest.dialogOf(invoice, DialogWithoutTitle.class).getView().findViewById(R.id.dialog_button_2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(invoice.isFinishing());
-        assertTrue(ok(scoops().isPurchased((int) scoop.getId())).isData());
+        Intent release = next(wallet);
+        assertEquals(ReleaseEarningActivity_.class.getName(), release.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ReleaseEarningActivity_.class, release).setup().get();
+        waitFor("summary", () -> ((TextView) screen.findViewById(R.id.money_tv)).getText().toString().startsWith("$1"));
 
-        shadowOf(purchase).receiveResult(invoiceIntent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
-        Fragment rating = ((FragmentActivity) purchase).getSupportFragmentManager().findFragmentByTag("RatingDialog");
-        assertNotNull(rating);
-        ViewGroup stars = rating.getView().findViewById(R.id.linStar);
-        stars.getChildAt(3).performClick();
-        rating.getView().findViewById(R.id.tvSubmit).performClick();
-        waitFor("rated", () -> !ok(MissionScreensTest.authentication().getRatingInfoList(1, scooper.getId())).isEmpty());
-
-        // the bought scoop can be reposted
-        PurchaseActivity_ repost = Robolectric.buildActivity(PurchaseActivity_.class, PurchaseActivity_.intent(RuntimeEnvironment.getApplication())
-                .purchase_action(PURCHASE_ACTION.REPOST).mMediaId(scoop.getMediaId()).mPostId(String.valueOf(scoop.getId()))
-                .mTimeline_normal_type(TIMELINE_NORMAL_TYPE.REPOST_EXCLUSIVE).get()).setup().get();
-        waitFor("repost button", () -> repost.findViewById(R.id.relPost) != null && repost.findViewById(R.id.relPost).isShown());
-        click(repost, R.id.relPost);
-        Intent post = next(repost);
-        assertEquals(PostScoopActivity1_.class.getName(), post.getComponent().getClassName());
-        assertTrue(post.getBooleanExtra("isRepostExclusive", false));
+        ((EditText) screen.findViewById(R.id.email_et)).setText("seller@example.org");
+        ((EditText) screen.findViewById(R.id.password_et)).setText("secret");
+        click(screen, R.id.cash_out_tv);
+        waitFor("paid out", () -> "seller@example.org".equals(ok(payments.getSummary()).getPrimaryEmail()));
+        assertEquals(0, BigDecimal.ZERO.compareTo(ok(payments.getSummary()).getEarning()));
     }
 }

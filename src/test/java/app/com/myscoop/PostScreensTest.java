@@ -22,40 +22,52 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.preference.PreferenceManager;
 
 import app.com.myscoop.activities.DraftActivity_;
 import app.com.myscoop.activities.EditCaptionActivity_;
+import app.com.myscoop.activities.EditVideoPhotos.EditPhotoVideoPortraitActivity_;
 import app.com.myscoop.activities.HomeActivity_;
 import app.com.myscoop.activities.PostScoopActivity1_;
-import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.activities.PostScoopActivity2_;
+import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.activities.camera.CameraBlankActivity_;
 import app.com.myscoop.activities.camera.DefaultCameraActivity2_;
+import app.com.myscoop.activities.camera.QuotePortraitActivity_;
 import app.com.myscoop.activities.camera.TemplatesActivity3_;
 import app.com.myscoop.commons.Constants;
+import app.com.myscoop.dialogs.StickerInputTextDialog;
 import app.com.myscoop.enums.TemplateMode;
+import app.com.myscoop.extensions.DatabaseHelper;
+import app.com.myscoop.fragments.PostPublicFragment;
 import app.com.myscoop.infrastructures.ApplicationModule;
 import app.com.myscoop.infrastructures.ApplicationModule_AuthControllerFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.models.MediaInfo;
+import app.com.myscoop.models.Orientation;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.VideoRecordInfo;
 import app.com.myscoop.services.CacheService_;
-import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services.posts.PostsPublicInfo;
 
 import backend.Store;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +77,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
+import java.sql.SQLException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,8 +87,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 /**
- * Jobs 19-27: the template camera's path, and posting a captured photo or video through the
- * post screen to the backend.
+ * Jobs 19-27 through the screens: the template camera's path, the post chain for a photo or
+ * video made by ffmpeg in place of the camera feed (upload to the Storage stand-in, then the
+ * backend), quote, edit, gallery, cross-post, reply, drafts and caption edits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostScreensTest {
@@ -83,6 +98,19 @@ public class PostScreensTest {
     @BeforeClass
     public static void startBackend() {
         TestBackend.server();
+    }
+
+    /** The app's cache and the post screen's remembered tokens live as long as the process: leave them as a fresh start has them. */
+    @After
+    public void resetSharedState() throws Exception {
+        CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
+        await(() -> !cache.isUploading() && !cache.isProcessingAndUploading());
+        cache.setVideoMode(false);
+        cache.setListPath(new ArrayList<>());
+        cache.setMediaPath(null);
+        cache.setParentCommentId(0);
+        PostPublicFragment.sOriginalTwitterToken = null;
+        PostPublicFragment.sOriginalTwitterTokenSecret = null;
     }
 
     static User signIn(String name) {
@@ -134,7 +162,7 @@ public class PostScreensTest {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     static Store.Scoop scoopBy(User user) {
@@ -144,6 +172,12 @@ public class PostScreensTest {
             }
         }
         return null;
+    }
+
+    /** The file the upload put in the Firebase Storage stand-in: scoops/{user id}/{the name the scoop's media link ends with}. */
+    static File uploaded(Store.Scoop scoop) {
+        String name = new File(URI.create(scoop.json.getAsJsonObject("media_files").get("q2000k").getAsString())).getName();
+        return new File(System.getProperty("java.io.tmpdir"), "firebase-storage/scoops/" + scoop.author.id + "/" + name);
     }
 
     @Test
@@ -156,14 +190,24 @@ public class PostScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent blank = shadowOf(home).getNextStartedActivity();
         assertEquals(CameraBlankActivity_.class.getName(), blank.getComponent().getClassName());
-        assertTrue(blank.getBooleanExtra("isComment", true) == false);
+        assertFalse(blank.getBooleanExtra("isComment", true));
 
         Activity camera = Robolectric.buildActivity(CameraBlankActivity_.class, blank).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent templates = shadowOf(camera).getNextStartedActivity();
         assertEquals(TemplatesActivity3_.class.getName(), templates.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(TemplatesActivity3_.class, templates).setup().get();
-        assertNotNull(screen);
+
+        // picking the VLOG card (position 2, page 13) shows its template page over the camera view
+        RecyclerView cards = screen.findViewById(R.id.templates_rv);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 2);
+        cards.scrollToPosition(2);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 400);
+        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(13, ((ViewPager) screen.findViewById(R.id.selectTemplateViewPager)).getCurrentItem());
     }
 
     /** The post screen as the editor opens it, for the captured photo (or the recorded clips in video mode). */
@@ -195,6 +239,7 @@ public class PostScreensTest {
 
         Store.Scoop scoop = await(() -> scoopBy(user));
         assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
+        assertEquals(photo.length(), uploaded(scoop).length());
         assertEquals(0, scoop.parentId());
         assertTrue(post.isFinishing());
     }
@@ -212,7 +257,10 @@ public class PostScreensTest {
         post.findViewById(R.id.flPost).performClick();
 
         Store.Scoop scoop = await(() -> scoopBy(user));
-        assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
+        // the clips joined by ffmpeg into a new file, uploaded and posted as a video
+        assertEquals("video", scoop.json.getAsJsonObject("media_files").get("type").getAsString());
+        assertTrue(uploaded(scoop).length() > 0);
+        assertFalse(clip.getName().equals(uploaded(scoop).getName()));
     }
 
     @Test
@@ -235,12 +283,20 @@ public class PostScreensTest {
 
     @Test
     public void aDraftIsSavedListedAndDeleted() throws Exception {
-        signIn("draft");
+        User user = signIn("draft");
         File photo = photo();
         photoMode(photo);
         Activity post = postScreen(photo, false);
         post.findViewById(R.id.relDraft).performClick();
         await(post::isFinishing);
+        Dao<MediaInfo, Long> saved = OpenHelperManager.getHelper(post, DatabaseHelper.class).getDao(MediaInfo.class);
+        await(() -> {
+            try {
+                return !saved.queryForEq("userId", user.getId()).isEmpty();
+            } catch (SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         Activity drafts = Robolectric.buildActivity(DraftActivity_.class).setup().get();
         RecyclerView list = drafts.findViewById(R.id.rvDraft);
@@ -363,5 +419,55 @@ public class PostScreensTest {
         PostsPublicInfo sent = (PostsPublicInfo) cache.getPostsCommonInfo();
         assertEquals("tw-token", sent.getTwitterToken());
         assertEquals("tw-secret", sent.getTwitterTokenSecret());
+    }
+
+    /** Follows the post screen the given screen started, and posts from it. */
+    static Activity postFrom(Activity screen) throws Exception {
+        Intent next = await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(PostScoopActivity1_.class.getName(), next.getComponent().getClassName());
+        Activity post = Robolectric.buildActivity(PostScoopActivity1_.class, next).setup().get();
+        post.findViewById(R.id.flPost).performClick();
+        return post;
+    }
+
+    @Test
+    public void aQuoteOnAPhotoIsSavedAndPosted() throws Exception {
+        User user = signIn("quote");
+        File photo = photo();
+        Intent intent = QuotePortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(false)
+                .scoopOrientation(Orientation.PORTRAIT).photoPath(photo.getPath()).newDraftId(System.currentTimeMillis()).get();
+        Activity quote = Robolectric.buildActivity(QuotePortraitActivity_.class, intent).setup().get();
+
+        ((TextView) quote.findViewById(R.id.etQuote)).setText("Words worth sharing");
+        quote.findViewById(R.id.flNext).performClick();
+        Activity post = postFrom(quote);
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
+        assertEquals(TemplateMode.QUOTE, post.getIntent().getSerializableExtra("templateMode"));
+    }
+
+    @Test
+    public void anEditedPhotoGoesOnToThePostScreen() throws Exception {
+        User user = signIn("edit");
+        File photo = photo();
+        Intent intent = EditPhotoVideoPortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(false)
+                .templateMode(TemplateMode.CAMERA).scoopOrientation(Orientation.PORTRAIT).photoPath(photo.getPath())
+                .newDraftId(System.currentTimeMillis()).get();
+        Activity edit = Robolectric.buildActivity(EditPhotoVideoPortraitActivity_.class, intent).setup().get();
+
+        // the text tool opens the sticker text input
+        edit.findViewById(R.id.flDrawText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean textInput = false;
+        for (Fragment fragment : ((FragmentActivity) edit).getSupportFragmentManager().getFragments()) {
+            textInput |= fragment instanceof StickerInputTextDialog;
+        }
+        assertTrue(textInput);
+        edit.findViewById(R.id.flNext).performClick();
+        postFrom(edit);
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
     }
 }

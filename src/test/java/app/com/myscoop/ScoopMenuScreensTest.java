@@ -6,7 +6,6 @@ import static app.com.myscoop.CommentScreensTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
@@ -18,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import app.com.myscoop.activities.ReplyDetailActivity_;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
+import app.com.myscoop.services.CacheService_;
 
 import backend.Store;
 
@@ -40,6 +40,8 @@ public class ScoopMenuScreensTest {
 
     /** Opens the scoop's detail screen and waits until its menu button is bound. */
     static ReplyDetailActivity_ detail(Posts scoop) throws InterruptedException {
+        // a list caches the tapped scoop before opening its detail
+        CacheService_.getInstance_(RuntimeEnvironment.getApplication()).setmReplyDetailPost(scoop);
         ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
                 ReplyDetailActivity_.intent(RuntimeEnvironment.getApplication()).mPostId(String.valueOf(scoop.getId())).get())
                 .setup().get();

@@ -96,6 +96,8 @@ import app.com.myscoop.services_new.timeline_controller.TimelineControllerRetrof
 
 import backend.BackendServer;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
@@ -103,6 +105,7 @@ import com.orhanobut.hawk.GsonParser;
 import com.orhanobut.hawk.Hawk;
 
 import java.sql.SQLException;
+import java.util.concurrent.Executors;
 
 import retrofit2.Retrofit;
 
@@ -125,6 +128,9 @@ public final class TestBackend {
             if (!Constants.SERVER_ROOT_URL.equals(root)) {
                 throw new IllegalStateException("Constants was loaded before TestBackend.server()");
             }
+            // @Background work left running by one test must not hold up the next: AndroidAnnotations'
+            // default pool has two threads a core, which a two-core machine fills quickly
+            BackgroundExecutor.setExecutor(Executors.newCachedThreadPool());
         }
         return server;
     }
