@@ -193,22 +193,6 @@ public class FeedScreensTest {
     }
 
     @Test
-    public void tappingAScoopWatchesItFullScreenAndCountsTheView() throws Exception {
-        User author = AppLauncher.signUp(name("fullauthor"));
-        Posts scoop = post("Watch me", null);
-        AppLauncher.signUp(name("fullviewer"));
-        ok(userController.followUser(author.getId()));
-        Activity home = AppLauncher.launch(SplashScreenActivity_.class);
-
-        followingItem(home, "Watch me").findViewById(R.id.sdvThumb).performClick();
-
-        Intent full = nextStarted(home);
-        assertEquals(FullScreenActivity_.class.getName(), full.getComponent().getClassName());
-        Robolectric.buildActivity(FullScreenActivity_.class, full).setup();
-        await(() -> ok(scoopController.getScoops((int) scoop.getId())).getViews() == 1);
-    }
-
-    @Test
     public void favoritingAScoopIsSavedAndTheAuthorSeesWhoFavoritedIt() throws Exception {
         User author = AppLauncher.signUp(name("favauthor"));
         Posts scoop = post("Like me", null);

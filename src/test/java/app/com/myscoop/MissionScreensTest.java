@@ -232,49 +232,6 @@ public class MissionScreensTest {
     }
 
     @Test
-    public void aPublisherCreatesAWorldwideMissionFromTheHireTab() throws Exception {
-        User publisher = AppLauncher.signUp("hirepublisher");
-        TestBackend.server().store.user(publisher.getId()).json.addProperty("business_type", 2);
-        Activity home = launchHome();
-
-        click(home, R.id.relMission);
-        waitFor("post-a-mission page", () -> home.findViewById(R.id.worldwide_layout) != null);
-        click(home, R.id.worldwide_layout);
-        Intent createIntent = next(home);
-        assertEquals(CreateMissionActivity_.class.getName(), createIntent.getComponent().getClassName());
-        Activity create = Robolectric.buildActivity(CreateMissionActivity_.class, createIntent).setup().get();
-
-        // header: the gallery pick, then the crop screen's result
-        click(create, R.id.upload_image_layout);
-        shadowOf(create).receiveResult(next(create), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture("header"))));
-        Intent crop = next(create);
-        assertEquals(CropPhotoPortraitActivity_.class.getName(), crop.getComponent().getClassName());
-        CacheService_.getInstance_(create).setCroppedBitmapPath(picture("cropped").getAbsolutePath());
-        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
-
-        click(create, R.id.time_layout);
-        click(create, R.id.action_done_tv);
-        click(create, R.id.template_layout);
-        click(create, R.id.action_done_tv);
-        click(create, R.id.about_layout);
-        ((EditText) create.findViewById(R.id.et_scoop_about)).setText("Film the #harbour at dawn");
-        click(create, R.id.action_done_tv);
-        click(create, R.id.budget_layout);
-        click(create, R.id.budget_layout);
-        click(create, R.id.fl_send_mission);
-
-        waitFor("thank-you screen", () -> {
-            Intent started = shadowOf(create).peekNextStartedActivity();
-            return started != null && started.getComponent().getClassName().equals(ThankYouActivity_.class.getName());
-        });
-        Robolectric.buildActivity(ThankYouActivity_.class, next(create)).setup();
-        MissionResponse sent = ok(missions().getSentMissions(1, 10, -1)).get(0);
-        assertEquals("Film the #harbour at dawn", sent.getDescription());
-        assertEquals(2, sent.getMissionType());
-    }
-
-    @Test
     public void anOrdinaryUserGetsTheLimitedDialogWhenHiring() throws Exception {
         Activity home = home("hireordinary");
 

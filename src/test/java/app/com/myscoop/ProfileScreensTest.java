@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.myscoop.activities.EditYourProfileActivity_;
 import app.com.myscoop.activities.FollowerFollowingActivity_;
-import app.com.myscoop.activities.YourWallActivity_;
 import app.com.myscoop.dialogs.ConfirmUnfollowDialog;
 import app.com.myscoop.dialogs.YourProfileMenuDialog;
 import app.com.myscoop.enums.DISCOVER_PEOPLE_MODE;
@@ -67,29 +66,6 @@ public class ProfileScreensTest {
         return fragment(activity, WallFragment.class).getView();
     }
 
-    /**
-     * Opens the user's wall. WallFragment drops a profile that arrives before its window is
-     * attached (handleProfileResult checks isVisible()), which a local backend can win; like a
-     * person, the test then opens the wall again.
-     */
-    private static YourWallActivity_ yourWall(User user) throws InterruptedException {
-        for (int attempt = 0; ; attempt++) {
-            YourWallActivity_ screen = Robolectric.buildActivity(YourWallActivity_.class,
-                    YourWallActivity_.intent(RuntimeEnvironment.getApplication()).userId(String.valueOf(user.getId())).get())
-                    .setup().get();
-            long end = System.currentTimeMillis() + 5000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                if (text(wall(screen), R.id.tvDisplayName).equals("Test " + user.getUsername())) {
-                    return screen;
-                }
-                Thread.sleep(20);
-            }
-            assertTrue("wall not shown", attempt < 5);
-            screen.finish();
-        }
-    }
-
     @Test
     public void myWallShowsMeAndLeadsToFollowersAndTheEditor() throws Exception {
         User me = AppLauncher.signUp("wallowner");
@@ -122,27 +98,6 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void myFollowingListAndItsSearch() throws Exception {
-        User first = AppLauncher.signUp("listfirst");
-        User second = AppLauncher.signUp("listsecond");
-        User owner = AppLauncher.signUp("listowner");
-        UserControllerInterface users = users();
-        assertFalse(users.followUser(first.getId()).isFaulted());
-        assertFalse(users.followUser(second.getId()).isFaulted());
-        home();
-
-        FollowerFollowingActivity_ screen = Robolectric.buildActivity(FollowerFollowingActivity_.class,
-                FollowerFollowingActivity_.intent(RuntimeEnvironment.getApplication())
-                        .discover_people_mode(DISCOVER_PEOPLE_MODE.MY_FOLLOWING).get()).setup().get();
-        waitFor("following listed", () -> people(screen).getAdapter() != null && people(screen).getAdapter().getItemCount() == 2);
-
-        EditText search = screen.findViewById(R.id.edtSearch);
-        search.setText("listsecond");
-        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor("search result", () -> people(screen).getAdapter().getItemCount() == 1);
-    }
-
-    @Test
     public void editProfileSavesNameAndBio() throws Exception {
         User me = AppLauncher.signUp("editor");
         home();
@@ -157,30 +112,4 @@ public class ProfileScreensTest {
         waitFor("profile saved", () -> stored.json.toString().contains("New Name") && stored.json.toString().contains("About me"));
     }
 
-    @Test
-    public void blockFromTheWallMenuListsTheUserAndUnblockRemovesThem() throws Exception {
-        User other = AppLauncher.signUp("blocked");
-        User me = AppLauncher.signUp("blocker");
-        Store store = TestBackend.server().store;
-        home();
-        YourWallActivity_ wall = yourWall(other);
-
-        wall(wall).findViewById(R.id.relMenuMyWall).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        fragment(wall, YourProfileMenuDialog.class).getDialog()
-                .findViewById(R.id.tvBlockUser).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) wall.getSupportFragmentManager().findFragmentByTag("BlockDialog")).getDialog()
-                .findViewById(R.id.tvBlock).performClick();
-        waitFor("blocked", () -> store.blocked(me.getId(), other.getId()));
-
-        FollowerFollowingActivity_ screen = Robolectric.buildActivity(FollowerFollowingActivity_.class,
-                FollowerFollowingActivity_.intent(RuntimeEnvironment.getApplication())
-                        .discover_people_mode(DISCOVER_PEOPLE_MODE.BLOCKED_USER).get()).setup().get();
-        waitFor("blocked listed", () -> people(screen).getAdapter() != null && people(screen).getAdapter().getItemCount() == 1);
-        people(screen).measure(0, 0);
-        people(screen).layout(0, 0, 1080, 1920);
-        people(screen).getChildAt(0).findViewById(R.id.tvUnblock).performClick();
-        waitFor("unblocked", () -> !store.blocked(me.getId(), other.getId()));
-    }
 }

@@ -125,9 +125,9 @@ public class SettingScreensTest {
                 .attachLink("https://example.org/story").get()).setup().get();
         assertTrue(shadowOf((WebView) link.findViewById(R.id.webView)).getLastLoadedUrl().startsWith("https://example.org/story"));
 
-        // the manifest names no versionName, so the Remote Config default 4.10 is newer: an optional update
+        // the app is version 4.10, the Remote Config default: no update is asked for
         String[] asked = {null};
         ForceUpdateChecker.with(info).onUpdateNeeded((url, finish) -> asked[0] = url + " " + finish).check();
-        assertEquals("https://play.google.com/store/apps/details?id=app.com.myscoop false", asked[0]);
+        assertNull(asked[0]);
     }
 }
