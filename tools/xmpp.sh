@@ -9,7 +9,7 @@ set -euo pipefail
 tools=$(cd "$(dirname "$0")" && pwd)
 command -v prosody >/dev/null || exit 0
 mkdir -p "$1/data"
-dir=$(cd "$1" && pwd)
+dir=$(cd "$1" && pwd -P)
 exec 9>"$dir/lock"
 flock 9
 if [ ! -f "$dir/truststore.jks" ]; then
@@ -22,6 +22,7 @@ if [ ! -f "$dir/truststore.jks" ]; then
         -storepass changeit >/dev/null 2>&1
     mv "$dir/truststore.jks.new" "$dir/truststore.jks"
 fi
+cp "$tools/mod_message_copies.lua" "$dir/"
 cat > "$dir/prosody.cfg.lua.new" <<CFG
 prosody_user = "$(id -un)"
 run_as_root = true
@@ -31,7 +32,7 @@ log = { info = "$dir/prosody.log" }
 interfaces = { "127.0.0.1" }
 c2s_ports = { 5222 }
 s2s_ports = { }
-plugin_paths = { "$tools" }
+plugin_paths = { "$dir" }
 modules_enabled = { "roster"; "saslauth"; "tls"; "disco"; "ping"; "posix"; "message_copies" }
 c2s_require_encryption = true
 authentication = "internal_plain"
