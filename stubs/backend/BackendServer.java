@@ -5,19 +5,23 @@ import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * One server for every base URL the app uses: /api/ is the legacy API [OLD] (answers wrapped in
  * RestResponseMessage), /new-api/ the new one [NEW], /payment/ the payment server [PAY], and
- * /ext/HOST/... the outside hosts (Google Maps, Translate, weatherstack). Endpoints are added to
- * the matching Router, grouped by area in classes such as Accounts.
+ * /ext/HOST/... the outside hosts (Google Maps, Translate, weatherstack), and /media/PATH the files
+ * of the Firebase Storage stand-in (Scoops.mediaUrl). Endpoints are added to the matching Router,
+ * grouped by area in classes such as Accounts.
  */
 public class BackendServer {
     public final Store store = new Store();
@@ -76,6 +80,10 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().substring(1);
+        if (path.startsWith("media/")) {
+            media(exchange, exchange.getRequestURI().getPath().substring("/media/".length()));
+            return;
+        }
         // Other paths are outside hosts' root paths, e.g. weatherstack's "/current".
         Router router = ext;
         String rest = path;
@@ -109,6 +117,20 @@ public class BackendServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Sends the stored file at that path under the storage folder, or 404. */
+    private static void media(HttpExchange exchange, String path) throws IOException {
+        File file = new File(Scoops.STORAGE, path);
+        boolean found = file.isFile() && file.getCanonicalPath().startsWith(Scoops.STORAGE.getCanonicalPath() + File.separator);
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? file.length() : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (found) {
+                Files.copy(file.toPath(), out);
+            }
         }
     }
 }

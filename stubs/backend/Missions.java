@@ -488,6 +488,11 @@ public final class Missions {
     private JsonObject view(Mission mission, Store.User viewer) {
         synchronized (store) {
             JsonObject o = mission.json.deepCopy();
+            // bg_url is the header's name in Firebase Storage's missions/ folder
+            String header = Json.str(o, "bg_url");
+            if (header != null && !header.isEmpty()) {
+                o.addProperty("bg_url", Scoops.mediaUrl("missions/" + header));
+            }
             JsonObject owner = store.view(mission.owner, viewer);
             double[] here = place(viewer);
             if (here != null) {

@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Instant;
@@ -269,7 +268,7 @@ public final class Payments {
                 if (!viewer.json.has("business_type") || viewer.json.get("business_type").getAsInt() != 3) {
                     throw new ApiError(403, 403, "Forbidden", "Subscribe to add your logo");
                 }
-                String url = new File(Scoops.STORAGE, "logo/" + logo).toURI().toString();
+                String url = Scoops.mediaUrl("logo/" + logo);
                 viewer.json.getAsJsonObject("profile").addProperty("logo_url", url);
                 return Json.obj("data", url);
             }

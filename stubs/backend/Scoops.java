@@ -384,9 +384,14 @@ public final class Scoops {
 
     /** models/MediaFiles of a file the author uploaded to Firebase Storage under scoops/{uid}/. */
     private static JsonObject media(long author, String name) {
-        String url = new File(STORAGE, "scoops/" + author + "/" + name.replace("scoops/", "")).toURI().toString();
+        String url = mediaUrl("scoops/" + author + "/" + name.replace("scoops/", ""));
         return Json.obj("media_id", url, "q2000k", url, "q400k", url, "thumb", url,
                 "type", name.endsWith(Constants.VIDEO_FORMAT) ? "video" : "image");
+    }
+
+    /** The http URL this server (myscoop.server) serves a file of STORAGE at. */
+    static String mediaUrl(String path) {
+        return Constants.SERVER_ROOT_URL + "media/" + path;
     }
 
     /** Sets scoop_hashtags and scoop_mention_username from the caption. */

@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -293,8 +292,7 @@ public final class Social {
             if (imageId == null || imageId.isEmpty()) {
                 profile.remove(key);
             } else {
-                File file = new File(Scoops.STORAGE, folder + "/" + me.id + "/" + imageId);
-                profile.addProperty(key, file.toURI().toString());
+                profile.addProperty(key, Scoops.mediaUrl(folder + "/" + me.id + "/" + imageId));
             }
         }
         return Json.obj("message", "OK", "media_id", imageId);
@@ -388,6 +386,32 @@ public final class Social {
         return Json.obj("message", "OK");
     }
 
+    /** What the sender did, as the activity list words it after the sender's name; null for other types. */
+    private static String phrase(int type) {
+        switch (type) {
+            case Scoops.MENTION:
+                return "mentioned you";
+            case Scoops.FAVORITE:
+                return "favorited your scoop";
+            case FOLLOW:
+                return "followed you";
+            case EXCLUSIVE:
+                return "sent you an exclusive scoop";
+            case Scoops.REPLY:
+                return "replied to you";
+            case RECEIVE_MISSION:
+                return "sent you a mission";
+            case ACCEPTED_MISSION:
+                return "accepted your mission";
+            case DECLINED_MISSION:
+                return "declined your mission";
+            case Scoops.COMMENT:
+                return "commented on your scoop";
+            default:
+                return null;
+        }
+    }
+
     /**
      * Adds a notification (models/Notification) for the user, from the given user, about the scoop
      * (or null), and tells the app through the Firestore event new_notification. The other areas
@@ -405,8 +429,16 @@ public final class Social {
                     "unseen", 1,
                     "created_at", Instant.now().toString(),
                     "others_number", 0);
+            String phrase = phrase(type);
             if (from != null) {
                 notification.add("user", store.view(from, store.user(userId)));
+            }
+            if (from != null && phrase != null) {
+                String name = profileStr(from, "display_name");
+                name = name == null || name.isEmpty() ? from.username() : name;
+                notification.addProperty("title", name);
+                notification.addProperty("context", name + " " + phrase);
+                notification.addProperty("context_without_name", phrase);
             }
             if (scoop != null) {
                 notification.add("scoop", scoop);

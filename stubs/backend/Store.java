@@ -1,6 +1,8 @@
 // Stands in for the app's REST backend: its in-memory data.
 package backend;
 
+import app.com.myscoop.commons.Constants;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -135,6 +137,8 @@ public class Store {
             o.addProperty("firebase_token", user.firebaseToken);
         }
         relate(o, user, viewer);
+        // the link HomeActivity opens as /profile/{id}
+        o.getAsJsonObject("profile").addProperty("share_link", Constants.SERVER_ROOT_URL + "profile/" + user.id);
         return o;
     }
 

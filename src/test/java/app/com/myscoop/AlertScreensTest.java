@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,8 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -137,12 +140,21 @@ public class AlertScreensTest {
         return next;
     }
 
-    @Test
-    public void activityListsWhoFavoritedMyScoopAndATapOpensIt() throws Exception {
-        User fan = AppLauncher.signUp(name("alertfan"));
-        AppLauncher.signUp(name("alertauthor"));
-        Posts scoop = post("Like me");
-        favoriteAs(fan, scoop);
+    /** Another user, on their own device, comments on the scoop. */
+    private static void commentAs(User user, Posts scoop, String text) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Constants.NEW_API_SERVER_ROOT_URL + "comments").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("USER-TOKEN", user.getAccessToken());
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(new JSONObject().put("scoop_id", scoop.getId()).put("body", text).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    /** Starts the app and opens the activity list from the timeline's bell. */
+    private static FragmentActivity openAlerts() throws Exception {
         Activity home = AppLauncher.launch(SplashScreenActivity_.class);
         assertEquals(HomeActivity_.class, home.getClass());
 
@@ -150,7 +162,16 @@ public class AlertScreensTest {
 
         Intent next = nextStarted(home);
         assertEquals(AlertActivity_.class.getName(), next.getComponent().getClassName());
-        FragmentActivity alerts = Robolectric.buildActivity(AlertActivity_.class, next).setup().get();
+        return Robolectric.buildActivity(AlertActivity_.class, next).setup().get();
+    }
+
+    @Test
+    public void activityListsWhoFavoritedMyScoopAndATapOpensIt() throws Exception {
+        User fan = AppLauncher.signUp(name("alertfan"));
+        AppLauncher.signUp(name("alertauthor"));
+        Posts scoop = post("Like me");
+        favoriteAs(fan, scoop);
+        FragmentActivity alerts = openAlerts();
         RecyclerView list = fragment(alerts, AlertFragment.class).getView().findViewById(R.id.recyclerView);
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -161,6 +182,20 @@ public class AlertScreensTest {
         assertEquals(ReplyDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(scoop.getId()), detail.getStringExtra("mPostId"));
         await(() -> ok(notifications.getNotification(1, 10)).get(0).getUnseen() == 0);
+    }
+
+    @Test
+    public void activityListTellsWhoCommentedOnMyScoop() throws Exception {
+        User fan = AppLauncher.signUp(name("alertcommenter"));
+        AppLauncher.signUp(name("alertauthor"));
+        Posts scoop = post("Say something");
+        commentAs(fan, scoop, "Nice one");
+
+        RecyclerView list = fragment(openAlerts(), AlertFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        TextView content = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNotificationContent);
+        assertEquals("\u200E" + fan.getProfile().getDisplayName() + " commented on your scoop", content.getText().toString());
     }
 
     @Test

@@ -26,6 +26,7 @@ import app.com.myscoop.activities.ChatDetailActivity_;
 import app.com.myscoop.activities.ConversationActivity_;
 import app.com.myscoop.activities.NewMessagesActivity_;
 import app.com.myscoop.activities.mission.PaymentInvoiceActivity_;
+import app.com.myscoop.commons.Constants;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
 import app.com.myscoop.models.LoginInfo;
 import app.com.myscoop.models.Posts;
@@ -183,8 +184,8 @@ public class ChatScreensTest {
         details.findViewById(R.id.flShare).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
-                .startsWith(details.getString(R.string.share_message)));
+        assertEquals(details.getString(R.string.share_message) + " " + Constants.SERVER_ROOT_URL + "profile/" + peer.getId(),
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         details.findViewById(R.id.flReport).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -77,7 +77,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URI;
 import java.sql.SQLException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -176,7 +175,7 @@ public class PostScreensTest {
 
     /** The file the upload put in the Firebase Storage stand-in: scoops/{user id}/{the name the scoop's media link ends with}. */
     static File uploaded(Store.Scoop scoop) {
-        String name = new File(URI.create(scoop.json.getAsJsonObject("media_files").get("q2000k").getAsString())).getName();
+        String name = Uri.parse(scoop.json.getAsJsonObject("media_files").get("q2000k").getAsString()).getLastPathSegment();
         return new File(System.getProperty("java.io.tmpdir"), "firebase-storage/scoops/" + scoop.author.id + "/" + name);
     }
 

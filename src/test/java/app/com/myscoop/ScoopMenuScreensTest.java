@@ -3,11 +3,15 @@ package app.com.myscoop;
 import static app.com.myscoop.CommentScreensTest.home;
 import static app.com.myscoop.CommentScreensTest.postScoop;
 import static app.com.myscoop.CommentScreensTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 /**
  * Jobs 29 and 30: the menu of a scoop's detail screen, for my own scoop and for someone else's.
@@ -70,15 +80,29 @@ public class ScoopMenuScreensTest {
     }
 
     @Test
-    public void myScoopMenuCopiesTheLinkPinsAndDeletes() throws Exception {
-        AppLauncher.signUp("menuowner");
+    public void myScoopMenuCopiesTheLinkSavesPinsAndDeletes() throws Exception {
+        User owner = AppLauncher.signUp("menuowner");
         Posts scoop = postScoop("mine");
+        // the photo as the upload put it in the Firebase Storage stand-in
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        File stored = new File(System.getProperty("java.io.tmpdir"), "firebase-storage/scoops/" + owner.getId() + "/photo.jpg");
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), photo);
         Store store = TestBackend.server().store;
         home();
         ReplyDetailActivity_ detail = detail(scoop);
 
         menu(detail, "MyScoopMenuDialog", R.id.tvCopyScoop);
         waitFor("link copied", () -> clipboard().contains(String.valueOf(scoop.getId())));
+
+        menu(detail, "MyScoopMenuDialog", R.id.tvSaveToGallery);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        Uri uri = shadowOf(downloads.getRequest(0)).getUri();
+        assertEquals("http", uri.getScheme());
+        try (InputStream in = new URL(uri.toString()).openStream()) {
+            assertArrayEquals(photo, in.readAllBytes());
+        }
 
         menu(detail, "MyScoopMenuDialog", R.id.tvUnpinThisScoop);
         click(detail, "PinDialog", R.id.tvPin);
