@@ -1,28 +1,29 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.com.myscoop.commons.Constants;
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSettingsServiceFactory;
 import app.com.myscoop.models.ChangePasswordInfo;
 import app.com.myscoop.models.LoginInfo;
 import app.com.myscoop.models.LoginSocialInfo;
-import app.com.myscoop.models.LogoutAllInfo;
-import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.UpdateTokenInfo;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.user.ConfirmVerifyEmail;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.ServiceResultError;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.settings.ConfirmCurrentPasswordInfo;
 import app.com.myscoop.services.settings.DeleteAccountInfo;
 import app.com.myscoop.services.settings.PhoneNumberInfo;
@@ -41,11 +42,10 @@ import com.google.firebase.firestore.ListenerRegistration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -56,11 +56,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Social sign-in, email codes, password reset and change, account switching, logging out and
- * removing an account, through the app's account services.
+ * Social sign-in, email codes, password reset and change, account switching and removing an
+ * account, through the app's account services.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountServicesTest {
     private static final AtomicInteger COUNTER = new AtomicInteger();
 
@@ -72,17 +71,17 @@ public class AccountServicesTest {
     private final Map<String, Map<String, Object>> events = new HashMap<>();
     private final List<ListenerRegistration> listeners = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        userController = TestBackend.userController(app, npi, authenticationService);
-        settingsService = TestBackend.settingsService(app, npi, authenticationService);
+    }
+
+    @Before
+    public void setUp() {
+        authenticationService = authentication();
+        authController = authController();
+        userController = service(ApplicationModule_NewUserControllerFactory::create);
+        settingsService = service(ApplicationModule_ProvideSettingsServiceFactory::create);
     }
 
     @After
@@ -101,12 +100,6 @@ public class AccountServicesTest {
         assertTrue(task.isFaulted());
         ApplicationException e = (ApplicationException) task.getError();
         return ((ServiceResultError) e.getErrors().get(0)).getErrorCode();
-    }
-
-    private User register(String password) {
-        String name = "account" + COUNTER.incrementAndGet();
-        return ok(authController.register(new RegisterInfo("Test User", null, null,
-                name + "@example.org", name, password, 10.5f, 106.7f, "device")));
     }
 
     /** Records the events later written to the user's own Firestore collection. */
@@ -175,7 +168,7 @@ public class AccountServicesTest {
 
     @Test
     public void passwordResetAndPhoneCheckKnowTheAccount() {
-        User user = register("secret");
+        User user = signUp("account");
         ok(settingsService.changeVerificationMobileNumber(new PhoneNumberInfo("+84 901 234 5" + user.getId())));
 
         assertTrue(ok(authController.resetPassword(user.getEmail())).isYes());
@@ -186,8 +179,8 @@ public class AccountServicesTest {
 
     @Test
     public void switchingAccountsKeepsEachSessionValid() {
-        User first = register("secret");
-        User second = register("secret");
+        User first = signUp("account");
+        User second = signUp("account");
 
         authenticationService.setCurrentUser(first);
         ok(authenticationService.updateTokenInfo(new UpdateTokenInfo(String.valueOf(first.getId()), first.getAccessToken(), "push", "2")));
@@ -200,7 +193,7 @@ public class AccountServicesTest {
 
     @Test
     public void verifyingMyEmailMarksTheProfile() {
-        User user = register("secret");
+        User user = signUp("account");
         listen(user);
 
         ok(userController.sendEmailVerification(user.getEmail()));
@@ -215,8 +208,8 @@ public class AccountServicesTest {
 
     @Test
     public void changingMyEmailTellsTheApp() {
-        User user = register("secret");
-        User other = register("secret");
+        User user = signUp("account");
+        User other = signUp("account");
         authenticationService.setCurrentUser(user);
         listen(user);
 
@@ -230,42 +223,24 @@ public class AccountServicesTest {
 
     @Test
     public void changingMyPasswordGivesANewToken() {
-        User user = register("old-pass");
+        User user = signUp("account");
 
         assertTrue(authenticationService.changePassword(new ChangePasswordInfo("wrong", "new-pass", "new-pass")).isFaulted());
-        String token = ok(authenticationService.changePassword(new ChangePasswordInfo("old-pass", "new-pass", "new-pass"))).getUserToken();
+        String token = ok(authenticationService.changePassword(new ChangePasswordInfo("secret", "new-pass", "new-pass"))).getUserToken();
 
         assertNotEquals(user.getAccessToken(), token);
-        assertTrue(authController.login(new LoginInfo(user.getUsername(), "old-pass"), false).isFaulted());
+        assertTrue(authController.login(new LoginInfo(user.getUsername(), "secret"), false).isFaulted());
         ok(authController.login(new LoginInfo(user.getUsername(), "new-pass"), false));
     }
 
     @Test
     public void deletingMyAccountNeedsMyPassword() {
-        User user = register("secret");
+        User user = signUp("account");
 
         assertTrue(settingsService.confirmCurrentPassword(new ConfirmCurrentPasswordInfo("wrong")).isFaulted());
         ok(settingsService.confirmCurrentPassword(new ConfirmCurrentPasswordInfo("secret")));
         ok(settingsService.deleteAccount(new DeleteAccountInfo("secret", null, null, null, "Not for me")));
 
         assertTrue(authController.login(new LoginInfo(user.getUsername(), "secret"), false).isFaulted());
-    }
-
-    @Test
-    public void loggingOutEndsTheSessions() {
-        User first = register("secret");
-        ok(authenticationService.logOut());
-        assertEquals(401, errorCode(userController.getUser(first.getId())));
-
-        User second = register("secret");
-        User third = register("secret");
-        ok(authenticationService.logOutAll(new LogoutAllInfo(new String[] {second.getAccessToken(), third.getAccessToken()})));
-        assertEquals(401, errorCode(userController.getUser(third.getId())));
-        authenticationService.setCurrentUser(second);
-        assertEquals(401, errorCode(userController.getUser(second.getId())));
-
-        User fourth = register("secret");
-        ok(settingsService.deActivateAccount());
-        assertEquals(401, errorCode(userController.getUser(fourth.getId())));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,13 +23,10 @@ import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.commons.Constants;
 import app.com.myscoop.fragments.AlertFragment;
 import app.com.myscoop.fragments.TimelineFragment;
-import app.com.myscoop.infrastructures.ApplicationModule;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_NotificationInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services_new.notification_controller.NotificationInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
@@ -71,25 +67,16 @@ public class AlertScreensTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationModule module = new ApplicationModule(app);
-        NetworkProviderInterface npi = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        AuthenticationServiceInterface asi = module.provideAuthenticationService(npi,
-                ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get());
-        scoopController = module.proScoopControllerInterface(npi, asi);
-        notifications = module.notificationInterface(npi, asi);
+        scoopController = AppLauncher.service(ApplicationModule_ProScoopControllerInterfaceFactory::create);
+        notifications = AppLauncher.service(ApplicationModule_NotificationInterfaceFactory::create);
         // a returning user: the camera tutorial has been seen
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
     }
 
     private static <T> T ok(Task<T> task) {
         assertFalse(String.valueOf(task.getError()), task.isFaulted());
         return task.getResult();
-    }
-
-    private static String name(String prefix) {
-        return prefix + COUNTER.incrementAndGet() + System.nanoTime() % 100000;
     }
 
     /** A scoop posted by the current user through the app's ScoopController. */
@@ -139,8 +126,8 @@ public class AlertScreensTest {
 
     @Test
     public void activityListsWhoFavoritedMyScoopAndATapOpensIt() throws Exception {
-        User fan = AppLauncher.signUp(name("alertfan"));
-        AppLauncher.signUp(name("alertauthor"));
+        User fan = AppLauncher.signUp("alertfan");
+        AppLauncher.signUp("alertauthor");
         Posts scoop = post("Like me");
         favoriteAs(fan, scoop);
         Activity home = AppLauncher.launch(SplashScreenActivity_.class);
@@ -165,8 +152,8 @@ public class AlertScreensTest {
 
     @Test
     public void openingAPushNotificationOpensItsScoop() throws Exception {
-        User fan = AppLauncher.signUp(name("pushfan"));
-        AppLauncher.signUp(name("pushauthor"));
+        User fan = AppLauncher.signUp("pushfan");
+        AppLauncher.signUp("pushauthor");
         Posts scoop = post("Pushed");
         favoriteAs(fan, scoop);
 
@@ -183,8 +170,8 @@ public class AlertScreensTest {
 
     @Test
     public void aNewFavoriteLightsTheAlertBadgeLive() throws Exception {
-        User fan = AppLauncher.signUp(name("livefan"));
-        AppLauncher.signUp(name("liveauthor"));
+        User fan = AppLauncher.signUp("livefan");
+        AppLauncher.signUp("liveauthor");
         Posts scoop = post("Live");
         Activity home = AppLauncher.launch(SplashScreenActivity_.class);
         assertEquals(HomeActivity_.class, home.getClass());

@@ -14,14 +14,19 @@ import android.view.View;
 
 import app.com.myscoop.infrastructures.ApplicationModule;
 import app.com.myscoop.infrastructures.ApplicationModule_AuthControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
 import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.User;
+import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 
 import bolts.Task;
+
+import javax.inject.Provider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,12 +37,16 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Starts the app the way Android does: the manifest's launcher activity with a MAIN intent, then
- * every activity the app itself starts, until no screen follows for a while.
+ * every activity the app itself starts, until no screen follows for a while. Also hands tests the
+ * app's services as its own wiring builds them, and signs users up.
  */
 final class AppLauncher {
+    private static final AtomicInteger NAMES = new AtomicInteger();
+
     private AppLauncher() {
     }
 
@@ -79,17 +88,53 @@ final class AppLauncher {
         return current;
     }
 
+    /** An ApplicationModule factory's create, for a service on the network provider and the AuthenticationService. */
+    interface Wiring<T> {
+        Provider<T> create(ApplicationModule module, Provider<NetworkProviderInterface> network,
+                Provider<AuthenticationServiceInterface> authentication);
+    }
+
     /**
-     * Signs a new user up through the app's own AuthControllerInterface, as ApplicationModule builds
-     * it, so that the app starts signed in as that user.
+     * The app's service as DaggerApplicationComponent joins it: ApplicationModule's factories on the
+     * running application and its DatabaseHelper, acting for the signed-in user.
      */
-    static User signUp(String username) {
+    static <T> T service(Wiring<T> wiring) {
         ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
-        Task<User> task = ApplicationModule_AuthControllerFactory.create(module, () -> network, () -> accounts).get()
-                .register(new RegisterInfo("Test " + username, null, null, username + "@example.org", username,
-                        "secret", 10.5f, 106.7f, "device"));
+        Provider<NetworkProviderInterface> network = ApplicationModule_ProvideNetworkProviderFactory.create(module);
+        return wiring.create(module, network, ApplicationModule_ProvideAuthenticationServiceFactory.create(module, network,
+                ApplicationModule_ProvideSwitchAccountServiceFactory.create(module))).get();
+    }
+
+    static AuthenticationServiceInterface authentication() {
+        return service((module, network, authentication) -> authentication);
+    }
+
+    static AuthControllerInterface authController() {
+        return service((module, network, authentication) -> ApplicationModule_AuthControllerFactory.create(module, network,
+                ApplicationModule_ProvideSwitchAccountServiceFactory.create(module)));
+    }
+
+    static SwitchAccountServiceInterface accounts() {
+        return ApplicationModule_ProvideSwitchAccountServiceFactory.create(new ApplicationModule(RuntimeEnvironment.getApplication())).get();
+    }
+
+    /**
+     * The name with a counter and a clock suffix: unique in this run and, in practice, among runs
+     * sharing the chat server; short enough for a username.
+     */
+    static String unique(String name) {
+        return name + NAMES.incrementAndGet() + "x" + Long.toString(System.currentTimeMillis() % 1679616, 36);
+    }
+
+    /**
+     * Signs a new user up by email through the app's own AuthControllerInterface, so that the app
+     * starts signed in as that user: a unique username from the name, its address at example.org,
+     * the password "secret".
+     */
+    static User signUp(String name) {
+        String username = unique(name);
+        Task<User> task = authController().register(new RegisterInfo("Test " + username, null, null, username + "@example.org",
+                username, "secret", 10.5f, 106.7f, "device"));
         if (task.isFaulted()) {
             throw new IllegalStateException(task.getError());
         }

@@ -40,13 +40,7 @@ import app.com.myscoop.activities.SignUpVerifyEmailActivity_;
 import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.dialogs.SwitchAccountDialog_;
 import app.com.myscoop.enums.SIGN_UP_TYPE;
-import app.com.myscoop.infrastructures.ApplicationModule;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
 import app.com.myscoop.models.User;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 
 import backend.BackendServer;
 import backend.Credentials;
@@ -91,14 +85,14 @@ public class AuthScreensTest {
     @Before
     public void freshInstall() throws Exception {
         forgetLocalReceivers();
-        accounts().removeAllAccount();
+        AppLauncher.accounts().removeAllAccount();
     }
 
     @After
     public void tearDown() throws Exception {
         TwitterLoginButton.setSession(null);
         forgetLocalReceivers();
-        accounts().removeAllAccount();
+        AppLauncher.accounts().removeAllAccount();
     }
 
     private static void forgetLocalReceivers() throws Exception {
@@ -160,24 +154,14 @@ public class AuthScreensTest {
     }
 
     /** A user the backend knows, with nobody signed in on the device. */
-    private static User registered(String username) {
-        User user = AppLauncher.signUp(username);
+    private static User registered(String name) {
+        User user = AppLauncher.signUp(name);
         Hawk.deleteAll();
         return user;
     }
 
-    /** The app's account services as ApplicationModule builds them, on the device's stored state. */
-    private static SwitchAccountServiceInterface accounts() {
-        return ApplicationModule_ProvideSwitchAccountServiceFactory.create(
-                new ApplicationModule(RuntimeEnvironment.getApplication())).get();
-    }
-
     private static User currentUser() {
-        ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        SwitchAccountServiceInterface accounts = accounts();
-        return ApplicationModule_ProvideAuthenticationServiceFactory.create(module, () -> network, () -> accounts).get()
-                .getCurrentUser();
+        return AppLauncher.authentication().getCurrentUser();
     }
 
     private static Store.User backendUser(String username) {
@@ -205,23 +189,24 @@ public class AuthScreensTest {
 
     @Test
     public void signInWithUsernameAndPasswordOpensHome() throws Exception {
-        registered("authlogin");
+        User user = registered("authlogin");
         Activity landing = AppLauncher.launch(LandingActivity_.class);
 
         click(landing, R.id.tvLogin);
-        signInScreen(started(LoginActivity_.class), "authlogin", "secret");
+        signInScreen(started(LoginActivity_.class), user.getUsername(), "secret");
 
         Intent home = started(HomeActivity_.class);
         assertTrue(home.getBooleanExtra("isFromLogin", false));
-        assertEquals("authlogin", currentUser().getUsername());
-        assertEquals(1, accounts().getAllAccounts().size());
+        assertEquals(user.getUsername(), currentUser().getUsername());
+        assertEquals(1, AppLauncher.accounts().getAllAccounts().size());
     }
 
     /** Signs the user in through the login screen, as after tapping Log in on the landing screen. */
-    private static void signedIn(String username) throws InterruptedException {
-        registered(username);
-        signInScreen(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class), username, "secret");
+    private static User signedIn(String name) throws InterruptedException {
+        User user = registered(name);
+        signInScreen(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class), user.getUsername(), "secret");
         started(HomeActivity_.class);
+        return user;
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -259,7 +244,7 @@ public class AuthScreensTest {
         started(HomeActivity_.class);
         Store.User user = backend.store.findUser(currentUser().getUsername());
         assertEquals("fb-token-1", user.json.getAsJsonObject("profile").get("token").getAsString());
-        assertEquals(1, accounts().getAllAccounts().size());
+        assertEquals(1, AppLauncher.accounts().getAllAccounts().size());
     }
 
     @Test
@@ -284,60 +269,62 @@ public class AuthScreensTest {
 
     @Test
     public void signUpWithEmailVerifiesTheCodeAndCreatesTheAccount() throws Exception {
+        String name = AppLauncher.unique("new");
+        String email = name + "@example.org";
         LandingActivity_ landing = (LandingActivity_) AppLauncher.launch(LandingActivity_.class);
         click(landing, R.id.tvSignUp);
         assertTrue(dialog(landing, "SignUpOptionsDialog").findViewById(R.id.tvByEmail).performClick());
         pickBirthday(follow(SignUpBirthdayActivity_.class));
 
         SignUpByEmailActivity_ byEmail = follow(SignUpByEmailActivity_.class);
-        type(byEmail, R.id.edtEmail, "authnew@example.org");
+        type(byEmail, R.id.edtEmail, email);
         click(byEmail, R.id.tvNext);
 
         SignUpVerifyEmailActivity_ verify = follow(SignUpVerifyEmailActivity_.class);
-        assertEquals("authnew@example.org", ((TextView) verify.findViewById(R.id.tvEmail)).getText().toString());
-        String code = Credentials.mailedCode("authnew@example.org");
+        assertEquals(email, ((TextView) verify.findViewById(R.id.tvEmail)).getText().toString());
+        String code = Credentials.mailedCode(email);
         int[] boxes = {R.id.edit_text_1, R.id.edit_text_2, R.id.edit_text_3, R.id.edit_text_4, R.id.edit_text_5, R.id.edit_text_6};
         for (int i = 0; i < 6; i++) {
             type(verify, boxes[i], code.substring(i, i + 1));
         }
 
         CreateAcccountActivity_ create = follow(CreateAcccountActivity_.class);
-        type(create, R.id.edtUserName, "authnew");
+        type(create, R.id.edtUserName, name);
         type(create, R.id.edtPassword, "secret9");
         click(create, R.id.tvContinue);
 
         started(HomeActivity_.class);
-        assertEquals("authnew", currentUser().getUsername());
-        assertTrue(backend.store.checkPassword(backendUser("authnew"), "secret9"));
-        assertEquals(1, accounts().getAllAccounts().size());
+        assertEquals(name, currentUser().getUsername());
+        assertTrue(backend.store.checkPassword(backendUser(name), "secret9"));
+        assertEquals(1, AppLauncher.accounts().getAllAccounts().size());
     }
 
     @Test
     public void resetPasswordMailsTheUser() throws Exception {
-        registered("authreset");
+        User user = registered("authreset");
         LoginActivity_ login = open(LoginActivity_.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
         click(login, R.id.tvForgotPassword);
         assertTrue(dialog(login, "ChooseMethodResetPasswordDialog").findViewById(R.id.tvByEmail).performClick());
 
         ForgotPasswordWithEmailActivity_ forgot = follow(ForgotPasswordWithEmailActivity_.class);
-        type(forgot, R.id.edtEmail, "authreset@example.org");
+        type(forgot, R.id.edtEmail, user.getEmail());
         click(forgot, R.id.tvSendLink);
 
         dialog(forgot, "SimpleInformDialog");
-        assertNotNull(Credentials.mailedCode("authreset@example.org"));
+        assertNotNull(Credentials.mailedCode(user.getEmail()));
     }
 
     @Test
     public void addAnAccountThenSwitchBackToTheFirst() throws Exception {
-        signedIn("authfirst");
-        registered("authsecond");
+        User first = signedIn("authfirst");
+        User second = registered("authsecond");
         // Hawk.deleteAll above forgot the first user's session; sign in again, then add the second
-        signInScreen(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class), "authfirst", "secret");
+        signInScreen(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class), first.getUsername(), "secret");
         started(HomeActivity_.class);
-        signInScreen(LoginActivity_.intent(RuntimeEnvironment.getApplication()).isAddAccount(true).get(), "authsecond", "secret");
+        signInScreen(LoginActivity_.intent(RuntimeEnvironment.getApplication()).isAddAccount(true).get(), second.getUsername(), "secret");
         started(HomeActivity_.class);
-        assertEquals("authsecond", currentUser().getUsername());
-        assertEquals(2, accounts().getAllAccounts().size());
+        assertEquals(second.getUsername(), currentUser().getUsername());
+        assertEquals(2, AppLauncher.accounts().getAllAccounts().size());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
@@ -346,35 +333,34 @@ public class AuthScreensTest {
         RecyclerView list = dialog(home, "SwitchAccountDialog").findViewById(R.id.dialog_switch_account_gv_list_account);
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        int first = accounts().getAllAccounts().get(0).userName.equals("authfirst") ? 0 : 1;
-        tap(list, first);
+        tap(list, AppLauncher.accounts().getAllAccounts().get(0).userName.equals(first.getUsername()) ? 0 : 1);
 
         started(SplashScreenActivity_.class);
-        assertEquals("authfirst", currentUser().getUsername());
+        assertEquals(first.getUsername(), currentUser().getUsername());
     }
 
     @Test
     public void verifyEmailWithTheMailedCode() throws Exception {
-        signedIn("authverify");
+        User user = signedIn("authverify");
         Intent intent = SignUpByEmailActivity_.intent(RuntimeEnvironment.getApplication()).justVerifyEmail(true).isSocialLogin(true).get();
         SignUpByEmailActivity_ byEmail = open(SignUpByEmailActivity_.class, intent);
-        type(byEmail, R.id.edtEmail, "authverify@example.org");
+        type(byEmail, R.id.edtEmail, user.getEmail());
         click(byEmail, R.id.tvNext);
 
         SignUpVerifyEmailActivity_ verify = follow(SignUpVerifyEmailActivity_.class);
-        String code = Credentials.mailedCode("authverify@example.org");
+        String code = Credentials.mailedCode(user.getEmail());
         int[] boxes = {R.id.edit_text_1, R.id.edit_text_2, R.id.edit_text_3, R.id.edit_text_4, R.id.edit_text_5, R.id.edit_text_6};
         for (int i = 0; i < 6; i++) {
             type(verify, boxes[i], code.substring(i, i + 1));
         }
 
         waitUntil("the screen to close", verify::isFinishing);
-        assertEquals(1, backendUser("authverify").json.get("verify_email_status").getAsInt());
+        assertEquals(1, backendUser(user.getUsername()).json.get("verify_email_status").getAsInt());
     }
 
     @Test
     public void verifyOnMyWallMailsAnEmailUserACode() throws Exception {
-        signedIn("authwall");
+        User user = signedIn("authwall");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
         HomeActivity_ home = (HomeActivity_) AppLauncher.launch(SplashScreenActivity_.class);
@@ -382,25 +368,25 @@ public class AuthScreensTest {
         waitUntil("the verify button", () -> home.findViewById(R.id.verify_tv) != null && home.findViewById(R.id.verify_tv).isShown());
         click(home, R.id.verify_tv);
 
-        waitUntil("the mail", () -> Credentials.mailedCode("authwall@example.org") != null);
+        waitUntil("the mail", () -> Credentials.mailedCode(user.getEmail()) != null);
         waitUntil("the toast", () -> home.getString(R.string.check_your_mail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void changeEmailAsksToVerifyTheNewAddress() throws Exception {
-        signedIn("authmail");
+        User user = signedIn("authmail");
         ChangeEmailAddressActivity_ change = open(ChangeEmailAddressActivity_.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangeEmailAddressActivity_.class));
-        type(change, R.id.edtEmail, "authmail-new@example.org");
+        type(change, R.id.edtEmail, "new-" + user.getEmail());
         click(change, R.id.tvNext);
 
         waitUntil("the pending dialog", () -> change.getSupportFragmentManager().findFragmentByTag("") != null);
-        assertEquals("authmail-new@example.org", backendUser("authmail").email());
+        assertEquals("new-" + user.getEmail(), backendUser(user.getUsername()).email());
     }
 
     @Test
     public void changePasswordSignsOutToLanding() throws Exception {
-        signedIn("authpass");
+        User user = signedIn("authpass");
         ChangePasswordActivity_ change = open(ChangePasswordActivity_.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity_.class));
         type(change, R.id.edtCurrentPassword, "secret");
@@ -411,12 +397,12 @@ public class AuthScreensTest {
 
         assertTrue(dialog(change, "SucceedDialog").findViewById(R.id.tvOK).performClick());
         started(LandingActivity_.class);
-        assertTrue(backend.store.checkPassword(backendUser("authpass"), "secret2"));
+        assertTrue(backend.store.checkPassword(backendUser(user.getUsername()), "secret2"));
     }
 
     @Test
     public void deleteAccountRemovesItAndOpensLanding() throws Exception {
-        signedIn("authdelete");
+        User user = signedIn("authdelete");
         DeleteNormalAccountActivity_ confirm = open(DeleteNormalAccountActivity_.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeleteNormalAccountActivity_.class));
         type(confirm, R.id.edtPassword, "secret");
@@ -429,8 +415,8 @@ public class AuthScreensTest {
         click(last, R.id.tvDeleteMyAccount);
 
         started(LandingActivity_.class);
-        assertNull(backendUser("authdelete"));
-        assertTrue(accounts().getAllAccounts().isEmpty());
+        assertNull(backendUser(user.getUsername()));
+        assertTrue(AppLauncher.accounts().getAllAccounts().isEmpty());
     }
 
     @Test
@@ -443,7 +429,7 @@ public class AuthScreensTest {
 
         started(LandingActivity_.class);
         assertNull(backend.store.userForToken(token));
-        assertTrue(accounts().getAllAccounts().isEmpty());
+        assertTrue(AppLauncher.accounts().getAllAccounts().isEmpty());
     }
 
     @Test
@@ -460,7 +446,7 @@ public class AuthScreensTest {
 
     @Test
     public void deactivateMarksTheAccountAndSignsOut() throws Exception {
-        signedIn("authdeact");
+        User user = signedIn("authdeact");
         String token = currentUser().getAccessToken();
         Activity settings = AppLauncher.launch(SettingActivity_.class);
         click(settings, R.id.activity_settings_tv_de_activate_account);
@@ -468,6 +454,6 @@ public class AuthScreensTest {
 
         started(LandingActivity_.class);
         assertNull(backend.store.userForToken(token));
-        assertTrue(backendUser("authdeact").json.has("deactivated_at"));
+        assertTrue(backendUser(user.getUsername()).json.has("deactivated_at"));
     }
 }

@@ -2,7 +2,6 @@ package app.com.myscoop;
 
 import static app.com.myscoop.ExploreScreensTest.nextStarted;
 import static app.com.myscoop.ExploreScreensTest.ok;
-import static app.com.myscoop.ExploreScreensTest.unique;
 import static app.com.myscoop.ExploreScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +25,8 @@ import app.com.myscoop.activities.ChatDetailActivity_;
 import app.com.myscoop.activities.ConversationActivity_;
 import app.com.myscoop.activities.NewMessagesActivity_;
 import app.com.myscoop.activities.mission.PaymentInvoiceActivity_;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_MessageControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
 import app.com.myscoop.models.LoginInfo;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
@@ -83,9 +83,7 @@ public class ChatScreensTest {
 
     /** Signs in again as an earlier user through the app's own AuthController. */
     private static void signIn(User user) {
-        ExploreScreensTest.Services s = new ExploreScreensTest.Services();
-        ok(s.module.authController(s.npi, ApplicationModule_ProvideSwitchAccountServiceFactory.create(s.module).get())
-                .login(new LoginInfo(user.getUsername(), "secret"), false));
+        ok(AppLauncher.authController().login(new LoginInfo(user.getUsername(), "secret"), false));
     }
 
     private static Activity chat(Intent intent) throws InterruptedException {
@@ -115,20 +113,18 @@ public class ChatScreensTest {
     }
 
     private static List<Messages> history(String peer) {
-        ExploreScreensTest.Services s = new ExploreScreensTest.Services();
-        return ok(s.module.messageController(s.npi, s.asi).getHistory(peer, 1));
+        return ok(AppLauncher.service(ApplicationModule_MessageControllerFactory::create).getHistory(peer, 1));
     }
 
     @Test
     public void conversationsListAndNewMessageSuggestions() throws Exception {
-        User peer = AppLauncher.signUp(unique("peer"));
-        User me = AppLauncher.signUp(unique("me"));
+        User peer = AppLauncher.signUp("peer");
+        User me = AppLauncher.signUp("me");
         MessagesJson json = new MessagesJson();
         json.setMessages("Hi there");
         json.setSenderId(peer.getId());
-        Chat.record(TestBackend.server().store, peer.getJid(), me.getJid(), "c-" + unique("s"), new Gson().toJson(json));
-        ExploreScreensTest.Services s = new ExploreScreensTest.Services();
-        ok(s.module.newUserController(s.npi, s.asi).followUser(peer.getId()));
+        Chat.record(TestBackend.server().store, peer.getJid(), me.getJid(), "c-" + AppLauncher.unique("s"), new Gson().toJson(json));
+        ok(AppLauncher.service(ApplicationModule_NewUserControllerFactory::create).followUser(peer.getId()));
 
         Activity conversations = Robolectric.buildActivity(ConversationActivity_.class).setup().get();
         waitFor("a conversation", () -> rows(conversations, R.id.listView) == 1);
@@ -141,8 +137,8 @@ public class ChatScreensTest {
 
     @Test
     public void messageTypedAndSentReachesTheServer() throws Exception {
-        User peer = AppLauncher.signUp(unique("peer"));
-        AppLauncher.signUp(unique("me"));
+        User peer = AppLauncher.signUp("peer");
+        AppLauncher.signUp("me");
         Activity chat = chat(ChatActivity_.intent(RuntimeEnvironment.getApplication())
                 .userId(String.valueOf(peer.getId())).get());
         startXmpp(chat);
@@ -162,8 +158,8 @@ public class ChatScreensTest {
 
     @Test
     public void chatDetailsMuteFollowShareBlockAndReport() throws Exception {
-        User peer = AppLauncher.signUp(unique("peer"));
-        User me = AppLauncher.signUp(unique("me"));
+        User peer = AppLauncher.signUp("peer");
+        User me = AppLauncher.signUp("me");
         Activity chat = chat(ChatActivity_.intent(RuntimeEnvironment.getApplication())
                 .userId(String.valueOf(peer.getId())).get());
         TextView name = chat.findViewById(R.id.tvDisplayName);
@@ -205,9 +201,9 @@ public class ChatScreensTest {
 
     @Test
     public void offerSentInChatIsAcceptedAndPaymentStarts() throws Exception {
-        User seller = AppLauncher.signUp(unique("seller"));
+        User seller = AppLauncher.signUp("seller");
         Posts scoop = ExploreScreensTest.post("For sale", 0, 20);
-        User buyer = AppLauncher.signUp(unique("buyer"));
+        User buyer = AppLauncher.signUp("buyer");
 
         // the buyer makes an offer from the scoop
         Activity buyerChat = chat(ChatActivity_.intent(RuntimeEnvironment.getApplication())

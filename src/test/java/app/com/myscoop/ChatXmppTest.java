@@ -18,33 +18,24 @@ import android.os.Looper;
 import androidx.preference.PreferenceManager;
 
 import app.com.myscoop.activities.BaseActivity;
-import app.com.myscoop.commons.Constants;
-import app.com.myscoop.models.RegisterInfo;
+import app.com.myscoop.infrastructures.ApplicationModule_MessageControllerFactory;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.chat.Messages;
 import app.com.myscoop.models.chat.MessagesJson;
-import app.com.myscoop.service_config.NetworkUtils;
-import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.xmpp.XMPPConnection;
 import app.com.myscoop.services.xmpp.XMPPConnectionService;
-import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
-import app.com.myscoop.services_new.message_controller.MessageControllerImpl;
-import app.com.myscoop.services_new.message_controller.MessageControllerRetrofitInterface;
 
 import bolts.Task;
 
 import com.google.gson.Gson;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -54,8 +45,11 @@ import java.util.List;
  * NEW_MESSAGE broadcast and a notification, and the server keeps a copy for the history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatXmppTest {
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.server();
+    }
 
     private static <T> T ok(Task<T> task) {
         assertFalse(String.valueOf(task.getError()), task.isFaulted());
@@ -64,18 +58,10 @@ public class ChatXmppTest {
 
     @Test
     public void messageSentByOneUserReachesTheOther() throws Exception {
-        TestBackend.server();
         Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        AuthenticationServiceInterface asi = TestBackend.authenticationService(app, npi, sasi);
-        AuthControllerInterface authController = TestBackend.authController(app, npi, sasi);
+        User b = AppLauncher.signUp("b");
+        User a = AppLauncher.signUp("a");
         String suffix = Long.toString(System.nanoTime(), 36);
-        User b = ok(authController.register(new RegisterInfo("Bea", null, null, "b" + suffix + "@example.org",
-                "b" + suffix, "secret", 10.5f, 106.7f, "device")));
-        User a = ok(authController.register(new RegisterInfo("Al", null, null, "a" + suffix + "@example.org",
-                "a" + suffix, "secret", 10.5f, 106.7f, "device")));
 
         // B's device: its own connection, whose receivers stay off so that A's broadcasts reach A's only
         PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -103,7 +89,7 @@ public class ChatXmppTest {
 
         // A's app, signed in as A
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        activity.mAuthenticationService = asi;
+        activity.mAuthenticationService = AppLauncher.authentication();
         activity.connectXMPP();
         ServiceController<XMPPConnectionService> service = Robolectric.buildService(XMPPConnectionService.class,
                 shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
@@ -130,9 +116,7 @@ public class ChatXmppTest {
                 .getAllNotifications();
         assertEquals("Hello Bea", shadowOf(notifications.get(0)).getContentText().toString());
 
-        MessageControllerImpl messages = new MessageControllerImpl(npi, (AuthenticationSecurityInterface) asi,
-                NetworkUtils.retrofitFor(app, Constants.NEW_API_SERVER_ROOT_URL).create(MessageControllerRetrofitInterface.class));
-        List<Messages> history = ok(messages.getHistory(b.getUsername(), 1));
+        List<Messages> history = ok(AppLauncher.service(ApplicationModule_MessageControllerFactory::create).getHistory(b.getUsername(), 1));
         assertEquals("s-" + suffix, history.get(0).getStanza());
         assertEquals("Hello Bea", history.get(0).getMessagesJson().getMessages());
 

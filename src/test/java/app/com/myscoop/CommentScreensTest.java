@@ -21,18 +21,10 @@ import app.com.myscoop.activities.ReplyDetailActivity_;
 import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.dialogs.CommentDialog;
 import app.com.myscoop.fragments.CommentFragment;
-import app.com.myscoop.infrastructures.ApplicationModule;
 import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.services.CacheService_;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
-import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 
 import backend.Store;
 
@@ -71,17 +63,10 @@ public class CommentScreensTest {
 
     /** Posts a public photo scoop as the signed-in user through the app's ScoopControllerInterface. */
     static Posts postScoop(String caption) {
-        ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
-        AuthenticationServiceInterface auth = ApplicationModule_ProvideAuthenticationServiceFactory
-                .create(module, () -> network, () -> accounts).get();
-        ScoopControllerInterface scoops = ApplicationModule_ProScoopControllerInterfaceFactory
-                .create(module, () -> network, () -> auth).get();
         PostsPublicInfo info = new PostsPublicInfo(false, 0, caption, 0, 0, "", "", 0, 0, "", "", 0, 0,
                 null, null, null, null, null, 0, "", 0, "", "", 0, "", "", "jpg", 0, "", 0, "", "", 0);
         info.setAlbum_name(new String[] {"photo.jpg"});
-        Task<Posts> task = scoops.postPublicScoop(info);
+        Task<Posts> task = AppLauncher.service(ApplicationModule_ProScoopControllerInterfaceFactory::create).postPublicScoop(info);
         assertFalse(String.valueOf(task.getError()), task.isFaulted());
         return task.getResult();
     }

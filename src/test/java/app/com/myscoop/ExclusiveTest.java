@@ -1,17 +1,18 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import app.com.myscoop.infrastructures.ApplicationModule_ProExclusiveControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopServiceInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSearchServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSettingsServiceFactory;
 import app.com.myscoop.models.Posts;
-import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.User;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsExclusiveInfo;
 import app.com.myscoop.services.scoop.ScoopServiceInterface;
 import app.com.myscoop.services.search.SearchServiceInterface;
@@ -22,11 +23,10 @@ import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInte
 import bolts.Task;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -35,7 +35,6 @@ import java.util.List;
  * scoop and search services.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExclusiveTest {
     private AuthControllerInterface authController;
     private ExclusiveControllerInterface exclusiveController;
@@ -43,30 +42,23 @@ public class ExclusiveTest {
     private SearchServiceInterface searchService;
     private SettingsServiceInterface settingsService;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        AuthenticationServiceInterface authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        exclusiveController = TestBackend.exclusiveController(app, npi, authenticationService);
-        scoopService = TestBackend.scoopService(app, npi, authenticationService);
-        searchService = TestBackend.searchService(app, npi, authenticationService);
-        settingsService = TestBackend.settingsService(app, npi, authenticationService);
+    }
+
+    @Before
+    public void setUp() {
+        authController = authController();
+        exclusiveController = service(ApplicationModule_ProExclusiveControllerInterfaceFactory::create);
+        scoopService = service(ApplicationModule_ProScoopServiceInterfaceFactory::create);
+        searchService = service(ApplicationModule_ProvideSearchServiceFactory::create);
+        settingsService = service(ApplicationModule_ProvideSettingsServiceFactory::create);
     }
 
     private static <T> T ok(Task<T> task) {
         assertFalse(String.valueOf(task.getError()), task.isFaulted());
         return task.getResult();
-    }
-
-    private User register(String prefix) {
-        String name = prefix + System.nanoTime();
-        return ok(authController.register(new RegisterInfo("Test User", null, null,
-                name + "@example.org", name, "secret", 10.5f, 106.7f, "device")));
     }
 
     private static boolean holds(List<? extends Object> list, long id) {
@@ -80,11 +72,11 @@ public class ExclusiveTest {
 
     @Test
     public void anExclusiveReachesThePublisherOnly() {
-        User publisher = register("publisher");
+        User publisher = signUp("publisher");
         // The publisher request was approved.
         TestBackend.server().store.user(publisher.getId()).json.addProperty("business_type", 2);
-        User bystander = register("bystander");
-        User scooper = register("exclusive");
+        User bystander = signUp("bystander");
+        User scooper = signUp("exclusive");
 
         assertTrue(holds(ok(scoopService.getExclusivePublishers()), publisher.getId()));
         assertTrue(holds(ok(searchService.searchUserExclusive(publisher.getUsername(), 1)), publisher.getId()));

@@ -25,15 +25,13 @@ import app.com.myscoop.activities.SelectCategoryActivity_;
 import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.activities.TopScoopersActivity_;
 import app.com.myscoop.dialogs.FavoriteConfirmDialog_;
-import app.com.myscoop.infrastructures.ApplicationModule;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProHashtagControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProNewCategoryControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
 import app.com.myscoop.enums.INTEREST_DETAIL_TYPE;
 import app.com.myscoop.models.Category;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 
 import backend.Store;
@@ -62,10 +60,6 @@ public class ExploreScreensTest {
         TestBackend.server();
     }
 
-    static String unique(String prefix) {
-        return prefix + Long.toString(System.nanoTime() % 100000000L, 36);
-    }
-
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -77,14 +71,6 @@ public class ExploreScreensTest {
     static int count(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    /** The app's services as ApplicationModule builds them, for the signed-in user. */
-    static final class Services {
-        final ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
-        final NetworkProviderInterface npi = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        final AuthenticationServiceInterface asi = module.provideAuthenticationService(npi,
-                ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get());
     }
 
     static <T> T ok(Task<T> task) {
@@ -114,11 +100,10 @@ public class ExploreScreensTest {
     }
 
     static Posts post(String caption, int categoryId, float price) {
-        Services s = new Services();
         PostsPublicInfo info = new PostsPublicInfo(false, 0, caption, categoryId, 0, "", "", 0, 0, "", "", 0, 0,
                 null, null, null, null, null, 0, "", 0, "", "", 0, "", "", "jpg", 0, "", price, "", "", 0);
         info.setAlbum_name(new String[] {"photo.jpg"});
-        return ok(s.module.proScoopControllerInterface(s.npi, s.asi).postPublicScoop(info));
+        return ok(AppLauncher.service(ApplicationModule_ProScoopControllerInterfaceFactory::create).postPublicScoop(info));
     }
 
     static Activity home(String username) throws Exception {
@@ -139,10 +124,10 @@ public class ExploreScreensTest {
 
     @Test
     public void exploreTabShowsTrendingHashtagsAndTopScoopersAndOpensAllTopScoopers() throws Exception {
-        String tag = unique("tag");
-        AppLauncher.signUp(unique("author"));
+        String tag = AppLauncher.unique("tag");
+        AppLauncher.signUp("author");
         post("Look #" + tag, 0);
-        Activity home = home(unique("explorer"));
+        Activity home = home("explorer");
 
         home.findViewById(R.id.relExplore).performClick();
         waitFor("discover shown", () -> home.findViewById(R.id.lvExploreHotTopics) != null);
@@ -162,10 +147,10 @@ public class ExploreScreensTest {
 
     @Test
     public void hashtagPageListsItsScoopsAndFollowsTheHashtag() throws Exception {
-        String tag = unique("page");
-        AppLauncher.signUp(unique("author"));
+        String tag = AppLauncher.unique("page");
+        AppLauncher.signUp("author");
         post("About #" + tag, 0);
-        AppLauncher.signUp(unique("follower"));
+        AppLauncher.signUp("follower");
         // as the trending hashtag row opens it
         Intent intent = InterestDetailActivity_.intent(RuntimeEnvironment.getApplication())
                 .interest_detail_type(INTEREST_DETAIL_TYPE.HASHTAG).hashtag("#" + tag).get();
@@ -177,17 +162,17 @@ public class ExploreScreensTest {
         ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FavoriteConfirmDialog_).findFirst().get()
                 .getView().findViewById(R.id.tvOK).performClick();
-        Services s = new Services();
-        waitFor("hashtag followed", () -> ok(s.module.proHashtagControllerInterface(s.npi, s.asi).isFavorited(tag)).isYes());
+        waitFor("hashtag followed", () -> ok(AppLauncher.service(ApplicationModule_ProHashtagControllerInterfaceFactory::create)
+                .isFavorited(tag)).isYes());
         assertTrue(page.findViewById(R.id.ivFavorite).isSelected());
     }
 
     @Test
     public void searchFindsPeopleTopicsAndScoops() throws Exception {
-        String word = unique("find");
+        String word = AppLauncher.unique("find");
         AppLauncher.signUp(word + "user");
         post("A " + word + " #" + word, 0);
-        Activity home = home(unique("searcher"));
+        Activity home = home("searcher");
         home.findViewById(R.id.relExplore).performClick();
         waitFor("explore shown", () -> home.findViewById(R.id.fl_search) != null);
         home.findViewById(R.id.fl_search).performClick();
@@ -206,12 +191,12 @@ public class ExploreScreensTest {
 
     @Test
     public void discoverPeopleFollowsAllAndRemovesASuggestion() throws Exception {
-        AppLauncher.signUp(unique("suggested"));
+        AppLauncher.signUp("suggested");
         post("Suggested scoop", 0);
-        AppLauncher.signUp(unique("suggested"));
+        AppLauncher.signUp("suggested");
         post("Another scoop", 0);
-        Activity home = home(unique("finder"));
-        User me = new Services().asi.getCurrentUser();
+        Activity home = home("finder");
+        User me = AppLauncher.authentication().getCurrentUser();
         home.findViewById(R.id.relExplore).performClick();
         waitFor("explore shown", () -> home.findViewById(R.id.fl_add_friend) != null);
         home.findViewById(R.id.fl_add_friend).performClick();
@@ -242,7 +227,7 @@ public class ExploreScreensTest {
 
     @Test
     public void onboardingSavesFourPickedCategoriesAndGoesHome() throws Exception {
-        User me = AppLauncher.signUp(unique("newcomer"));
+        User me = AppLauncher.signUp("newcomer");
         Activity screen = Robolectric.buildActivity(SelectCategoryActivity_.class).setup().get();
         ViewGroup grid = screen.findViewById(R.id.gvCategories);
         waitFor("categories", () -> grid.getChildCount() >= 4);
@@ -252,8 +237,7 @@ public class ExploreScreensTest {
         screen.findViewById(R.id.tvDone).performClick();
         waitFor("home started", () -> shadowOf(screen).peekNextStartedActivity() != null);
         nextStarted(HomeActivity_.class);
-        Services s = new Services();
-        List<Category> mine = ok(s.module.proNewCategoryControllerInterface(s.npi, s.asi)
+        List<Category> mine = ok(AppLauncher.service(ApplicationModule_ProNewCategoryControllerInterfaceFactory::create)
                 .getCategoriesForUser((int) me.getId()));
         assertEquals(4, mine.size());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -32,15 +31,13 @@ import app.com.myscoop.fragments.CommentFragment;
 import app.com.myscoop.fragments.ReplyFragment;
 import app.com.myscoop.fragments.TimelineFragment;
 import app.com.myscoop.fragments.TimelineNormalFragment;
-import app.com.myscoop.infrastructures.ApplicationModule;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_CommentControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.comment.CommentItem;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.comment.CommentServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
@@ -77,16 +74,11 @@ public class FeedScreensTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationModule module = new ApplicationModule(app);
-        NetworkProviderInterface npi = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        AuthenticationServiceInterface asi = module.provideAuthenticationService(npi,
-                ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get());
-        scoopController = module.proScoopControllerInterface(npi, asi);
-        userController = module.newUserController(npi, asi);
-        commentService = module.commentController(npi, asi);
+        scoopController = AppLauncher.service(ApplicationModule_ProScoopControllerInterfaceFactory::create);
+        userController = AppLauncher.service(ApplicationModule_NewUserControllerFactory::create);
+        commentService = AppLauncher.service(ApplicationModule_CommentControllerFactory::create);
         // a returning user: the camera tutorial has been seen
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
     }
 
@@ -112,10 +104,6 @@ public class FeedScreensTest {
             Thread.sleep(100);
         }
         return scoop;
-    }
-
-    private static String name(String prefix) {
-        return prefix + COUNTER.incrementAndGet() + System.nanoTime() % 100000;
     }
 
     /** Idles the main looper until the condition holds, letting background work finish. */
@@ -148,9 +136,9 @@ public class FeedScreensTest {
 
     @Test
     public void homeFeedTabsShowPostedScoops() throws Exception {
-        User author = AppLauncher.signUp(name("feedauthor"));
+        User author = AppLauncher.signUp("feedauthor");
         post("Morning traffic", null);
-        AppLauncher.signUp(name("feedviewer"));
+        AppLauncher.signUp("feedviewer");
         ok(userController.followUser(author.getId()));
 
         Activity home = AppLauncher.launch(SplashScreenActivity_.class);
@@ -194,9 +182,9 @@ public class FeedScreensTest {
 
     @Test
     public void favoritingAScoopIsSavedAndTheAuthorSeesWhoFavoritedIt() throws Exception {
-        User author = AppLauncher.signUp(name("favauthor"));
+        User author = AppLauncher.signUp("favauthor");
         Posts scoop = post("Like me", null);
-        AppLauncher.signUp(name("favfan"));
+        AppLauncher.signUp("favfan");
         ok(userController.followUser(author.getId()));
         Activity home = AppLauncher.launch(SplashScreenActivity_.class);
         View heart = followingItem(home, "Like me").findViewById(R.id.ivFavorite);
@@ -225,10 +213,10 @@ public class FeedScreensTest {
 
     @Test
     public void tappingTheLocationListsTheScoopsTakenThere() throws Exception {
-        String place = name("Old Quarter ");
-        User author = AppLauncher.signUp(name("placeauthor"));
+        String place = AppLauncher.unique("Old Quarter ");
+        User author = AppLauncher.signUp("placeauthor");
         Posts scoop = post("Here", place);
-        AppLauncher.signUp(name("placeviewer"));
+        AppLauncher.signUp("placeviewer");
         ok(userController.followUser(author.getId()));
         Activity home = AppLauncher.launch(SplashScreenActivity_.class);
 
@@ -250,12 +238,12 @@ public class FeedScreensTest {
 
     @Test
     public void openingAScoopShowsItsRepliesAndComments() throws Exception {
-        User author = AppLauncher.signUp(name("detailauthor"));
+        User author = AppLauncher.signUp("detailauthor");
         Posts parent = post("Parent", null);
-        AppLauncher.signUp(name("detailreplier"));
+        AppLauncher.signUp("detailreplier");
         post("My reply", null, parent.getId());
         ok(commentService.addComment(new CommentItem(parent.getId(), "Nice one")));
-        AppLauncher.signUp(name("detailviewer"));
+        AppLauncher.signUp("detailviewer");
         ok(userController.followUser(author.getId()));
         Activity home = AppLauncher.launch(SplashScreenActivity_.class);
 
@@ -270,9 +258,9 @@ public class FeedScreensTest {
 
     @Test
     public void aSharedLinkOpensTheScoop() throws Exception {
-        AppLauncher.signUp(name("linkauthor"));
+        AppLauncher.signUp("linkauthor");
         Posts scoop = post("Share me", null);
-        AppLauncher.signUp(name("linkviewer"));
+        AppLauncher.signUp("linkviewer");
         Uri link = Uri.parse(ok(scoopController.getShareLink((int) scoop.getId())).getData());
 
         // Android hands the link to the screen whose intent filter takes it

@@ -1,22 +1,23 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.location.Location;
 
-import app.com.myscoop.models.RegisterInfo;
+import app.com.myscoop.infrastructures.ApplicationModule_GoogleServiceInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_GoogleTransInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideGooglePlaceServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideWeatherServiceFactory;
 import app.com.myscoop.models.Weather;
 import app.com.myscoop.services.WeatherService.WeatherServiceInterface;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.direction.GoogleServiceInterface;
 import app.com.myscoop.services.direction.GoogleTransInterface;
 import app.com.myscoop.services.google.GooglePlaceServiceInterface;
 import app.com.myscoop.services.google.NearbyPlace;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 
 import bolts.Task;
 
@@ -30,11 +31,11 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.maps.android.PolyUtil;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,28 +46,24 @@ import java.util.List;
  * Places stand-in reach them on the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GoogleServicesTest {
     private GoogleServiceInterface googleService;
     private GooglePlaceServiceInterface placeService;
     private GoogleTransInterface translateService;
     private WeatherServiceInterface weatherService;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        AuthenticationServiceInterface authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        String name = "maps" + System.nanoTime();
-        ok(TestBackend.authController(app, npi, sasi).register(new RegisterInfo("Test User", null, null,
-                name + "@example.org", name, "secret", 10.5f, 106.7f, "device")));
-        googleService = TestBackend.googleService(app, npi, authenticationService);
-        placeService = TestBackend.googlePlaceService(app, npi, authenticationService);
-        translateService = TestBackend.googleTrans(app, npi, authenticationService);
-        weatherService = TestBackend.weatherService(app, npi, authenticationService);
+    }
+
+    @Before
+    public void setUp() {
+        signUp("maps");
+        googleService = service(ApplicationModule_GoogleServiceInterfaceFactory::create);
+        placeService = service(ApplicationModule_ProvideGooglePlaceServiceFactory::create);
+        translateService = service(ApplicationModule_GoogleTransInterfaceFactory::create);
+        weatherService = service(ApplicationModule_ProvideWeatherServiceFactory::create);
     }
 
     private static <T> T ok(Task<T> task) {

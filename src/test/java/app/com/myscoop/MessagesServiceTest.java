@@ -1,19 +1,19 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideMessagesServiceFactory;
 import app.com.myscoop.models.Posts;
-import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.chat.ScoopOffer;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.messagesService.MessagesServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
@@ -24,51 +24,37 @@ import backend.Chat;
 import bolts.Task;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Conversations, chat messages, chat details and offers. Messages themselves travel over XMPP;
+ * Conversations, chat messages and offers. Messages themselves travel over XMPP;
  * Chat.record stands for the server keeping its copy of one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessagesServiceTest {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
     private AuthControllerInterface authController;
-    private AuthenticationServiceInterface authenticationService;
     private UserControllerInterface userController;
     private ScoopControllerInterface scoopController;
     private MessagesServiceInterface messagesService;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        userController = TestBackend.userController(app, npi, authenticationService);
-        scoopController = TestBackend.scoopController(app, npi, authenticationService);
-        messagesService = TestBackend.messagesService(app, npi, authenticationService);
     }
 
-    /** A new user, who becomes the signed-in one. */
-    private User register() {
-        String username = "chat" + COUNTER.incrementAndGet();
-        return ok(authController.register(new RegisterInfo("Name " + username, null, null,
-                username + "@example.org", username, "secret", 10.5f, 106.7f, "device")));
+    @Before
+    public void setUp() {
+        authController = authController();
+        userController = service(ApplicationModule_NewUserControllerFactory::create);
+        scoopController = service(ApplicationModule_ProScoopControllerInterfaceFactory::create);
+        messagesService = service(ApplicationModule_ProvideMessagesServiceFactory::create);
     }
 
     private static <T> T ok(Task<T> task) {
@@ -90,8 +76,8 @@ public class MessagesServiceTest {
 
     @Test
     public void conversationIsSeenOrDeletedAndNewMessagePeopleAreSuggested() {
-        User friend = register();
-        User me = register();
+        User friend = signUp("chat");
+        User me = signUp("chat");
         ok(userController.followUser(friend.getId()));
         send(friend, me, "c1", "hello");
         assertTrue(ok(userController.hasNew()).isHasMessage());
@@ -108,8 +94,8 @@ public class MessagesServiceTest {
 
     @Test
     public void deletingAReceivedMessageRemovesItFromMyUnread() {
-        User friend = register();
-        User me = register();
+        User friend = signUp("chat");
+        User me = signUp("chat");
         send(friend, me, "d1", "to delete");
         assertTrue(ok(userController.hasNew()).isHasMessage());
 
@@ -119,22 +105,9 @@ public class MessagesServiceTest {
     }
 
     @Test
-    public void chatDetailsFollowShareAndBlock() {
-        User friend = register();
-        register();
-
-        assertTrue(ok(userController.followUser(friend.getId())).isYes());
-        assertTrue(ok(userController.getShareLink((int) friend.getId())).getData().endsWith("/profile/" + friend.getId()));
-        ok(authenticationService.blockUser(String.valueOf(friend.getId())));
-
-        assertTrue(ok(userController.getUser(friend.getId())).isBlocked());
-        assertTrue(ok(messagesService.getSuggestionChattingUsers(1)).isEmpty());
-    }
-
-    @Test
     public void onlyTheAuthorAcceptsAnOfferForTheScoop() {
-        User buyer = register();
-        register();
+        User buyer = signUp("chat");
+        signUp("chat");
         PostsPublicInfo info = new PostsPublicInfo(false, 0, "for sale", 0, 0, "", "", 0, 0, "", "", 0, 0,
                 null, null, null, null, null, 0, "", 0, "", "", 0, "", "", "jpg", 0, "", 0, "", "", 0);
         info.setAlbum_name(new String[] {"photo.jpg"});

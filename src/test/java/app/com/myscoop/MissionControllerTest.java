@@ -1,25 +1,28 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.com.myscoop.commons.Constants;
+import app.com.myscoop.infrastructures.ApplicationModule_ProExclusiveControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProMissionControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopServiceInterfaceFactory;
 import app.com.myscoop.models.CountryCodeInfo;
 import app.com.myscoop.models.Posts;
-import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.ResendExclusiveInfo;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.mission.Mission;
 import app.com.myscoop.models.mission.MissionDesc;
 import app.com.myscoop.models.mission.MissionResponse;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsExclusiveInfo;
 import app.com.myscoop.services.scoop.ScoopServiceInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
@@ -34,11 +37,10 @@ import com.google.firebase.firestore.ListenerRegistration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -52,7 +54,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  * MissionControllerInterface.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MissionControllerTest {
     private static final AtomicInteger COUNTER = new AtomicInteger();
 
@@ -65,18 +66,18 @@ public class MissionControllerTest {
     private final List<Object[]> events = new ArrayList<>();
     private final List<ListenerRegistration> listeners = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        missionController = TestBackend.missionController(app, npi, authenticationService);
-        exclusiveController = TestBackend.exclusiveController(app, npi, authenticationService);
-        scoopService = TestBackend.scoopService(app, npi, authenticationService);
+    }
+
+    @Before
+    public void setUp() {
+        authenticationService = authentication();
+        authController = authController();
+        missionController = service(ApplicationModule_ProMissionControllerInterfaceFactory::create);
+        exclusiveController = service(ApplicationModule_ProExclusiveControllerInterfaceFactory::create);
+        scoopService = service(ApplicationModule_ProScoopServiceInterfaceFactory::create);
     }
 
     @After
@@ -89,13 +90,6 @@ public class MissionControllerTest {
     private static <T> T ok(Task<T> task) {
         assertFalse(String.valueOf(task.getError()), task.isFaulted());
         return task.getResult();
-    }
-
-    /** A new user, now the current one. */
-    private User register() {
-        String name = "missions" + COUNTER.incrementAndGet();
-        return ok(authController.register(new RegisterInfo("Test User", null, null,
-                name + "@example.org", name, "secret", 10.5f, 106.7f, "device")));
     }
 
     private void signIn(User user) {
@@ -164,11 +158,11 @@ public class MissionControllerTest {
 
     @Test
     public void publicMissionsAreListedByReachAndTheMapSwitchToggles() {
-        register();
+        signUp("missions");
         MissionResponse worldwide = post(2, "", 0, 0, 0);
         MissionResponse country = post(3, "VN", 14.0, 108.2, 0);
         MissionResponse local = post(1, "VN", 21.03, 105.85, 0);
-        User scooper = register();
+        User scooper = signUp("missions");
         moveTo(21.0278, 105.8342);
         listen(mine(scooper));
 
@@ -187,10 +181,10 @@ public class MissionControllerTest {
 
     @Test
     public void acceptingAndDecliningAMissionTellsItsOwner() {
-        User owner = register();
+        User owner = signUp("missions");
         MissionResponse mission = post(2, "", 0, 0, 0);
         listen(mine(owner));
-        User scooper = register();
+        User scooper = signUp("missions");
 
         ok(missionController.acceptMission(mission.getId()));
         assertTrue(ok(missionController.getDetailMission(mission.getId())).isYouAreAccepted());
@@ -207,9 +201,9 @@ public class MissionControllerTest {
 
     @Test
     public void scoopsSentToAMissionReachItsOwner() {
-        User owner = register();
+        User owner = signUp("missions");
         MissionResponse mission = post(2, "", 0, 0, 0);
-        User scooper = register();
+        User scooper = signUp("missions");
         ok(missionController.acceptMission(mission.getId()));
         assertFalse(ok(missionController.checkSentScoopToMission(mission.getId())).isYes());
 
@@ -226,10 +220,10 @@ public class MissionControllerTest {
 
     @Test
     public void aPrivateMissionGoesToAScooperFoundNearby() {
-        User scooper = register();
+        User scooper = signUp("missions");
         moveTo(10.7725, 106.6980);
         ok(missionController.onOffMaps());
-        User owner = register();
+        User owner = signUp("missions");
         List<User> near = ok(missionController.getScoopersByLocation(10.78, 106.70));
         boolean found = false;
         for (User user : near) {
@@ -254,10 +248,10 @@ public class MissionControllerTest {
 
     @Test
     public void myPostedMissionsCanBeEditedEndedAndDeleted() {
-        User owner = register();
+        User owner = signUp("missions");
         MissionResponse kept = post(3, "VN", 14.0, 108.2, 0);
         MissionResponse removed = post(2, "", 0, 0, 0);
-        User scooper = register();
+        User scooper = signUp("missions");
         ok(missionController.acceptMission(kept.getId()));
         signIn(owner);
         listen("cancel");

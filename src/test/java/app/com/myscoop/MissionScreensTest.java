@@ -35,17 +35,10 @@ import app.com.myscoop.activities.mission.PrivateMissionActivity_;
 import app.com.myscoop.activities.mission_new.AcceptedActivity_;
 import app.com.myscoop.activities.mission_new.MapMissionActivity_;
 import app.com.myscoop.fragments.mission.PublicMissionsFragment;
-import app.com.myscoop.infrastructures.ApplicationModule;
 import app.com.myscoop.infrastructures.ApplicationModule_ProMissionControllerInterfaceFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.mission.Mission;
 import app.com.myscoop.models.mission.MissionResponse;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services_new.mission_controller.MissionControllerInterface;
 
 import bolts.Task;
@@ -91,23 +84,8 @@ public class MissionScreensTest {
         return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
     }
 
-    static ApplicationModule module() {
-        return new ApplicationModule(RuntimeEnvironment.getApplication());
-    }
-
-    /** The app's AuthenticationService for the current user, as ApplicationModule builds it. */
-    static AuthenticationServiceInterface authentication() {
-        ApplicationModule module = module();
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
-        return ApplicationModule_ProvideAuthenticationServiceFactory.create(module, () -> network, () -> accounts).get();
-    }
-
     static MissionControllerInterface missions() {
-        ApplicationModule module = module();
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        AuthenticationServiceInterface auth = authentication();
-        return ApplicationModule_ProMissionControllerInterfaceFactory.create(module, () -> network, () -> auth).get();
+        return AppLauncher.service(ApplicationModule_ProMissionControllerInterfaceFactory::create);
     }
 
     /** A worldwide mission (type 2) posted by the current user. */

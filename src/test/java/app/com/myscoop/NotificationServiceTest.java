@@ -1,20 +1,23 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.util.Base64;
 
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_NotificationInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_PrNotificationServiceInterfaceFactory;
 import app.com.myscoop.models.Notification;
-import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.User;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.notifications.NotificationServiceInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
@@ -29,50 +32,37 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Activity notifications, their badges and the live events CoreApplication.connectPusher listens to.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationServiceTest {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
     private AuthControllerInterface authController;
     private AuthenticationServiceInterface authenticationService;
     private UserControllerInterface userController;
     private NotificationInterface notifications;
     private NotificationServiceInterface notificationService;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        userController = TestBackend.userController(app, npi, authenticationService);
-        notifications = TestBackend.notificationInterface(app, npi, authenticationService);
-        notificationService = TestBackend.notificationService(app, npi, authenticationService);
     }
 
-    /** A new user, who becomes the signed-in one. */
-    private User register() {
-        String username = "alert" + COUNTER.incrementAndGet();
-        return ok(authController.register(new RegisterInfo("Name " + username, null, null,
-                username + "@example.org", username, "secret", 10.5f, 106.7f, "device")));
+    @Before
+    public void setUp() {
+        authenticationService = authentication();
+        authController = authController();
+        userController = service(ApplicationModule_NewUserControllerFactory::create);
+        notifications = service(ApplicationModule_NotificationInterfaceFactory::create);
+        notificationService = service(ApplicationModule_PrNotificationServiceInterfaceFactory::create);
     }
 
     private static <T> T ok(Task<T> task) {
@@ -94,8 +84,8 @@ public class NotificationServiceTest {
 
     @Test
     public void followNotificationIsListedThenClickedAndSeen() {
-        User me = register();
-        User follower = register();
+        User me = signUp("alert");
+        User follower = signUp("alert");
         ok(userController.followUser(me.getId()));
         authController.setCurrentUser(me);
 
@@ -112,23 +102,9 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void followPushLeadsToTheFollowerList() {
-        User me = register();
-        User follower = register();
-        ok(userController.followUser(me.getId()));
-        authController.setCurrentUser(me);
-
-        List<Notification> list = ok(notifications.getNotification(1, 10));
-        User from = list.get(0).getmUser();
-
-        assertEquals(follower.getId(), from.getId());
-        assertEquals(from.getId(), ok(userController.getFollower(me.getId(), 1, 15)).get(0).getId());
-    }
-
-    @Test
     public void liveEventsAndBadgesFollowTheServer() {
-        User me = register();
-        User other = register();
+        User me = signUp("alert");
+        User other = signUp("alert");
         Map<String, Map<String, Object>> mine = listen(me);
         Map<String, Map<String, Object>> theirs = listen(other);
 

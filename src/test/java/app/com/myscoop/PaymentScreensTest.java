@@ -34,20 +34,14 @@ import app.com.myscoop.dialogs.DialogWithoutTitle;
 import app.com.myscoop.enums.PURCHASE_ACTION;
 import app.com.myscoop.enums.TIMELINE_NORMAL_TYPE;
 import app.com.myscoop.fragments.TimelineNormalFragment;
-import app.com.myscoop.infrastructures.ApplicationModule;
 import app.com.myscoop.infrastructures.ApplicationModule_PaymentDevServiceInterfaceFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProExclusiveControllerInterfaceFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.mission.MissionResponse;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.payment.V2PaymentServiceInterface;
 import app.com.myscoop.services.posts.PostsExclusiveInfo;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
-import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,10 +68,7 @@ public class PaymentScreensTest {
     }
 
     static ExclusiveControllerInterface exclusives() {
-        ApplicationModule module = MissionScreensTest.module();
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        AuthenticationServiceInterface auth = MissionScreensTest.authentication();
-        return ApplicationModule_ProExclusiveControllerInterfaceFactory.create(module, () -> network, () -> auth).get();
+        return AppLauncher.service(ApplicationModule_ProExclusiveControllerInterfaceFactory::create);
     }
 
     /** The current user sends the buyer a $20 exclusive, for a mission when missionId is not 0. */
@@ -92,13 +83,6 @@ public class PaymentScreensTest {
         info.setAlbum_name(new String[] {"sale" + System.nanoTime() + ".jpg"});
         ok(exclusives().postExclusiveScoop(info));
         return ok(exclusives().getSentExclusive(1, 10)).get(0);
-    }
-
-    static ScoopControllerInterface scoops() {
-        ApplicationModule module = MissionScreensTest.module();
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        AuthenticationServiceInterface auth = MissionScreensTest.authentication();
-        return ApplicationModule_ProScoopControllerInterfaceFactory.create(module, () -> network, () -> auth).get();
     }
 
     static RecyclerView recyclerIn(View view) {
@@ -121,7 +105,7 @@ public class PaymentScreensTest {
         User buyer = AppLauncher.signUp("inboxbuyer");
         AppLauncher.signUp("inboxseller");
         sell(buyer, 0);
-        MissionScreensTest.authentication().setCurrentUser(buyer);
+        AppLauncher.authentication().setCurrentUser(buyer);
 
         Activity screen = Robolectric.buildActivity(ExclusiveActivity_.class,
                 ExclusiveActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
@@ -148,10 +132,8 @@ public class PaymentScreensTest {
         User buyer = AppLauncher.signUp("walletbuyer");
         User seller = PostScreensTest.signIn("walletseller");
         Posts scoop = sell(buyer, 0, 150);
-        MissionScreensTest.authentication().setCurrentUser(buyer);
-        V2PaymentServiceInterface payments = ApplicationModule_PaymentDevServiceInterfaceFactory.create(MissionScreensTest.module(),
-                () -> ApplicationModule_ProvideNetworkProviderFactory.create(MissionScreensTest.module()).get(),
-                MissionScreensTest::authentication).get();
+        AppLauncher.authentication().setCurrentUser(buyer);
+        V2PaymentServiceInterface payments = AppLauncher.service(ApplicationModule_PaymentDevServiceInterfaceFactory::create);
         String url = ok(payments.getLink(scoop.getId())).getPaymentUrl();
         String page;
         try (InputStream in = new URL(url).openStream()) {
@@ -160,7 +142,7 @@ public class PaymentScreensTest {
         Matcher pay = Pattern.compile("paymentId=([^&]+)&amp;PayerID=([^\"]+)\"").matcher(page);
         assertTrue(page, pay.find());
         ok(payments.execute(pay.group(2), pay.group(1)));
-        MissionScreensTest.authentication().setCurrentUser(seller);
+        AppLauncher.authentication().setCurrentUser(seller);
 
         Activity wallet = Robolectric.buildActivity(WalletActivity_.class,
                 WalletActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();

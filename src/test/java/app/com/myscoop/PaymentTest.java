@@ -1,15 +1,22 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_PaymentControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_PaymentDevServiceInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_PaymentServiceInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProExclusiveControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
 import app.com.myscoop.models.AddRatingInfo;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.RatingInfo;
-import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.chat.CheckPriceChanged;
 import app.com.myscoop.models.payment_new.UploadLogoInfo;
@@ -18,8 +25,6 @@ import app.com.myscoop.models.paymentv2.EarningSummary;
 import app.com.myscoop.models.paymentv2.PayoutRequest;
 import app.com.myscoop.models.paymentv2.ScoopFeeDetail;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.payment.PaymentServiceInterface;
 import app.com.myscoop.services.payment.V2PaymentServiceInterface;
 import app.com.myscoop.services.posts.PostsExclusiveInfo;
@@ -34,11 +39,10 @@ import backend.Payments;
 import bolts.Task;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -53,7 +57,6 @@ import java.util.regex.Pattern;
  * Play subscription, through the app's payment services.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PaymentTest {
     private AuthControllerInterface authController;
     private AuthenticationServiceInterface authenticationService;
@@ -64,32 +67,26 @@ public class PaymentTest {
     private PaymentServiceInterface legacyPaymentService;
     private PaymentControllerInterface paymentController;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        userController = TestBackend.userController(app, npi, authenticationService);
-        exclusiveController = TestBackend.exclusiveController(app, npi, authenticationService);
-        scoopController = TestBackend.scoopController(app, npi, authenticationService);
-        paymentService = TestBackend.v2PaymentService(app, npi, authenticationService);
-        legacyPaymentService = TestBackend.paymentService(app, npi, authenticationService);
-        paymentController = TestBackend.paymentController(app, npi, authenticationService);
+    }
+
+    @Before
+    public void setUp() {
+        authenticationService = authentication();
+        authController = authController();
+        userController = service(ApplicationModule_NewUserControllerFactory::create);
+        exclusiveController = service(ApplicationModule_ProExclusiveControllerInterfaceFactory::create);
+        scoopController = service(ApplicationModule_ProScoopControllerInterfaceFactory::create);
+        paymentService = service(ApplicationModule_PaymentDevServiceInterfaceFactory::create);
+        legacyPaymentService = service(ApplicationModule_PaymentServiceInterfaceFactory::create);
+        paymentController = service(ApplicationModule_PaymentControllerFactory::create);
     }
 
     private static <T> T ok(Task<T> task) {
         assertFalse(String.valueOf(task.getError()), task.isFaulted());
         return task.getResult();
-    }
-
-    private User register(String prefix) {
-        String name = prefix + System.nanoTime();
-        return ok(authController.register(new RegisterInfo("Test User", null, null,
-                name + "@example.org", name, "secret", 10.5f, 106.7f, "device")));
     }
 
     /** The signed-in user sends the buyer a scoop for $20. */
@@ -116,8 +113,8 @@ public class PaymentTest {
 
     @Test
     public void aBoughtScoopDownloadsAndItsSellerIsRated() throws Exception {
-        User buyer = register("buyer");
-        User seller = register("seller");
+        User buyer = signUp("buyer");
+        User seller = signUp("seller");
         Posts scoop = sell(buyer);
         authController.setCurrentUser(buyer);
 
@@ -142,8 +139,8 @@ public class PaymentTest {
 
     @Test
     public void earningsWaitInTheWalletUntilCashedOut() throws Exception {
-        User buyer = register("buyer");
-        User seller = register("seller");
+        User buyer = signUp("buyer");
+        User seller = signUp("seller");
         Posts scoop = sell(buyer);
         authController.setCurrentUser(buyer);
         buy(scoop);
@@ -174,7 +171,7 @@ public class PaymentTest {
 
     @Test
     public void onlyAPlayPurchaseUpgradesTheAccount() {
-        User user = register("subscriber");
+        User user = signUp("subscriber");
         String token = "play-token-" + System.nanoTime();
         assertTrue(paymentController.verifyPurchase(new VerifyPlayStorePost("app.com.myscoop", "verified", token)).isFaulted());
         assertTrue(userController.uploadLogo(new UploadLogoInfo("logo.png")).isFaulted());

@@ -46,17 +46,11 @@ import app.com.myscoop.dialogs.StickerInputTextDialog;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.extensions.DatabaseHelper;
 import app.com.myscoop.fragments.PostPublicFragment;
-import app.com.myscoop.infrastructures.ApplicationModule;
-import app.com.myscoop.infrastructures.ApplicationModule_AuthControllerFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
 import app.com.myscoop.models.MediaInfo;
 import app.com.myscoop.models.Orientation;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.VideoRecordInfo;
 import app.com.myscoop.services.CacheService_;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 
 import backend.Store;
@@ -114,7 +108,7 @@ public class PostScreensTest {
     }
 
     static User signIn(String name) {
-        User user = AppLauncher.signUp(name + COUNTER.incrementAndGet() + System.nanoTime() % 100000);
+        User user = AppLauncher.signUp(name);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -343,11 +337,8 @@ public class PostScreensTest {
 
     /** Stores the signed-in user again as a business account (businessType 2), as the server would send it. */
     static void makeBusiness(User user) {
-        ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
         user.setBusinessType(2);
-        ApplicationModule_AuthControllerFactory.create(module, () -> network, () -> accounts).get().setCurrentUser(user);
+        AppLauncher.authController().setCurrentUser(user);
     }
 
     @Test

@@ -26,15 +26,8 @@ import app.com.myscoop.dialogs.YourProfileMenuDialog;
 import app.com.myscoop.enums.DISCOVER_PEOPLE_MODE;
 import app.com.myscoop.fragments.DiscoverPeopleFragment;
 import app.com.myscoop.fragments.WallFragment;
-import app.com.myscoop.infrastructures.ApplicationModule;
 import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
-import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
 import app.com.myscoop.models.User;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 
 import backend.Store;
@@ -72,7 +65,7 @@ public class ProfileScreensTest {
         FragmentActivity home = (FragmentActivity) home();
 
         home.findViewById(R.id.relMyWall).performClick();
-        waitFor("my wall shown", () -> text(wall(home), R.id.tvDisplayName).equals("Test wallowner"));
+        waitFor("my wall shown", () -> text(wall(home), R.id.tvDisplayName).equals(me.getProfile().getDisplayName()));
         assertEquals("0", text(wall(home), R.id.tvFollowers));
 
         wall(home).findViewById(R.id.linFollower).performClick();
@@ -85,12 +78,7 @@ public class ProfileScreensTest {
 
     /** The app's UserControllerInterface as ApplicationModule builds it, for the signed-in user. */
     private static UserControllerInterface users() {
-        ApplicationModule module = new ApplicationModule(RuntimeEnvironment.getApplication());
-        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
-        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
-        AuthenticationServiceInterface auth = ApplicationModule_ProvideAuthenticationServiceFactory
-                .create(module, () -> network, () -> accounts).get();
-        return ApplicationModule_NewUserControllerFactory.create(module, () -> network, () -> auth).get();
+        return AppLauncher.service(ApplicationModule_NewUserControllerFactory::create);
     }
 
     private static RecyclerView people(FollowerFollowingActivity_ screen) {

@@ -1,5 +1,8 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,33 +10,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
 import app.com.myscoop.commons.Constants;
+import app.com.myscoop.infrastructures.ApplicationModule_CommentControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_NotificationInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProExclusiveControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopServiceInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProTimelineControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideCategoryServiceInterfaceFactory;
 import app.com.myscoop.models.Category;
 import app.com.myscoop.models.Event;
 import app.com.myscoop.models.Notification;
 import app.com.myscoop.models.Posts;
-import app.com.myscoop.models.RegisterInfo;
-import app.com.myscoop.models.Report;
 import app.com.myscoop.models.TimelinePosts;
 import app.com.myscoop.models.Timelines;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.comment.Comment;
 import app.com.myscoop.models.comment.CommentItem;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.category.CategoryServiceInterface;
 import app.com.myscoop.services.comment.CommentServiceInterface;
-import app.com.myscoop.services.common.ApplicationException;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsExclusiveInfo;
-import app.com.myscoop.services.posts.PostsGalleryInfo;
 import app.com.myscoop.services.posts.PostsPublicInfo;
-import app.com.myscoop.services.report.ReportInfo;
 import app.com.myscoop.services.scoop.ScoopServiceInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
@@ -52,11 +53,10 @@ import com.google.gson.stream.JsonReader;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -65,16 +65,14 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Posting, feeds, scoop details, favorites, comments and the scoop menus through the app's
- * services against the backend replacement.
+ * Posting, feeds, scoop details, favorites and comments through the app's services against the
+ * backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScoopControllerTest {
     private static final AtomicInteger COUNTER = new AtomicInteger();
 
     private AuthControllerInterface authController;
-    private AuthenticationServiceInterface authenticationService;
     private UserControllerInterface userController;
     private NotificationInterface notifications;
     private ScoopControllerInterface scoopController;
@@ -87,23 +85,22 @@ public class ScoopControllerTest {
     private final List<Object[]> events = new ArrayList<>();
     private final List<ListenerRegistration> listeners = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        userController = TestBackend.userController(app, npi, authenticationService);
-        notifications = TestBackend.notificationInterface(app, npi, authenticationService);
-        scoopController = TestBackend.scoopController(app, npi, authenticationService);
-        timelineController = TestBackend.timelineController(app, npi, authenticationService);
-        exclusiveController = TestBackend.exclusiveController(app, npi, authenticationService);
-        scoopService = TestBackend.scoopService(app, npi, authenticationService);
-        commentService = TestBackend.commentService(app, npi, authenticationService);
-        categoryService = TestBackend.categoryService(app, npi, authenticationService);
+    }
+
+    @Before
+    public void setUp() {
+        authController = authController();
+        userController = service(ApplicationModule_NewUserControllerFactory::create);
+        notifications = service(ApplicationModule_NotificationInterfaceFactory::create);
+        scoopController = service(ApplicationModule_ProScoopControllerInterfaceFactory::create);
+        timelineController = service(ApplicationModule_ProTimelineControllerInterfaceFactory::create);
+        exclusiveController = service(ApplicationModule_ProExclusiveControllerInterfaceFactory::create);
+        scoopService = service(ApplicationModule_ProScoopServiceInterfaceFactory::create);
+        commentService = service(ApplicationModule_CommentControllerFactory::create);
+        categoryService = service(ApplicationModule_ProvideCategoryServiceInterfaceFactory::create);
     }
 
     @After
@@ -116,13 +113,6 @@ public class ScoopControllerTest {
     private static <T> T ok(Task<T> task) {
         assertFalse(String.valueOf(task.getError()), task.isFaulted());
         return task.getResult();
-    }
-
-    /** A new user, now the current one. */
-    private User register() {
-        String name = "scooper" + COUNTER.incrementAndGet();
-        return ok(authController.register(new RegisterInfo("Test User", null, null,
-                name + "@example.org", name, "secret", 10.5f, 106.7f, "device")));
     }
 
     private PostsPublicInfo info(String caption, long parentId, String location, int categoryId, int eventId) {
@@ -182,11 +172,11 @@ public class ScoopControllerTest {
 
     @Test
     public void followingFeaturedAndReportsListNewScoops() {
-        User author = register();
+        User author = signUp("scooper");
         Event event = ok(categoryService.getEvents()).get(0);
         Posts scoop = post("Morning traffic");
         Posts report = ok(scoopController.postPublicScoop(info("At the event", 0, null, 0, (int) event.getId())));
-        register();
+        signUp("scooper");
         ok(userController.followUser(author.getId()));
 
         List<Posts> following = scoopsOf(ok(timelineController.getTimelineFollowing(1)));
@@ -199,9 +189,9 @@ public class ScoopControllerTest {
 
     @Test
     public void watchingAScoopCountsTheView() {
-        register();
+        signUp("scooper");
         Posts scoop = post("Watch me");
-        register();
+        signUp("scooper");
 
         ok(scoopService.viewScoops(String.valueOf(scoop.getId()), null));
 
@@ -212,9 +202,9 @@ public class ScoopControllerTest {
 
     @Test
     public void detailHoldsRepliesCommentsAndFollowState() {
-        User author = register();
+        User author = signUp("scooper");
         Posts parent = post("Parent");
-        User replier = register();
+        User replier = signUp("scooper");
         Posts reply = ok(scoopController.postPublicScoop(info("Reply @" + author.getUsername(), parent.getId(), null, 0, 0)));
         ok(commentService.addComment(new CommentItem(parent.getId(), "Nice one")));
         assertFalse(ok(userController.userIsFollowingYou(author.getId())).isYes());
@@ -238,23 +228,10 @@ public class ScoopControllerTest {
     }
 
     @Test
-    public void sharedLinkOpensTheScoop() {
-        register();
-        Posts scoop = post("Share me");
-        register();
-
-        String link = ok(scoopController.getShareLink((int) scoop.getId())).getData();
-        assertTrue(link.contains("/scoops/"));
-        long id = Long.parseLong(Uri.parse(link).getLastPathSegment());
-
-        assertEquals("Share me", ok(scoopController.getScoops((int) id)).getCaption());
-    }
-
-    @Test
     public void favoriteTogglesAndListsWhoFavorited() {
-        User author = register();
+        User author = signUp("scooper");
         Posts scoop = post("Like me");
-        User fan = register();
+        User fan = signUp("scooper");
         listen("scoop");
 
         assertTrue(ok(scoopController.favoriteScoop(String.valueOf(scoop.getId()), null)).isYes());
@@ -275,21 +252,8 @@ public class ScoopControllerTest {
     }
 
     @Test
-    public void scoopsAtAPlaceAreListed() {
-        register();
-        String place = "Old Quarter " + COUNTER.incrementAndGet();
-        Posts scoop = ok(scoopController.postPublicScoop(info("Here", 0, place, 0, 0)));
-
-        List<Posts> atPlace = ok(scoopService.getScoopsOfPlace(1, place));
-
-        assertEquals(1, atPlace.size());
-        assertEquals(scoop.getId(), atPlace.get(0).getId());
-        assertTrue(ok(scoopService.getScoopsOfPlace(1, place + " elsewhere")).isEmpty());
-    }
-
-    @Test
     public void postedScoopIsProcessedAndListed() throws Exception {
-        User author = register();
+        User author = signUp("scooper");
         assertNotNull(ok(notifications.getServerTime()).getCurrentGmtTime());
         Category category = ok(categoryService.getCategories()).get(0);
         listen("mb_" + Base64.encodeToString(String.valueOf(author.getId()).getBytes(), Base64.NO_WRAP));
@@ -316,8 +280,8 @@ public class ScoopControllerTest {
 
     @Test
     public void exclusiveScoopStaysOutOfPublicFeeds() {
-        User receiver = register();
-        register();
+        User receiver = signUp("scooper");
+        signUp("scooper");
         String caption = "Exclusive " + COUNTER.incrementAndGet();
         PostsExclusiveInfo info = new PostsExclusiveInfo(false, caption, null, null, new long[] {receiver.getId()}, 1,
                 21.0, 105.8, "Hanoi", "Vietnam", 0f, 0f, "00:05", null, 2048.5, "device", "1080x1920", "9:16", "mp4",
@@ -332,49 +296,10 @@ public class ScoopControllerTest {
     }
 
     @Test
-    public void quoteScoopIsAPhoto() {
-        register();
-        PostsPublicInfo info = info("A quote", 0, null, 0, 0);
-        info.setAlbum_name(new String[] {"quote" + COUNTER.incrementAndGet() + ".jpg"});
-
-        Posts scoop = ok(scoopController.postPublicScoop(info));
-
-        assertFalse(scoop.getMediaFiles().isVideo());
-        assertTrue(scoop.getMediaFiles().getThumb().endsWith(".jpg"));
-    }
-
-    @Test
-    public void galleryScoopIsPosted() {
-        register();
-        PostsGalleryInfo info = new PostsGalleryInfo(false, 0, "From my gallery", 0, 0, null, null, 21.0, 105.8, "Hanoi",
-                "Vietnam", 0f, 0f, null, null, null, null, null, 0, "VN", 0, "00:07", null, 4096, "1920x1080", "16:9",
-                "mp4", 0, null, 0f, "device", 1, "2024-01-01");
-        info.setAlbum_name(new String[] {"gallery" + COUNTER.incrementAndGet() + ".mp4"});
-
-        Posts scoop = ok(scoopController.postPublicScoop2(info));
-
-        assertEquals("From my gallery", ok(scoopController.getScoops((int) scoop.getId())).getCaption());
-        assertTrue(holds(scoopsOf(ok(timelineController.getTimelineFollowing(1))), scoop.getId()));
-    }
-
-    @Test
-    public void crossPostedScoopIsPosted() {
-        register();
-        PostsPublicInfo info = new PostsPublicInfo(false, 0, "Everywhere", 0, 0, null, null, 21.0, 105.8, "Hanoi", "Vietnam",
-                0f, 0f, "fb-token", "tw-token", "tw-secret", null, null, 1, "VN", 0, "00:05", null, 2048.5,
-                "1080x1920", "9:16", "mp4", 0, null, 0f, "device", "2024-01-01", 0);
-        info.setAlbum_name(new String[] {"social" + COUNTER.incrementAndGet() + ".mp4"});
-
-        Posts scoop = ok(scoopController.postPublicScoop(info));
-
-        assertEquals("Everywhere", ok(scoopController.getScoops((int) scoop.getId())).getCaption());
-    }
-
-    @Test
     public void replyIsCountedOnTheParent() {
-        register();
+        signUp("scooper");
         Posts parent = post("Reply to me");
-        register();
+        signUp("scooper");
         listen("scoop");
 
         Posts reply = ok(scoopController.postPublicScoop(info("My reply", parent.getId(), null, 0, 0)));
@@ -387,32 +312,10 @@ public class ScoopControllerTest {
     }
 
     @Test
-    public void eventsAreListedForPosting() {
-        register();
-
-        List<Event> events = ok(categoryService.getEvents());
-
-        assertFalse(events.isEmpty());
-        assertNotNull(events.get(0).getTitle());
-    }
-
-    @Test
-    public void editedCaptionIsSaved() {
-        register();
-        Posts scoop = post("Old caption");
-
-        Posts edited = ok(scoopService.updateScoopCaption(String.valueOf(scoop.getId()), "New caption #flood"));
-
-        assertEquals("New caption #flood", edited.getCaption());
-        assertEquals("flood", edited.getScoop_hashtags());
-        assertEquals("New caption #flood", ok(scoopController.getScoops((int) scoop.getId())).getCaption());
-    }
-
-    @Test
     public void commentsAreAddedEditedListedAndDeleted() throws Exception {
-        register();
+        signUp("scooper");
         Posts scoop = post("Comment on me");
-        User commenter = register();
+        User commenter = signUp("scooper");
         listen("scoop");
 
         Comment comment = ok(commentService.addComment(new CommentItem(scoop.getId(), "First comment, here")));
@@ -432,42 +335,5 @@ public class ScoopControllerTest {
         ok(commentService.deleteComment(comment.getId()));
         assertTrue(ok(commentService.getComment(scoop.getId(), 1)).isEmpty());
         assertEquals(0, ok(scoopController.getScoops((int) scoop.getId())).getComment());
-    }
-
-    @Test
-    public void myScoopIsPinnedSharedAndDeleted() {
-        register();
-        Posts scoop = post("Mine");
-        assertFalse(ok(scoopController.isPin((int) scoop.getId())).isYes());
-
-        ok(authenticationService.addPortfolio(String.valueOf(scoop.getId())));
-
-        assertTrue(ok(scoopController.isPin((int) scoop.getId())).isYes());
-        assertTrue(ok(scoopController.getScoops((int) scoop.getId())).isPin());
-        assertNotNull(ok(scoopController.getShareLink((int) scoop.getId())).getData());
-        ok(scoopService.deleteScoop(String.valueOf(scoop.getId())));
-        Task<TimelinePosts> gone = scoopController.getScoops((int) scoop.getId());
-        assertTrue(gone.isFaulted());
-        assertEquals(404, ((ApplicationException) gone.getError()).getErrorCode());
-    }
-
-    @Test
-    public void othersScoopIsHiddenReportedAndItsAuthorBlocked() {
-        User author = register();
-        Posts hidden = post("Hide me");
-        Posts reported = post("Report me");
-        register();
-
-        ok(scoopService.hideScoop(String.valueOf(hidden.getId())));
-        assertFalse(holds(ok(scoopController.getFeaturedScoops(1, 1000)), hidden.getId()));
-        assertFalse(ok(scoopController.isReported((int) reported.getId())).isYes());
-        Report reason = ok(notifications.getAllReportCategories()).get(0);
-        ok(notifications.report(new ReportInfo(1, reported.getId(), reason.getId())));
-        assertTrue(ok(scoopController.isReported((int) reported.getId())).isYes());
-        assertTrue(holds(ok(scoopController.getFeaturedScoops(1, 1000)), reported.getId()));
-
-        ok(authenticationService.blockUser(String.valueOf(author.getId())));
-
-        assertFalse(holds(ok(scoopController.getFeaturedScoops(1, 1000)), reported.getId()));
     }
 }

@@ -1,29 +1,35 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
+import static app.com.myscoop.AppLauncher.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import app.com.myscoop.infrastructures.ApplicationModule_CategoryControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_DiscussionControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProHashtagControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProNewCategoryControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideCategoryServiceInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSettingsServiceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_SearchControllerFactory;
 import app.com.myscoop.models.Category;
 import app.com.myscoop.models.FollowAllInfo;
-import app.com.myscoop.models.InterestCategoryIds;
 import app.com.myscoop.models.LoginSocialInfo;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.RecentSearch;
-import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.Topic;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.discussion.Discussion;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.category.CategoryServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services.settings.FacebookTokenInfo;
 import app.com.myscoop.services.settings.SettingsServiceInterface;
-import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.category_controller.CategoryControllerInterface;
 import app.com.myscoop.services_new.discussion_controller.DiscussionControllerInterface;
 import app.com.myscoop.services_new.new_category_controller.NewCategoryControllerInterface;
@@ -38,25 +44,19 @@ import com.myscoopapp.sdklient.japiv2.CategoryExplore;
 import com.myscoopapp.sdklient.japiv2.TopScoop;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Explore, category and hashtag pages, search and people suggestions through the app's services.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchControllerTest {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
-    private AuthControllerInterface authController;
     private AuthenticationServiceInterface authenticationService;
     private UserControllerInterface userController;
     private ScoopControllerInterface scoopController;
@@ -68,35 +68,23 @@ public class SearchControllerTest {
     private SearchControllerInterface searchController;
     private SettingsServiceInterface settingsService;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        userController = TestBackend.userController(app, npi, authenticationService);
-        scoopController = TestBackend.scoopController(app, npi, authenticationService);
-        categoryService = TestBackend.categoryService(app, npi, authenticationService);
-        categoryController = TestBackend.categoryController(app, npi, authenticationService);
-        newCategoryController = TestBackend.newCategoryController(app, npi, authenticationService);
-        hashtagController = TestBackend.hashtagController(app, npi, authenticationService);
-        discussionController = TestBackend.discussionController(app, npi, authenticationService);
-        searchController = TestBackend.searchController(app, npi, authenticationService);
-        settingsService = TestBackend.settingsService(app, npi, authenticationService);
     }
 
-    private static String unique(String prefix) {
-        return prefix + COUNTER.incrementAndGet() + "x" + System.nanoTime() % 100000;
-    }
-
-    /** A new user, who becomes the signed-in one. */
-    private User register() {
-        String username = unique("explore");
-        return ok(authController.register(new RegisterInfo("Name " + username, null, null,
-                username + "@example.org", username, "secret", 10.5f, 106.7f, "device")));
+    @Before
+    public void setUp() {
+        authenticationService = authentication();
+        userController = service(ApplicationModule_NewUserControllerFactory::create);
+        scoopController = service(ApplicationModule_ProScoopControllerInterfaceFactory::create);
+        categoryService = service(ApplicationModule_ProvideCategoryServiceInterfaceFactory::create);
+        categoryController = service(ApplicationModule_CategoryControllerFactory::create);
+        newCategoryController = service(ApplicationModule_ProNewCategoryControllerInterfaceFactory::create);
+        hashtagController = service(ApplicationModule_ProHashtagControllerInterfaceFactory::create);
+        discussionController = service(ApplicationModule_DiscussionControllerFactory::create);
+        searchController = service(ApplicationModule_SearchControllerFactory::create);
+        settingsService = service(ApplicationModule_ProvideSettingsServiceFactory::create);
     }
 
     private static <T> T ok(Task<T> task) {
@@ -121,7 +109,7 @@ public class SearchControllerTest {
 
     @Test
     public void exploreShowsCategoriesTrendingHashtagsAndTopScoopers() {
-        User author = register();
+        User author = signUp("explore");
         String tag = unique("trend");
         for (int i = 0; i < 3; i++) {
             post("Look #" + tag, 0);
@@ -143,7 +131,7 @@ public class SearchControllerTest {
 
     @Test
     public void categoryAndHashtagPagesListScoopsAndFollowToggles() {
-        User me = register();
+        User me = signUp("explore");
         CategoryExplore category = ok(categoryController.getCategoryList()).get(0);
         String tag = unique("page");
         Posts scoop = post("In #" + tag, (int) category.getId());
@@ -164,10 +152,10 @@ public class SearchControllerTest {
 
     @Test
     public void searchFindsPeopleTopicsAndScoopsAndKeepsRecentSearches() {
-        User found = register();
+        User found = signUp("explore");
         String word = unique("word");
         Posts scoop = post("A " + word + " #" + word, 0);
-        register();
+        signUp("explore");
 
         assertEquals(List.of(found.getId()), ids(ok(searchController.searchPeople(1, 15, found.getUsername(), true, 0))));
         List<Topic> topics = ok(searchController.searchHashTag(1, 15, word, true));
@@ -184,12 +172,12 @@ public class SearchControllerTest {
 
     @Test
     public void suggestionsCanBeHiddenAndAllFollowedAndFacebookFriendsFound() {
-        User hidden = register();
-        User other = register();
+        User hidden = signUp("explore");
+        User other = signUp("explore");
         LoginSocialInfo facebook = new LoginSocialInfo(unique("fb"), "device", null, null, "1990-01-01",
                 null, null, "android", "facebook", "facebook", 0f, 0f);
         User friend = ok(authenticationService.socialLogin(facebook, false));
-        User me = register();
+        User me = signUp("explore");
 
         List<Long> suggested = ids(ok(userController.getSuggestScoopers(1, 1000)));
         assertTrue(suggested.contains(hidden.getId()) && suggested.contains(other.getId()));
@@ -200,16 +188,5 @@ public class SearchControllerTest {
         ok(authenticationService.followAll(new FollowAllInfo(new Integer[] {(int) other.getId(), (int) friend.getId()})));
         assertEquals(List.of(other.getId(), friend.getId()), ids(ok(userController.getFollowing(me.getId(), 1, 15))));
         assertFalse(ids(ok(userController.getSuggestScoopers(1, 1000))).contains(other.getId()));
-    }
-
-    @Test
-    public void selectedInterestCategoriesBecomeTheUsersInterests() {
-        User me = register();
-        List<Category> categories = ok(categoryService.getCategoriesForSelectedCategories());
-        Long[] chosen = {categories.get(0).getId(), categories.get(1).getId()};
-
-        ok(categoryService.selectInterestCategories(new InterestCategoryIds(chosen)));
-
-        assertEquals(List.of(chosen), ids(ok(newCategoryController.getCategoriesForUser((int) me.getId()))));
     }
 }

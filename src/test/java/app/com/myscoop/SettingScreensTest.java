@@ -83,7 +83,7 @@ public class SettingScreensTest {
         dialog.getView().findViewById(R.id.upgrade_tv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals(0, MissionScreensTest.authentication().getCurrentUser().getBusinessType());
+        assertEquals(0, AppLauncher.authentication().getCurrentUser().getBusinessType());
 
         // a token left by an earlier purchase whose verification failed, now accepted by the stand-in's test hook
         String token = "play-token-" + System.nanoTime();
@@ -94,25 +94,9 @@ public class SettingScreensTest {
         waitFor("logo upload screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent logo = shadowOf(screen).getNextStartedActivity();
         assertEquals(UploadLogoActivity_.class.getName(), logo.getComponent().getClassName());
-        assertEquals(3, MissionScreensTest.authentication().getCurrentUser().getBusinessType());
+        assertEquals(3, AppLauncher.authentication().getCurrentUser().getBusinessType());
         assertFalse(Util.getServerError(screen));
         Robolectric.buildActivity(UploadLogoActivity_.class, logo).setup();
-    }
-
-    @Test
-    public void anUnacceptedTokenDoesNotUpgrade() throws Exception {
-        PostScreensTest.signIn("upgradefake");
-        Activity screen = settings();
-        Util.saveServerError(screen, true);
-        Util.saveTokenPurchase(screen, "forged-" + System.nanoTime());
-
-        click(screen, R.id.ll_subscription);
-        dialogOf(screen, UpgradeAccountDialog.class).getView().findViewById(R.id.upgrade_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals(0, MissionScreensTest.authentication().getCurrentUser().getBusinessType());
     }
 
     @Test

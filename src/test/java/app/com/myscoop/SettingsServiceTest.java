@@ -1,20 +1,18 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import app.com.myscoop.models.RegisterInfo;
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_NotificationInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSettingsServiceFactory;
 import app.com.myscoop.models.User;
-import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.settings.FacebookTokenInfo;
 import app.com.myscoop.services.settings.SettingsServiceInterface;
 import app.com.myscoop.services.settings.TwitterTokenInfo;
-import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.notification_controller.NotificationInterface;
 
@@ -23,36 +21,31 @@ import bolts.Task;
 import com.myscoopapp.sdklient.japiv2.SettingResponse;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The settings screen's switches and linked accounts through SettingsService, read back through
  * settings/user and the user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsServiceTest {
-    private AuthControllerInterface authController;
     private UserControllerInterface userController;
     private NotificationInterface notifications;
     private SettingsServiceInterface settingsService;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        AuthenticationServiceInterface authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        userController = TestBackend.userController(app, npi, authenticationService);
-        notifications = TestBackend.notificationInterface(app, npi, authenticationService);
-        settingsService = TestBackend.settingsService(app, npi, authenticationService);
+    }
+
+    @Before
+    public void setUp() {
+        userController = service(ApplicationModule_NewUserControllerFactory::create);
+        notifications = service(ApplicationModule_NotificationInterfaceFactory::create);
+        settingsService = service(ApplicationModule_ProvideSettingsServiceFactory::create);
     }
 
     private static <T> T ok(Task<T> task) {
@@ -66,9 +59,7 @@ public class SettingsServiceTest {
 
     @Test
     public void switchesToggleAndLinkedAccountsStay() {
-        String name = "settings" + System.nanoTime();
-        User user = ok(authController.register(new RegisterInfo("Test User", null, null,
-                name + "@example.org", name, "secret", 10.5f, 106.7f, "device")));
+        User user = signUp("settings");
 
         ok(settingsService.setAlerts(8));
         assertFalse(settings(user).getAlert().isChat());

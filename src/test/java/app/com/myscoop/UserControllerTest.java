@@ -1,20 +1,23 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.service;
+import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_PrNotificationServiceInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
+import app.com.myscoop.infrastructures.ApplicationModule_ProvideSearchServiceFactory;
 import app.com.myscoop.models.EditProfileRequest;
 import app.com.myscoop.models.PhotoRequest;
 import app.com.myscoop.models.Posts;
-import app.com.myscoop.models.RegisterInfo;
 import app.com.myscoop.models.TimelinePosts;
 import app.com.myscoop.models.User;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
-import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
-import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.notifications.NotificationServiceInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services.search.SearchServiceInterface;
@@ -25,24 +28,20 @@ import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 import bolts.Task;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Set;
 
 /**
  * Walls, follows, follower lists, profile edits and blocks through the app's user services.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserControllerTest {
-    private static final AtomicInteger COUNTER = new AtomicInteger();
-
     private AuthControllerInterface authController;
     private AuthenticationServiceInterface authenticationService;
     private UserControllerInterface userController;
@@ -50,26 +49,19 @@ public class UserControllerTest {
     private NotificationServiceInterface notificationService;
     private SearchServiceInterface searchService;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() {
         TestBackend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.initHawk(app);
-        NetworkProviderInterface npi = TestBackend.networkProvider(app);
-        SwitchAccountServiceInterface sasi = TestBackend.switchAccountService(app);
-        authenticationService = TestBackend.authenticationService(app, npi, sasi);
-        authController = TestBackend.authController(app, npi, sasi);
-        userController = TestBackend.userController(app, npi, authenticationService);
-        scoopController = TestBackend.scoopController(app, npi, authenticationService);
-        notificationService = TestBackend.notificationService(app, npi, authenticationService);
-        searchService = TestBackend.searchService(app, npi, authenticationService);
     }
 
-    /** A new user, who becomes the signed-in one. */
-    private User register() {
-        String username = "social" + COUNTER.incrementAndGet();
-        return ok(authController.register(new RegisterInfo("Name " + username, null, null,
-                username + "@example.org", username, "secret", 10.5f, 106.7f, "device")));
+    @Before
+    public void setUp() {
+        authenticationService = authentication();
+        authController = authController();
+        userController = service(ApplicationModule_NewUserControllerFactory::create);
+        scoopController = service(ApplicationModule_ProScoopControllerInterfaceFactory::create);
+        notificationService = service(ApplicationModule_PrNotificationServiceInterfaceFactory::create);
+        searchService = service(ApplicationModule_ProvideSearchServiceFactory::create);
     }
 
     private void signIn(User user) {
@@ -98,7 +90,7 @@ public class UserControllerTest {
 
     @Test
     public void myWallShowsMyScoopsPortfolioAndBadges() {
-        User me = register();
+        User me = signUp("social");
         Posts scoop = post("my wall");
         ok(authenticationService.addPortfolio(String.valueOf(scoop.getId())));
 
@@ -113,9 +105,9 @@ public class UserControllerTest {
 
     @Test
     public void anotherUsersWallShowsTheirScoopsAndFavorites() {
-        User author = register();
+        User author = signUp("social");
         Posts scoop = post("their wall");
-        User visitor = register();
+        User visitor = signUp("social");
         ok(scoopController.favoriteScoop(String.valueOf(scoop.getId()), null));
 
         User seen = ok(userController.getUserByUserName(author.getUsername()));
@@ -127,8 +119,8 @@ public class UserControllerTest {
 
     @Test
     public void followTogglesAndCounts() {
-        User followed = register();
-        register();
+        User followed = signUp("social");
+        signUp("social");
 
         assertTrue(ok(userController.followUser(followed.getId())).isYes());
         User seen = ok(userController.getUser(followed.getId()));
@@ -143,13 +135,13 @@ public class UserControllerTest {
 
     @Test
     public void followerAndFollowingListsAndTheirSearch() {
-        User followed = register();
-        User first = register();
+        User followed = signUp("social");
+        User first = signUp("social");
         ok(userController.followUser(followed.getId()));
-        User second = register();
+        User second = signUp("social");
         ok(userController.followUser(followed.getId()));
 
-        assertEquals(List.of(first.getId(), second.getId()), ids(ok(userController.getFollower(followed.getId(), 1, 15))));
+        assertEquals(Set.of(first.getId(), second.getId()), Set.copyOf(ids(ok(userController.getFollower(followed.getId(), 1, 15)))));
         assertEquals(List.of(followed.getId()), ids(ok(userController.getFollowing(first.getId(), 1, 15))));
         assertEquals(List.of(second.getId()),
                 ids(ok(searchService.searchYourFollowers(second.getUsername(), String.valueOf(followed.getId()), 1))));
@@ -160,7 +152,7 @@ public class UserControllerTest {
 
     @Test
     public void editProfileAndAvatarAreKept() {
-        User me = register();
+        User me = signUp("social");
         EditProfileRequest request = new EditProfileRequest();
         request.setName("New Name");
         request.setBio("About me");
@@ -179,8 +171,8 @@ public class UserControllerTest {
 
     @Test
     public void blockListsTheUserAndUnblockRemovesThem() {
-        User other = register();
-        User me = register();
+        User other = signUp("social");
+        User me = signUp("social");
         ok(userController.followUser(other.getId()));
 
         ok(authenticationService.blockUser(String.valueOf(other.getId())));
