@@ -42,14 +42,12 @@ public final class Accounts {
             if (email != null && store.findUser(email) != null) {
                 throw ApiError.badRequest(400, "The email has been taken");
             }
-            String fullName = Json.str(info, "full_name");
             JsonObject json = Json.obj(
                     "username", username.trim(),
                     "email", email,
-                    "first_name", fullName,
                     "latitude", info.get("latitude"),
                     "longitude", info.get("longitude"),
-                    "profile", Json.obj("display_name", fullName != null ? fullName : username.trim()),
+                    "profile", Json.obj("display_name", username.trim(), "birth_date", Json.str(info, "birthday")),
                     "settings", defaultSettings());
             user = store.addUser(json, password);
         }

@@ -133,7 +133,7 @@ final class AppLauncher {
      */
     static User signUp(String name) {
         String username = unique(name);
-        Task<User> task = authController().register(new RegisterInfo("Test " + username, null, null, username + "@example.org",
+        Task<User> task = authController().register(new RegisterInfo(username + "@example.org", null, null, "2000-1-15",
                 username, "secret", 10.5f, 106.7f, "device"));
         if (task.isFaulted()) {
             throw new IllegalStateException(task.getError());

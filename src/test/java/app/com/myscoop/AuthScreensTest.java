@@ -268,7 +268,7 @@ public class AuthScreensTest {
     }
 
     @Test
-    public void signUpWithEmailVerifiesTheCodeAndCreatesTheAccount() throws Exception {
+    public void signUpWithEmailThenResetAndSignInWithThatEmail() throws Exception {
         String name = AppLauncher.unique("new");
         String email = name + "@example.org";
         LandingActivity_ landing = (LandingActivity_) AppLauncher.launch(LandingActivity_.class);
@@ -295,23 +295,27 @@ public class AuthScreensTest {
 
         started(HomeActivity_.class);
         assertEquals(name, currentUser().getUsername());
-        assertTrue(backend.store.checkPassword(backendUser(name), "secret9"));
+        Store.User account = backendUser(name);
+        assertEquals(email, account.email());
+        assertEquals(name, account.json.getAsJsonObject("profile").get("display_name").getAsString());
+        assertTrue(backend.store.checkPassword(account, "secret9"));
         assertEquals(1, AppLauncher.accounts().getAllAccounts().size());
-    }
 
-    @Test
-    public void resetPasswordMailsTheUser() throws Exception {
-        User user = registered("authreset");
+        // on a fresh device the address finds the account for a reset, then signs it in
+        Hawk.deleteAll();
+        AppLauncher.accounts().removeAllAccount();
         LoginActivity_ login = open(LoginActivity_.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
         click(login, R.id.tvForgotPassword);
         assertTrue(dialog(login, "ChooseMethodResetPasswordDialog").findViewById(R.id.tvByEmail).performClick());
-
         ForgotPasswordWithEmailActivity_ forgot = follow(ForgotPasswordWithEmailActivity_.class);
-        type(forgot, R.id.edtEmail, user.getEmail());
+        type(forgot, R.id.edtEmail, email);
         click(forgot, R.id.tvSendLink);
-
         dialog(forgot, "SimpleInformDialog");
-        assertNotNull(Credentials.mailedCode(user.getEmail()));
+        assertNotNull(Credentials.mailedCode(email));
+
+        signInScreen(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class), email, "secret9");
+        started(HomeActivity_.class);
+        assertEquals(name, currentUser().getUsername());
     }
 
     @Test

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class RegisterInfo {
 
-    @SerializedName("full_name")
-    private String fullName;
+    @SerializedName("email")
+    private String email;
 
     @SerializedName("phone_number")
     private String phoneNumber;
@@ -16,8 +16,8 @@ public class RegisterInfo {
     @SerializedName("country_code")
     private String countryCode;
 
-    @SerializedName("email")
-    private String email;
+    @SerializedName("birthday")
+    private String birthday;
 
     @SerializedName("username")
     private String username;
@@ -34,11 +34,11 @@ public class RegisterInfo {
     @SerializedName("device_token")
     private String deviceToken;
 
-    public RegisterInfo(String fullName, String phoneNumber, String countryCode, String email, String username, String password, float latitude, float longitude, String deviceToken) {
-        this.fullName = fullName;
+    public RegisterInfo(String email, String phoneNumber, String countryCode, String birthday, String username, String password, float latitude, float longitude, String deviceToken) {
+        this.email = email;
         this.phoneNumber = phoneNumber;
         this.countryCode = countryCode;
-        this.email = email;
+        this.birthday = birthday;
         this.username = username;
         this.password = password;
         this.latitude = latitude;
