@@ -512,6 +512,13 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
         cacheService.setmUploadedScoop(posts);
         finishUploading();
         deleteDraft(draftId);
+        sendUploadComplete(posts);
+    }
+
+    /**
+     * Tells the screens that the scoop is up, with its media links, id and share link.
+     */
+    private void sendUploadComplete(Posts posts) {
         ArrayList<String> mediaLinks = new ArrayList<>();
         if (posts.getMediaResources() != null) {
             for (MediaFiles mediaFiles : posts.getMediaResources()) {
@@ -554,7 +561,7 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
             finishUploading();
             Intent intent;
             if (!task.isFaulted()) {
-                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("upload_media_complete"));
+                sendUploadComplete(task.getResult());
                 intent = new Intent("repost_scoop_success");
                 intent.putExtra("SCOOP_ID", Long.parseLong(repostId));
             } else {
