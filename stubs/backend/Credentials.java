@@ -4,6 +4,8 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Credentials {
     /** The code last mailed to each address (lower case); the mailbox a user would read. */
     private static final Map<String, String> MAILBOX = new ConcurrentHashMap<>();
+    /** The verification link last mailed to each address (lower case) for a signed-in user. */
+    private static final Map<String, String> LINKS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> SENDS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
@@ -20,6 +24,11 @@ public final class Credentials {
     /** The verification or reset code last mailed to the address, or null. */
     public static String mailedCode(String email) {
         return email == null ? null : MAILBOX.get(email.trim().toLowerCase());
+    }
+
+    /** The link in the verification mail last sent to the address, or null. */
+    public static String mailedLink(String email) {
+        return email == null ? null : LINKS.get(email.trim().toLowerCase());
     }
 
     static void install(BackendServer backend) {
@@ -67,20 +76,31 @@ public final class Credentials {
             if (owner != null && owner != user) {
                 throw ApiError.badRequest(400, "The email has been taken");
             }
-            return Json.obj("time", mail(email));
+            String time = mail(email);
+            LINKS.put(email.trim().toLowerCase(), "http://" + req.header("Host") + "/new-api/users/verify-email?user=" + user.id
+                    + "&email=" + URLEncoder.encode(email, StandardCharsets.UTF_8) + "&code=" + mailedCode(email));
+            return Json.obj("time", time);
         });
         backend.newApi.post("users/confirm-email-verification-code", req -> {
             Store.User user = req.user();
             JsonObject body = req.json();
             String email = Json.str(body, "email") != null ? Json.str(body, "email") : user.email();
             checkCode(email, Json.str(body, "code"));
-            synchronized (store) {
-                user.json.addProperty("email", email);
-                user.json.addProperty("verify_email_status", 1);
-                user.json.getAsJsonObject("profile").addProperty("is_verified_email", true);
-            }
-            Events.toUser(user, "verify_email_profile_status", "status", true);
+            verified(store, user, email);
             return Json.obj("data", email);
+        });
+        // The mailed link, opened in a browser: it asks for no USER-TOKEN.
+        backend.newApi.get("users/verify-email", req -> {
+            String email = req.query("email");
+            Store.User user = store.user(Long.parseLong(req.query("user")));
+            if (user == null) {
+                throw ApiError.notFound("The user does not exist");
+            }
+            checkCode(email, req.query("code"));
+            LINKS.remove(email.trim().toLowerCase());
+            verified(store, user, email);
+            return new Page("<!DOCTYPE html><html><head><title>MyScoop</title></head><body>"
+                    + "<h1>Your email " + Page.escape(email) + " is verified</h1></body></html>");
         });
         backend.newApi.get("users/change-email", req -> {
             Store.User user = req.user();
@@ -109,6 +129,8 @@ public final class Credentials {
                 throw ApiError.badRequest(400, "The new passwords do not match");
             }
             store.setPassword(user, password);
+            // A new password ends the sessions that the old one started
+            store.signOut(user);
             return Json.obj("message", "Your password has been changed", "user_token", store.signIn(user));
         });
         backend.api.post("member/updateToken", req -> {
@@ -219,6 +241,15 @@ public final class Credentials {
     static int socialPlatform(Store.User user) {
         JsonElement platform = user.json.getAsJsonObject("profile").get("social_flatform");
         return platform == null || platform.isJsonNull() ? 0 : platform.getAsInt();
+    }
+
+    private static void verified(Store store, Store.User user, String email) {
+        synchronized (store) {
+            user.json.addProperty("email", email);
+            user.json.addProperty("verify_email_status", 1);
+            user.json.getAsJsonObject("profile").addProperty("is_verified_email", true);
+        }
+        Events.toUser(user, "verify_email_profile_status", "status", true);
     }
 
     /** Mails a new six-digit code; answers the resend wait option, "0" first and "1" after. */

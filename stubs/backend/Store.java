@@ -98,14 +98,16 @@ public class Store {
         user.password = password;
     }
 
-    /** Starts a session: a new USER-TOKEN replaces the user's previous one. */
+    /**
+     * Starts a session: the user's USER-TOKEN, new only when the user has none, so signing in
+     * again leaves a running session and its chat login (the token is the chat password) valid.
+     */
     public synchronized String signIn(User user) {
-        if (user.token != null) {
-            tokens.remove(user.token);
+        if (user.token == null) {
+            user.token = "ut-" + UUID.randomUUID();
+            tokens.put(user.token, user);
+            Xmpp.setPassword(Json.str(user.json, "jid"), user.token);
         }
-        user.token = "ut-" + UUID.randomUUID();
-        tokens.put(user.token, user);
-        Xmpp.setPassword(Json.str(user.json, "jid"), user.token);
         return user.token;
     }
 

@@ -57,7 +57,9 @@ import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -354,6 +356,26 @@ public class AuthScreensTest {
     }
 
     @Test
+    public void addingAStoredAccountAgainIsRefusedAndLeavesItsSessionValid() throws Exception {
+        User user = registered("authagain");
+        signInScreen(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class), user.getUsername(), "secret");
+        started(HomeActivity_.class);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
+        HomeActivity_ home = (HomeActivity_) AppLauncher.launch(SplashScreenActivity_.class);
+        new SwitchAccountDialog_().show(home.getSupportFragmentManager(), "SwitchAccountDialog");
+        assertTrue(dialog(home, "SwitchAccountDialog").findViewById(R.id.dialog_switch_account_btn_add_account).performClick());
+
+        LoginActivity_ again = signInScreen(started(LoginActivity_.class), user.getUsername(), "secret");
+        dialog(again, "SimpleInformDialog");
+        assertEquals(1, accounts().getAllAccounts().size());
+
+        // the next start checks the stored user with its token
+        assertEquals(HomeActivity_.class, AppLauncher.launch(SplashScreenActivity_.class).getClass());
+        assertEquals(backendUser(user.getUsername()), backend.store.userForToken(currentUser().getAccessToken()));
+    }
+
+    @Test
     public void verifyEmailWithTheMailedCode() throws Exception {
         signedIn("authverify");
         Intent intent = SignUpByEmailActivity_.intent(RuntimeEnvironment.getApplication()).justVerifyEmail(true).isSocialLogin(true).get();
@@ -373,7 +395,7 @@ public class AuthScreensTest {
     }
 
     @Test
-    public void verifyOnMyWallMailsAnEmailUserACode() throws Exception {
+    public void verifyOnMyWallMailsAnEmailUserALinkThatVerifiesTheAddress() throws Exception {
         signedIn("authwall");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
@@ -382,8 +404,14 @@ public class AuthScreensTest {
         waitUntil("the verify button", () -> home.findViewById(R.id.verify_tv) != null && home.findViewById(R.id.verify_tv).isShown());
         click(home, R.id.verify_tv);
 
-        waitUntil("the mail", () -> Credentials.mailedCode("authwall@example.org") != null);
+        waitUntil("the mail", () -> Credentials.mailedLink("authwall@example.org") != null);
         waitUntil("the toast", () -> home.getString(R.string.check_your_mail).equals(ShadowToast.getTextOfLatestToast()));
+        // the user opens the link in the mail
+        try (InputStream page = new URL(Credentials.mailedLink("authwall@example.org")).openStream()) {
+            page.readAllBytes();
+        }
+        waitUntil("the verify button to go", () -> !home.findViewById(R.id.verify_tv).isShown());
+        assertEquals(1, backendUser("authwall").json.get("verify_email_status").getAsInt());
     }
 
     @Test
