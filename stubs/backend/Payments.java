@@ -72,7 +72,7 @@ public final class Payments {
         backend.newApi.get("scoops/{id}/is-purchased", req -> {
             Store.User viewer = req.user();
             Store.Scoop scoop = Scoops.readable(store, req, "id");
-            return Json.obj("data", p.mayDownload(scoop, viewer) && !free(scoop), "price", price(scoop, viewer),
+            return Json.obj("data", p.mayDownload(scoop, viewer), "price", price(scoop, viewer),
                     "scoop_type", scoop.receivers == null ? 0 : 1, "is_changed", false);
         });
         backend.newApi.get("scoops/{scoopId}/download", req -> {
@@ -93,13 +93,28 @@ public final class Payments {
             Scoops.pushCount(scoop, "download", downloads);
             return Json.obj("data", urls);
         });
+        // RepostExclusiveInfo: a bought (or free, or own) exclusive posted again publicly by the caller.
+        backend.newApi.post("scoops/repostExclusiveScoop", req -> {
+            Store.User viewer = req.user();
+            JsonObject info = req.json();
+            synchronized (store) {
+                Store.Scoop scoop = store.scoop(info.get("exclusive_id").getAsLong());
+                if (scoop == null || scoop.receivers == null || scoop.author != viewer && !scoop.receivers.contains(viewer.id)) {
+                    throw ApiError.notFound("The scoop does not exist");
+                }
+                if (!p.mayDownload(scoop, viewer)) {
+                    throw new ApiError(402, 402, "Payment required", "Buy this scoop to repost it");
+                }
+                return Scoops.view(store, Scoops.repost(store, scoop, viewer, info), viewer);
+            }
+        });
 
         backend.payment.get("paypal/payment/detail/{scoop_id}", req -> {
             Store.User viewer = req.user();
             Store.Scoop scoop = p.buyable(Scoops.readable(store, req, "scoop_id"), viewer);
             BigDecimal price = price(scoop, viewer);
             BigDecimal fee = fee(price);
-            return Json.obj("code", 200, "message", "OK", "subTotal", price, "commissionFee", BigDecimal.ZERO,
+            return Json.obj("code", 0, "message", "OK", "subTotal", price, "commissionFee", BigDecimal.ZERO,
                     "commissionFeeInfo", "The seller pays the commission", "transactionFee", fee, "total", price.add(fee));
         });
         backend.payment.post("paypal/payment/scoop/{scoop_id}", req -> {

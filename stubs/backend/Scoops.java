@@ -237,6 +237,7 @@ public final class Scoops {
         o.addProperty("isReportScoop", store.reported(viewer, 1, scoop.id));
         JsonArray replies = new JsonArray();
         int count = 0;
+        boolean reposted = false;
         for (Store.Scoop reply : store.scoops()) {
             if (reply.parentId() == scoop.id) {
                 count++;
@@ -244,8 +245,10 @@ public final class Scoops {
                     replies.add(view(store, reply, viewer, false));
                 }
             }
+            reposted |= reply.author == viewer && reply.json.has("exclusive_id") && reply.json.get("exclusive_id").getAsLong() == scoop.id;
         }
         o.addProperty("reply", count);
+        o.addProperty("is_reposted", reposted);
         if (withReplies) {
             o.add("replies", replies);
         }
@@ -341,11 +344,7 @@ public final class Scoops {
         json.addProperty("is_album", media.size() > 1);
         String size = Json.str(info, "media_size");
         json.addProperty("media_size", size == null ? 0 : (int) Double.parseDouble(size.split(" ")[0]));
-        for (JsonObject category : store.categories) {
-            if (info.has("categories_id") && category.get("id").getAsLong() == info.get("categories_id").getAsLong()) {
-                json.add("category", category);
-            }
-        }
+        categorize(store, json);
         tag(json);
         json.addProperty("created_at", now());
         json.addProperty("watermark_step", receivers == null ? 1 : 2);
@@ -369,6 +368,37 @@ public final class Scoops {
             CompletableFuture.delayedExecutor(PROCESSING_SECONDS, TimeUnit.SECONDS).execute(() -> complete(store, scoop));
         }
         return scoop;
+    }
+
+    /** RepostExclusiveInfo → the exclusive's media as a new public scoop of the user, placed and priced as it says. */
+    static Store.Scoop repost(Store store, Store.Scoop exclusive, Store.User user, JsonObject info) {
+        JsonObject json = exclusive.json.deepCopy();
+        for (String key : new String[] {"id", "mission_id", "is_soldout", "offers", "category"}) {
+            json.remove(key);
+        }
+        for (String key : new String[] {"exclusive_id", "caption", "location", "latitude", "longitude", "categories_id",
+                "country_code", "events_id", "price", "price_is_off"}) {
+            if (info.has(key)) {
+                json.add(key, info.get(key));
+            }
+        }
+        categorize(store, json);
+        tag(json);
+        json.addProperty("created_at", now());
+        json.addProperty("watermark_step", 1);
+        Store.Scoop scoop = store.addScoop(user, json, null);
+        json.addProperty("share_link", "https://company.example/scoops/" + scoop.id);
+        CompletableFuture.delayedExecutor(PROCESSING_SECONDS, TimeUnit.SECONDS).execute(() -> complete(store, scoop));
+        return scoop;
+    }
+
+    /** Sets category from categories_id. */
+    private static void categorize(Store store, JsonObject json) {
+        for (JsonObject category : store.categories) {
+            if (json.has("categories_id") && category.get("id").getAsLong() == json.get("categories_id").getAsLong()) {
+                json.add("category", category);
+            }
+        }
     }
 
     /** The server has processed the upload: the scoop leaves the waiting layout and its author hears of it. */

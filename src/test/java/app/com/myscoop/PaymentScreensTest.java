@@ -8,7 +8,9 @@ import static app.com.myscoop.MissionScreensTest.ok;
 import static app.com.myscoop.MissionScreensTest.postMission;
 import static app.com.myscoop.MissionScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +46,13 @@ import app.com.myscoop.models.User;
 import app.com.myscoop.models.mission.MissionResponse;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.network.NetworkProviderInterface;
+import app.com.myscoop.services.CacheService_;
 import app.com.myscoop.services.payment.V2PaymentServiceInterface;
 import app.com.myscoop.services.posts.PostsExclusiveInfo;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
+
+import backend.Store;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -141,6 +146,107 @@ public class PaymentScreensTest {
         Intent wallet = next(screen);
         assertEquals(WalletActivity_.class.getName(), wallet.getComponent().getClassName());
         Robolectric.buildActivity(WalletActivity_.class, wallet).setup();
+    }
+
+    /** The current user pays for the scoop on the PayPal stand-in's approval page. */
+    static void buy(Posts scoop) throws Exception {
+        V2PaymentServiceInterface payments = ApplicationModule_PaymentDevServiceInterfaceFactory.create(MissionScreensTest.module(),
+                () -> ApplicationModule_ProvideNetworkProviderFactory.create(MissionScreensTest.module()).get(),
+                MissionScreensTest::authentication).get();
+        String url = ok(payments.getLink(scoop.getId())).getPaymentUrl();
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher pay = Pattern.compile("paymentId=([^&]+)&amp;PayerID=([^\"]+)\"").matcher(page);
+        assertTrue(page, pay.find());
+        ok(payments.execute(pay.group(2), pay.group(1)));
+    }
+
+    /** The purchase screen as the exclusive inbox's download or repost button opens it, with the post in the cache. */
+    static Activity purchase(Posts scoop, PURCHASE_ACTION action) {
+        CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
+        cache.setmReplyDetailPost(scoop);
+        Activity screen = Robolectric.buildActivity(PurchaseActivity_.class, PurchaseActivity_.intent(RuntimeEnvironment.getApplication())
+                .purchase_action(action).mMediaId(scoop.getMediaId()).mPostId(String.valueOf(scoop.getId()))
+                .mTimeline_normal_type(action == PURCHASE_ACTION.DOWNLOAD ? TIMELINE_NORMAL_TYPE.DOWNLOAD_EXCLUSIVE
+                        : TIMELINE_NORMAL_TYPE.REPOST_EXCLUSIVE).get()).setup().get();
+        cache.setmReplyDetailPost(null);
+        return screen;
+    }
+
+    static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    @Test
+    public void aFreeExclusiveGoesStraightToTheDownloadLayout() throws Exception {
+        User buyer = AppLauncher.signUp("freebuyer");
+        AppLauncher.signUp("freeseller");
+        Posts scoop = sell(buyer, 0, 0);
+        MissionScreensTest.authentication().setCurrentUser(buyer);
+
+        Activity screen = purchase(scoop, PURCHASE_ACTION.DOWNLOAD);
+        waitFor("download button", () -> shown(screen, R.id.relDownload));
+        assertNull(screen.findViewById(R.id.relPurchase));
+        assertFalse(screen.findViewById(R.id.upon_tv).isShown());
+    }
+
+    @Test
+    public void theInvoiceShowsThePriceAndFees() throws Exception {
+        User buyer = AppLauncher.signUp("feebuyer");
+        AppLauncher.signUp("feeseller");
+        Posts scoop = sell(buyer, 0);
+        MissionScreensTest.authentication().setCurrentUser(buyer);
+
+        Activity screen = purchase(scoop, PURCHASE_ACTION.DOWNLOAD);
+        waitFor("purchase button", () -> shown(screen, R.id.relPurchase));
+        click(screen, R.id.relPurchase);
+        Intent intent = next(screen);
+        assertEquals(PaymentInvoiceActivity_.class.getName(), intent.getComponent().getClassName());
+        Activity invoice = Robolectric.buildActivity(PaymentInvoiceActivity_.class, intent).setup().get();
+        waitFor("fees", () -> "$20.88".equals(((TextView) invoice.findViewById(R.id.scoop_total_tv)).getText().toString()));
+        assertEquals("$20.00", ((TextView) invoice.findViewById(R.id.scoop_price_tv)).getText().toString());
+        assertEquals("+ $0.88", ((TextView) invoice.findViewById(R.id.stripe_fee_tv_2)).getText().toString());
+    }
+
+    @Test
+    public void aBoughtExclusiveDownloads() throws Exception {
+        User buyer = PostScreensTest.signIn("downloadbuyer");
+        AppLauncher.signUp("downloadseller");
+        Posts scoop = sell(buyer, 0);
+        MissionScreensTest.authentication().setCurrentUser(buyer);
+        buy(scoop);
+
+        Activity screen = purchase(scoop, PURCHASE_ACTION.DOWNLOAD);
+        waitFor("download button", () -> shown(screen, R.id.relDownload));
+        click(screen, R.id.relDownload);
+        waitFor("downloaded", () -> TestBackend.server().store.scoop(scoop.getId()).downloadedBy.contains(buyer.getId()));
+    }
+
+    @Test
+    public void aBoughtExclusiveIsRepostedPublicly() throws Exception {
+        User buyer = PostScreensTest.signIn("repostbuyer");
+        AppLauncher.signUp("repostseller");
+        Posts scoop = sell(buyer, 0);
+        MissionScreensTest.authentication().setCurrentUser(buyer);
+        buy(scoop);
+
+        Activity screen = purchase(scoop, PURCHASE_ACTION.REPOST);
+        waitFor("repost button", () -> shown(screen, R.id.relPost));
+        click(screen, R.id.relPost);
+        Intent intent = next(screen);
+        assertEquals(PostScoopActivity1_.class.getName(), intent.getComponent().getClassName());
+        Activity post = Robolectric.buildActivity(PostScoopActivity1_.class, intent).setup().get();
+        click(post, R.id.flPost);
+
+        Store.Scoop repost = PostScreensTest.await(() -> PostScreensTest.scoopBy(buyer));
+        assertNull(repost.receivers);
+        assertEquals(scoop.getId(), repost.json.get("exclusive_id").getAsLong());
+        assertTrue(ok(scoops().getScoops((int) scoop.getId())).isReposted());
+        CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
+        PostScreensTest.await(() -> !cache.isProcessingAndUploading());
     }
 
     @Test
