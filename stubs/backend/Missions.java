@@ -61,9 +61,14 @@ public final class Missions {
         }
     }
 
+    /** Missions of each kind (private, public) a certified publisher may post for free. */
+    static final int FREE_MISSIONS = 3;
+
     private final Store store;
     /** Newest first. */
     private final List<Mission> missions = new ArrayList<>();
+    /** User id to the models/mission/PublisherInfo sent with the user's certified publisher request. */
+    private final Map<Long, JsonObject> publishers = new HashMap<>();
     /** User id to the places of the missions the user posted, newest first. */
     private final Map<Long, List<JsonObject>> recentLocations = new HashMap<>();
 
@@ -262,6 +267,32 @@ public final class Missions {
                         "last_country", Google.countryCode(lat, lng)));
             }
             return null;
+        });
+
+        // The certified publisher request waits for review with business_type 1, as the app then assumes.
+        backend.api.post("member/submitPublisherInfo", req -> {
+            Store.User viewer = req.user();
+            JsonObject info = req.json();
+            synchronized (store) {
+                m.publishers.put(viewer.id, info);
+                if (!viewer.json.has("business_type") || viewer.json.get("business_type").getAsInt() == 0) {
+                    viewer.json.addProperty("business_type", 1);
+                }
+            }
+            return Json.obj("message", "Thank you, we will review your request");
+        });
+        backend.api.get("member/getPublisherInfo", req -> {
+            Store.User viewer = req.user();
+            int privates = m.list(viewer, x -> x.owner == viewer && x.type() == 0).size();
+            int publics = m.list(viewer, x -> x.owner == viewer && x.type() != 0).size();
+            boolean certified = Exclusives.publisher(viewer);
+            synchronized (store) {
+                JsonObject o = m.publishers.getOrDefault(viewer.id, new JsonObject()).deepCopy();
+                o.addProperty("private_mission_remains", certified ? Math.max(0, FREE_MISSIONS - privates) : 0);
+                o.addProperty("public_mission_remains", certified ? Math.max(0, FREE_MISSIONS - publics) : 0);
+                o.addProperty("is_not_use_free_mission_yet", certified && privates + publics == 0);
+                return o;
+            }
         });
     }
 

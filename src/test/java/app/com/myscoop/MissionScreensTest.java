@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import app.com.myscoop.activities.camera.DefaultCameraActivity2_;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.activities.EditVideoPhotos.CropPhotoPortraitActivity_;
+import app.com.myscoop.activities.mission.CertifiedPublisherActivity_;
 import app.com.myscoop.activities.mission.CreateMissionActivity_;
 import app.com.myscoop.activities.mission.ForWhomActivity_;
 import app.com.myscoop.activities.mission.MissionDetailActivity_;
@@ -34,6 +37,7 @@ import app.com.myscoop.services.CacheService_;
 import app.com.myscoop.activities.mission.PrivateMissionActivity_;
 import app.com.myscoop.activities.mission_new.AcceptedActivity_;
 import app.com.myscoop.activities.mission_new.MapMissionActivity_;
+import app.com.myscoop.dialogs.CreateMissionMenuDialog_;
 import app.com.myscoop.fragments.mission.PublicMissionsFragment;
 import app.com.myscoop.infrastructures.ApplicationModule;
 import app.com.myscoop.infrastructures.ApplicationModule_ProMissionControllerInterfaceFactory;
@@ -299,5 +303,34 @@ public class MissionScreensTest {
         backend.Store.Scoop sent = PostScreensTest.await(() -> PostScreensTest.scoopBy(scooper));
         assertEquals(mission.getId(), sent.json.get("mission_id").getAsLong());
         waitFor("listed on the mission", () -> !ok(missions().getScoopsFromAMission(mission.getId(), 1, 10)).isEmpty());
+    }
+
+    @Test
+    public void aCertifiedPublisherRequestIsSentAndItsMissionsLeftAreRead() throws Exception {
+        User user = AppLauncher.signUp("certified");
+        Activity form = Robolectric.buildActivity(CertifiedPublisherActivity_.class,
+                CertifiedPublisherActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        for (int field : new int[] {R.id.surname_et, R.id.business_name_et, R.id.business_address_et,
+                R.id.business_phone_et, R.id.business_desc_et}) {
+            ((EditText) form.findViewById(field)).setText("Hanoi Press");
+        }
+        ((EditText) form.findViewById(R.id.business_email_et)).setText("press@example.org");
+        click(form, R.id.submit_tv);
+        waitFor("request sent", form::isFinishing);
+        backend.Store.User stored = TestBackend.server().store.user(user.getId());
+        assertEquals(1, stored.json.get("business_type").getAsInt());
+
+        // the request was approved, and the publisher posted one public mission
+        stored.json.addProperty("business_type", 2);
+        postMission("Certified market");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CreateMissionMenuDialog_ menu = new CreateMissionMenuDialog_();
+        Bundle counts = new Bundle();
+        counts.putInt("mission_private", -1);
+        menu.setArguments(counts);
+        menu.show(host.getSupportFragmentManager(), "CreateMissionMenuDialog");
+        waitFor("missions left", () -> menu.getView() != null && "2 missions left".equals(
+                ((TextView) menu.getView().findViewById(R.id.num_public_tv)).getText().toString()));
+        assertEquals("3 missions left", ((TextView) menu.getView().findViewById(R.id.num_private_tv)).getText().toString());
     }
 }
