@@ -1,4 +1,4 @@
-// Stands in for the app's REST backend: social sign-in, email codes, passwords, sessions and account removal.
+// Stands in for the app's REST backend: social sign-in, email codes and links, passwords, sessions and account removal.
 package backend;
 
 import com.google.gson.JsonElement;

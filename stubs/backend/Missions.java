@@ -1,4 +1,4 @@
-// Stands in for the app's REST backend: missions, who accepts them, the scoops sent to them, and users' places.
+// Stands in for the app's REST backend: missions, who accepts them, the scoops sent to them, users' places, publisher requests.
 package backend;
 
 import com.google.gson.JsonElement;

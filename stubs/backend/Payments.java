@@ -1,4 +1,4 @@
-// Stands in for the app's REST backend and PayPal: buying scoops, earnings and payouts, ratings, and the Play subscription.
+// Stands in for the app's REST backend and PayPal: buying and reposting scoops, earnings, payouts, ratings, the Play subscription.
 package backend;
 
 import com.google.gson.JsonElement;
