@@ -51,7 +51,9 @@ import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -344,6 +346,26 @@ public class AuthScreensTest {
     }
 
     @Test
+    public void addingAStoredAccountAgainIsRefusedAndLeavesItsSessionValid() throws Exception {
+        User user = registered("authagain");
+        signInScreen(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class), user.getUsername(), "secret");
+        started(HomeActivity_.class);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
+        HomeActivity_ home = (HomeActivity_) AppLauncher.launch(SplashScreenActivity_.class);
+        new SwitchAccountDialog_().show(home.getSupportFragmentManager(), "SwitchAccountDialog");
+        assertTrue(dialog(home, "SwitchAccountDialog").findViewById(R.id.dialog_switch_account_btn_add_account).performClick());
+
+        LoginActivity_ again = signInScreen(started(LoginActivity_.class), user.getUsername(), "secret");
+        dialog(again, "SimpleInformDialog");
+        assertEquals(1, AppLauncher.accounts().getAllAccounts().size());
+
+        // the next start checks the stored user with its token
+        assertEquals(HomeActivity_.class, AppLauncher.launch(SplashScreenActivity_.class).getClass());
+        assertEquals(backendUser(user.getUsername()), backend.store.userForToken(currentUser().getAccessToken()));
+    }
+
+    @Test
     public void verifyEmailWithTheMailedCode() throws Exception {
         User user = signedIn("authverify");
         Intent intent = SignUpByEmailActivity_.intent(RuntimeEnvironment.getApplication()).justVerifyEmail(true).isSocialLogin(true).get();
@@ -363,7 +385,7 @@ public class AuthScreensTest {
     }
 
     @Test
-    public void verifyOnMyWallMailsAnEmailUserACode() throws Exception {
+    public void verifyOnMyWallMailsAnEmailUserALinkThatVerifiesTheAddress() throws Exception {
         User user = signedIn("authwall");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
@@ -372,8 +394,14 @@ public class AuthScreensTest {
         waitUntil("the verify button", () -> home.findViewById(R.id.verify_tv) != null && home.findViewById(R.id.verify_tv).isShown());
         click(home, R.id.verify_tv);
 
-        waitUntil("the mail", () -> Credentials.mailedCode(user.getEmail()) != null);
+        waitUntil("the mail", () -> Credentials.mailedLink(user.getEmail()) != null);
         waitUntil("the toast", () -> home.getString(R.string.check_your_mail).equals(ShadowToast.getTextOfLatestToast()));
+        // the user opens the link in the mail
+        try (InputStream page = new URL(Credentials.mailedLink(user.getEmail())).openStream()) {
+            page.readAllBytes();
+        }
+        waitUntil("the verify button to go", () -> !home.findViewById(R.id.verify_tv).isShown());
+        assertEquals(1, backendUser(user.getUsername()).json.get("verify_email_status").getAsInt());
     }
 
     @Test
