@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.EditText;
 import android.os.Looper;
@@ -26,6 +30,8 @@ import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.activities.EditVideoPhotos.CropPhotoPortraitActivity_;
 import app.com.myscoop.activities.mission.CreateMissionActivity_;
+import app.com.myscoop.activities.mission.FindUserAroundMissionActivity_;
+import app.com.myscoop.activities.mission.PickALocationActivity_;
 import app.com.myscoop.activities.mission.ForWhomActivity_;
 import app.com.myscoop.activities.mission.MissionDetailActivity_;
 import app.com.myscoop.activities.mission.SentMissionDetailActivity_;
@@ -36,10 +42,13 @@ import app.com.myscoop.activities.mission_new.AcceptedActivity_;
 import app.com.myscoop.activities.mission_new.MapMissionActivity_;
 import app.com.myscoop.fragments.mission.PublicMissionsFragment;
 import app.com.myscoop.infrastructures.ApplicationModule;
+import app.com.myscoop.infrastructures.ApplicationModule_AuthControllerFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProMissionControllerInterfaceFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideAuthenticationServiceFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
+import app.com.myscoop.models.CountryCodeInfo;
+import app.com.myscoop.models.LoginInfo;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.mission.Mission;
 import app.com.myscoop.models.mission.MissionResponse;
@@ -50,6 +59,11 @@ import app.com.myscoop.services_new.mission_controller.MissionControllerInterfac
 
 import bolts.Task;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +73,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -299,5 +316,130 @@ public class MissionScreensTest {
         backend.Store.Scoop sent = PostScreensTest.await(() -> PostScreensTest.scoopBy(scooper));
         assertEquals(mission.getId(), sent.json.get("mission_id").getAsLong());
         waitFor("listed on the mission", () -> !ok(missions().getScoopsFromAMission(mission.getId(), 1, 10)).isEmpty());
+    }
+
+    /** A local mission (type 1) at the place, posted by the current user. */
+    static MissionResponse postLocal(String place, double latitude, double longitude) {
+        return ok(missions().addMission(new Mission(3, "Asia/Ho_Chi_Minh", place, "VN", "Ho Chi Minh City", latitude, longitude,
+                "1", 50, "Film the #street", 0, 0, 1, "", "en", "street")));
+    }
+
+    /** Grants the location permission and puts this device at the place, as its GPS would. */
+    static void hostAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
+    }
+
+    /** Signs the user in again through the app's AuthControllerInterface. */
+    static void signIn(User user) {
+        ApplicationModule module = module();
+        NetworkProviderInterface network = ApplicationModule_ProvideNetworkProviderFactory.create(module).get();
+        SwitchAccountServiceInterface accounts = ApplicationModule_ProvideSwitchAccountServiceFactory.create(module).get();
+        ok(ApplicationModule_AuthControllerFactory.create(module, () -> network, () -> accounts).get()
+                .login(new LoginInfo(user.getUsername(), "secret"), false));
+    }
+
+    /** The map the screen's map view shows. */
+    static GoogleMap mapOf(Activity activity) throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) activity.findViewById(R.id.map_view)).getMapAsync(ready -> map[0] = ready);
+        waitFor("map ready", () -> map[0] != null);
+        return map[0];
+    }
+
+    static Set<LatLng> markers(GoogleMap map) {
+        Set<LatLng> positions = new HashSet<>();
+        for (Marker marker : map.getMarkers()) {
+            positions.add(marker.getPosition());
+        }
+        return positions;
+    }
+
+    @Test
+    public void aScooperNearALocalMissionAcceptsItAndThePublisherSeesThem() throws Exception {
+        User owner = AppLauncher.signUp("localowner");
+        MissionResponse mission = postLocal("Tao Dan Park", 10.7745, 106.6925);
+        AppLauncher.signUp("localscooper");
+        hostAt(10.7800, 106.6990);
+
+        Activity detail = Robolectric.buildActivity(MissionDetailActivity_.class,
+                MissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
+                .setup().get();
+        waitFor("detail shown", () -> detail.findViewById(R.id.public_accept_layout).isShown());
+        click(detail, R.id.public_accept_layout);
+        waitFor("accepted", () -> ok(missions().getDetailMission(mission.getId())).isYouAreAccepted());
+
+        // the publisher's own mission screen counts the scooper
+        signIn(owner);
+        Activity sent = Robolectric.buildActivity(SentMissionDetailActivity_.class,
+                SentMissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
+                .setup().get();
+        String acceptedBy = sent.getString(R.string.accepted_by, "1");
+        waitFor("accepted by one scooper", () -> {
+            android.widget.TextView title = sent.findViewById(R.id.title_tv);
+            return title != null && title.getText().toString().startsWith(acceptedBy);
+        });
+    }
+
+    @Test
+    public void theMissionsMapShowsTheLocalMissionsAsMarkers() throws Exception {
+        AppLauncher.signUp("mapowner");
+        MissionResponse park = postLocal("Le Van Tam Park", 10.7880, 106.6920);
+        MissionResponse bridge = postLocal("Thu Thiem Bridge", 10.7850, 106.7160);
+        hostAt(10.7870, 106.7000);
+        Activity home = home("mapscooper");
+
+        click(home, R.id.relMission);
+        waitFor("mission tab", () -> home.findViewById(R.id.map_layout) != null);
+        click(home, R.id.map_layout);
+        Activity map = Robolectric.buildActivity(MapMissionActivity_.class, next(home)).setup().get();
+        GoogleMap shown = mapOf(map);
+        waitFor("both missions on the map", () -> markers(shown).containsAll(List.of(
+                new LatLng(park.getLatitude(), park.getLongitude()), new LatLng(bridge.getLatitude(), bridge.getLongitude()))));
+    }
+
+    @Test
+    public void hiringOneScooperListsTheScoopersAroundAPickedPlace() throws Exception {
+        // a user's place is kept in floats
+        List<LatLng> places = List.of(new LatLng(48.8584f, 2.2945f), new LatLng(48.8606f, 2.3376f));
+        long scooper = 0;
+        for (LatLng place : places) {
+            scooper = AppLauncher.signUp("parisscooper" + places.indexOf(place)).getId();
+            CountryCodeInfo here = new CountryCodeInfo();
+            here.setLatitude(place.latitude);
+            here.setLongitude(place.longitude);
+            authentication().updateCountryCode(here).waitForCompletion();
+            ok(missions().onOffMaps());
+        }
+        AppLauncher.signUp("parishirer");
+        // an earlier private mission in Paris leaves Paris among the hirer's recent places
+        ok(missions().addMission(new Mission(3, "Europe/Paris", "Paris", "FR", "Paris", 48.8566, 2.3522, "1", 50,
+                "Film the #river", scooper, 0, 0, "", "en", "river")));
+        Activity home = launchHome();
+
+        click(home, R.id.relMission);
+        click(home, R.id.hire_a_scooper_tv);
+        Activity whom = Robolectric.buildActivity(ForWhomActivity_.class, next(home)).setup().get();
+        click(whom, R.id.one_scooper_layout);
+        Activity picker = Robolectric.buildActivity(PickALocationActivity_.class, next(whom)).setup().get();
+        RecyclerView recent = picker.findViewById(R.id.place_recycler_view);
+        waitFor("recent places", () -> recent.findViewHolderForAdapterPosition(0) != null);
+        recent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("scoopers screen", () -> shadowOf(picker).peekNextStartedActivity() != null);
+        Intent around = next(picker);
+        assertEquals(FindUserAroundMissionActivity_.class.getName(), around.getComponent().getClassName());
+
+        Activity scoopers = Robolectric.buildActivity(FindUserAroundMissionActivity_.class, around).setup().get();
+        GoogleMap map = mapOf(scoopers);
+        waitFor("both scoopers on the map", () -> markers(map).containsAll(places));
+        int near = ok(missions().getScoopersByLocation(48.8566, 2.3522)).size();
+        assertEquals(scoopers.getString(R.string.have_scoopers_around, near),
+                ((android.widget.TextView) scoopers.findViewById(R.id.message_tv)).getText().toString());
     }
 }
