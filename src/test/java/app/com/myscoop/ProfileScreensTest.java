@@ -8,7 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,10 +21,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.myscoop.activities.EditYourProfileActivity_;
 import app.com.myscoop.activities.FollowerFollowingActivity_;
+import app.com.myscoop.activities.YourWallActivity_;
 import app.com.myscoop.dialogs.ConfirmUnfollowDialog;
 import app.com.myscoop.dialogs.YourProfileMenuDialog;
 import app.com.myscoop.enums.DISCOVER_PEOPLE_MODE;
@@ -47,6 +53,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 31-36: walls, follows, follower lists, profile edits and blocks through the profile screens.
@@ -95,6 +103,61 @@ public class ProfileScreensTest {
 
     private static RecyclerView people(FollowerFollowingActivity_ screen) {
         return fragment(screen, DiscoverPeopleFragment.class).getView().findViewById(R.id.rvDiscoverPeople);
+    }
+
+    /**
+     * Opens the screen while the backend holds its answers until the screen is up, as a network
+     * would: WallFragment drops a profile that arrives before its window is attached, and the
+     * profile editor writes only changed fields once its refresh has landed.
+     */
+    private static <T extends Activity> T overTheNetwork(Class<T> screen, Intent intent) throws InterruptedException {
+        Store store = TestBackend.server().store;
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch shown = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (store) {
+                held.countDown();
+                try {
+                    shown.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        held.await();
+        try {
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } finally {
+            shown.countDown();
+        }
+    }
+
+    @Test
+    public void followThenUnfollowOnAnotherUsersWall() throws Exception {
+        User other = AppLauncher.signUp("followed");
+        User me = AppLauncher.signUp("fan");
+        Store store = TestBackend.server().store;
+        home();
+        YourWallActivity_ wall = overTheNetwork(YourWallActivity_.class,
+                YourWallActivity_.intent(RuntimeEnvironment.getApplication()).userId(String.valueOf(other.getId())).get());
+        waitFor("wall shown", () -> text(wall(wall), R.id.tvDisplayName).equals(other.getProfile().getDisplayName()));
+        boolean[] counted = {false};
+        LocalBroadcastManager.getInstance(wall).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                counted[0] = true;
+            }
+        }, new IntentFilter("change_follow_number"));
+
+        wall(wall).findViewById(R.id.tvFollow).performClick();
+        waitFor("followed", () -> store.follows(me.getId(), other.getId()));
+        // the backend's "following" event updates my count; the wall still acts on the other user
+        waitFor("following count event", () -> counted[0]);
+        wall(wall).findViewById(R.id.tvFollow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(wall, ConfirmUnfollowDialog.class).getDialog().findViewById(R.id.tvUnfollow).performClick();
+        waitFor("unfollowed", () -> !store.follows(me.getId(), other.getId()));
+        assertFalse(store.follows(me.getId(), me.getId()));
     }
 
     @Test

@@ -212,12 +212,12 @@ public class TopWallInfoManager implements View.OnClickListener {
     private BroadcastReceiver changeFollowReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mUser = mBaseActivity.mAuthenticationService.getCurrentUser();
             int total = intent.getIntExtra("total", 0);
             boolean isFollowing = intent.getBooleanExtra("is_following", false);
             boolean isFollower = intent.getBooleanExtra("is_follower", false);
             boolean isSale = intent.getBooleanExtra("is_sale", false);
             if (mWallType == WALL_TYPE.MY_WALL) {
+                mUser = mBaseActivity.mAuthenticationService.getCurrentUser();
                 if (isFollowing && tvFollowing != null) {
                     tvFollowing.setText(Util.getRelativeNumber(mUser.getProfile().getFollowing()));
                 }
