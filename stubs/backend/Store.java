@@ -62,6 +62,10 @@ public class Store {
         long id = nextId();
         json.addProperty("id", id);
         json.addProperty("jid", Xmpp.jid(Json.str(json, "username")));
+        // the profile editor trims these texts unchecked: a new account has them empty
+        for (String text : new String[] {"bio", "device", "language"}) {
+            json.getAsJsonObject("profile").addProperty(text, "");
+        }
         User user = new User(id, json);
         user.password = password;
         users.put(id, user);

@@ -28,6 +28,7 @@ import app.com.myscoop.activities.EditYourProfileActivity_;
 import app.com.myscoop.activities.FollowerFollowingActivity_;
 import app.com.myscoop.activities.YourWallActivity_;
 import app.com.myscoop.dialogs.ConfirmUnfollowDialog;
+import app.com.myscoop.dialogs.MyProfileMenuDialog;
 import app.com.myscoop.dialogs.YourProfileMenuDialog;
 import app.com.myscoop.enums.DISCOVER_PEOPLE_MODE;
 import app.com.myscoop.fragments.DiscoverPeopleFragment;
@@ -160,19 +161,33 @@ public class ProfileScreensTest {
         assertFalse(store.follows(me.getId(), me.getId()));
     }
 
-    @Test
-    public void editProfileSavesNameAndBio() throws Exception {
-        User me = AppLauncher.signUp("editor");
-        home();
-        EditYourProfileActivity_ screen = Robolectric.buildActivity(EditYourProfileActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditYourProfileActivity_.class)).setup().get();
+    /** My wall's menu → Edit profile. */
+    private static EditYourProfileActivity_ editProfile(FragmentActivity home) throws InterruptedException {
+        home.findViewById(R.id.relMyWall).performClick();
+        waitFor("my wall shown", () -> text(wall(home), R.id.tvDisplayName).length() > 0);
+        wall(home).findViewById(R.id.relMenuMyWall).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        fragment(home, MyProfileMenuDialog.class).getDialog().findViewById(R.id.tvEditProfile).performClick();
+        return overTheNetwork(EditYourProfileActivity_.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void editProfileSavesNameAndBioAndShowsThemAgain() throws Exception {
+        User me = AppLauncher.signUp("editor");
+        FragmentActivity home = (FragmentActivity) home();
+        EditYourProfileActivity_ screen = editProfile(home);
+        waitFor("name shown", () -> text(screen.getWindow().getDecorView(), R.id.activity_edit_profile_ed_name)
+                .equals(me.getProfile().getDisplayName()));
 
         ((EditText) screen.findViewById(R.id.activity_edit_profile_ed_name)).setText("New Name");
         ((EditText) screen.findViewById(R.id.activity_edit_profile_ed_blo)).setText("About me");
         screen.findViewById(R.id.tvSave).performClick();
         Store.User stored = TestBackend.server().store.user(me.getId());
         waitFor("profile saved", () -> stored.json.toString().contains("New Name") && stored.json.toString().contains("About me"));
+
+        EditYourProfileActivity_ again = editProfile(home);
+        waitFor("name and bio shown", () -> text(again.getWindow().getDecorView(), R.id.activity_edit_profile_ed_name).equals("New Name")
+                && text(again.getWindow().getDecorView(), R.id.activity_edit_profile_ed_blo).equals("About me"));
     }
 
 }
