@@ -151,6 +151,9 @@ public final class Credentials {
             if (socialPlatform(user) == 0 && !store.checkPassword(user, Json.str(body, "password"))) {
                 throw ApiError.badRequest(400, "The password is incorrect");
             }
+            synchronized (store) {
+                user.json.addProperty("delete_reason", Json.str(body, "reason"));
+            }
             store.removeUser(user);
             return null;
         });

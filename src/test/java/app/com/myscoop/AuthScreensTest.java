@@ -426,10 +426,12 @@ public class AuthScreensTest {
         type(tellUs, R.id.edtReason, "Just testing");
         click(tellUs, R.id.relNext);
         DeleteAccountFinalStepActivity_ last = follow(DeleteAccountFinalStepActivity_.class);
+        Store.User deleted = backendUser("authdelete");
         click(last, R.id.tvDeleteMyAccount);
 
         started(LandingActivity_.class);
         assertNull(backendUser("authdelete"));
+        assertEquals("Just testing", deleted.json.get("delete_reason").getAsString());
         assertTrue(accounts().getAllAccounts().isEmpty());
     }
 

@@ -55,8 +55,8 @@ public class DeleteAccountActivity extends BaseActivity{
     }
 
     /**
-     * Forwards the four credential extras this screen received. finish() after start() drops this
-     * screen, so going back from the next one skips it.
+     * Forwards the four credential extras this screen received and the given reason. finish() after
+     * start() drops this screen, so going back from the next one skips it.
      */
     public void onOpenDeleteFinalStepScreen(String message) {
         DeleteAccountFinalStepActivity_
@@ -65,6 +65,7 @@ public class DeleteAccountActivity extends BaseActivity{
                 .facebook_token(facebookToken)
                 .twitter_access_token(twitterAccessToken)
                 .twitter_access_token_secret(twitterAccessTokenSecret)
+                .reason(message)
                 .start();
         finish();
     }
