@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The switches live in the user's "settings" (SettingResponse, also answered by settings/user):
- * alert.{mention, reply, comment, favorite, follower, mission, exclusive, chat},
- * general.{autoplay (0 off, 1 Wi-Fi only, 2 any network), mention, receive_email,
+ * alert.{mention (also set by settings/mention), reply, comment, favorite, follower, mission,
+ * exclusive, chat}, general.{autoplay (0 off, 1 Wi-Fi only, 2 any network), receive_email,
  * receive_exclusive, chat_exclusive, receive_mission}. An absent switch counts as on.
  */
 public final class Settings {
@@ -36,7 +36,7 @@ public final class Settings {
         }));
         backend.api.post("settings/mention", req -> {
             int value = req.queryInt("value", 1);
-            return change(store, req.user(), s -> section(s, "general").addProperty("mention", value));
+            return change(store, req.user(), s -> section(s, "alert").addProperty("mention", value != 0));
         });
         backend.api.post("settings/receiveEmail", req ->
                 change(store, req.user(), s -> toggle(section(s, "general"), "receive_email")));

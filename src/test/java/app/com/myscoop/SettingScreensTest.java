@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import app.com.myscoop.activities.InfoActivity_;
@@ -53,6 +54,10 @@ public class SettingScreensTest {
         return TestBackend.server().store.user(user.getId()).settings().getAsJsonObject("general");
     }
 
+    private static JsonObject alert(User user) {
+        return TestBackend.server().store.user(user.getId()).settings().getAsJsonObject("alert");
+    }
+
     private static Activity settings() {
         return Robolectric.buildActivity(SettingActivity_.class,
                 SettingActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
@@ -70,6 +75,26 @@ public class SettingScreensTest {
         waitFor("email setting saved", () -> general(user).get("receive_email").getAsBoolean() != email);
         click(screen, R.id.activity_settings_sw_video_auto_play);
         waitFor("autoplay saved", () -> !String.valueOf(general(user).get("autoplay")).equals(autoplay));
+    }
+
+    @Test
+    public void theMentionsRowTurnsMentionsOffThenOn() throws Exception {
+        User user = PostScreensTest.signIn("mentionuser");
+        Activity screen = settings();
+        SwitchCompat mention = screen.findViewById(R.id.activity_settings_sw_mention);
+        waitFor("settings shown", mention::isChecked);
+
+        click(screen, R.id.activity_setting_lin_mention);
+        waitFor("mentions off", () -> !alert(user).get("mention").getAsBoolean()
+                && !MissionScreensTest.authentication().getCurrentUser().getSettings().getAlert().isMention());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(mention.isChecked());
+
+        click(screen, R.id.activity_setting_lin_mention);
+        waitFor("mentions on", () -> alert(user).get("mention").getAsBoolean()
+                && MissionScreensTest.authentication().getCurrentUser().getSettings().getAlert().isMention());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mention.isChecked());
     }
 
     @Test
