@@ -313,6 +313,45 @@ public class PostScreensTest {
         assertEquals(View.VISIBLE, drafts.findViewById(R.id.relDraftEmptyLayout).getVisibility());
     }
 
+    /** The Drafts screen once it lists the given number of drafts, laid out so that its rows can be tapped. */
+    static RecyclerView drafts(int count) throws Exception {
+        Activity drafts = Robolectric.buildActivity(DraftActivity_.class).setup().get();
+        RecyclerView list = drafts.findViewById(R.id.rvDraft);
+        await(() -> list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void aPhotoDraftIsResumedAndPosted() throws Exception {
+        User user = signIn("resume");
+        File photo = photo();
+        photoMode(photo);
+        Activity post = postScreen(photo, false);
+        post.findViewById(R.id.relDraft).performClick();
+        await(post::isFinishing);
+        Dao<MediaInfo, Long> saved = OpenHelperManager.getHelper(post, DatabaseHelper.class).getDao(MediaInfo.class);
+        MediaInfo draft = await(() -> {
+            try {
+                List<MediaInfo> rows = saved.queryForEq("userId", user.getId());
+                return rows.isEmpty() ? null : rows.get(0);
+            } catch (SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(photo.getPath(), draft.path);
+
+        RecyclerView list = drafts(1);
+        list.getChildAt(0).findViewById(R.id.linPost).performClick();
+        Intent resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostScoopActivity1_.class.getName(), resume.getComponent().getClassName());
+        Robolectric.buildActivity(PostScoopActivity1_.class, resume).setup().get().findViewById(R.id.flPost).performClick();
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals(photo.length(), uploaded(scoop).length());
+    }
+
     @Test
     public void theCaptionOfMyScoopIsEdited() throws Exception {
         User user = signIn("caption");

@@ -440,7 +440,7 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
     public void onSaveDraftAction(long draftId, long newDraftId, MediaInfo mediaInfo, String draftPath, String gifPath, String fontPath,
                                   boolean isHeadPhonePlugged, boolean isSavedByUser, boolean showMessage, boolean isUploaded, PostType postType,
                                   MediaPostMode mediaPostMode, TemplateMode templateMode, String overlayPath, boolean isAnonymousMode, int ratio) {
-        mediaInfo.path = draftPath != null ? draftPath : cacheService.getMediaPath();
+        mediaInfo.path = templateMode == TemplateMode.MULTIPLE_SHOT ? draftPath + cacheService.getPhotosName().get(0) : cacheService.getMediaPath();
         saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
     }
 
