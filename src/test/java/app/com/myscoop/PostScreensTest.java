@@ -51,6 +51,7 @@ import app.com.myscoop.infrastructures.ApplicationModule_AuthControllerFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideNetworkProviderFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProvideSwitchAccountServiceFactory;
 import app.com.myscoop.models.MediaInfo;
+import app.com.myscoop.models.MyDraftItem;
 import app.com.myscoop.models.Orientation;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.VideoRecordInfo;
@@ -350,6 +351,38 @@ public class PostScreensTest {
 
         Store.Scoop scoop = await(() -> scoopBy(user));
         assertEquals(photo.length(), uploaded(scoop).length());
+    }
+
+    @Test
+    public void aCameraDraftReopensInTheEditor() throws Exception {
+        User user = signIn("camdraft");
+        Activity camera = Robolectric.buildActivity(TemplatesActivity3_.class,
+                TemplatesActivity3_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        // PHOTO in the mode menu, then the shutter
+        RecyclerView modes = camera.findViewById(R.id.indicator_recycler_view);
+        await(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() > 2);
+        modes.scrollToPosition(1);
+        modes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        modes.layout(0, 0, 1080, 200);
+        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        camera.findViewById(R.id.flRecord).performClick();
+        Intent edit = await(() -> shadowOf(camera).getNextStartedActivity());
+        Dao<MyDraftItem, Long> saved = OpenHelperManager.getHelper(camera, DatabaseHelper.class).getDao(MyDraftItem.class);
+        await(() -> {
+            try {
+                return !saved.queryForEq("userId", user.getId()).isEmpty();
+            } catch (SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        RecyclerView list = drafts(1);
+        list.getChildAt(0).findViewById(R.id.linPost).performClick();
+        Intent reopened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the editor the shot went to, now for the draft
+        assertEquals(edit.getComponent(), reopened.getComponent());
+        assertTrue(reopened.getBooleanExtra("isFromDraft", false));
     }
 
     @Test
