@@ -444,10 +444,12 @@ public class AuthScreensTest {
         type(tellUs, R.id.edtReason, "Just testing");
         click(tellUs, R.id.relNext);
         DeleteAccountFinalStepActivity_ last = follow(DeleteAccountFinalStepActivity_.class);
+        Store.User deleted = backendUser(user.getUsername());
         click(last, R.id.tvDeleteMyAccount);
 
         started(LandingActivity_.class);
         assertNull(backendUser(user.getUsername()));
+        assertEquals("Just testing", deleted.json.get("delete_reason").getAsString());
         assertTrue(AppLauncher.accounts().getAllAccounts().isEmpty());
     }
 

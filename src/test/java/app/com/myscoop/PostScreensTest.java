@@ -47,6 +47,7 @@ import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.extensions.DatabaseHelper;
 import app.com.myscoop.fragments.PostPublicFragment;
 import app.com.myscoop.models.MediaInfo;
+import app.com.myscoop.models.MyDraftItem;
 import app.com.myscoop.models.Orientation;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.VideoRecordInfo;
@@ -304,6 +305,77 @@ public class PostScreensTest {
 
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, drafts.findViewById(R.id.relDraftEmptyLayout).getVisibility());
+    }
+
+    /** The Drafts screen once it lists the given number of drafts, laid out so that its rows can be tapped. */
+    static RecyclerView drafts(int count) throws Exception {
+        Activity drafts = Robolectric.buildActivity(DraftActivity_.class).setup().get();
+        RecyclerView list = drafts.findViewById(R.id.rvDraft);
+        await(() -> list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void aPhotoDraftIsResumedAndPosted() throws Exception {
+        User user = signIn("resume");
+        File photo = photo();
+        photoMode(photo);
+        Activity post = postScreen(photo, false);
+        post.findViewById(R.id.relDraft).performClick();
+        await(post::isFinishing);
+        Dao<MediaInfo, Long> saved = OpenHelperManager.getHelper(post, DatabaseHelper.class).getDao(MediaInfo.class);
+        MediaInfo draft = await(() -> {
+            try {
+                List<MediaInfo> rows = saved.queryForEq("userId", user.getId());
+                return rows.isEmpty() ? null : rows.get(0);
+            } catch (SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(photo.getPath(), draft.path);
+
+        RecyclerView list = drafts(1);
+        list.getChildAt(0).findViewById(R.id.linPost).performClick();
+        Intent resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostScoopActivity1_.class.getName(), resume.getComponent().getClassName());
+        Robolectric.buildActivity(PostScoopActivity1_.class, resume).setup().get().findViewById(R.id.flPost).performClick();
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals(photo.length(), uploaded(scoop).length());
+    }
+
+    @Test
+    public void aCameraDraftReopensInTheEditor() throws Exception {
+        User user = signIn("camdraft");
+        Activity camera = Robolectric.buildActivity(TemplatesActivity3_.class,
+                TemplatesActivity3_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        // PHOTO in the mode menu, then the shutter
+        RecyclerView modes = camera.findViewById(R.id.indicator_recycler_view);
+        await(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() > 2);
+        modes.scrollToPosition(1);
+        modes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        modes.layout(0, 0, 1080, 200);
+        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        camera.findViewById(R.id.flRecord).performClick();
+        Intent edit = await(() -> shadowOf(camera).getNextStartedActivity());
+        Dao<MyDraftItem, Long> saved = OpenHelperManager.getHelper(camera, DatabaseHelper.class).getDao(MyDraftItem.class);
+        await(() -> {
+            try {
+                return !saved.queryForEq("userId", user.getId()).isEmpty();
+            } catch (SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        RecyclerView list = drafts(1);
+        list.getChildAt(0).findViewById(R.id.linPost).performClick();
+        Intent reopened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the editor the shot went to, now for the draft
+        assertEquals(edit.getComponent(), reopened.getComponent());
+        assertTrue(reopened.getBooleanExtra("isFromDraft", false));
     }
 
     @Test
