@@ -120,6 +120,21 @@ public class ChatXmppTest {
         assertEquals("s-" + suffix, history.get(0).getStanza());
         assertEquals("Hello Bea", history.get(0).getMessagesJson().getMessages());
 
+        // B mutes A (ChatDetailActivity's mute row): the next message arrives without a notification
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(a.getUsername() + "MUTE", true).commit();
+        received[0] = null;
+        json.setMessages("Still there?");
+        send.putExtra("b_body", new Gson().toJson(json));
+        send.putExtra("STANDZA_ID", "m-" + suffix);
+        activity.sendBroadcast(send);
+        for (int i = 0; i < 100 && received[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals("m-" + suffix, received[0].getStringExtra("STANDZA_ID"));
+        assertEquals("Hello Bea", shadowOf(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0)).getContentText().toString());
+
         service.destroy();
         bConnection.disconnect();
     }

@@ -86,13 +86,13 @@ public class SettingScreensTest {
 
         click(screen, R.id.activity_setting_lin_mention);
         waitFor("mentions off", () -> !alert(user).get("mention").getAsBoolean()
-                && !MissionScreensTest.authentication().getCurrentUser().getSettings().getAlert().isMention());
+                && !AppLauncher.authentication().getCurrentUser().getSettings().getAlert().isMention());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(mention.isChecked());
 
         click(screen, R.id.activity_setting_lin_mention);
         waitFor("mentions on", () -> alert(user).get("mention").getAsBoolean()
-                && MissionScreensTest.authentication().getCurrentUser().getSettings().getAlert().isMention());
+                && AppLauncher.authentication().getCurrentUser().getSettings().getAlert().isMention());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mention.isChecked());
     }

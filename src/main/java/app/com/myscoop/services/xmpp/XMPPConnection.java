@@ -180,7 +180,7 @@ public class XMPPConnection implements ConnectionListener {
     private void pushNotification(String from, String message) {
         try {
 
-            if (isMuted(from.replace(Constants.CHAT_FLAVORS, "")))
+            if (isMuted(from.replace("@" + Constants.CHAT_FLAVORS, "") + "MUTE"))
                 return;
             if (chattingJid != null && !chattingJid.isEmpty() && from.equals(chattingJid)) {
                 return;
