@@ -16,8 +16,12 @@ import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +37,7 @@ import androidx.preference.PreferenceManager;
 import app.com.myscoop.activities.DraftActivity_;
 import app.com.myscoop.activities.EditCaptionActivity_;
 import app.com.myscoop.activities.EditVideoPhotos.EditPhotoVideoPortraitActivity_;
+import app.com.myscoop.activities.EditVideoPhotos.TrimVideoPortraitActivity_;
 import app.com.myscoop.activities.HomeActivity_;
 import app.com.myscoop.activities.PostScoopActivity1_;
 import app.com.myscoop.activities.PostScoopActivity2_;
@@ -74,6 +79,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,9 +93,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 /**
- * Jobs 19-27 through the screens: the template camera's path, the post chain for a photo or
- * video made by ffmpeg in place of the camera feed (upload to the Storage stand-in, then the
- * backend), quote, edit, gallery, cross-post, reply, drafts and caption edits.
+ * Jobs 19-27 through the screens: the template camera's path and a clip recorded on it, the post
+ * chain for a photo or video made by ffmpeg in place of the camera feed (upload to the Storage
+ * stand-in, then the backend), quote, edit, trim, gallery, cross-post, reply, drafts and caption
+ * edits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostScreensTest {
@@ -208,6 +215,74 @@ public class PostScreensTest {
         cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13, ((ViewPager) screen.findViewById(R.id.selectTemplateViewPager)).getCurrentItem());
+    }
+
+    /** The length in ms that the app's media reader gives the file. */
+    static long length(File video) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(video.getPath());
+        return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+    }
+
+    @Test
+    public void aVideoRecordedOnTheTemplateCameraIsPosted() throws Exception {
+        User user = signIn("recorder");
+        TemplatesActivity3_ camera = Robolectric.buildActivity(TemplatesActivity3_.class,
+                TemplatesActivity3_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        await(() -> camera.mCameraView != null);
+
+        // record for 3.5 s of the device's clock, then accept the clip
+        camera.findViewById(R.id.flRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        camera.findViewById(R.id.flRecord).performClick();
+        await(() -> camera.listPaths.size() == 1);
+        camera.findViewById(R.id.flAccept).performClick();
+        Intent edit = await(() -> shadowOf(camera).getNextStartedActivity());
+        Activity editor = Robolectric.buildActivity(Class.forName(edit.getComponent().getClassName())
+                .asSubclass(Activity.class), edit).setup().get();
+        editor.findViewById(R.id.flNext).performClick();
+        postFrom(editor);
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals("video", scoop.json.getAsJsonObject("media_files").get("type").getAsString());
+        assertEquals(3500, length(uploaded(scoop)), 100);
+    }
+
+    @Test
+    public void aTrimmedVideoIsPostedWithTheTrimmedLength() throws Exception {
+        User user = signIn("trimmer");
+        File clip = media("long" + COUNTER.incrementAndGet() + ".mp4", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10",
+                "-f", "lavfi", "-i", "sine", "-t", "6", "-shortest");
+        CacheService_.getInstance_(RuntimeEnvironment.getApplication())
+                .setListPath(new ArrayList<>(Collections.singletonList(new VideoRecordInfo(clip.getPath(), 6000))));
+        Intent intent = EditPhotoVideoPortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(true)
+                .templateMode(TemplateMode.CAMERA).scoopOrientation(Orientation.PORTRAIT)
+                .newDraftId(System.currentTimeMillis()).get();
+        ActivityController<EditPhotoVideoPortraitActivity_> editor = Robolectric.buildActivity(EditPhotoVideoPortraitActivity_.class, intent).setup();
+
+        editor.get().findViewById(R.id.flTrim).performClick();
+        Intent trimIntent = await(() -> shadowOf(editor.get()).getNextStartedActivity());
+        Activity trim = Robolectric.buildActivity(TrimVideoPortraitActivity_.class, trimIntent).setup().get();
+        // drag the range's end handle from the clip's end to its middle
+        View range = trim.findViewById(R.id.rangeBar);
+        range.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        range.layout(0, 0, 1000, 100);
+        range.draw(new Canvas(Bitmap.createBitmap(1000, 100, Bitmap.Config.ARGB_8888)));
+        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 995, 50, 0));
+        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 500, 50, 0));
+        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        trim.findViewById(R.id.flSave).performClick();
+        await(trim::isFinishing);
+
+        shadowOf(editor.get()).receiveResult(trimIntent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.get().findViewById(R.id.flNext).performClick();
+        postFrom(editor.get());
+
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertEquals(3000, length(uploaded(scoop)), 100);
     }
 
     /** The post screen as the editor opens it, for the captured photo (or the recorded clips in video mode). */

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.com.myscoop.activities.EditYourProfileActivity_;
 import app.com.myscoop.activities.FollowerFollowingActivity_;
 import app.com.myscoop.dialogs.ConfirmUnfollowDialog;
+import app.com.myscoop.dialogs.SearchLocationDialog;
 import app.com.myscoop.dialogs.YourProfileMenuDialog;
 import app.com.myscoop.enums.DISCOVER_PEOPLE_MODE;
 import app.com.myscoop.fragments.DiscoverPeopleFragment;
@@ -112,4 +113,31 @@ public class ProfileScreensTest {
         waitFor("profile saved", () -> stored.json.toString().contains("New Name") && stored.json.toString().contains("About me"));
     }
 
+    @Test
+    public void editProfileSavesThePickedPlacesCountry() throws Exception {
+        User me = AppLauncher.signUp("traveller");
+        home();
+        EditYourProfileActivity_ screen = Robolectric.buildActivity(EditYourProfileActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditYourProfileActivity_.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView country = screen.findViewById(R.id.activity_edit_profile_ed_country);
+        country.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = fragment(screen, SearchLocationDialog.class).getView();
+        ((EditText) search.findViewById(R.id.edtSearchContent)).setText("Paris");
+        RecyclerView places = search.findViewById(R.id.place_recycler_view);
+        waitFor("places found", () -> places.getAdapter().getItemCount() > 1);
+        places.measure(0, 0);
+        places.layout(0, 0, 1080, 1920);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("place picked", () -> country.getText().toString().equals("Paris, France"));
+
+        screen.findViewById(R.id.tvSave).performClick();
+        Store.User stored = TestBackend.server().store.user(me.getId());
+        waitFor("country saved", () -> stored.json.has("register_country"));
+        assertEquals("Paris, France", stored.json.get("register_country").getAsString());
+        // the geocoded place's coordinates go along
+        assertEquals(48.8566, stored.json.get("latitude").getAsDouble(), 0.001);
+    }
 }
