@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -206,6 +209,9 @@ public class PaymentScreensTest {
         waitFor("download button", () -> shown(screen, R.id.relDownload));
         click(screen, R.id.relDownload);
         waitFor("downloaded", () -> TestBackend.server().store.scoop(scoop.getId()).downloadedBy.contains(buyer.getId()));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        waitFor("download enqueued", () -> downloads.getRequestCount() == 1);
+        assertEquals("http", shadowOf(downloads.getRequest(0)).getUri().getScheme());
     }
 
     @Test
