@@ -241,6 +241,8 @@ public class PostScreensTest {
         assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
         assertEquals(photo.length(), uploaded(scoop).length());
         assertEquals(0, scoop.parentId());
+        // no caption was typed
+        assertEquals("", scoop.json.get("caption").getAsString());
         assertTrue(post.isFinishing());
     }
 
