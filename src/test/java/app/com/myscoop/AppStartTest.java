@@ -1,6 +1,7 @@
 package app.com.myscoop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,5 +61,7 @@ public class AppStartTest {
         for (int tab : new int[] {R.id.relHome, R.id.relExplore, R.id.relScoop, R.id.relMission, R.id.relMyWall}) {
             assertShown(screen, tabs, tab);
         }
+        // the learn-more panel waits for a link to be tapped
+        assertFalse(screen.findViewById(R.id.lm_layout).isShown());
     }
 }
