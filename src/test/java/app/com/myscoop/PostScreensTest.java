@@ -352,30 +352,31 @@ public class PostScreensTest {
         assertEquals(parent.id, scoop.parentId());
     }
 
-    @Test
-    public void aDraftIsSavedListedAndDeleted() throws Exception {
-        User user = signIn("draft");
-        File photo = photo();
+    /** Saves the photo as a draft from the post screen and returns its stored row. */
+    static MediaInfo savedDraft(User user, File photo) throws Exception {
         photoMode(photo);
         Activity post = postScreen(photo, false);
         post.findViewById(R.id.relDraft).performClick();
         await(post::isFinishing);
         Dao<MediaInfo, Long> saved = OpenHelperManager.getHelper(post, DatabaseHelper.class).getDao(MediaInfo.class);
-        await(() -> {
+        return await(() -> {
             try {
-                return !saved.queryForEq("userId", user.getId()).isEmpty();
+                List<MediaInfo> rows = saved.queryForEq("userId", user.getId());
+                return rows.isEmpty() ? null : rows.get(0);
             } catch (SQLException e) {
                 throw new IllegalStateException(e);
             }
         });
+    }
 
-        Activity drafts = Robolectric.buildActivity(DraftActivity_.class).setup().get();
-        RecyclerView list = drafts.findViewById(R.id.rvDraft);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+    @Test
+    public void aDraftIsSavedListedAndDeleted() throws Exception {
+        savedDraft(signIn("draft"), photo());
+
+        RecyclerView list = drafts(1);
         list.getChildAt(0).findViewById(R.id.linDelete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Activity drafts = (Activity) list.getContext();
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) drafts).getSupportFragmentManager().findFragmentByTag("DeleteDialog_");
         dialog.getDialog().findViewById(R.id.tvYes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -398,19 +399,7 @@ public class PostScreensTest {
     public void aPhotoDraftIsResumedAndPosted() throws Exception {
         User user = signIn("resume");
         File photo = photo();
-        photoMode(photo);
-        Activity post = postScreen(photo, false);
-        post.findViewById(R.id.relDraft).performClick();
-        await(post::isFinishing);
-        Dao<MediaInfo, Long> saved = OpenHelperManager.getHelper(post, DatabaseHelper.class).getDao(MediaInfo.class);
-        MediaInfo draft = await(() -> {
-            try {
-                List<MediaInfo> rows = saved.queryForEq("userId", user.getId());
-                return rows.isEmpty() ? null : rows.get(0);
-            } catch (SQLException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        MediaInfo draft = savedDraft(user, photo);
         assertEquals(photo.getPath(), draft.path);
 
         RecyclerView list = drafts(1);
