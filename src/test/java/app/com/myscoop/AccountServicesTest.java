@@ -2,6 +2,7 @@ package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authController;
 import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -89,11 +90,6 @@ public class AccountServicesTest {
         for (ListenerRegistration listener : listeners) {
             listener.remove();
         }
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private static int errorCode(Task<?> task) {

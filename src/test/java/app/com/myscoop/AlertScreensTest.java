@@ -1,5 +1,7 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
+import static app.com.myscoop.FeedScreensTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,8 +34,6 @@ import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services_new.notification_controller.NotificationInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 
-import bolts.Task;
-
 import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
@@ -49,9 +49,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /**
  * Activity notifications, opening a push notification, and live badges, run through the app's screens.
@@ -77,11 +75,6 @@ public class AlertScreensTest {
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
     }
 
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
-    }
-
     /** A scoop posted by the current user through the app's ScoopController. */
     private Posts post(String caption) {
         PostsPublicInfo info = new PostsPublicInfo(false, 0, caption, 0, 0, null, null, 21.0, 105.8,
@@ -100,16 +93,6 @@ public class AlertScreensTest {
         connection.setDoOutput(true);
         connection.getOutputStream().close();
         assertEquals(200, connection.getResponseCode());
-    }
-
-    /** Idles the main looper until the condition holds, letting background work finish. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long until = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < until);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -1,5 +1,6 @@
 package app.com.myscoop;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -138,6 +139,12 @@ final class AppLauncher {
         if (task.isFaulted()) {
             throw new IllegalStateException(task.getError());
         }
+        return task.getResult();
+    }
+
+    /** The result of a finished task of the app's services, failing the test on its error. */
+    static <T> T ok(Task<T> task) {
+        assertFalse(String.valueOf(task.getError()), task.isFaulted());
         return task.getResult();
     }
 

@@ -1,7 +1,7 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.ExploreScreensTest.nextStarted;
-import static app.com.myscoop.ExploreScreensTest.ok;
 import static app.com.myscoop.ExploreScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +25,6 @@ import app.com.myscoop.models.chat.MessagesJson;
 import app.com.myscoop.services.xmpp.XMPPConnection;
 import app.com.myscoop.services.xmpp.XMPPConnectionService;
 
-import bolts.Task;
-
 import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
@@ -49,11 +47,6 @@ public class ChatXmppTest {
     @BeforeClass
     public static void startBackend() {
         TestBackend.server();
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     @Test

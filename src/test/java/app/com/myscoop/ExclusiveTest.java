@@ -1,6 +1,7 @@
 package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -19,8 +20,6 @@ import app.com.myscoop.services.search.SearchServiceInterface;
 import app.com.myscoop.services.settings.SettingsServiceInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
-
-import bolts.Task;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,11 +53,6 @@ public class ExclusiveTest {
         scoopService = service(ApplicationModule_ProScoopServiceInterfaceFactory::create);
         searchService = service(ApplicationModule_ProvideSearchServiceFactory::create);
         settingsService = service(ApplicationModule_ProvideSettingsServiceFactory::create);
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private static boolean holds(List<? extends Object> list, long id) {

@@ -1,7 +1,7 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +36,6 @@ import app.com.myscoop.services.posts.PostsPublicInfo;
 
 import backend.Store;
 
-import bolts.Task;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,11 +69,6 @@ public class ExploreScreensTest {
     static int count(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     /** The first RecyclerView under root (other than skip) whose adapter holds items, or null. */

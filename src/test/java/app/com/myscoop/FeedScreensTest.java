@@ -1,7 +1,7 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,8 +42,6 @@ import app.com.myscoop.services.posts.PostsPublicInfo;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 
-import bolts.Task;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,11 +80,6 @@ public class FeedScreensTest {
                 .putBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", true).apply();
     }
 
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
-    }
-
     /** A scoop posted by the current user through the app's ScoopController, once the server has processed it. */
     private Posts post(String caption, String location) throws InterruptedException {
         return post(caption, location, 0);
@@ -107,7 +100,7 @@ public class FeedScreensTest {
     }
 
     /** Idles the main looper until the condition holds, letting background work finish. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(BooleanSupplier condition) throws InterruptedException {
         long until = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < until);

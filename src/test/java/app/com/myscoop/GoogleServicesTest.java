@@ -1,5 +1,6 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -64,11 +65,6 @@ public class GoogleServicesTest {
         placeService = service(ApplicationModule_ProvideGooglePlaceServiceFactory::create);
         translateService = service(ApplicationModule_GoogleTransInterfaceFactory::create);
         weatherService = service(ApplicationModule_ProvideWeatherServiceFactory::create);
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private static <T> T await(com.google.android.gms.tasks.Task<T> task) throws InterruptedException {

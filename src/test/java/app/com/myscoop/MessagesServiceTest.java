@@ -1,6 +1,7 @@
 package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -20,8 +21,6 @@ import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 
 import backend.Chat;
-
-import bolts.Task;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,11 +54,6 @@ public class MessagesServiceTest {
         userController = service(ApplicationModule_NewUserControllerFactory::create);
         scoopController = service(ApplicationModule_ProScoopControllerInterfaceFactory::create);
         messagesService = service(ApplicationModule_ProvideMessagesServiceFactory::create);
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private static void send(User from, User to, String stanza, String body) {

@@ -2,6 +2,7 @@ package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authController;
 import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -28,8 +29,6 @@ import app.com.myscoop.services.scoop.ScoopServiceInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
 import app.com.myscoop.services_new.mission_controller.MissionControllerInterface;
-
-import bolts.Task;
 
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -85,11 +84,6 @@ public class MissionControllerTest {
         for (ListenerRegistration listener : listeners) {
             listener.remove();
         }
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private void signIn(User user) {

@@ -1,5 +1,6 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,8 +54,6 @@ import app.com.myscoop.models.mission.Mission;
 import app.com.myscoop.models.mission.MissionResponse;
 import app.com.myscoop.services_new.mission_controller.MissionControllerInterface;
 
-import bolts.Task;
-
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -82,11 +81,6 @@ public class MissionScreensTest {
     @BeforeClass
     public static void startBackend() {
         TestBackend.server();
-    }
-
-    static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     /** Idles the main looper until the condition holds (background work runs on real threads). */

@@ -2,6 +2,7 @@ package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authController;
 import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -25,8 +26,6 @@ import app.com.myscoop.services_new.notification_controller.NotificationInterfac
 
 import backend.BackendServer;
 import backend.Social;
-
-import bolts.Task;
 
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -63,11 +62,6 @@ public class NotificationServiceTest {
         userController = service(ApplicationModule_NewUserControllerFactory::create);
         notifications = service(ApplicationModule_NotificationInterfaceFactory::create);
         notificationService = service(ApplicationModule_PrNotificationServiceInterfaceFactory::create);
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     /** The events of the user's channel, by document id, as the app's listener receives them. */

@@ -1,10 +1,10 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.MissionScreensTest.click;
 import static app.com.myscoop.MissionScreensTest.dialogButton;
 import static app.com.myscoop.MissionScreensTest.missions;
 import static app.com.myscoop.MissionScreensTest.next;
-import static app.com.myscoop.MissionScreensTest.ok;
 import static app.com.myscoop.MissionScreensTest.postMission;
 import static app.com.myscoop.MissionScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;

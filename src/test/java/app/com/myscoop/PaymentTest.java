@@ -2,6 +2,7 @@ package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authController;
 import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -35,8 +36,6 @@ import app.com.myscoop.services_new.payment_controller.PaymentControllerInterfac
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 
 import backend.Payments;
-
-import bolts.Task;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -82,11 +81,6 @@ public class PaymentTest {
         paymentService = service(ApplicationModule_PaymentDevServiceInterfaceFactory::create);
         legacyPaymentService = service(ApplicationModule_PaymentServiceInterfaceFactory::create);
         paymentController = service(ApplicationModule_PaymentControllerFactory::create);
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     /** The signed-in user sends the buyer a scoop for $20. */

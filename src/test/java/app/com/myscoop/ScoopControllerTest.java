@@ -1,6 +1,7 @@
 package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authController;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -42,8 +43,6 @@ import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.notification_controller.NotificationInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 import app.com.myscoop.services_new.timeline_controller.TimelineControllerInterface;
-
-import bolts.Task;
 
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -108,11 +107,6 @@ public class ScoopControllerTest {
         for (ListenerRegistration listener : listeners) {
             listener.remove();
         }
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private PostsPublicInfo info(String caption, long parentId, String location, int categoryId, int eventId) {

@@ -1,6 +1,7 @@
 package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static app.com.myscoop.AppLauncher.unique;
@@ -37,8 +38,6 @@ import app.com.myscoop.services_new.new_hashtag_controller.NewHashtagControllerI
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
 import app.com.myscoop.services_new.search_controller.SearchControllerInterface;
-
-import bolts.Task;
 
 import com.myscoopapp.sdklient.japiv2.CategoryExplore;
 import com.myscoopapp.sdklient.japiv2.TopScoop;
@@ -85,11 +84,6 @@ public class SearchControllerTest {
         discussionController = service(ApplicationModule_DiscussionControllerFactory::create);
         searchController = service(ApplicationModule_SearchControllerFactory::create);
         settingsService = service(ApplicationModule_ProvideSettingsServiceFactory::create);
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private Posts post(String caption, int categoryId) {

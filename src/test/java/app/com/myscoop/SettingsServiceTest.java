@@ -1,5 +1,6 @@
 package app.com.myscoop;
 
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -15,8 +16,6 @@ import app.com.myscoop.services.settings.SettingsServiceInterface;
 import app.com.myscoop.services.settings.TwitterTokenInfo;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.notification_controller.NotificationInterface;
-
-import bolts.Task;
 
 import com.myscoopapp.sdklient.japiv2.SettingResponse;
 
@@ -46,11 +45,6 @@ public class SettingsServiceTest {
         userController = service(ApplicationModule_NewUserControllerFactory::create);
         notifications = service(ApplicationModule_NotificationInterfaceFactory::create);
         settingsService = service(ApplicationModule_ProvideSettingsServiceFactory::create);
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private SettingResponse settings(User user) {

@@ -2,6 +2,7 @@ package app.com.myscoop;
 
 import static app.com.myscoop.AppLauncher.authController;
 import static app.com.myscoop.AppLauncher.authentication;
+import static app.com.myscoop.AppLauncher.ok;
 import static app.com.myscoop.AppLauncher.service;
 import static app.com.myscoop.AppLauncher.signUp;
 import static org.junit.Assert.assertEquals;
@@ -24,8 +25,6 @@ import app.com.myscoop.services.search.SearchServiceInterface;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
 import app.com.myscoop.services_new.scoop_controller.ScoopControllerInterface;
-
-import bolts.Task;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,11 +65,6 @@ public class UserControllerTest {
 
     private void signIn(User user) {
         authController.setCurrentUser(user);
-    }
-
-    private static <T> T ok(Task<T> task) {
-        assertFalse(String.valueOf(task.getError()), task.isFaulted());
-        return task.getResult();
     }
 
     private Posts post(String caption) {
