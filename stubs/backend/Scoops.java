@@ -344,10 +344,6 @@ public final class Scoops {
         json.addProperty("is_album", media.size() > 1);
         String size = Json.str(info, "media_size");
         json.addProperty("media_size", size == null ? 0 : (int) Double.parseDouble(size.split(" ")[0]));
-        categorize(store, json);
-        tag(json);
-        json.addProperty("created_at", now());
-        json.addProperty("watermark_step", receivers == null ? 1 : 2);
         Store.Scoop parent = null;
         if (info.has("parent_id") && info.get("parent_id").getAsLong() != 0) {
             parent = store.scoop(info.get("parent_id").getAsLong());
@@ -355,8 +351,7 @@ public final class Scoops {
                 throw ApiError.notFound("The scoop does not exist");
             }
         }
-        Store.Scoop scoop = store.addScoop(user, json, receivers);
-        json.addProperty("share_link", "https://company.example/scoops/" + scoop.id);
+        Store.Scoop scoop = add(store, user, json, receivers);
         if (parent != null) {
             // media_id is quoted: the app reads the event's toString() as lenient JSON.
             Events.toAll("scoop", "update_scoop", "scoop_id", parent.id, "type", "reply", "number", replies(store, parent),
@@ -382,23 +377,24 @@ public final class Scoops {
                 json.add(key, info.get(key));
             }
         }
-        categorize(store, json);
-        tag(json);
-        json.addProperty("created_at", now());
-        json.addProperty("watermark_step", 1);
-        Store.Scoop scoop = store.addScoop(user, json, null);
-        json.addProperty("share_link", "https://company.example/scoops/" + scoop.id);
+        Store.Scoop scoop = add(store, user, json, null);
         CompletableFuture.delayedExecutor(PROCESSING_SECONDS, TimeUnit.SECONDS).execute(() -> complete(store, scoop));
         return scoop;
     }
 
-    /** Sets category from categories_id. */
-    private static void categorize(Store store, JsonObject json) {
+    /** Stores the scoop's json as a new scoop of the user, with its category, tags, time, processing step and share link. */
+    private static Store.Scoop add(Store store, Store.User user, JsonObject json, Set<Long> receivers) {
         for (JsonObject category : store.categories) {
             if (json.has("categories_id") && category.get("id").getAsLong() == json.get("categories_id").getAsLong()) {
                 json.add("category", category);
             }
         }
+        tag(json);
+        json.addProperty("created_at", now());
+        json.addProperty("watermark_step", receivers == null ? 1 : 2);
+        Store.Scoop scoop = store.addScoop(user, json, receivers);
+        json.addProperty("share_link", "https://company.example/scoops/" + scoop.id);
+        return scoop;
     }
 
     /** The server has processed the upload: the scoop leaves the waiting layout and its author hears of it. */
