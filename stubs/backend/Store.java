@@ -1,7 +1,6 @@
 // Stands in for the app's REST backend: its in-memory data.
 package backend;
 
-import app.com.myscoop.commons.Constants;
 
 import com.google.gson.JsonObject;
 
@@ -144,7 +143,7 @@ public class Store {
         }
         relate(o, user, viewer);
         // the link HomeActivity opens as /profile/{id}
-        o.getAsJsonObject("profile").addProperty("share_link", Constants.SERVER_ROOT_URL + "profile/" + user.id);
+        o.getAsJsonObject("profile").addProperty("share_link", "https://company.example/profile/" + user.id);
         return o;
     }
 

@@ -24,8 +24,8 @@ import app.com.myscoop.activities.ChatActivity_;
 import app.com.myscoop.activities.ChatDetailActivity_;
 import app.com.myscoop.activities.ConversationActivity_;
 import app.com.myscoop.activities.NewMessagesActivity_;
+import app.com.myscoop.activities.YourWallActivity_;
 import app.com.myscoop.activities.mission.PaymentInvoiceActivity_;
-import app.com.myscoop.commons.Constants;
 import app.com.myscoop.infrastructures.ApplicationModule_MessageControllerFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_NewUserControllerFactory;
 import app.com.myscoop.models.LoginInfo;
@@ -180,8 +180,11 @@ public class ChatScreensTest {
         details.findViewById(R.id.flShare).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(details.getString(R.string.share_message) + " " + Constants.SERVER_ROOT_URL + "profile/" + peer.getId(),
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared.startsWith(details.getString(R.string.share_message) + " "));
+        Activity wall = FeedScreensTest.openLink(shared.substring(details.getString(R.string.share_message).length() + 1));
+        assertEquals(YourWallActivity_.class, wall.getClass());
+        assertEquals(String.valueOf(peer.getId()), wall.getIntent().getStringExtra("userId"));
 
         details.findViewById(R.id.flReport).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -254,14 +254,16 @@ public class FeedScreensTest {
         AppLauncher.signUp("linkauthor");
         Posts scoop = post("Share me", null);
         AppLauncher.signUp("linkviewer");
-        Uri link = Uri.parse(ok(scoopController.getShareLink((int) scoop.getId())).getData());
-
-        // Android hands the link to the screen whose intent filter takes it
-        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
-        Activity screen = AppLauncher.launch(view.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name));
+        Activity screen = openLink(ok(scoopController.getShareLink((int) scoop.getId())).getData());
 
         assertEquals(ReplyDetailActivity_.class, screen.getClass());
         assertEquals(String.valueOf(scoop.getId()), screen.getIntent().getStringExtra("mPostId"));
+    }
+
+    /** Android hands a link to the screen whose intent filter takes it; the screen the app ends on. */
+    static Activity openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        return AppLauncher.launch(view.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name));
     }
 }

@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -36,6 +37,7 @@ import androidx.preference.PreferenceManager;
 
 import app.com.myscoop.activities.DraftActivity_;
 import app.com.myscoop.activities.EditCaptionActivity_;
+import app.com.myscoop.activities.EditVideoPhotos.AttachLinkPortraitActivity_;
 import app.com.myscoop.activities.EditVideoPhotos.EditPhotoVideoPortraitActivity_;
 import app.com.myscoop.activities.EditVideoPhotos.TrimVideoPortraitActivity_;
 import app.com.myscoop.activities.HomeActivity_;
@@ -110,6 +112,7 @@ public class PostScreensTest {
         cache.setListPath(new ArrayList<>());
         cache.setMediaPath(null);
         cache.setParentCommentId(0);
+        cache.setAttachLink(null);
         PostPublicFragment.sOriginalTwitterToken = null;
         PostPublicFragment.sOriginalTwitterTokenSecret = null;
     }
@@ -240,6 +243,7 @@ public class PostScreensTest {
         Store.Scoop scoop = await(() -> scoopBy(user));
         assertEquals("video", scoop.json.getAsJsonObject("media_files").get("type").getAsString());
         assertEquals(3500, length(uploaded(scoop)), 100);
+        assertEquals("0:03", scoop.json.get("length").getAsString());
     }
 
     @Test
@@ -277,6 +281,7 @@ public class PostScreensTest {
 
         Store.Scoop scoop = await(() -> scoopBy(user));
         assertEquals(3000, length(uploaded(scoop)), 100);
+        assertEquals("0:03", scoop.json.get("length").getAsString());
     }
 
     /** The post screen as the editor opens it, for the captured photo (or the recorded clips in video mode). */
@@ -576,7 +581,7 @@ public class PostScreensTest {
     }
 
     @Test
-    public void anEditedPhotoGoesOnToThePostScreen() throws Exception {
+    public void anEditedPhotoGoesOnToThePostScreenWithItsLink() throws Exception {
         User user = signIn("edit");
         File photo = photo();
         Intent intent = EditPhotoVideoPortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(false)
@@ -592,10 +597,30 @@ public class PostScreensTest {
             textInput |= fragment instanceof StickerInputTextDialog;
         }
         assertTrue(textInput);
+
+        // the link tool shows the typed address; a tap on the visible "Attach link" attaches the page shown
+        edit.findViewById(R.id.flLink).performClick();
+        Intent attachIntent = await(() -> shadowOf(edit).getNextStartedActivity());
+        Activity attach = Robolectric.buildActivity(AttachLinkPortraitActivity_.class, attachIntent).setup().get();
+        TextView link = attach.findViewById(R.id.etLink);
+        link.setText("company.example/news");
+        link.onEditorAction(EditorInfo.IME_ACTION_GO);
+        View button = attach.findViewById(R.id.btnAttachLink);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0);
+        button.getRootView().dispatchTouchEvent(down);
+        down.setAction(MotionEvent.ACTION_UP);
+        button.getRootView().dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(attach.isFinishing());
+        shadowOf(edit).receiveResult(attachIntent, shadowOf(attach).getResultCode(), null);
+
         edit.findViewById(R.id.flNext).performClick();
         postFrom(edit);
 
         Store.Scoop scoop = await(() -> scoopBy(user));
         assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
+        assertEquals("http://company.example/news", scoop.json.get("link").getAsString());
     }
 }

@@ -44,7 +44,9 @@ public final class Projection {
         }
         double north = y(bounds.northeast);
         double spanY = y(bounds.southwest) - north;
-        double scale = Math.min((width - 2.0 * padding) / spanX, (height - 2.0 * padding) / spanY);
+        // a view no larger than the padding still shows the bounds' centre; a single point gives an
+        // infinite zoom, which the map brings down to its largest
+        double scale = Math.min(Math.max(1, width - 2.0 * padding) / spanX, Math.max(1, height - 2.0 * padding) / spanY);
         float zoom = (float) (Math.log(scale / worldPixels(0)) / Math.log(2));
         return new CameraPosition(point(west + spanX / 2, north + spanY / 2), zoom);
     }

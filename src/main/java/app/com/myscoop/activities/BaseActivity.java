@@ -316,7 +316,11 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
         mProcessVideoService.initVideo(cacheService.getListPath(), getApplicationContext(), scoopOrientation);
         mProcessVideoService.BroadcastingProcessing(getApplicationContext(), false);
         mProcessVideoService.joinVideos(false, new VideoJoinFinishListener(this, null, overlayPath, getDraftDirectory(), false,
-                path -> PostScoop(toDraftFile(path), mediaInfo, postsInfo, isReply, draftId, newDraftId, postType, mediaPostMode, templateMode)));
+                path -> {
+                    // the length is known once the clips are joined, after the post screen built postsInfo
+                    postsInfo.setVideoLength(cacheService.getVideoLength());
+                    PostScoop(toDraftFile(path), mediaInfo, postsInfo, isReply, draftId, newDraftId, postType, mediaPostMode, templateMode);
+                }));
     }
 
     public void onPostImageAction(long draftId, long newDraftId, MediaInfo mediaInfo, PostsCommonInfo postsInfo, boolean isReply, String draftPath,
