@@ -388,6 +388,31 @@ public class MissionScreensTest {
     }
 
     @Test
+    public void aScooperTooFarFromALocalMissionGetsDirectionsToIt() throws Exception {
+        AppLauncher.signUp("farowner");
+        MissionResponse mission = postLocal("Ben Thanh Market", 10.7725, 106.6980);
+        AppLauncher.signUp("farscooper");
+        hostAt(21.0285, 105.8542);
+
+        Activity detail = Robolectric.buildActivity(MissionDetailActivity_.class,
+                MissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
+                .setup().get();
+        waitFor("detail shown", () -> detail.findViewById(R.id.public_accept_layout).isShown());
+        click(detail, R.id.public_accept_layout);
+        waitFor("too far", () -> ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("AllowDialog") != null);
+        Fragment tooFar = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("AllowDialog");
+        assertEquals(detail.getString(R.string.sorry_you_too_far),
+                ((TextView) tooFar.getView().findViewById(R.id.title_tv)).getText().toString());
+
+        dialogButton(detail, "AllowDialog", R.id.allow_button);
+        Intent maps = next(detail);
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals(Uri.parse("http://maps.google.com/maps?daddr=" + mission.getLatitude() + "," + mission.getLongitude()),
+                maps.getData());
+        assertFalse(ok(missions().getDetailMission(mission.getId())).isYouAreAccepted());
+    }
+
+    @Test
     public void theMissionsMapShowsTheLocalMissionsAsMarkers() throws Exception {
         AppLauncher.signUp("mapowner");
         MissionResponse park = postLocal("Le Van Tam Park", 10.7880, 106.6920);
