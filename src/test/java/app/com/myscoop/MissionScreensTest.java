@@ -244,6 +244,34 @@ public class MissionScreensTest {
     }
 
     @Test
+    public void aHiredMissionIsSentInTheLanguageDetectedFromItsDescription() throws Exception {
+        User scooper = AppLauncher.signUp("frenchscooper");
+        User hirer = AppLauncher.signUp("frenchhirer");
+        TestBackend.server().store.user(hirer.getId()).json.addProperty("business_type", 2);
+        signIn(hirer);
+        // hiring the scooper from their profile, at the hirer's place
+        Activity create = Robolectric.buildActivity(CreateMissionActivity_.class, CreateMissionActivity_.intent(RuntimeEnvironment.getApplication())
+                .userId(scooper.getId()).displayName(scooper.getUsername()).strLocation("Paris").city("Paris").countryCode("FR")
+                .latitude(48.8566).longitude(2.3522).get()).setup().get();
+
+        click(create, R.id.about_layout);
+        ((EditText) create.findViewById(R.id.et_scoop_about)).setText("Filmez le marché et la rue pour les nouvelles");
+        click(create, R.id.action_done_tv);
+        click(create, R.id.time_layout);
+        click(create, R.id.action_done_tv);
+        click(create, R.id.template_layout);
+        click(create, R.id.action_done_tv);
+        // opening and closing the budget keeps it unpaid
+        click(create, R.id.budget_layout);
+        click(create, R.id.budget_layout);
+        click(create, R.id.fl_send_mission);
+
+        waitFor("mission sent", create::isFinishing);
+        MissionResponse sent = new com.google.gson.Gson().fromJson(shadowOf(create).getResultIntent().getStringExtra("data"), MissionResponse.class);
+        assertEquals("fr", ok(missions().getDetailMission(sent.getId())).getLanguage());
+    }
+
+    @Test
     public void theOwnerEndsAPostedMissionFromItsMenu() throws Exception {
         AppLauncher.signUp("manageowner");
         MissionResponse mission = postMission("Manage market");
