@@ -58,6 +58,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -267,7 +268,7 @@ public class MissionScreensTest {
         click(create, R.id.fl_send_mission);
 
         waitFor("mission sent", create::isFinishing);
-        MissionResponse sent = new com.google.gson.Gson().fromJson(shadowOf(create).getResultIntent().getStringExtra("data"), MissionResponse.class);
+        MissionResponse sent = new Gson().fromJson(shadowOf(create).getResultIntent().getStringExtra("data"), MissionResponse.class);
         assertEquals("fr", ok(missions().getDetailMission(sent.getId())).getLanguage());
     }
 
