@@ -53,6 +53,7 @@ import app.com.myscoop.dialogs.StickerInputTextDialog;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.extensions.DatabaseHelper;
 import app.com.myscoop.fragments.PostPublicFragment;
+import app.com.myscoop.fragments.Templates.DiscoveryFragment;
 import app.com.myscoop.models.MediaInfo;
 import app.com.myscoop.models.MyDraftItem;
 import app.com.myscoop.models.Orientation;
@@ -244,6 +245,39 @@ public class PostScreensTest {
         assertEquals("video", scoop.json.getAsJsonObject("media_files").get("type").getAsString());
         assertEquals(3500, length(uploaded(scoop)), 100);
         assertEquals("0:03", scoop.json.get("length").getAsString());
+    }
+
+    @Test
+    public void theDiscoveryTemplateShowsTheWeatherAtTheDevicesPlace() throws Exception {
+        signIn("weather");
+        Activity camera = Robolectric.buildActivity(TemplatesActivity3_.class,
+                TemplatesActivity3_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+
+        // the DISCOVERY card (position 14, page 11) of the portrait carousel, which turns the camera to the template
+        RecyclerView cards = camera.findViewById(R.id.templates_rv2);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 14);
+        cards.scrollToPosition(14);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 400);
+        cards.findViewHolderForAdapterPosition(14).itemView.findViewById(R.id.image_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, ((ViewPager) camera.findViewById(R.id.selectTemplateViewPager)).getCurrentItem());
+        Fragment discovery = null;
+        for (Fragment page : ((FragmentActivity) camera).getSupportFragmentManager().getFragments()) {
+            if (page instanceof DiscoveryFragment) {
+                discovery = page;
+            }
+        }
+        TextView temperature = discovery.getView().findViewById(R.id.tvTemp);
+        assertTrue(temperature.isShown());
+
+        // the device finds its place; the stamp shows the temperature weatherstack's replacement answered the app
+        MissionScreensTest.hostAt(48.8566, 2.3522);
+        CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
+        await(() -> cache.getWeather() != null
+                && ((int) cache.getWeather().Current.TempC + "°C").equals(temperature.getText().toString()));
+        assertTrue(temperature.getText().toString().matches("-?\\d+°C"));
     }
 
     @Test

@@ -24,6 +24,11 @@ public final class Projection {
     }
 
     public VisibleRegion getVisibleRegion() {
+        // a map not laid out yet (in a hidden page) shows just its target, which the round trip
+        // below would not give back exactly
+        if (width == 0 || height == 0) {
+            return new VisibleRegion(new LatLngBounds(camera.target, camera.target));
+        }
         double world = worldPixels(camera.zoom);
         double x = x(camera.target);
         double y = y(camera.target);

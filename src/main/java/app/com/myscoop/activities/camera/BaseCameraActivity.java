@@ -693,7 +693,9 @@ public class BaseCameraActivity extends BaseActivity {
                 if (isCurrentLocation) {
                     infoListener.updateLocation(address, address, temperature, city, latLng, countryCode);
                 }
-                infoListener.updateWeather(weather);
+                // the listeners put the weather on the templates' views
+                IInfo listener = infoListener;
+                runOnUiThread(() -> listener.updateWeather(weather));
             }
             if (locationListener != null && isCurrentLocation) {
                 locationListener.onLocationUpdated(location.getLatitude(), location.getLongitude(), countryCode,
