@@ -204,15 +204,20 @@ public class PostScreensTest {
         Activity screen = Robolectric.buildActivity(TemplatesActivity3_.class, templates).setup().get();
 
         // picking the VLOG card (position 2, page 13) shows its template page over the camera view
-        RecyclerView cards = screen.findViewById(R.id.templates_rv);
-        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 2);
-        cards.scrollToPosition(2);
+        pickTemplate(screen, R.id.templates_rv, 2);
+        assertEquals(13, ((ViewPager) screen.findViewById(R.id.selectTemplateViewPager)).getCurrentItem());
+    }
+
+    /** Taps the card at the position in one of the template camera's carousels. */
+    static void pickTemplate(Activity camera, int carousel, int position) throws InterruptedException {
+        RecyclerView cards = camera.findViewById(carousel);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > position);
+        cards.scrollToPosition(position);
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 400);
-        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view).performClick();
+        cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(13, ((ViewPager) screen.findViewById(R.id.selectTemplateViewPager)).getCurrentItem());
     }
 
     /** The length in ms that the app's media reader gives the file. */
@@ -254,14 +259,7 @@ public class PostScreensTest {
                 TemplatesActivity3_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
 
         // the DISCOVERY card (position 14, page 11) of the portrait carousel, which turns the camera to the template
-        RecyclerView cards = camera.findViewById(R.id.templates_rv2);
-        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 14);
-        cards.scrollToPosition(14);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 400);
-        cards.findViewHolderForAdapterPosition(14).itemView.findViewById(R.id.image_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickTemplate(camera, R.id.templates_rv2, 14);
         assertEquals(11, ((ViewPager) camera.findViewById(R.id.selectTemplateViewPager)).getCurrentItem());
         Fragment discovery = null;
         for (Fragment page : ((FragmentActivity) camera).getSupportFragmentManager().getFragments()) {
