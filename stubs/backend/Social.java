@@ -52,7 +52,7 @@ public final class Social {
         });
         backend.newApi.get("users/{id}/share-link", req -> {
             req.user();
-            return Json.obj("data", "https://company.example/profile/" + user(store, req.longParam("id")).id);
+            return Json.obj("data", Store.profileLink(user(store, req.longParam("id")).id));
         });
         backend.newApi.post("users/follow/{userId}", req ->
                 Json.obj("data", social.follow(req.user(), req.longParam("userId"))));

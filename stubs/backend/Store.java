@@ -1,7 +1,6 @@
 // Stands in for the app's REST backend: its in-memory data.
 package backend;
 
-
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -143,8 +142,13 @@ public class Store {
         }
         relate(o, user, viewer);
         // the link HomeActivity opens as /profile/{id}
-        o.getAsJsonObject("profile").addProperty("share_link", "https://company.example/profile/" + user.id);
+        o.getAsJsonObject("profile").addProperty("share_link", profileLink(user.id));
         return o;
+    }
+
+    /** A user's profile in the link form the app's VIEW filter takes (AndroidManifest.xml). */
+    static String profileLink(long userId) {
+        return "https://company.example/profile/" + userId;
     }
 
     /** User id to the ids that user follows, in the order followed. */

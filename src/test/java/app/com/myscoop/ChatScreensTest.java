@@ -181,8 +181,9 @@ public class ChatScreensTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared.startsWith(details.getString(R.string.share_message) + " "));
-        Activity wall = FeedScreensTest.openLink(shared.substring(details.getString(R.string.share_message).length() + 1));
+        String message = details.getString(R.string.share_message) + " ";
+        assertTrue(shared.startsWith(message));
+        Activity wall = FeedScreensTest.openLink(shared.substring(message.length()));
         assertEquals(YourWallActivity_.class, wall.getClass());
         assertEquals(String.valueOf(peer.getId()), wall.getIntent().getStringExtra("userId"));
 

@@ -185,18 +185,23 @@ public class MissionScreensTest {
         Robolectric.buildActivity(MapMissionActivity_.class, map).setup();
     }
 
+    /** The mission's detail as the scooper opens it, after a tap on accept. */
+    static Activity tapAccept(MissionResponse mission) throws Exception {
+        Activity detail = Robolectric.buildActivity(MissionDetailActivity_.class,
+                MissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
+                .setup().get();
+        waitFor("detail shown", () -> detail.findViewById(R.id.public_accept_layout).isShown());
+        click(detail, R.id.public_accept_layout);
+        return detail;
+    }
+
     @Test
     public void aScooperAcceptsThenDeclinesAWorldwideMission() throws Exception {
         AppLauncher.signUp("detailowner");
         MissionResponse mission = postMission("Detail market");
         AppLauncher.signUp("detailscooper");
 
-        Activity detail = Robolectric.buildActivity(MissionDetailActivity_.class,
-                MissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
-                .setup().get();
-        waitFor("detail shown", () -> detail.findViewById(R.id.public_accept_layout).isShown());
-
-        click(detail, R.id.public_accept_layout);
+        Activity detail = tapAccept(mission);
         waitFor("accepted", () -> ok(missions().getDetailMission(mission.getId())).isYouAreAccepted());
         waitFor("send-scoop button", () -> detail.findViewById(R.id.scoop_tv_2).getVisibility() == View.VISIBLE);
 
@@ -397,11 +402,7 @@ public class MissionScreensTest {
         AppLauncher.signUp("localscooper");
         hostAt(10.7800, 106.6990);
 
-        Activity detail = Robolectric.buildActivity(MissionDetailActivity_.class,
-                MissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
-                .setup().get();
-        waitFor("detail shown", () -> detail.findViewById(R.id.public_accept_layout).isShown());
-        click(detail, R.id.public_accept_layout);
+        Activity detail = tapAccept(mission);
         waitFor("accepted", () -> ok(missions().getDetailMission(mission.getId())).isYouAreAccepted());
 
         // the publisher's own mission screen counts the scooper
@@ -423,11 +424,7 @@ public class MissionScreensTest {
         AppLauncher.signUp("farscooper");
         hostAt(21.0285, 105.8542);
 
-        Activity detail = Robolectric.buildActivity(MissionDetailActivity_.class,
-                MissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
-                .setup().get();
-        waitFor("detail shown", () -> detail.findViewById(R.id.public_accept_layout).isShown());
-        click(detail, R.id.public_accept_layout);
+        Activity detail = tapAccept(mission);
         waitFor("too far", () -> ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("AllowDialog") != null);
         Fragment tooFar = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("AllowDialog");
         assertEquals(detail.getString(R.string.sorry_you_too_far),

@@ -136,6 +136,15 @@ public class PaymentScreensTest {
         Robolectric.buildActivity(WalletActivity_.class, wallet).setup();
     }
 
+    /** A $20 exclusive that a new seller sends the buyer and the buyer pays for; the buyer is the current user after. */
+    static Posts boughtFrom(String seller, User buyer) throws Exception {
+        AppLauncher.signUp(seller);
+        Posts scoop = sell(buyer, 0);
+        AppLauncher.authentication().setCurrentUser(buyer);
+        buy(scoop);
+        return scoop;
+    }
+
     /** The current user pays for the scoop on the PayPal stand-in's approval page. */
     static void buy(Posts scoop) throws Exception {
         V2PaymentServiceInterface payments = AppLauncher.service(ApplicationModule_PaymentDevServiceInterfaceFactory::create);
@@ -200,10 +209,7 @@ public class PaymentScreensTest {
     @Test
     public void aBoughtExclusiveDownloads() throws Exception {
         User buyer = PostScreensTest.signIn("downloadbuyer");
-        AppLauncher.signUp("downloadseller");
-        Posts scoop = sell(buyer, 0);
-        AppLauncher.authentication().setCurrentUser(buyer);
-        buy(scoop);
+        Posts scoop = boughtFrom("downloadseller", buyer);
 
         Activity screen = purchase(scoop, PURCHASE_ACTION.DOWNLOAD);
         waitFor("download button", () -> shown(screen, R.id.relDownload));
@@ -217,10 +223,7 @@ public class PaymentScreensTest {
     @Test
     public void aBoughtExclusiveIsRepostedPublicly() throws Exception {
         User buyer = PostScreensTest.signIn("repostbuyer");
-        AppLauncher.signUp("repostseller");
-        Posts scoop = sell(buyer, 0);
-        AppLauncher.authentication().setCurrentUser(buyer);
-        buy(scoop);
+        Posts scoop = boughtFrom("repostseller", buyer);
 
         Activity screen = purchase(scoop, PURCHASE_ACTION.REPOST);
         waitFor("repost button", () -> shown(screen, R.id.relPost));
