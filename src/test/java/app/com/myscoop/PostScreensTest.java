@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -78,8 +79,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.sql.SQLException;
 import java.time.Duration;
@@ -88,6 +91,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * Jobs 19-27 through the screens: the template camera's path and a clip recorded on it, the post
@@ -275,6 +280,8 @@ public class PostScreensTest {
         CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
         await(() -> cache.getWeather() != null
                 && ((int) cache.getWeather().Current.TempC + "°C").equals(temperature.getText().toString()));
+        // weatherstack answered for the device's place, not for the point with latitude and longitude swapped
+        assertEquals("Paris", cache.getWeather().Location.Name);
         assertTrue(temperature.getText().toString().matches("-?\\d+°C"));
     }
 
@@ -331,7 +338,7 @@ public class PostScreensTest {
     }
 
     static File photo() throws Exception {
-        return media("photo" + COUNTER.incrementAndGet() + ".jpg", "-f", "lavfi", "-i", "testsrc=size=320x240", "-frames:v", "1");
+        return media("photo" + COUNTER.incrementAndGet() + ".jpg", "-f", "lavfi", "-i", "color=c=orange:size=320x240", "-frames:v", "1");
     }
 
     @Test
@@ -595,7 +602,17 @@ public class PostScreensTest {
         return post;
     }
 
+    /** The posted picture's centre keeps the orange of {@link #photo()}: the editor composed the photo, not a blank layer. */
+    static void assertOrangeCentre(Store.Scoop scoop) throws Exception {
+        BufferedImage posted = ImageIO.read(uploaded(scoop));
+        int rgb = posted.getRGB(posted.getWidth() / 2, posted.getHeight() / 2);
+        assertEquals(255, rgb >> 16 & 0xFF, 20);
+        assertEquals(165, rgb >> 8 & 0xFF, 20);
+        assertEquals(0, rgb & 0xFF, 20);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aQuoteOnAPhotoIsSavedAndPosted() throws Exception {
         User user = signIn("quote");
         File photo = photo();
@@ -604,15 +621,19 @@ public class PostScreensTest {
         Activity quote = Robolectric.buildActivity(QuotePortraitActivity_.class, intent).setup().get();
 
         ((TextView) quote.findViewById(R.id.etQuote)).setText("Words worth sharing");
+        // the photo shows behind the quote before Next
+        await(() -> ((ImageView) quote.findViewById(R.id.ivQuote)).getDrawable());
         quote.findViewById(R.id.flNext).performClick();
         Activity post = postFrom(quote);
 
         Store.Scoop scoop = await(() -> scoopBy(user));
         assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
         assertEquals(TemplateMode.QUOTE, post.getIntent().getSerializableExtra("templateMode"));
+        assertOrangeCentre(scoop);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEditedPhotoGoesOnToThePostScreenWithItsLink() throws Exception {
         User user = signIn("edit");
         File photo = photo();
@@ -654,5 +675,6 @@ public class PostScreensTest {
         Store.Scoop scoop = await(() -> scoopBy(user));
         assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
         assertEquals("http://company.example/news", scoop.json.get("link").getAsString());
+        assertOrangeCentre(scoop);
     }
 }

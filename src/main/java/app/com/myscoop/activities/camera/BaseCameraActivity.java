@@ -683,7 +683,7 @@ public class BaseCameraActivity extends BaseActivity {
      */
     @Background
     public void getWeatherInfo(Location location, boolean isCurrentLocation) {
-        weatherService.getWeather(location.getLongitude(), location.getLatitude()).continueWith(task -> {
+        weatherService.getWeather(location.getLatitude(), location.getLongitude()).continueWith(task -> {
             Weather weather = task.isFaulted() ? null : task.getResult();
             cacheService.setWeather(weather);
             String temperature = weather != null && weather.Current != null ? Math.round(weather.Current.TempC) + "°C" : null;
