@@ -247,15 +247,7 @@ public class PaymentScreensTest {
         User seller = PostScreensTest.signIn("walletseller");
         Posts scoop = sell(buyer, 0, 150);
         AppLauncher.authentication().setCurrentUser(buyer);
-        V2PaymentServiceInterface payments = AppLauncher.service(ApplicationModule_PaymentDevServiceInterfaceFactory::create);
-        String url = ok(payments.getLink(scoop.getId())).getPaymentUrl();
-        String page;
-        try (InputStream in = new URL(url).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher pay = Pattern.compile("paymentId=([^&]+)&amp;PayerID=([^\"]+)\"").matcher(page);
-        assertTrue(page, pay.find());
-        ok(payments.execute(pay.group(2), pay.group(1)));
+        buy(scoop);
         AppLauncher.authentication().setCurrentUser(seller);
 
         Activity wallet = Robolectric.buildActivity(WalletActivity_.class,
@@ -272,6 +264,7 @@ public class PaymentScreensTest {
         ((EditText) screen.findViewById(R.id.email_et)).setText("seller@example.org");
         ((EditText) screen.findViewById(R.id.password_et)).setText("secret");
         click(screen, R.id.cash_out_tv);
+        V2PaymentServiceInterface payments = AppLauncher.service(ApplicationModule_PaymentDevServiceInterfaceFactory::create);
         waitFor("paid out", () -> "seller@example.org".equals(ok(payments.getSummary()).getPrimaryEmail()));
         assertEquals(0, BigDecimal.ZERO.compareTo(ok(payments.getSummary()).getEarning()));
     }
