@@ -459,14 +459,19 @@ public class CoreApplication extends MultiDexApplication {
                 JSONObject jsonObject = new JSONObject(properties);
                 long socoopId = jsonObject.getJSONObject("scoop").getLong("id");
                 String thumbnail = jsonObject.getJSONObject("scoop").getString("thumbnail");
-                Dao<TempScoop, Long> tempScoopDao =
-                        OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class)
-                                .getDao(TempScoop.class);
-                // The pending upload row is read and then deleted before broadcasting, and the
-                // extras come from the object already in memory. If no row exists, queryForId
-                // returns null, the outer catch ends the event, and no broadcast is sent.
-                TempScoop tempScoop = tempScoopDao.queryForId(socoopId);
-                tempScoopDao.deleteById(tempScoop.scoopId);
+                DatabaseHelper databaseHelper =
+                        OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
+                TempScoop tempScoop;
+                try {
+                    Dao<TempScoop, Long> tempScoopDao = databaseHelper.getDao(TempScoop.class);
+                    // The pending upload row is read and then deleted before broadcasting, and the
+                    // extras come from the object already in memory. If no row exists, queryForId
+                    // returns null, the outer catch ends the event, and no broadcast is sent.
+                    tempScoop = tempScoopDao.queryForId(socoopId);
+                    tempScoopDao.deleteById(tempScoop.scoopId);
+                } finally {
+                    OpenHelperManager.releaseHelper();
+                }
                 intent = new Intent("upload_media_complete");
                 intent.putExtra("ServerDoneProcess", true);
                 intent.putStringArrayListExtra("MEDIA_FULL_LINK", tempScoop.getMediaFullLinks());
