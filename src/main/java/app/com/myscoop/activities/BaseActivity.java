@@ -1180,11 +1180,17 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
     public void updatePlayerLayout(String videoPath, ViewGroup playerLayout) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(videoPath);
-            int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            retriever.release();
+            int width;
+            int height;
+            String rotation;
+            try {
+                retriever.setDataSource(videoPath);
+                width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            } finally {
+                retriever.release();
+            }
             if ("90".equals(rotation) || "270".equals(rotation)) {
                 int swap = width;
                 width = height;
@@ -1201,10 +1207,12 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
     public Bitmap getFirstFrameVideo(String videoPath) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(videoPath);
-            Bitmap bitmap = retriever.getFrameAtTime(0);
-            retriever.release();
-            return bitmap;
+            try {
+                retriever.setDataSource(videoPath);
+                return retriever.getFrameAtTime(0);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
