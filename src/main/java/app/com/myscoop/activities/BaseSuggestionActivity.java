@@ -59,7 +59,7 @@ public class BaseSuggestionActivity extends BaseActivity {
             if (spaceIndex < newLineIndex) {
                 lastIndex = newLineIndex;
             }
-            if (lastIndex > 0) {
+            if (lastIndex >= 0) {
                 lastWordToSearch = currentString.substring(lastIndex + 1);
             } else {
                 lastWordToSearch = currentString;
