@@ -622,7 +622,7 @@ public final class BaseSuggestionActivity_
             // Priority: support fragment, then platform fragment, then an Activity context. Only
             // these three routes deliver a result for requestCode.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
