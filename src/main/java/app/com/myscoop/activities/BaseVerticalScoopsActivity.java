@@ -187,6 +187,7 @@ public abstract class BaseVerticalScoopsActivity extends ScoopActivity implement
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.VISIBLE);
                             }
+                            isCanLoadMore = false;
                             page++;
                             getData(page, true);
                         }
@@ -235,13 +236,13 @@ public abstract class BaseVerticalScoopsActivity extends ScoopActivity implement
                     int topRowVerticalPosition =
                             (BaseVerticalScoopsActivity.this.recyclerView == null || BaseVerticalScoopsActivity.this.recyclerView.getChildCount() == 0) ? 0 : BaseVerticalScoopsActivity.this.recyclerView.getChildAt(0).getTop();
                     // The arrays have two slots to match the grid's two spans. The first position
-                    // is read from span 0 and the last from span 1.
+                    // is read from span 0 and the last is the larger of both spans.
                     final int[] firstVisibleItemsInto = new int[2];
                     final int[] lastVisibleItemsInto = new int[2];
                     layoutManager.findFirstVisibleItemPositions(firstVisibleItemsInto);
                     layoutManager.findLastVisibleItemPositions(lastVisibleItemsInto);
                     int firstVisibleItemPosition = firstVisibleItemsInto[0];
-                    int lastVisibleItemPosition = lastVisibleItemsInto[1];
+                    int lastVisibleItemPosition = Math.max(lastVisibleItemsInto[0], lastVisibleItemsInto[1]);
                     int totalItemCount = adapter.getItemCount();
                     if (swipeRefreshLayout != null) {
                         if (firstVisibleItemPosition == 0 && topRowVerticalPosition >= 0) {
@@ -347,7 +348,7 @@ public abstract class BaseVerticalScoopsActivity extends ScoopActivity implement
                     adapter.notifyDataSetChanged();
                 } else {
                     posts.addAll(resultList);
-                    adapter.notifyItemRangeChanged(posts.size() - resultList.size(), posts.size());
+                    adapter.notifyItemRangeInserted(posts.size() - resultList.size(), resultList.size());
                 }
             }
         } else {
