@@ -49,6 +49,7 @@ public class CameraTutorialActivity2 extends BaseActivity {
 
     MediaPlayer mediaPlayer;
     Handler handler = new Handler();
+    private boolean retriedAfterError = false;
 
     /**
      * Polls every 20 ms and reposts itself only while progressBar and mediaPlayer are set. Once
@@ -88,6 +89,7 @@ public class CameraTutorialActivity2 extends BaseActivity {
                     // bar.
                     int finalTime = mediaPlayer.getDuration();
                     this.mediaPlayer = mediaPlayer;
+                    retriedAfterError = false;
                     progressBar.setMax(finalTime);
                     progressBar.setProgress(0);
                     progressBarTwo.setVisibility(View.GONE);
@@ -117,11 +119,13 @@ public class CameraTutorialActivity2 extends BaseActivity {
                     e.printStackTrace();
                 }
             });
-            // Retries the whole setup only when the network is available. Returning false leaves
-            // the error to VideoView's default handling.
+            // Retries the whole setup once, only when the network is available. Otherwise returning
+            // false leaves the error to VideoView's default handling.
             videoView.setOnErrorListener((mediaPlayer, i, i1) -> {
-                if (Util.isNetworkAvailable(this)) {
+                if (!retriedAfterError && Util.isNetworkAvailable(this)) {
+                    retriedAfterError = true;
                     init();
+                    return true;
                 }
                 return false;
             });
