@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -75,7 +76,9 @@ public class ChangeEmailAddressActivity extends BaseActivity {
             // Submits the trimmed text directly. The email format check and the progress dialog
             // happen only in onNextClicked. Returning false lets the editor's default handling run
             // as well.
-            if (actionId == EditorInfo.IME_ACTION_DONE || event.getAction() == 5) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null
+                    && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 submitEmailChange(this.emailField.getText().toString().trim());
                 hideKeyboard();
             }
