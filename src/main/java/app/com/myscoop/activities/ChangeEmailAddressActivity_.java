@@ -631,8 +631,8 @@ public final class ChangeEmailAddressActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // Unlike the other branches, this call passes no lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // Like the other branches, this call passes lastOptions.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
