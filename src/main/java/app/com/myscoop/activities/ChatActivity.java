@@ -435,14 +435,16 @@ public class ChatActivity extends BaseActivity {
     public void updateMessage(MessageUpdate messageUpdate, int offerStatus, int position, int statusError) {
         blockLoadMore = true;
         messageController.updateMessage(messageUpdate).continueWith(task -> {
-            // For offer statuses 5 and 4 the result is ignored: no local update, no error shown.
-            // Only blockLoadMore is cleared.
-            if (offerStatus != 5 && offerStatus != 4) {
-                if (!task.isFaulted()) {
+            // For offer statuses 5 and 4 a success needs no local update, since the row already
+            // shows the status. Only blockLoadMore is cleared.
+            if (!task.isFaulted()) {
+                if (offerStatus != 5 && offerStatus != 4) {
                     MessagesJson json = new Gson().fromJson(messageUpdate.getBody(), MessagesJson.class);
                     updateData(messageUpdate.getStanza_id(), offerStatus, position, json.getSenderId(), json.getOfferBody().getOfferPrice());
                     return null;
-                } else {
+                }
+            } else {
+                {
                     // On failure the row is set back to statusError, the status the caller passed
                     // for this failure case.
                     runOnUiThread(() -> {
