@@ -97,14 +97,14 @@ public class ChatDetailActivity extends BaseActivity {
         mCoreApplication.getApplicationComponent().inject(this);
         if (user != null) {
             displayNameText.setText(
-                    user.getProfile().getDisplayName() == null || user.getProfile().getDisplayName().isEmpty() ? user.getUsername() : user.getProfile().getDisplayName()
+                    user.getProfile() == null || user.getProfile().getDisplayName() == null || user.getProfile().getDisplayName().isEmpty() ? user.getUsername() : user.getProfile().getDisplayName()
             );
             if (user.getProfile() != null && user.getProfile().getuAvatar() != null) {
                 ProcessImageUtils.onLoadAvatarWithGlide(avatarImage,
                         user.getProfile().getuAvatar(), 300);
             }
             usernameText.setText("@" + user.getUsername());
-            verifyImage.setVisibility(user.getProfile().isIs_verified() ? View.VISIBLE : View.GONE);
+            verifyImage.setVisibility(user.getProfile() != null && user.getProfile().isIs_verified() ? View.VISIBLE : View.GONE);
             // When the user is already followed, the label keeps its text from the layout.
             if (!user.isFollow()) {
                 followText.setText("Follow");
@@ -222,7 +222,9 @@ public class ChatDetailActivity extends BaseActivity {
             // The task continuation may not run on the main thread, so all view and Toast work is
             // posted to the UI thread.
             runOnUiThread(() -> {
-                user.setFollow(!user.isFollow());
+                if (!task.isFaulted()) {
+                    user.setFollow(!user.isFollow());
+                }
                 followText.setText(user.isFollow() ? "Following" : "Follow");
                 Toast.makeText(this, task.isFaulted() ? task.getError().toString() : "Success", Toast.LENGTH_SHORT).show();
                 Intent returnIntent = new Intent();
@@ -240,8 +242,11 @@ public class ChatDetailActivity extends BaseActivity {
         mAuthenticationService.blockUser("" + user.getId()).continueWith(task -> {
             hideProgressDialog();
             runOnUiThread(() -> {
-                sendBlockBroadcast(user);
                 Toast.makeText(this, task.isFaulted() ? task.getError().toString() : ((MessageReponse) task.getResult()).getMessage(), Toast.LENGTH_SHORT).show();
+                if (task.isFaulted()) {
+                    return;
+                }
+                sendBlockBroadcast(user);
                 setResult(RESULT_OK);
                 // Closing with RESULT_OK tells the caller that this user was blocked.
                 finish();
@@ -333,6 +338,8 @@ public class ChatDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        onUnregisterFollowOrUnFollowUserReceiver();
+        onUnregisterBlockUserReceiver();
         onRegisterFollowOrUnFollowUserReceiver();
         onRegisterBlockUserReceiver();
     }
