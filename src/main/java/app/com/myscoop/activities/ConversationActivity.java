@@ -180,7 +180,8 @@ public class ConversationActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                 // Load the next page when the user scrolls near the end of the list
-                if (isScrolling && listView.getLastVisiblePosition() >= conversations.size() - 3 && hasMoreData) {
+                if (isScrolling && listView.getLastVisiblePosition() >= conversations.size() - 3 && hasMoreData
+                        && inputEditText.getText().toString().trim().isEmpty()) {
                     hasMoreData = false;
                     loadMoreProgress.setVisibility(View.VISIBLE);
 
@@ -402,7 +403,9 @@ public class ConversationActivity extends BaseActivity {
     void markConversationSeen(Conversation conversation) {
         messagesService.setSeenConversation(conversation.getUser().getId()).continueWith(task -> {
             if (task.isFaulted()) {
-                Toast.makeText(ConversationActivity.this, task.getError().toString(), Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> {
+                    Toast.makeText(ConversationActivity.this, task.getError().toString(), Toast.LENGTH_SHORT).show();
+                });
             }
 
             return null;
