@@ -387,6 +387,10 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
         unregisterProcessingBroadcastReceiver();
         unregisterReloadBroadcastReceiver();
         draftList.onUnRegisterTurnOnSoundReceiver();
+        if (mDatabaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            mDatabaseHelper = null;
+        }
         super.onDestroy();
     }
 
