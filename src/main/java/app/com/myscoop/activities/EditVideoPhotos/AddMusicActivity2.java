@@ -54,6 +54,7 @@ public class AddMusicActivity2 extends BaseActivity {
 
     MediaPlayer mediaPlayer;
     MusicItem selectedMusic;
+    volatile boolean isPaused;
 
     @Bean
     ProcessVideoService processVideoService;
@@ -151,12 +152,14 @@ public class AddMusicActivity2 extends BaseActivity {
     protected void onPause() {
         super.onPause();
         overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
+        isPaused = true;
         stopMediaPlayer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         // Dismisses the dialog shown by onNextClicked when the user comes back from trimming.
         hideProgressDialog();
     }
@@ -171,7 +174,7 @@ public class AddMusicActivity2 extends BaseActivity {
      * Safe to call repeatedly. Setting the field to null is what tells playMusic and playMedia
      * that no player exists.
      */
-    private void stopMediaPlayer() {
+    private synchronized void stopMediaPlayer() {
         if(mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
@@ -184,24 +187,35 @@ public class AddMusicActivity2 extends BaseActivity {
      * Runs on a background thread through AddMusicActivity2_, so the synchronous prepare() does
      * not block the UI. Failures are only printed.
      */
-    @Background
+    @Background(serial = "playMedia")
     public void playMedia(String path) {
+        MediaPlayer player = null;
         try {
             if(mediaPlayer != null) {
                 stopMediaPlayer();
             }
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(path);
-            mediaPlayer.setLooping(true);
-            mediaPlayer.prepare();
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            player = new MediaPlayer();
+            player.setDataSource(path);
+            player.setLooping(true);
+            player.prepare();
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
 
                 }
             });
-            mediaPlayer.start();
+            synchronized (this) {
+                if(isPaused) {
+                    player.release();
+                    return;
+                }
+                stopMediaPlayer();
+                mediaPlayer = player;
+                player = null;
+                mediaPlayer.start();
+            }
         } catch (Exception e) {
+            if(player != null) player.release();
             e.printStackTrace();
         }
     }
