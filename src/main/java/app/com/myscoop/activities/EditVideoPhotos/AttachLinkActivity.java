@@ -1,6 +1,7 @@
 package app.com.myscoop.activities.EditVideoPhotos;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,6 +32,8 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.EditorAction;
 import org.androidannotations.annotations.FocusChange;
 import org.androidannotations.annotations.ViewById;
+
+import java.util.Locale;
 
 @EActivity
 public class AttachLinkActivity extends BaseActivity {
@@ -119,7 +122,7 @@ public class AttachLinkActivity extends BaseActivity {
                 // A blank page that the user did not ask for falls back to a search
                 if (url.contains("about:blank") && !linkEditText.getText().toString().contains("about:blank")) {
                     view.stopLoading();
-                    refreshWebView("https://www.google.com/search?q=" + currentUrl);
+                    refreshWebView("https://www.google.com/search?q=" + Uri.encode(currentUrl));
                 }
 
             }
@@ -188,7 +191,8 @@ public class AttachLinkActivity extends BaseActivity {
     }
 
     private String addHttp(String link) {
-        return !link.contains("http://") && !link.contains("https://") ? "http://" + link : link;
+        String lower = link.toLowerCase(Locale.ROOT);
+        return !lower.contains("http://") && !lower.contains("https://") ? "http://" + link : link;
     }
 
     /**
@@ -212,7 +216,7 @@ public class AttachLinkActivity extends BaseActivity {
             url = addHttp(url);
             webView.loadUrl(url);
         } else {
-            String urlGoogle = "https://www.google.com/search?q=" + url;
+            String urlGoogle = "https://www.google.com/search?q=" + Uri.encode(url);
             webView.loadUrl(urlGoogle);
         }
     }
