@@ -54,15 +54,20 @@ public class BaseTrimVideo extends BaseActivity {
      */
     public int getVideoLength(String path) {
         long timeInMilliseconds = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, Uri.parse(path));
             String duration =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             timeInMilliseconds = Long.parseLong(duration);
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         int time = (int) (timeInMilliseconds / 1000);
         return time;
