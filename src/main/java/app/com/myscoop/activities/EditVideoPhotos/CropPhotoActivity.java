@@ -92,12 +92,12 @@ public class CropPhotoActivity extends BaseActivity {
             @Override
             public void onFinish(String path) {
                 cacheService.setCroppedBitmapPath(path);
+                setResult(RESULT_OK);
             }
         });
 
         // saveBitmap writes and runs its callback on this thread, so the cached path is updated
         // before the result is returned.
-        setResult(RESULT_OK);
         finish();
     }
 
@@ -134,8 +134,7 @@ public class CropPhotoActivity extends BaseActivity {
         File sdImageMainDirectory = new File(filePath);
         sdImageMainDirectory.mkdirs();
         File cropPhoto = new File(sdImageMainDirectory, fileName);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(cropPhoto);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(cropPhoto)) {
             Bitmap capturedBitmap = bitmap;
             // The format follows the file name. Every name used here contains ".jpeg", so JPEG at
             // quality 90 is written.
@@ -144,12 +143,11 @@ public class CropPhotoActivity extends BaseActivity {
                             : Bitmap.CompressFormat.PNG, 90,
                     fileOutputStream);
             fileOutputStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
             if (iOnfinishCp != null) {
                 iOnfinishCp.onFinish(cropPhoto.getPath());
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
