@@ -1601,8 +1601,12 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
             }
 
             DatabaseHelper helper = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
-            com.j256.ormlite.dao.Dao<MyDraftItem, Long> draftItemDao = helper.getDao(MyDraftItem.class);
-            draftItemDao.deleteById(draftId);
+            try {
+                com.j256.ormlite.dao.Dao<MyDraftItem, Long> draftItemDao = helper.getDao(MyDraftItem.class);
+                draftItemDao.deleteById(draftId);
+            } finally {
+                OpenHelperManager.releaseHelper();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1636,6 +1640,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         }
         super.onPause();
         stopAutoPlay();
+        timerHandler.removeCallbacks(timerRunnable);
     }
 
     @Click(2131296832)
@@ -2313,13 +2318,16 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
 
     @Background
     void copyMusicFromUri(final Uri uri) {
+        MediaMetadataRetriever mmr = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             // extract meta music from uri
             String uriName;
             String artistName;
             String musicDuration;
 
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(this, uri);
 
             artistName = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
@@ -2341,8 +2349,8 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
             // copy. It copies 1 KB at a time while read returns more than 0 bytes.
             File tempMusicToTrim = new File(myDir, "temp_music_for_trim.mp3");
 
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(tempMusicToTrim);
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(tempMusicToTrim);
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
@@ -2355,6 +2363,25 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (in != null)
+                    in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (mmr != null)
+                    mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -2399,7 +2426,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
             checkToShowAttachLink();
         }
         // sticker request code
-        if (requestCode == PICK_IMAGE_REQUEST) {
+        if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK) {
 
             Glide.with(this).asBitmap().load(cacheService.getStickerBitmap()).into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -3083,7 +3110,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
     Handler timerHandler = new Handler();
     /**
      * Reposts itself every timerInterval ms (50) and adds that amount to elapsedTime, so 20 ticks
-     * advance the counter by 1000 ms. Only removeCallbacks in play() stops the chain.
+     * advance the counter by 1000 ms. removeCallbacks in play() and onPause stops the chain.
      */
     Runnable timerRunnable = new Runnable() {
         @Override
