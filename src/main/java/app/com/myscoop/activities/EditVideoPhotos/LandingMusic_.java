@@ -564,9 +564,8 @@ public final class LandingMusic_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so options set on the builder are not
-                // applied here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // This path passes lastOptions, so options set on the builder are applied here.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
