@@ -287,11 +287,24 @@ public class PostScreensTest {
 
     @Test
     public void aTrimmedVideoIsPostedWithTheTrimmedLength() throws Exception {
-        User user = signIn("trimmer");
+        Store.Scoop scoop = trimAndPost("trimmer", 6, true);
+        assertEquals(3000, length(uploaded(scoop)), 100);
+        assertEquals("0:03", scoop.json.get("length").getAsString());
+    }
+
+    @Test
+    public void aClipOverNinetySecondsSavedUntouchedIsPostedCutToNinety() throws Exception {
+        Store.Scoop scoop = trimAndPost("longtrimmer", 95, false);
+        assertEquals(90000, length(uploaded(scoop)), 1000);
+    }
+
+    /** Records a clip of that many seconds, trims it in the editor (its end dragged to the middle, or left) and posts it. */
+    private Store.Scoop trimAndPost(String name, int seconds, boolean dragEnd) throws Exception {
+        User user = signIn(name);
         File clip = media("long" + COUNTER.incrementAndGet() + ".mp4", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10",
-                "-f", "lavfi", "-i", "sine", "-t", "6", "-shortest");
+                "-f", "lavfi", "-i", "sine", "-t", String.valueOf(seconds), "-shortest");
         CacheService_.getInstance_(RuntimeEnvironment.getApplication())
-                .setListPath(new ArrayList<>(Collections.singletonList(new VideoRecordInfo(clip.getPath(), 6000))));
+                .setListPath(new ArrayList<>(Collections.singletonList(new VideoRecordInfo(clip.getPath(), seconds * 1000))));
         Intent intent = EditPhotoVideoPortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(true)
                 .templateMode(TemplateMode.CAMERA).scoopOrientation(Orientation.PORTRAIT)
                 .newDraftId(System.currentTimeMillis()).get();
@@ -300,15 +313,17 @@ public class PostScreensTest {
         editor.get().findViewById(R.id.flTrim).performClick();
         Intent trimIntent = await(() -> shadowOf(editor.get()).getNextStartedActivity());
         Activity trim = Robolectric.buildActivity(TrimVideoPortraitActivity_.class, trimIntent).setup().get();
-        // drag the range's end handle from the clip's end to its middle
+        // lay the range bar out; with dragEnd, drag its end handle from the clip's end to its middle
         View range = trim.findViewById(R.id.rangeBar);
         range.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         range.layout(0, 0, 1000, 100);
         range.draw(new Canvas(Bitmap.createBitmap(1000, 100, Bitmap.Config.ARGB_8888)));
-        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 995, 50, 0));
-        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 500, 50, 0));
-        range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 50, 0));
+        if (dragEnd) {
+            range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 995, 50, 0));
+            range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 500, 50, 0));
+            range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 50, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         trim.findViewById(R.id.flSave).performClick();
         await(trim::isFinishing);
@@ -318,9 +333,7 @@ public class PostScreensTest {
         editor.get().findViewById(R.id.flNext).performClick();
         postFrom(editor.get());
 
-        Store.Scoop scoop = await(() -> scoopBy(user));
-        assertEquals(3000, length(uploaded(scoop)), 100);
-        assertEquals("0:03", scoop.json.get("length").getAsString());
+        return await(() -> scoopBy(user));
     }
 
     /** The post screen as the editor opens it, for the captured photo (or the recorded clips in video mode). */

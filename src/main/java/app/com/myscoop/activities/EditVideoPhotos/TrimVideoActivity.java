@@ -235,6 +235,7 @@ public class TrimVideoActivity extends BaseTrimVideo {
     private List<Bitmap> getFrameFromVideo(String videoPath, int countFrame) {
         List<Bitmap> bitmaps = new ArrayList<Bitmap>();
         MediaMetadataRetriever media = new MediaMetadataRetriever();
+        try {
         media.setDataSource(videoPath);
         // A missing or non-numeric duration makes parseInt throw. setSelectedSegment catches it
         // and leaves the strip and range bar unset.
@@ -259,6 +260,13 @@ public class TrimVideoActivity extends BaseTrimVideo {
                 bitmaps.add(bitmap);
         }
         return bitmaps;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void initMySegment(String videoPath) {
@@ -301,7 +309,8 @@ public class TrimVideoActivity extends BaseTrimVideo {
         final int duration = (Math.round(1f * (endPosition - startPosition) / 1000));
         final String durationTime = getTimeString(duration);
         // Range left untouched: the original file is used as is
-        if ((startPosition == 0 || startTime.equals("00:00")) && (endPercent == 1 || duration == MAX_VIDEO_LENGTH)) {
+        if ((startPosition == 0 || startTime.equals("00:00")) && (endPercent == 1
+                || (duration == MAX_VIDEO_LENGTH && getVideoLength(videoPath) <= MAX_VIDEO_LENGTH))) {
             setResult(RESULT_OK);
             finish();
         } else {
@@ -419,6 +428,8 @@ public class TrimVideoActivity extends BaseTrimVideo {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
+        restartHandler.removeCallbacks(runnableRestart);
         clearAllFrames();
     }
 
@@ -481,8 +492,9 @@ public class TrimVideoActivity extends BaseTrimVideo {
             if (curPosition > startPosition) {
                 restartHandler.removeCallbacks(runnableRestart);
                 handler.postDelayed(runnable, restartDelay);
+            } else {
+                restartHandler.postDelayed(runnableRestart, restartDelay);
             }
-            restartHandler.postDelayed(runnableRestart, restartDelay);
         }
     };
 
