@@ -630,6 +630,14 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
                 // A storage failure counts as passed, so the save can still finish.
                 isPassUploadAvatar = true;
                 isFinishRequestingUploadAvatar = true;
+
+                if (pendingCoverUpload) {
+                    if (mCoverPath == null || "".equalsIgnoreCase(mCoverPath))
+                        onPrepareUploadCover();
+                    else
+                        uploadCover();
+                }
+
                 finishUpdateIfDone();
             }
 
@@ -808,7 +816,7 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
                 }
 
                 if (((profile.getWebsite() == null) && !"".equalsIgnoreCase(websiteEdit.getText().toString().trim()))
-                        || (profile.getWebsite() != null && !profile.getWebsite().trim().equalsIgnoreCase(websiteEdit.getText().toString()))) {
+                        || (profile.getWebsite() != null && !profile.getWebsite().trim().equalsIgnoreCase(websiteEdit.getText().toString().trim()))) {
                     request.setWebsite(websiteEdit.getText().toString());
                     isUpdateInfo = true;
                 }
@@ -980,7 +988,7 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
 
                 } else if (isClickedRemoveCover) {
                     isPassUploadCover = false;
-                    isFinishRequestingUploadCover = true;
+                    isFinishRequestingUploadCover = false;
 
                     if (isPassUploadAvatar && isPasssUpdateInfo)
                         onPrepareUploadCover();
@@ -1169,7 +1177,9 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v instanceof EditText) {
-            ((EditText) v).setOnFocusChangeListener(this);
+            if (((EditText) v).getOnFocusChangeListener() == null) {
+                ((EditText) v).setOnFocusChangeListener(this);
+            }
             mCurrentEdittext = (EditText) v;
         }
 
