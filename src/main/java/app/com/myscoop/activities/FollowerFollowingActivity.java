@@ -75,7 +75,7 @@ public class FollowerFollowingActivity extends BaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // Not added to the back stack, so Back finishes the activity instead of removing the
         // fragment.
-        ft.add(R.id.flContainer, peopleFragment).disallowAddToBackStack().commit();
+        ft.replace(R.id.flContainer, peopleFragment).disallowAddToBackStack().commit();
         addSearchEvent();
     }
 
