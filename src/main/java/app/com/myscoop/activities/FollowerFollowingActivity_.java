@@ -579,9 +579,8 @@ public final class FollowerFollowingActivity_
          */
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // The support-fragment path does not pass lastOptions, so any launch options are
-                // dropped here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // The support-fragment path passes lastOptions, so any launch options are kept.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
