@@ -176,10 +176,10 @@ public class FullScreenActivity extends FullScreenBaseActivity {
 
                     // Limit the height so the frame does not exceed the screen's aspect
                     if (height > getResources().getDisplayMetrics().heightPixels * width / getResources().getDisplayMetrics().widthPixels) {
-                        // Integer division truncates the cap. On a 1080x1920 screen with
-                        // mediaRatio "3:8", the cap is 1920*3/1080 = 5, so the height becomes 5
-                        // and the frame is set to 3:5.
-                        height = getResources().getDisplayMetrics().heightPixels * width / getResources().getDisplayMetrics().widthPixels;
+                        // The cap is the screen's own aspect, so the frame takes the screen's
+                        // width and height as its ratio parts.
+                        width = getResources().getDisplayMetrics().widthPixels;
+                        height = getResources().getDisplayMetrics().heightPixels;
                     }
 
                     flThumb.setRatio(FixedAttribute.WIDTH, width, height);
