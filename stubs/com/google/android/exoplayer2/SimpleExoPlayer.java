@@ -62,6 +62,10 @@ public class SimpleExoPlayer implements ExoPlayer {
         videoListeners.add(listener);
     }
 
+    public void removeVideoListener(VideoListener listener) {
+        videoListeners.remove(listener);
+    }
+
     public void prepare(MediaSource mediaSource) {
         releaseMediaPlayer();
         looping = mediaSource instanceof LoopingMediaSource;

@@ -205,6 +205,22 @@ public class FeedScreensTest {
     }
 
     @Test
+    public void openingAnotherUsersScoopFullScreenRecordsTheView() throws Exception {
+        User author = AppLauncher.signUp("viewauthor");
+        Posts scoop = post("Watch me", null);
+        User viewer = AppLauncher.signUp("viewviewer");
+        ok(userController.followUser(author.getId()));
+        Activity home = AppLauncher.launch(SplashScreenActivity_.class);
+
+        followingItem(home, "Watch me").findViewById(R.id.sdvThumb).performClick();
+
+        Intent next = nextStarted(home);
+        assertEquals(FullScreenActivity_.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(FullScreenActivity_.class, next).setup();
+        await(() -> TestBackend.server().store.scoop(scoop.getId()).viewedBy.contains(viewer.getId()));
+    }
+
+    @Test
     public void tappingTheLocationListsTheScoopsTakenThere() throws Exception {
         String place = AppLauncher.unique("Old Quarter ");
         User author = AppLauncher.signUp("placeauthor");

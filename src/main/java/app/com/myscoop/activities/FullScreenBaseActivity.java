@@ -163,6 +163,8 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
   BaseDialogFragment currentDialog;
 
   private SimpleExoPlayer player;
+  private SimpleExoPlayer.VideoListener cachedPlayerVideoListener;
+  private boolean isViewPendingRecord;
 
   @ViewById(R.id.ivReplay) ImageView ivReplay;
   @ViewById(R.id.linPlayAgain) LinearLayout linPlayAgain;
@@ -354,6 +356,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
     });
 
     // Runs in the background and reads isNotOwnPost and post, so it must follow their setup above.
+    isViewPendingRecord = post != null && !post.isView();
     recordViewScoop();
 
     setupOverlayLayout(relOverlay);
@@ -653,7 +656,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
             player.setVolume(1);
             player.setPlayWhenReady(true);
 
-            player.addVideoListener(new SimpleExoPlayer.VideoListener() {
+            player.addVideoListener(cachedPlayerVideoListener = new SimpleExoPlayer.VideoListener() {
               @Override
               public void onVideoSizeChanged(int videoWidth, int videoHeight,
                   int unappliedRotationDegrees, float pixelWidthHeightRatio) {
@@ -755,7 +758,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
   @Background void recordViewScoop() {
 
     if (isNotOwnPost && post != null) {
-      if (post != null && !post.isView()) {
+      if (post != null && isViewPendingRecord) {
 
         mScoopService.viewScoops(postId + "", mCoreApplication.getSocketId())
             .continueWith(task -> {
@@ -1116,6 +1119,9 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
         player.release();
         player = null;
       } else {
+        if (cachedPlayerVideoListener != null) {
+          player.removeVideoListener(cachedPlayerVideoListener);
+        }
         mCacheService.setExoPlayerFullScreen(player);
       }
     }
