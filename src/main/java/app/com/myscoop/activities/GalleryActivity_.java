@@ -623,7 +623,7 @@ public final class GalleryActivity_
             // Launching through the fragment sends the result to that fragment's onActivityResult
             // rather than to its host activity.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
