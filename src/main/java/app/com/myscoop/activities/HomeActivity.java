@@ -221,6 +221,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
      */
     private SCREEN_MODE mScreenMode = SCREEN_MODE.EXPLORE;
     private String lmLink = "";
+    private BroadcastReceiver toastReceiver;
 
     @Extra
     boolean showSplashAnimation = true;
@@ -725,7 +726,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
      * onDestroy.
      */
     private void registerBroadcastReceiver() {
-        BroadcastReceiver broadcast = new BroadcastReceiver() {
+        toastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String message = intent.getStringExtra("MESSAGES");
@@ -736,7 +737,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
                 }
             }
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver(broadcast, new IntentFilter("HOME_TOAST_INTENT"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(toastReceiver, new IntentFilter("HOME_TOAST_INTENT"));
     }
 
     private void registerFollowingRefreshReceiver() {
@@ -1320,7 +1321,11 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
 
                             @Override
                             public void onUploadNow() {
-                                saveDraftIds(null, String.valueOf(-1L), String.valueOf(-1L));
+                                try {
+                                    saveDraftIds(mMediaDao.extractId(mediaInfo), String.valueOf(-1L), String.valueOf(-1L));
+                                } catch (SQLException e) {
+                                    e.printStackTrace();
+                                }
                                 dialog.dismiss();
                             }
                         });
@@ -1683,6 +1688,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
         isAwaitingLoad = false;
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mOpenMyWallReceiver);
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(newNotificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(toastReceiver);
         unregisterReceiver(mSwitchAccountReceiver);
         unregisterNewExclusiveReceiver();
         unregisterNewMessageReceiver();
