@@ -216,6 +216,10 @@ public class InputCommentActivity extends BaseSuggestionActivity {
             // "a\nb".
             body = body.replaceAll("[\r\n]+", "\n");
             if (MyScoopNetworkReceiver.isHasNetwork) {
+                // Without a cached post there is nothing to comment on, so nothing is sent.
+                if (cacheService.getmRepliedPost() == null) {
+                    return;
+                }
                 showProgressDialog(false);
                 if (editedComment == null) {
                     addComment(body);
@@ -299,6 +303,9 @@ public class InputCommentActivity extends BaseSuggestionActivity {
     @Background
     public void addComment(final String body) {
         Posts post = cacheService.getmRepliedPost();
+        if (post == null) {
+            return;
+        }
         CommentItem commentItem = new CommentItem(post.getId(), body);
         commentServiceInterface.addComment(commentItem).continueWith(new Continuation<Comment, Object>() {
             @Override
