@@ -706,8 +706,8 @@ public final class InputCommentActivity_
             // Launch order: support fragment, then platform fragment, then an activity context,
             // then any other context. The result goes to whichever of these started it.
             if (fragmentSupport_!= null) {
-                // This path passes no launch options; lastOptions is used only by the other paths.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // This path passes lastOptions as the other paths do.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
