@@ -339,9 +339,9 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
         } else {
             User user = task.getResult();
             if (user != null) {
+                Util.saveLoginType(this, user.getUsername(), "social_login");
                 authenticateFirebaseSecurity(user.getFirebaseToken(), firebaseAuthenticationInterface);
             }
-            Util.saveLoginType(this, user.getUsername(), "social_login");
             // save current user for switch account
             Account account = switchAccountServiceInterface.createOrUpdateAccountExist(user);
             mAuthenticationService.setCurrentUserWithAccount(user, account);
