@@ -70,6 +70,8 @@ public class NearbyLocationActivity extends BaseActivity {
     private Location currentLocation;
     private String currentAddress;
     private final List<NearbyPlace> places = new ArrayList<>();
+    private List<NearbyPlace> shownPlaces = new ArrayList<>();
+    private volatile String latestKeyword = "";
 
     void initViews() {
         mCoreApplication.getApplicationComponent().inject(this);
@@ -87,6 +89,7 @@ public class NearbyLocationActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (currentLocation != null) {
                     String keyword = s.toString().trim();
+                    latestKeyword = keyword;
                     if (keyword.isEmpty()) {
                         fetchNearbyPlaces(toText(currentLocation), 1);
                     } else {
@@ -110,7 +113,7 @@ public class NearbyLocationActivity extends BaseActivity {
                 currentLocation = location;
                 reverseGeocode(location);
                 fetchNearbyPlaces(toText(location), 1);
-            });
+            }).addOnFailureListener(e -> onLocationUnavailable());
         } catch (SecurityException e) {
             onLocationUnavailable();
         }
@@ -146,7 +149,11 @@ public class NearbyLocationActivity extends BaseActivity {
     @Background
     void fetchNearbyPlaces(String location, int page) {
         mGooglePlaceService.getNearbyPlaces(location, RADIUS, "en", getString(R.string.google_play_api_key)).continueWith(task -> {
-            onPlacesLoaded(task.isFaulted() ? null : task.getResult());
+            synchronized (places) {
+                if ("".equals(latestKeyword)) {
+                    onPlacesLoaded(task.isFaulted() ? null : task.getResult());
+                }
+            }
             return null;
         });
     }
@@ -154,7 +161,11 @@ public class NearbyLocationActivity extends BaseActivity {
     @Background
     void fetchNearbyPlacesByKeyword(String location, int page, String keyword) {
         mGooglePlaceService.getNearbyPlacesWithKeyWord(location, RADIUS, keyword, "en", getString(R.string.google_play_api_key)).continueWith(task -> {
-            onPlacesLoaded(task.isFaulted() ? null : task.getResult());
+            synchronized (places) {
+                if (keyword.equals(latestKeyword)) {
+                    onPlacesLoaded(task.isFaulted() ? null : task.getResult());
+                }
+            }
             return null;
         });
     }
@@ -174,6 +185,7 @@ public class NearbyLocationActivity extends BaseActivity {
         progressBar.setVisibility(View.GONE);
         List<String> names = new ArrayList<>();
         synchronized (places) {
+            shownPlaces = new ArrayList<>(places);
             for (NearbyPlace place : places) {
                 names.add(place.getName());
             }
@@ -184,7 +196,7 @@ public class NearbyLocationActivity extends BaseActivity {
     @UiThread
     void setupSuggestAdapter() {
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            NearbyPlace place = places.get(position);
+            NearbyPlace place = shownPlaces.get(position);
             returnLocation(place.getName(), place.getGoogleGeometry().getGoogleLocation().getLatitude(),
                     place.getGoogleGeometry().getGoogleLocation().getLongitude());
         });
