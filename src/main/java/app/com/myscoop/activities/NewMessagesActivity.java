@@ -93,8 +93,8 @@ public class NewMessagesActivity extends BaseActivity {
             @Override
             protected void convert(final BaseAdapterHelper helper, User model) {
                 // Falls back to the username when the display name is null or empty.
-                helper.setText(R.id.tvDisplayName, model.getProfile().getDisplayName() != null && !model.getProfile().getDisplayName().isEmpty() ? model.getProfile().getDisplayName() : model.getUsername());
-                helper.setVisible(R.id.ivVerify, model.getProfile().isIs_verified());
+                helper.setText(R.id.tvDisplayName, model.getProfile() != null && model.getProfile().getDisplayName() != null && !model.getProfile().getDisplayName().isEmpty() ? model.getProfile().getDisplayName() : model.getUsername());
+                helper.setVisible(R.id.ivVerify, model.getProfile() != null && model.getProfile().isIs_verified());
                 helper.setText(R.id.tvUsername, "@" + model.getUsername());
                 ImageView ivAvatar = helper.getView(R.id.ivAvatar);
                 // The placeholder avatar is used when the profile or its avatar is null.
@@ -117,18 +117,21 @@ public class NewMessagesActivity extends BaseActivity {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Only a finger drag sets this flag, and onScroll clears it after every call, so
-                // scroll callbacks caused by adapter or layout changes neither page nor close the
-                // keyboard.
+                // Only a finger drag sets this flag, and it is cleared when scrolling stops, so
+                // scroll callbacks caused by adapter or layout changes while idle neither page nor
+                // close the keyboard.
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     userScrolling = true;
+                } else if (scrollState == SCROLL_STATE_IDLE) {
+                    userScrolling = false;
                 }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Load the next page shortly before the end of the list is reached
-                if (userScrolling && listView.getLastVisiblePosition() == users.size() - 5 && hasMore) {
+                if (userScrolling && listView.getLastVisiblePosition() == users.size() - 5 && hasMore
+                        && loadMoreProgress.getVisibility() != View.VISIBLE) {
                     loadMoreProgress.setVisibility(View.VISIBLE);
                     String s = etInput.getText().toString().trim();
                     if (!s.isEmpty()) {
@@ -142,7 +145,6 @@ public class NewMessagesActivity extends BaseActivity {
                 if (userScrolling) {
                     clearInputFocus();
                 }
-                userScrolling = false;
             }
         });
     }
@@ -208,9 +210,12 @@ public class NewMessagesActivity extends BaseActivity {
 
     @UiThread
     void showUsers(List<User> users) {
-        // Replaces the held list and the adapter contents with this response rather than appending
+        // A first page replaces the held list and the adapter contents; later pages are appended
         // to them.
-        this.users.clear();
+        boolean firstPage = (etInput.getText().toString().trim().isEmpty() ? suggestionPage : searchPage) == 1;
+        if (firstPage) {
+            this.users.clear();
+        }
         if (users != null && users.size() > 0) {
             // Every user shown here is marked as able to receive chat.
             for (User user : users) {
@@ -219,7 +224,9 @@ public class NewMessagesActivity extends BaseActivity {
         }
         this.users.addAll(users);
         if (adapter != null) {
-            adapter.clear();
+            if (firstPage) {
+                adapter.clear();
+            }
             adapter.addAll(users);
             adapter.notifyDataSetChanged();
         }
@@ -247,6 +254,7 @@ public class NewMessagesActivity extends BaseActivity {
     @UiThread
     void hideRefreshing() {
         swipeRefresh.setRefreshing(false);
+        loadMoreProgress.setVisibility(View.GONE);
     }
 
     @Click(R.id.llInput)
@@ -271,7 +279,7 @@ public class NewMessagesActivity extends BaseActivity {
                         hasMore = task.getResult().size() >= 10;
                         showUsers(task.getResult());
                     } else {
-                        Toast.makeText(NewMessagesActivity.this, task.getError().toString(), Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(NewMessagesActivity.this, task.getError().toString(), Toast.LENGTH_SHORT).show());
                     }
                     return null;
                 });
