@@ -72,6 +72,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
+            try {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
                 String folderName = new File(path).getParentFile().getName();
@@ -92,7 +93,9 @@ public class PhotoAlbumActivity extends BaseActivity {
                 folder.addItem(new GalleryGridItem(path));
                 photoFolders.get(0).addItem(new GalleryGridItem(path));
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         showFolders();
     }
