@@ -210,8 +210,12 @@ public class PostScoopActivity1 extends BaseActivity {
                 }
             }
             DatabaseHelper helper = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
-            Dao<MyDraftItem, Long> dao = helper.getDao(MyDraftItem.class);
-            dao.deleteById(newDraftId);
+            try {
+                Dao<MyDraftItem, Long> dao = helper.getDao(MyDraftItem.class);
+                dao.deleteById(newDraftId);
+            } finally {
+                OpenHelperManager.releaseHelper();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
