@@ -194,8 +194,10 @@ public class PostScoopActivity2 extends BaseActivity {
                 FileOutputStream out = new FileOutputStream(draftFile);
                 // Photos are decoded and re-encoded at quality 90 rather than copied byte for
                 // byte.
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(uri))
+                InputStream photoIn = getContentResolver().openInputStream(uri);
+                BitmapFactory.decodeStream(photoIn)
                         .compress(fileName.toLowerCase().contains(".jpeg")? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 90, out);
+                photoIn.close();
                 out.close();
             }
             MyDraftItem newDraft = new MyDraftItem(
