@@ -628,9 +628,8 @@ public final class PostScoopActivity2_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
-                // This path passes no lastOptions, so launch options set on the builder are
-                // dropped here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // This path passes lastOptions, so launch options set on the builder are kept.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
