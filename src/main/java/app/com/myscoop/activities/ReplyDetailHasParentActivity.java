@@ -57,6 +57,7 @@ import io.github.ponnamkarthik.richlinkpreview.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
@@ -338,11 +339,10 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
             Posts curPost = task.getResult();
             curPost.setTimeline_item_type(TIMELINE_ITEM_TYPE.TOP_LAYOUT);
 
-            postList.add(0, curPost);
-
-            // The adapter is notified on the UI thread, since the continuation may run on the
-            // background thread.
+            // The item is inserted and the adapter notified on the UI thread, since the
+            // continuation may run on the background thread.
             runOnUiThread(() -> {
+                postList.add(0, curPost);
                 if (timelineAdapter != null) {
                     timelineAdapter.notifyDataSetChanged();
                 }
@@ -394,9 +394,9 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
         // current user can not reply if current owner has setting only followees can reply
         if (post.getTypeOfReply() == 1 && post.getUser() != null && post.getUser().getId() != authService
                 .getCurrentUser().getId()) {
-            // Checked with contains on the mention string, so it is a substring match on the
-            // username.
-            if (post.getScoop_mention_username().contains(authService.getCurrentUser().getUsername())) { // current user is mentioned
+            // Checked against the mention string, matching the whole username only.
+            if (Pattern.compile("(?<![A-Za-z0-9_.])" + Pattern.quote(authService.getCurrentUser().getUsername()) + "(?![A-Za-z0-9_.])")
+                    .matcher(post.getScoop_mention_username()).find()) { // current user is mentioned
                 processClickReply();
             } else {
                 checkFollowingStatus(post.getUser().getId());
