@@ -52,6 +52,8 @@ public class ScoopActivity extends BaseActivity {
      */
     ValueAnimator favoriteLayoutAnimator;
 
+    private final Handler mHideHandler = new Handler();
+
     /**
      * Receiver to received favorite scoop
      */
@@ -85,7 +87,7 @@ public class ScoopActivity extends BaseActivity {
     BroadcastReceiver followUserReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            intent.getBooleanExtra("is_follow", false);
+            onShowFollowOrUnFollowUserDialog(intent.getBooleanExtra("is_follow", false));
         }
     };
 
@@ -133,6 +135,9 @@ public class ScoopActivity extends BaseActivity {
 
         // On a display 1920 px tall the view starts 1920 px low, is 960 px low after 500 ms and
         // reaches its resting place at 1000 ms.
+        if (favoriteLayoutAnimator != null) {
+            favoriteLayoutAnimator.cancel();
+        }
         favoriteLayoutAnimator = ValueAnimator.ofFloat(point.y, 0);
         favoriteLayoutAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -216,7 +221,8 @@ public class ScoopActivity extends BaseActivity {
             onAnimationForFavoriteLayout(viewHeight, layoutParams.bottomMargin);
         }
         //Wait and then remove view
-        new Handler().postDelayed(new Runnable() {
+        mHideHandler.removeCallbacksAndMessages(null);
+        mHideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Hide dialog for added scoop.
