@@ -315,7 +315,12 @@ public abstract class ScoopDetailActivity extends BaseVerticalScoopsActivity {
                 if (!thumbAdded) {
                     addThumbnail();
                 }
-                bindPost(post);
+                if (viewHolder == null) {
+                    bindPost(post);
+                } else if (eventManager != null) {
+                    eventManager.setPosts(post);
+                    eventManager.onShowInteractionInfo(viewHolder.scoopViewHolder);
+                }
             }
             showProgress(true);
             showPost(post);
@@ -633,8 +638,7 @@ public abstract class ScoopDetailActivity extends BaseVerticalScoopsActivity {
                             for (int j = 0; j < replies.size(); j++) {
                                 if (scoopId == replies.get(j).getId()) {
                                     replies.remove(j);
-                                    adapter.notifyItemRemoved(i);
-                                    adapter.notifyItemRangeChanged(i, adapter.getItemCount() - i);
+                                    adapter.notifyItemChanged(i);
                                     return;
                                 }
                             }
