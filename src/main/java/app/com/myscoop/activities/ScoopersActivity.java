@@ -54,7 +54,7 @@ public class ScoopersActivity extends BaseActivity {
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.flContainer, discoverPeopleFragment, "");
+		transaction.replace(R.id.flContainer, discoverPeopleFragment, "");
 		transaction.commit();
 	}
 
