@@ -155,6 +155,12 @@ public class SendExclusiveSeparately extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(searchRunnable);
+        super.onDestroy();
+    }
+
     // Switches to the people search page and runs the search for the stored text
     class MyRunnable implements Runnable {
         String contentSearch;
