@@ -1,6 +1,7 @@
 package app.com.myscoop.activities;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.ClientCertRequest;
 import android.webkit.HttpAuthHandler;
@@ -75,7 +76,7 @@ public class ShowLinkActivity extends BaseActivity {
                     view.stopLoading();
                     // The query is whatever linkText currently shows, which is the last non-blank
                     // address or the original attachLink.
-                    String search = "https://www.google.com/search?q=" + linkText.getText().toString();
+                    String search = "https://www.google.com/search?q=" + Uri.encode(linkText.getText().toString());
                     refreshWebView(search);
                 }
             }
@@ -136,9 +137,11 @@ public class ShowLinkActivity extends BaseActivity {
                 super.onReceivedTitle(view, title);
 
                 // A matching title gets the same search fallback as a blank page.
-                if (title.contains("Webpage not available")) {
+                String current = view.getUrl();
+                if (title.contains("Webpage not available")
+                        && (current == null || !current.startsWith("https://www.google.com/search?q="))) {
                     view.stopLoading();
-                    String search = "https://www.google.com/search?q=" + linkText.getText().toString();
+                    String search = "https://www.google.com/search?q=" + Uri.encode(linkText.getText().toString());
                     refreshWebView(search);
                 }
 
