@@ -90,6 +90,7 @@ public class SignUpVerifyEmailActivity extends BaseActivity {
 
         // The timer ticks once per second. Callers cancel any running timer first, so only one
         // countdown writes to the label at a time.
+        isEnable = false;
         timer = new CountDownTimer(option, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -373,6 +374,9 @@ public class SignUpVerifyEmailActivity extends BaseActivity {
      */
     @Click(R.id.resend_code_tv)
     void onResendClicked() {
+        if (!isEnable) {
+            return;
+        }
         codeInput1.setText("");
         codeInput2.setText("");
         codeInput3.setText("");
