@@ -592,15 +592,7 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
 
 
             public void run() {
-                UiThreadExecutor.runTask("", new Runnable() {
-
-
-                    public void run() {
-                        SignUpVerifyEmailActivity_.super.showResultSendMail(newEmail);
-                    }
-
-                }
-                , 0);
+                SignUpVerifyEmailActivity_.super.showResultSendMail(newEmail);
             }
 
         }
