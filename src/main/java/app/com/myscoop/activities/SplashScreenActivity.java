@@ -304,6 +304,12 @@ public class SplashScreenActivity extends Activity implements PurchasesUpdatedLi
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopLocationUpdate();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
