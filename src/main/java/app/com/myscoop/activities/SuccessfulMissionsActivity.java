@@ -42,7 +42,7 @@ public class SuccessfulMissionsActivity extends BaseActivity implements View.OnC
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, mTimelineNormalFragment, "TimelineNormalFragment");
-        transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
     }
 
