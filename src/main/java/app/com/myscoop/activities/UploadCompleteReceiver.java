@@ -78,11 +78,14 @@ class UploadCompleteReceiver extends BroadcastReceiver {
                     if (watermark_step == 2)
                         new Handler().postDelayed(() -> activity.onAddShareUploadedScoopLayout(listMedia, postID, isAlbum, linkShared, true), 500);
                     else {
+                        DatabaseHelper helper = OpenHelperManager.getHelper(activity.getApplicationContext(), DatabaseHelper.class);
                         try {
                             TempScoop mTempScoop = new TempScoop(listMedia, postID, isAlbum, linkShared, System.currentTimeMillis());
-                            OpenHelperManager.getHelper(activity.getApplicationContext(), DatabaseHelper.class).getDao(TempScoop.class).createOrUpdate(mTempScoop);
+                            helper.getDao(TempScoop.class).createOrUpdate(mTempScoop);
                         } catch (SQLException e) {
                             e.printStackTrace();
+                        } finally {
+                            OpenHelperManager.releaseHelper();
                         }
                         new Handler().postDelayed(() -> activity.onAddShareUploadedScoopLayout(listMedia, postID, isAlbum, linkShared, false), 500);
                     }
