@@ -187,7 +187,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             boolean facebookLink = false;
             // A null, empty or whitespace-only link counts as absent and hides the icon. Comparing
             // to the empty string is only an emptiness check, so ignoring case changes nothing.
-            if (profile.getFacebookLink() != null && !"".equalsIgnoreCase(profile.getFacebookLink().trim())) {
+            if (profile != null && profile.getFacebookLink() != null && !"".equalsIgnoreCase(profile.getFacebookLink().trim())) {
                 facebookLink = true;
                 isSocial = true;
             }
@@ -206,7 +206,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // twitter link
         if(twitterLinkIcon!=null){
             boolean twitterLink = false;
-            if (profile.getTwitterLink() != null && !"".equalsIgnoreCase(profile.getTwitterLink().trim())) {
+            if (profile != null && profile.getTwitterLink() != null && !"".equalsIgnoreCase(profile.getTwitterLink().trim())) {
                 twitterLink = true;
                 isSocial = true;
             }
@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // youtube link
         if(youtubeLinkIcon!=null) {
             boolean youtubeLink = false;
-            if (profile.getYoutubeLink() != null && !"".equalsIgnoreCase(profile.getYoutubeLink().trim())) {
+            if (profile != null && profile.getYoutubeLink() != null && !"".equalsIgnoreCase(profile.getYoutubeLink().trim())) {
                 youtubeLink = true;
                 isSocial = true;
             }
@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // linked In link
         if(linkedinLinkIcon!=null) {
             boolean linkedInLink = false;
-            if (profile.getLinkedinLink() != null && !"".equalsIgnoreCase(profile.getLinkedinLink().trim())) {
+            if (profile != null && profile.getLinkedinLink() != null && !"".equalsIgnoreCase(profile.getLinkedinLink().trim())) {
                 linkedInLink = true;
                 isSocial = true;
             }
@@ -257,7 +257,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // instagram link
         if(instagramLinkIcon!=null) {
             boolean instagramLink = false;
-            if (profile.getInstagramLink() != null && !"".equalsIgnoreCase(profile.getInstagramLink().trim())) {
+            if (profile != null && profile.getInstagramLink() != null && !"".equalsIgnoreCase(profile.getInstagramLink().trim())) {
                 instagramLink = true;
                 isSocial = true;
             }
@@ -274,7 +274,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // snapchat link
         if(snapchatLinkIcon!=null) {
             boolean snapChatLink = false;
-            if (profile.getSnapChatLink() != null && !"".equalsIgnoreCase(profile.getSnapChatLink().trim())) {
+            if (profile != null && profile.getSnapChatLink() != null && !"".equalsIgnoreCase(profile.getSnapChatLink().trim())) {
                 snapChatLink = true;
                 isSocial = true;
             }
@@ -292,6 +292,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if (socialInfoScroll != null) {
                 socialInfoScroll.setVisibility(View.GONE);
             }
+        }else if (socialInfoScroll != null) {
+            socialInfoScroll.setVisibility(View.VISIBLE);
         }
     }
 
@@ -458,6 +460,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }else{
+            if(progressBar!=null) {
+                progressBar.setVisibility(View.GONE);
+            }
+            if(is_load_more){
+                pageNumber--;
+                isCanLoadMore=true;
+            }
             // Errors are expected to be ApplicationException; any other type fails this cast.
             ApplicationException errorResponse=(ApplicationException)task.getError();
             showErrorMessage(errorResponse);
