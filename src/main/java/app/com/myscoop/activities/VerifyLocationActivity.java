@@ -238,7 +238,7 @@ public class VerifyLocationActivity extends ConnectLocationApiActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_LOCATION_SETTING_CODE) {
+        if (requestCode == REQUEST_GPS_POST_SCOOP_ACTIVITY) {
             connectApiClient();
         }
         // Hides the progress dialog for any returned result, whatever its request code.
