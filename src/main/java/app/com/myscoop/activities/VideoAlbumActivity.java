@@ -177,10 +177,14 @@ public class VideoAlbumActivity extends BaseActivity {
             }
             // For example, "125400" ms becomes 125.
             length = timeInMillisec / 1000;
-
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return (int) length;
     }
