@@ -197,7 +197,6 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
         }
         // The fields and listeners are assigned above, before setUpViews runs.
         setUpViews();
-        setUpViews();
     }
 
     @Override
