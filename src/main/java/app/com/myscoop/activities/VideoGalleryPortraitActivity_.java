@@ -163,7 +163,6 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
             );
         }
         setUpViews();
-        setUpViews();
     }
 
     /**
@@ -600,7 +599,7 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
