@@ -55,6 +55,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -109,7 +110,9 @@ public class BaseCameraActivity extends BaseActivity {
         @Override
         public Bitmap loadImage(String name, Object arg) {
             try {
-                return BitmapFactory.decodeStream(getAssets().open(name));
+                try (InputStream in = getAssets().open(name)) {
+                    return BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 return null;
             }
@@ -367,6 +370,9 @@ public class BaseCameraActivity extends BaseActivity {
             setMaxMusicTime(musicPlayer.getDuration());
         } catch (Exception e) {
             e.printStackTrace();
+            if (musicPlayer != null) {
+                musicPlayer.release();
+            }
             musicPlayer = null;
         }
     }
@@ -689,17 +695,21 @@ public class BaseCameraActivity extends BaseActivity {
             String temperature = weather != null && weather.Current != null ? Math.round(weather.Current.TempC) + "°C" : null;
             String address = cacheService.getLocation();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            String cityName = city;
+            String code = countryCode;
             if (infoListener != null) {
-                if (isCurrentLocation) {
-                    infoListener.updateLocation(address, address, temperature, city, latLng, countryCode);
-                }
                 // the listeners put the weather on the templates' views
                 IInfo listener = infoListener;
+                if (isCurrentLocation) {
+                    runOnUiThread(() -> listener.updateLocation(address, address, temperature, cityName, latLng, code));
+                }
                 runOnUiThread(() -> listener.updateWeather(weather));
             }
             if (locationListener != null && isCurrentLocation) {
-                locationListener.onLocationUpdated(location.getLatitude(), location.getLongitude(), countryCode,
-                        cacheService.getDistrict(), city, address, weather);
+                ILocationListener locListener = locationListener;
+                String district = cacheService.getDistrict();
+                runOnUiThread(() -> locListener.onLocationUpdated(location.getLatitude(), location.getLongitude(), code,
+                        district, cityName, address, weather));
             }
             return null;
         });
