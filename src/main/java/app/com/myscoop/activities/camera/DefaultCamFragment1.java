@@ -410,7 +410,7 @@ public class DefaultCamFragment1 extends Fragment {
             mediaRecorder.setVideoSize(previewSize.getWidth(), previewSize.getHeight());
             mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mediaRecorder.setOrientationHint(mCamId == 1 ? (360 - sensorOrientation) % 360 : sensorOrientation);
+            mediaRecorder.setOrientationHint(sensorOrientation);
             mediaRecorder.prepare();
 
             if (captureSession != null) {
@@ -441,10 +441,18 @@ public class DefaultCamFragment1 extends Fragment {
                 @Override
                 public void onConfigureFailed(@NonNull CameraCaptureSession session) {
                     Log.e(TAG, "Recording session failed");
+                    if (mediaRecorder != null) {
+                        mediaRecorder.release();
+                        mediaRecorder = null;
+                    }
                 }
             }, backgroundHandler);
         } catch (IOException | CameraAccessException | IllegalStateException e) {
             Log.e(TAG, "Cannot start recording", e);
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
