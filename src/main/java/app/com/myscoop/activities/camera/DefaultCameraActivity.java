@@ -130,6 +130,8 @@ public class DefaultCameraActivity extends BaseCameraActivity {
     private ImageReader mImageReader;
     private Rect mSensorArea;
     private int mCamId = 0;
+    private int mSensorOrientation = 90;
+    private boolean mCameraClosedOnPause;
     private double segmentStartTime;
     private HandlerThread backgroundThread;
     private Handler backgroundHandler;
@@ -177,10 +179,35 @@ public class DefaultCameraActivity extends BaseCameraActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mCameraClosedOnPause && mCameraDevice == null && textureView != null && textureView.isAvailable()) {
+            mCameraClosedOnPause = false;
+            openCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mIsRecordingVideo) {
+            stopRecordingVideo();
+        }
+        if (mCameraDevice != null) {
+            mCameraDevice.close();
+            mCameraDevice = null;
+            mCameraClosedOnPause = true;
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         progressHandler.removeCallbacks(progressTicker);
         if (mCameraDevice != null) {
             mCameraDevice.close();
+        }
+        if (mImageReader != null) {
+            mImageReader.close();
         }
         if (backgroundThread != null) {
             backgroundThread.quitSafely();
@@ -200,7 +227,11 @@ public class DefaultCameraActivity extends BaseCameraActivity {
             }
             String cameraId = ids[Math.min(mCamId, ids.length - 1)];
             mSensorArea = manager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+            mSensorOrientation = manager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.SENSOR_ORIENTATION);
             textureViewTouchEvent = new TextureViewTouchEvent();
+            if (mImageReader != null) {
+                mImageReader.close();
+            }
             mImageReader = ImageReader.newInstance(1920, 1080, ImageFormat.JPEG, 1);
             mImageReader.setOnImageAvailableListener(reader -> savePhoto(reader.acquireLatestImage()), backgroundHandler);
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
@@ -213,11 +244,17 @@ public class DefaultCameraActivity extends BaseCameraActivity {
                 @Override
                 public void onDisconnected(@NonNull CameraDevice camera) {
                     camera.close();
+                    if (mCameraDevice == camera) {
+                        mCameraDevice = null;
+                    }
                 }
 
                 @Override
                 public void onError(@NonNull CameraDevice camera, int error) {
                     camera.close();
+                    if (mCameraDevice == camera) {
+                        mCameraDevice = null;
+                    }
                 }
             }, backgroundHandler);
         } catch (CameraAccessException | SecurityException e) {
@@ -300,7 +337,7 @@ public class DefaultCameraActivity extends BaseCameraActivity {
             mMediaRecorder.setVideoSize(1920, 1080);
             mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mMediaRecorder.setOrientationHint(scoopOrientation == Orientation.PORTRAIT ? 90 : 0);
+            mMediaRecorder.setOrientationHint(scoopOrientation == Orientation.PORTRAIT ? mSensorOrientation : 0);
             mMediaRecorder.prepare();
             Surface previewSurface = getPreviewSurface();
             Surface recorderSurface = mMediaRecorder.getSurface();
@@ -311,6 +348,10 @@ public class DefaultCameraActivity extends BaseCameraActivity {
             mCameraDevice.createCaptureSession(Arrays.asList(previewSurface, recorderSurface), new RecordingStateCallback(this), backgroundHandler);
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaRecorder.reset();
+            if (mCameraDevice != null) {
+                createPreviewSession();
+            }
         }
     }
 
@@ -327,14 +368,19 @@ public class DefaultCameraActivity extends BaseCameraActivity {
     private void stopRecordingVideo() {
         mIsRecordingVideo = false;
         progressHandler.removeCallbacks(progressTicker);
+        boolean stopped = true;
         try {
             mMediaRecorder.stop();
         } catch (RuntimeException e) {
             e.printStackTrace();
+            stopped = false;
+            new File(mNextVideoAbsolutePath).delete();
         }
         mMediaRecorder.reset();
-        listPaths.add(new VideoRecordInfo(mNextVideoAbsolutePath, totalTime - segmentStartTime));
-        cacheService.setListPath(listPaths);
+        if (stopped) {
+            listPaths.add(new VideoRecordInfo(mNextVideoAbsolutePath, totalTime - segmentStartTime));
+            cacheService.setListPath(listPaths);
+        }
         progressBar.setProgressState(LineProgressBar.ProgressState.Paused);
         checkToEnableNextButton();
         createPreviewSession();
@@ -372,6 +418,7 @@ public class DefaultCameraActivity extends BaseCameraActivity {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getPointerCount() < 2 || mSensorArea == null) {
+                fingerSpacing = 0;
                 return true;
             }
             float spacing = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
