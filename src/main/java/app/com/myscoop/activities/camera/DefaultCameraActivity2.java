@@ -625,6 +625,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                     File thumbnailFile = new File(dir, newDraftId + "thumbnail.png");
                     FileOutputStream out = new FileOutputStream(thumbnailFile);
                     bp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     thumbnail = thumbnailFile;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -650,21 +651,25 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                 File f = new File(pathCompareDir);
                 f.mkdirs();
                 File temp = new File(f, dest);
-                InputStream is = getContentResolver().openInputStream(Uri.parse(cacheService.getSelectedCompareVideo()));
-                OutputStream os = new FileOutputStream(temp);
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = is.read(buffer)) > 0) {
-                    os.write(buffer, 0, read);
-                }
-                os.close();
-                is.close();
-                // A source that lay inside the draft folder is removed after copying, so only the
-                // new temp copy remains.
-                if (cacheService.getSelectedCompareVideo().contains(Constants.DRAFT_PATH)) {
-                    File file = new File(cacheService.getSelectedCompareVideo());
-                    if (file.exists()) {
-                        file.delete();
+                String selected = cacheService.getSelectedCompareVideo();
+                if (!temp.getPath().equals(selected)) {
+                    Uri selectedUri = Uri.parse(selected);
+                    InputStream is = getContentResolver().openInputStream(selectedUri.getScheme() == null ? Uri.fromFile(new File(selected)) : selectedUri);
+                    OutputStream os = new FileOutputStream(temp);
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = is.read(buffer)) > 0) {
+                        os.write(buffer, 0, read);
+                    }
+                    os.close();
+                    is.close();
+                    // A source that lay inside the draft folder is removed after copying, so only the
+                    // new temp copy remains.
+                    if (cacheService.getSelectedCompareVideo().contains(Constants.DRAFT_PATH)) {
+                        File file = new File(cacheService.getSelectedCompareVideo());
+                        if (file.exists()) {
+                            file.delete();
+                        }
                     }
                 }
 
@@ -1266,9 +1271,9 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
     @Click(R.id.flRecord)
     void onRecordClick() {
 
-        // Taps are ignored in landscape unless the pager's last reported position plus offset is
-        // exactly 0.
-        if (positionOffsetViewpager != 0 && realTimeOrientation == Orientation.LANDSCAPE)
+        // Taps are ignored in landscape while the pager's last reported position plus offset lies
+        // between two pages.
+        if (positionOffsetViewpager != (int) positionOffsetViewpager && realTimeOrientation == Orientation.LANDSCAPE)
             return;
 
         boolean canRecord = ((templateMode != TemplateMode.COMMENT &&
@@ -1773,11 +1778,18 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
     void extractMusicFromUri(Uri selectedUri) {
         try {
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-            metaRetriever.setDataSource(this, selectedUri);
+            String singerName;
+            String musicName;
+            String duration;
+            try {
+                metaRetriever.setDataSource(this, selectedUri);
 
-            String singerName = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-            String musicName = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
-            String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                singerName = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                musicName = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                metaRetriever.release();
+            }
 
             // Without a title tag, the file's display name is used.
             if (musicName == null) {
@@ -1792,15 +1804,14 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
             File f = new File(pathMusic);
             f.mkdirs();
             File temp = new File(f, "temp_music_for_trim.mp3");
-            InputStream is = getContentResolver().openInputStream(selectedUri);
-            OutputStream os = new FileOutputStream(temp);
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = is.read(buffer)) > 0) {
-                os.write(buffer, 0, read);
+            try (InputStream is = getContentResolver().openInputStream(selectedUri);
+                 OutputStream os = new FileOutputStream(temp)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, read);
+                }
             }
-            os.close();
-            is.close();
             // Continues on the UI thread with the copied path.
             setMusicAndTrim(temp.getPath(), musicName, singerName, duration);
 
@@ -2153,7 +2164,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
             }
             Dao<MyDraftItem, Long> myDraftDao = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class).getDao(MyDraftItem.class);
             myDraftDao.deleteById(newDraftId);
-            updateDraftStatus();
+            runOnUiThread(this::updateDraftStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
