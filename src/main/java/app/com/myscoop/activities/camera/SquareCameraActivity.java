@@ -54,8 +54,8 @@ public class SquareCameraActivity extends BaseCameraActivity implements HandleTo
      */
     public static int EDIT_SELFIE_REQUEST_CODE = 561;
     /**
-     * Points at the most recently created instance. It is assigned in onAfterViews and not reset
-     * in onDestroy here.
+     * Points at the most recently created instance. It is assigned in onAfterViews and cleared
+     * in onDestroy when it still points at this instance.
      */
     public static SquareCameraActivity mCurrentInstance;
 
@@ -665,6 +665,8 @@ public class SquareCameraActivity extends BaseCameraActivity implements HandleTo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCurrentInstance == this)
+            mCurrentInstance = null;
     }
 
     @Override
@@ -767,7 +769,8 @@ public class SquareCameraActivity extends BaseCameraActivity implements HandleTo
     @Override
     public void onProgressZero() {
         switchCameraContainer.setVisibility(View.VISIBLE);
-        flashContainer.setVisibility(View.VISIBLE);
+        if (mCameraView.isCameraBackForward())
+            flashContainer.setVisibility(View.VISIBLE);
         deleteSegmentLayout.setVisibility(View.GONE);
         recordingText.setText(getString(R.string.startText));
         isNotRecording = true;
@@ -780,7 +783,7 @@ public class SquareCameraActivity extends BaseCameraActivity implements HandleTo
         super.onResume();
         // With a restored photo the camera is not resumed and the orientation listener is not
         // re-added. The camera keeps running in video mode even when segments were restored.
-        if (isEdit() && !isVideoMode) {
+        if (isEdit() && !isVideoMode && !(cacheService.isVideoMode() && !isPhotoOnly)) {
             return;
         }
         resumeCamera();
