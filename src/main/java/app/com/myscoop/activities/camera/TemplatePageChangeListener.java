@@ -134,7 +134,11 @@ class TemplatePageChangeListener implements  ViewPager.OnPageChangeListener{
             // index 0 moves to 6 after 500 ms, and index 7 moves to 1. The jump fires
             // onPageSelected again for the real page.
             case THEFIRSTONE:
-                new Handler().postDelayed(() -> activity.selectTemplateViewPager.setCurrentItem(activity.fragments.size() - 2, false), 500);
+                new Handler().postDelayed(() -> {
+                    if (activity.selectTemplateViewPager.getCurrentItem() == i) {
+                        activity.selectTemplateViewPager.setCurrentItem(activity.fragments.size() - 2, false);
+                    }
+                }, 500);
                 break;
             case THELASTONE:
                 activity.selectTemplateViewPager.setCurrentItem(1, false);
