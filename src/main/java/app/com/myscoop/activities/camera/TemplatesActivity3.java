@@ -1793,6 +1793,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                     File thumbnailFile = new File(sdCard, newDraftId + "thumbnail.png");
                     FileOutputStream out = new FileOutputStream(thumbnailFile);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     photoFile = thumbnailFile;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3003,7 +3004,6 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
         if (listPaths.size() > 0) {
             switch (templateMode) {
                 case BREAKING_NEWS:
-                case DISCOVERY:
                     // For overlay style 2, the corner background is switched on before the
                     // screenshot and switched off again after the block below. getOverlayPath
                     // reads the screenshot before it returns.
@@ -3024,6 +3024,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
 
                 case BANNER:
                 case COVERAGE:
+                case DISCOVERY:
                 case STATUS:
                 case REVIEW:
                 case INTERVIEW:
