@@ -198,8 +198,9 @@ public class AcceptedUserActivity extends BaseActivity implements View.OnClickLi
                 }
             } else {
                 // After a failure, paging is allowed again, so the next scroll down makes another
-                // request.
+                // request for the same page.
                 loading = true;
+                page--;
                 // If the error is not an ApplicationException, the cast throws and the catch below
                 // only prints the trace.
                 showErrorMessage((ApplicationException) task.getError());
