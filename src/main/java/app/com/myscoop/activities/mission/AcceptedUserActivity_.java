@@ -578,10 +578,10 @@ public final class AcceptedUserActivity_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       // Precedence is support fragment, then platform fragment, then context, so the result
-      // reaches the fragment's onActivityResult when a fragment was given. The support-fragment
-      // branch does not pass lastOptions.
+      // reaches the fragment's onActivityResult when a fragment was given. Every branch passes
+      // lastOptions.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
