@@ -788,6 +788,8 @@ public class EditMissionActivity extends BaseActivity {
             isProcessing = false;
         } catch (Exception e) {
             e.printStackTrace();
+            isProcessing = false;
+            hideProgressDialog();
         }
     }
 
