@@ -486,7 +486,7 @@ public class FindUserAroundMissionActivity extends BaseActivity implements Clust
         if (outState.getBundle(MAPVIEW_BUNDLE_KEY) == null) {
             outState.putBundle(MAPVIEW_BUNDLE_KEY, new Bundle());
         }
-        mapView.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState.getBundle(MAPVIEW_BUNDLE_KEY));
     }
 
     @Override
