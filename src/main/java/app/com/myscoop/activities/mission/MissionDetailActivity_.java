@@ -873,9 +873,9 @@ public final class MissionDetailActivity_
             // precedence over an Activity context. The result is delivered to the first of these
             // that is set.
             if (fragmentSupport_!= null) {
-                // lastOptions is not passed on this path, so any options set on the builder are
-                // not used when starting from a support fragment.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // lastOptions is passed on this path too, so options set on the builder are used
+                // when starting from a support fragment.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
