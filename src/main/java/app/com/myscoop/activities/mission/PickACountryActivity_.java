@@ -513,9 +513,9 @@ public final class PickACountryActivity_ extends PickACountryActivity
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
-                // This path does not pass lastOptions, so options set on the builder are dropped
-                // when starting from a support fragment.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // lastOptions is passed here too, so options set on the builder apply when
+                // starting from a support fragment.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
