@@ -223,7 +223,8 @@ public class PrivateMissionActivity extends BaseActivity
 				}
 			} else
 			{
-				// Re-arms paging so the next downward scroll asks again.
+				// Re-arms paging so the next downward scroll asks again for the same page.
+				if (!isRefresh && page > 1) page--;
 				loading = true;
 				showErrorMessage((ApplicationException) missionsTask.getError());
 			}
