@@ -147,7 +147,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			// requestCode is dropped.
 			if (fragmentSupport_ != null)
 			{
-				fragmentSupport_.startActivityForResult(intent, requestCode);
+				fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
 			} else if (fragment_ != null)
 			{
 				fragment_.startActivityForResult(intent, requestCode, lastOptions);
