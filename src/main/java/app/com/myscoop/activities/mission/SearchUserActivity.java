@@ -218,8 +218,9 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
                 }
 
             } else {
-                // Reopens paging after a failure so a later scroll asks again.
+                // Reopens paging after a failure so a later scroll asks for the same page again.
                 loading = true;
+                if (!newSearch) page--;
                 ApplicationException exception = (ApplicationException) task.getError();
                 showErrorMessage(exception);
             }
