@@ -292,8 +292,8 @@ public class MissionScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialogButton(detail, "SimpleInformDialog", R.id.dialog_button_1);
 
-        assertTrue(detail.isFinishing());
         waitFor("mission ended", () -> ok(missions().getDetailMission(mission.getId())).getStatus() == 2);
+        waitFor("detail closed", detail::isFinishing);
     }
 
     @Test

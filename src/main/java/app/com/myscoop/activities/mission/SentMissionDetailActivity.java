@@ -170,6 +170,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
             // This overwrites the extra so that a mission opened from the "data" JSON, where the
             // extra is 0, still pages scoops and opens the camera with its own id.
             missionId = missionResponse.getId();
+            page = 1;
             if (missionResponse.getBgUrl().isEmpty()) {
                 headerImageView.setImageResource(R.drawable.default_header_mission);
             } else {
@@ -286,13 +287,9 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
                 dialogWithoutTitle_.setOnButtonClick(new DialogWithoutTitle.OnButtonClick() {
                     @Override
                     public void onClickButton1() {
-                        // The deactivation runs in the background and is not awaited. The caller
-                        // gets result 99 with the mission id, and the screen closes at once.
+                        // The deactivation runs in the background. Once it succeeds, the caller
+                        // gets result 99 with the mission id, and the screen closes.
                         deactivateMission(mission.getId());
-                        Intent returnIntent = new Intent();
-                        returnIntent.putExtra("missionId", mission.getId());
-                        setResult(99, returnIntent);
-                        finish();
                     }
 
                     @Override
@@ -500,8 +497,25 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
 
     @Background
     void deactivateMission(long missionId) {
-        // The result is discarded, so no success or error is shown.
-        missionControllerInterface.deactiveMission(missionId).continueWith((Continuation<IsResult, Object>) task -> null);
+        missionControllerInterface.deactiveMission(missionId).continueWith((Continuation<IsResult, Object>) task -> {
+            runOnUiThread(() -> onMissionDeactivated(task, missionId));
+            return null;
+        });
+    }
+
+    @UiThread
+    void onMissionDeactivated(Task<IsResult> task, long missionId) {
+        try {
+            if (!task.isFaulted()) {
+                Intent returnIntent = new Intent();
+                returnIntent.putExtra("missionId", missionId);
+                setResult(99, returnIntent);
+                finish();
+            } else
+                showErrorMessage((ApplicationException) task.getError());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @UiThread
