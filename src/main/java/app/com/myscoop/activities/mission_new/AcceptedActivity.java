@@ -159,8 +159,11 @@ public class AcceptedActivity extends BaseActivity {
                     mAdapter.addMoreData(missionResponseList);
                 }
             } else {
-                // After a failed fetch, the next scroll to the end can request again.
+                // After a failed fetch, the next scroll to the end can request the same page again.
                 loading = true;
+                if (!isReload && page > 1) {
+                    page--;
+                }
                 showErrorMessage((ApplicationException) task.getError());
             }
         } catch (Exception e) {
