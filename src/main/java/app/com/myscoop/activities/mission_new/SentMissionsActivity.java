@@ -176,6 +176,7 @@ public class SentMissionsActivity extends BaseActivity {
             } else {
                 // Re-enables scrolling so the user can trigger another request.
                 loading = true;
+                if (!isRefresh && page > 1) page--;
                 showErrorMessage((ApplicationException) task.getError());
             }
         } catch (Exception ex) {
