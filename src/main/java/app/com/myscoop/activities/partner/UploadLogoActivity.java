@@ -201,11 +201,10 @@ public class UploadLogoActivity extends BaseActivity {
                     // Check file size photo
                     long fileSizeInMB = 0;
                     // query the "source" for the size of the content
-                    try {
+                    try (Cursor returnCursor =
+                                getContentResolver().query(selectedUri, null, null, null, null)) {
                         // If the query or the size column fails, the exception leaves fileSizeInMB
                         // at 0 and the file is accepted.
-                        Cursor returnCursor =
-                                getContentResolver().query(selectedUri, null, null, null, null);
                         int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
                         returnCursor.moveToFirst();
                         long size = returnCursor.getLong(sizeIndex);
