@@ -486,8 +486,8 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                // This path passes lastOptions as well.
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
