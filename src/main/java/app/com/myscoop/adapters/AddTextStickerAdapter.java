@@ -163,14 +163,14 @@ public class AddTextStickerAdapter extends RecyclerView.Adapter<AddTextStickerAd
             holder.editText.clearFocus();
         }
 
-        // Only the most recently created watcher is held in the field. It is detached before a new
-        // one is attached, so a reused view does not fire an old watcher.
-        if (textWatcher != null) {
-            holder.editText.removeTextChangedListener(textWatcher);
+        // Each holder keeps its own watcher. It is detached before a new one is attached, so a
+        // reused view does not fire an old watcher.
+        if (holder.watcher != null) {
+            holder.editText.removeTextChangedListener(holder.watcher);
         }
         textWatcher = null;
-        textWatcher = getTextWatcher(holder);
-        holder.editText.addTextChangedListener(textWatcher);
+        holder.watcher = getTextWatcher(holder);
+        holder.editText.addTextChangedListener(holder.watcher);
 
         holder.editText.setOnFocusChangeListener(null);
         holder.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -193,7 +193,7 @@ public class AddTextStickerAdapter extends RecyclerView.Adapter<AddTextStickerAd
                         if (sources.size() > 0) {
                             // The watcher is detached first, so removing the row does not trigger
                             // text callbacks.
-                            holder.editText.removeTextChangedListener(textWatcher);
+                            holder.editText.removeTextChangedListener(holder.watcher);
                             if (edittextInterface != null) {
                                 edittextInterface.remove(holder.getLayoutPosition(), true);
                             }
@@ -238,6 +238,7 @@ public class AddTextStickerAdapter extends RecyclerView.Adapter<AddTextStickerAd
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public SmartEditTextItem editText;
+        TextWatcher watcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -270,8 +271,13 @@ public class AddTextStickerAdapter extends RecyclerView.Adapter<AddTextStickerAd
         void setFocusPostion(int position);
     }
 
-    public void showKeyboard(EditText ettext) {
-        InputMethodManager mgr = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        mgr.toggleSoftInputFromWindow(ettext.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+    public void showKeyboard(final EditText ettext) {
+        final InputMethodManager mgr = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        ettext.post(new Runnable() {
+            @Override
+            public void run() {
+                mgr.showSoftInput(ettext, InputMethodManager.SHOW_FORCED);
+            }
+        });
     }
 }
