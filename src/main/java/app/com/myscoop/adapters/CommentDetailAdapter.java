@@ -58,11 +58,13 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
     public void onBindViewHolder(final CommentHolder holder, int i) {
         Comment comment = comments.get(i);
         final User author = comment.getUser();
-        // With no author, or an author without a profile, the avatar and name views are not set
-        // here.
+        // With no author the avatar and name views are not set here. An author without a profile
+        // leaves the name view unset.
         if (author != null) {
             if (author.getProfile() != null && author.getProfile().getuAvatar() != null) {
                 ProcessImageUtils.onLoadAvatarWithGlide(holder.avatar, author.getProfile().getuAvatar(), 200);
+            } else {
+                ProcessImageUtils.onLoadAvatarWithGlide(holder.avatar, null, 200);
             }
 
             if (author.getProfile() != null) {
