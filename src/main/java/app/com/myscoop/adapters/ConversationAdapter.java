@@ -51,6 +51,8 @@ public class ConversationAdapter extends BaseSwipeAdapter {
 	@Override
 	public void fillValues(int position, View convertView) {
 		// The unread marker is shown only while the conversation is not seen.
+		convertView.findViewById(R.id.delete).setTag(position);
+		convertView.findViewById(R.id.block).setTag(position);
 		View unReadView = convertView.findViewById(R.id.flUnread);
 		Conversation conversation = conversations.get(position);
 		unReadView.setVisibility(conversation.isSeen() ? View.GONE : View.VISIBLE);
@@ -73,7 +75,7 @@ public class ConversationAdapter extends BaseSwipeAdapter {
 		ImageView avatar = ((ImageView) convertView.findViewById(R.id.ivAvatar));
 
 		// The last message is stored as a JSON string. Any parse or field failure is logged, and
-		// the preview text keeps whatever it showed before.
+		// the preview text is cleared.
 		try{
 			Gson gson = new Gson();
 			MessagesJson messagesJson = gson.fromJson(conversation.getLastMessages(), MessagesJson.class);
@@ -132,6 +134,7 @@ public class ConversationAdapter extends BaseSwipeAdapter {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			((TextView) convertView.findViewById(R.id.tvLastMessages)).setText("");
 		}
 
 
@@ -170,7 +173,7 @@ public class ConversationAdapter extends BaseSwipeAdapter {
 			public void onClick(View v) {
 				swipeLayout.close(true);
 				if(callback != null){
-					callback.onDelete(position);
+					callback.onDelete((Integer) v.getTag());
 				}
 			}
 		});
@@ -180,11 +183,13 @@ public class ConversationAdapter extends BaseSwipeAdapter {
 			public void onClick(View v) {
 				swipeLayout.close(true);
 				if(callback != null){
-					callback.onBlock(position);
+					callback.onBlock((Integer) v.getTag());
 				}
 			}
 		});
 
+		v.findViewById(R.id.delete).setTag(position);
+		v.findViewById(R.id.block).setTag(position);
 		View unReadView = v.findViewById(R.id.flUnread);
 		Conversation conversation = conversations.get(position);
 		unReadView.setVisibility(conversation.isSeen() ? View.GONE : View.VISIBLE);
