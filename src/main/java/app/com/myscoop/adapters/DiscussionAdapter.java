@@ -59,9 +59,11 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Di
             // The chain through post, user and profile can throw on any missing link. The catch
             // keeps one bad item from stopping the bind.
             try {
+                discussionHolder.userNameText.setText("");
+                ProcessImageUtils.onLoadAvatarWithGlide(discussionHolder.avatarImage, null, 200);
+                ProcessImageUtils.onLoadFullThumbWithGlide(discussionHolder.imageView, data.get(i).getImageUrl());
                 discussionHolder.userNameText.setText(mContext.getString(R.string.by_user_name, data.get(i).getPosts().getUser().getUsername()));
                 ProcessImageUtils.onLoadAvatarWithGlide(discussionHolder.avatarImage, data.get(i).getPosts().getUser().getProfile().getuAvatar(), 200);
-                ProcessImageUtils.onLoadFullThumbWithGlide(discussionHolder.imageView, data.get(i).getImageUrl());
             } catch (Exception e) {
                 e.printStackTrace();
             }
