@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,6 +94,8 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
     public static final int DRAFT_IMAGE_1015 = 8;
     public static final int DRAFT_VIDEO_1510 = 9;
     public static final int DRAFT_IMAGE_1510 = 10;
+
+    private static final String WATER_MARK_TAG = "draft_water_mark";
 
     private List<MediaInfo> mediaInfos;
     Context context;
@@ -293,13 +296,16 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
 
     /**
      * The ellipsis check waits for a global layout pass because getLayout() is null until the text
-     * has been measured. The listener is added on every bind, and each layout pass decides the
-     * caption's state again.
+     * has been measured. The listener is added on every bind and removes itself once the text has
+     * been laid out and the caption's state decided.
      */
     private void onAddShowFullCaptionEvent(final TextView textView, final TextView textViewFull, final MediaInfo mediaInfo, final String caption){
-        textView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
             Layout layout = textView.getLayout();
             if (layout != null) {
+                textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int lineCount = textView.getLayout().getLineCount();
                 if (lineCount > 0) {
                     // Only the last visible line can carry the ellipsis, so a count above 0 there
@@ -327,6 +333,7 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                 textViewFull.setOnClickListener(null);
                 textView.setVisibility(View.VISIBLE);
                 textViewFull.setVisibility(View.GONE);
+            }
             }
         });
     }
@@ -434,7 +441,7 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                             mCacheService.setExoPlayerFullScreen(null);
                             FullScreenActivity_.intent(context).mInitVideoLenghtText(holder.videoScoopHolder.tvVideoLenght != null ? holder.videoScoopHolder.tvVideoLenght.getText().toString() : null).mCurrentPosition(position).startForResult(9999);
                         }, false);
-                        scoopViewHolder.vpThumbs.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        scoopViewHolder.vpThumbs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -480,6 +487,8 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                         ProcessImageUtils.loadFitImage(context, mediaInfo.category, scoopViewHolder.sdvCategoryIcon);
                         onAddCategoryEventClick(scoopViewHolder.sdvCategoryIcon,mediaInfo.categoryId,mediaInfo.categoryName);
                 }else{
+                    Glide.with(context).clear(scoopViewHolder.sdvCategoryIcon);
+                    scoopViewHolder.sdvCategoryIcon.setOnClickListener(null);
                     if (mediaInfo.eventsId == 0L){
                         scoopViewHolder.sdvCategoryIcon.setVisibility(View.GONE);
                     }
@@ -645,6 +654,11 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
         params.rightMargin = (int)context.getResources().getDimension(R.dimen.water_mark_margin_right);
         params.topMargin = (int)context.getResources().getDimension(R.dimen.water_mark_margin_right);
         params.bottomMargin = (int)context.getResources().getDimension(R.dimen.water_mark_margin_right);
+        View oldWaterMark = mFlThumb.findViewWithTag(WATER_MARK_TAG);
+        if (oldWaterMark != null) {
+            mFlThumb.removeView(oldWaterMark);
+        }
+        layoutWaterMark.setTag(WATER_MARK_TAG);
         mFlThumb.addView(layoutWaterMark, params);
 
         //Show User Name
@@ -916,7 +930,7 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                             startEditActivity(mediaInfo);
                         }, false);
 
-                        scoopViewHolder.vpThumbs.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        scoopViewHolder.vpThumbs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -954,7 +968,7 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                             }
                             Glide.with(context).load(mediaInfo.getMyDraftItem().photoPath).into(scoopViewHolder.sdvThumb);
 
-                            if (mediaInfo.getMyDraftItem().overlayPath != null && !mediaInfo.getMyDraftItem().photoPath.isEmpty()) {
+                            if (mediaInfo.getMyDraftItem().overlayPath != null && !mediaInfo.getMyDraftItem().overlayPath.isEmpty()) {
                                 if (scoopViewHolder.overlayImage != null) {
                                     scoopViewHolder.overlayImage.setVisibility(View.VISIBLE);
                                     Glide.with(context).load(mediaInfo.getMyDraftItem().overlayPath).into(scoopViewHolder.overlayImage);
