@@ -38,8 +38,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     @Override
     public void onBindViewHolder(final GalleryViewHolder holder, final int position) {
         {
-            // Items with a null or empty path skip loading, so the image view keeps whatever it
-            // already had.
+            // Items with a null or empty path skip loading, and the image view is cleared of any
+            // earlier image or pending load.
             if (items.get(position).path != null && !items.get(position).path.isEmpty()) {
                 // Thumbnails are decoded at 200x200 and center-cropped.
                 RequestOptions ro = new RequestOptions().override(200, 200).centerCrop();
@@ -47,6 +47,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                         .load(items.get((int) position).path)
                         .apply(ro)
                         .into(holder.imageView);
+            } else {
+                Glide.with(context).clear(holder.imageView);
             }
         }
         // The listener is set again on each bind, with the position captured at bind time. The
