@@ -38,8 +38,7 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.Galler
     @Override
     public void onBindViewHolder(final GalleryViewHolder holder, final int position) {
         {
-            // Items with a null or empty path skip loading, so the image view keeps whatever it
-            // already had.
+            // Items with a null or empty path skip loading, and the image view is cleared instead.
             if (items.get(position).path != null && !items.get(position).path.isEmpty()) {
                 // Thumbnails are decoded at 200x200 and center-cropped.
                 RequestOptions ro = new RequestOptions().override(200, 200).centerCrop();
@@ -47,6 +46,9 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.Galler
                         .load(items.get((int) position).path)
                         .apply(ro)
                         .into(holder.imageView);
+            } else {
+                Glide.with(context).clear(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
         }
         // The listener is set again on each bind, with the position captured at bind time. The
