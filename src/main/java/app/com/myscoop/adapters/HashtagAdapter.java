@@ -99,7 +99,7 @@ public class HashtagAdapter extends ArrayAdapter<Topic> {
             }
 
             if (tvNumberOfScoops != null) {
-                tvNumberOfScoops.setText(topic.getNumberOfPosts() + (topic.getNumberOfPosts() > 0 ? " scoops" : " scoop"));
+                tvNumberOfScoops.setText(topic.getNumberOfPosts() + (topic.getNumberOfPosts() > 1 ? " scoops" : " scoop"));
             }
         }
 
