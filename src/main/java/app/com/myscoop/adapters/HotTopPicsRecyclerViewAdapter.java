@@ -71,6 +71,10 @@ public class HotTopPicsRecyclerViewAdapter extends RecyclerView.Adapter<HotTopPi
                         ((BaseActivity)context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                int boundPosition = holder.getAdapterPosition();
+                                if (boundPosition == RecyclerView.NO_POSITION || !hashTag.equals(mTopics.get(boundPosition).getHashTag())) {
+                                    return;
+                                }
                                 List<Posts> listPosts = new ArrayList<>();
                                 List<TopScoop> listTopScoops = task.getResult();
                                 for (int i = 0; i < listTopScoops.size(); i++) {
@@ -214,7 +218,10 @@ public class HotTopPicsRecyclerViewAdapter extends RecyclerView.Adapter<HotTopPi
                     return false;
                 }
             });
-            holder.scoopsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (holder.scrollListener != null) {
+                holder.scoopsList.removeOnScrollListener(holder.scrollListener);
+            }
+            holder.scrollListener = new RecyclerView.OnScrollListener() {
 
                 // Opens the hashtag detail on the second settle at the right end of the list
                 int overscrollAttempts = 0;
@@ -251,7 +258,8 @@ public class HotTopPicsRecyclerViewAdapter extends RecyclerView.Adapter<HotTopPi
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                 }
-            });
+            };
+            holder.scoopsList.addOnScrollListener(holder.scrollListener);
 
             // Runs after the listeners are attached, so the strip responds as soon as it is
             // filled.
@@ -275,6 +283,7 @@ public class HotTopPicsRecyclerViewAdapter extends RecyclerView.Adapter<HotTopPi
         TextView position;
         LinearLayout header;
         NestedScrollView scrollView;
+        RecyclerView.OnScrollListener scrollListener;
 
         public HotTopPicsViewHolder(View itemView) {
             super(itemView);
