@@ -42,7 +42,7 @@ public class InterestRecycleViewAdapter extends RecyclerView.Adapter<InterestRec
     @Override
     public void onBindViewHolder(InterestViewHolder holder, final int position) {
         // A category without an icon leaves the image view as it was.
-        if (categories.get(position).getIcon() != null)
+        if (holder.iconImage != null && categories.get(position).getIcon() != null)
             ProcessImageUtils.onLoadFullThumbWithGlide(holder.iconImage, categories.get(position).getIcon().getPath());
         if (holder.nameText != null)
             holder.nameText.setText(categories.get(position).getName());
