@@ -54,6 +54,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
         } else {
             // The placeholder is set on purpose, so a recycled holder does not keep the previous
             // item's image.
+            Glide.with(context).clear(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.default_music);
         }
 
