@@ -163,9 +163,11 @@ public class NotificationRecyclerViewAdapter extends RecyclerView.Adapter<Notifi
             holder.contentText.setText(noti.getContext());
         } else {
             if (holder.avatarLayout != null) {
-                // A null or empty user list leaves the avatar row untouched.
+                // A null or empty user list clears the avatar row.
                 if (users != null && users.size() > 0) {
                     onAddAvatarUsersToList(holder.avatarLayout, users);
+                } else {
+                    holder.avatarLayout.removeAllViews();
                 }
             }
 
