@@ -50,6 +50,7 @@ public class RecyclerViewRatingIInfoAdapter extends RecyclerView.Adapter<Recycle
                     public void onGlobalLayout() {
                         Layout l = tvCaption.getLayout();
                         if (l != null) {
+                            tvCaption.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             int lines = l.getLineCount();
                             if (lines > 0) {
                                 int ellipsisCount = l.getEllipsisCount(lines - 1);
