@@ -126,9 +126,9 @@ public class RepliesRecyclerViewAdapter extends RecyclerView.Adapter<ReplyViewHo
                         MyScoopMenuDialog.setData(post);
                         MyScoopMenuDialog.show(activity.getSupportFragmentManager(), "MyScoopMenuDialog");
                     }
-                    // Returning false leaves the long press unhandled, so on release the click
-                    // listener also fires and opens the detail screen.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not
+                    // also fire on release.
+                    return true;
                 }
             });
         }
