@@ -118,9 +118,8 @@ public class RepliesRecyclerViewAdapter2 extends RecyclerView.Adapter<ReplyViewH
                     MyScoopMenuDialog.show(activity.getSupportFragmentManager(), "MyScoopMenuDialog");
                 }
 
-                // False leaves the long press unhandled, so the click listener also fires on
-                // release.
-                return false;
+                // True consumes the long press, so the click listener does not fire on release.
+                return true;
             });
         }
 
