@@ -60,6 +60,7 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public SmartEditTextItem editText;
+        TextWatcher watcher;
 
 
         public MyViewHolder(View view) {
@@ -192,12 +193,13 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
             holder.editText.clearFocus();
         }
         // remove old when reuse holder
-        if(textWatcher!=null){
-            holder.editText.removeTextChangedListener(textWatcher);
+        if(holder.watcher!=null){
+            holder.editText.removeTextChangedListener(holder.watcher);
         }
         textWatcher = null;
 
         textWatcher = getTextWatcher(holder);
+        holder.watcher = textWatcher;
         holder.editText.addTextChangedListener(textWatcher);
         holder.editText.setOnFocusChangeListener(null);
         // The listener is replaced on every bind so a recycled holder reports its current row.
@@ -222,7 +224,7 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
                     }
                     if(sources.size()>0){
 
-                        holder.editText.removeTextChangedListener(textWatcher);
+                        holder.editText.removeTextChangedListener(holder.watcher);
                         if(edittextInterface!=null){
                             edittextInterface.remove(holder.getLayoutPosition(), true);
                         }
@@ -291,12 +293,17 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
     }
 
     /**
-     * This toggles the soft keyboard, so it hides the keyboard if it is already shown.
+     * This shows the soft keyboard for the view once queued work has run, and keeps it shown if it is already visible.
      */
-    public void showKeyboard(EditText view2){
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(
+    public void showKeyboard(final EditText view2){
+        final InputMethodManager imm = (InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInputFromWindow(view2.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        view2.post(new Runnable() {
+            @Override
+            public void run() {
+                imm.showSoftInput(view2, InputMethodManager.SHOW_FORCED);
+            }
+        });
 
     }
 
