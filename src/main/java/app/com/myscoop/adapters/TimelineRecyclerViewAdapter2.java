@@ -323,7 +323,7 @@ public class TimelineRecyclerViewAdapter2 extends AAH_VideosAdapter2 implements 
             if(mPosts.size() > 1) {
                 mPosts.subList(1, count).clear();
             }
-            notifyItemRangeRemoved(1, count);
+            notifyItemRangeRemoved(1, count - 1);
         }
     }
     @Override
