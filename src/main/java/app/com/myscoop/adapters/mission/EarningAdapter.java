@@ -155,6 +155,7 @@ public class EarningAdapter extends RecyclerView.Adapter<EarningAdapter.ViewHold
             } else {
                 // Clears a recycled image so a row without a thumbnail doesn't show the previous
                 // row's picture.
+                Glide.with(context).clear(holder.thumbImage);
                 holder.thumbImage.setImageResource(android.R.color.transparent);
                 holder.albumIcon.setVisibility(View.GONE);
             }
