@@ -161,6 +161,7 @@ public class MissionAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder
                         new Handler().postDelayed(() -> isClick = false, 1000);
                     }
                 } catch (Exception e) {
+                    isClick = false;
                     e.printStackTrace();
                 }
             });
@@ -322,9 +323,9 @@ public class MissionAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder
             if(data.get(i).getId() == missionId) {
                 data.remove(i);
                 notifyItemRemoved(i);
-            }
-            if(callbackListener != null) {
-                callbackListener.onDataChange();
+                if(callbackListener != null) {
+                    callbackListener.onDataChange();
+                }
             }
         }
     }
