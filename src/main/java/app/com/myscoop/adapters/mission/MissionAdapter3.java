@@ -157,8 +157,8 @@ public class MissionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // public header.
             if (mission.getMissionType() == 0) {
                 User user = mission.getUserReceive();
-                // With no receiving user, nothing in this branch touches the views, so overlay,
-                // header and delete visibility stay as last set.
+                // With no receiving user, the overlay and delete action are cleared and the
+                // header is shown.
                 if (user != null) {
                     viewHolder.userView.init(user);
                     // A rejection takes precedence over expiry, cancellation and acceptance. The
@@ -211,6 +211,11 @@ public class MissionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
                     }
+                } else {
+                    viewHolder.overLayout.setVisibility(View.GONE);
+                    viewHolder.deleteImage.setVisibility(View.GONE);
+                    viewHolder.header.setVisibility(View.VISIBLE);
+                    viewHolder.header.setBackgroundColor(ContextCompat.getColor(context, (mission.isExpired() || mission.getStatus() == 2) ? R.color.color_878787 : R.color.color_87c739));
                 }
             } else {
                 // Public types always clear the overlay and delete action, because a recycled
@@ -331,6 +336,9 @@ public class MissionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             itemView.setOnLongClickListener(view -> {
                 // The menu is offered only for missions that are neither expired nor status 2.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return false;
+                }
                 if (!getAdapter().data.get(getAdapterPosition()).isExpired() && getAdapter().data.get(getAdapterPosition()).getStatus() != 2) {
                     EditMissionMenuDialog editMissionMenuDialog = new EditMissionMenuDialog_();
                     editMissionMenuDialog.setJustEndStyle();
@@ -373,6 +381,7 @@ public class MissionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     });
                     editMissionMenuDialog.show(((AppCompatActivity) getAdapter().context).getSupportFragmentManager(), "");
+                    return true;
                 }
                 // Returning false leaves the long press unconsumed, so the click listener also
                 // runs and opens the detail screen.
@@ -381,7 +390,7 @@ public class MissionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Only reports the id. Removing the row is left to the host via removeItem.
             deleteImage.setOnClickListener(view -> {
-                if (getAdapter().callbackListener != null) {
+                if (getAdapter().callbackListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     getAdapter().callbackListener.onDeleteMission(getAdapter().data.get(getAdapterPosition()).getId());
                 }
             });
