@@ -157,7 +157,7 @@ public class MissionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         // Any exception stops binding and is printed, leaving the recycled row's previous values
-        // in place. A missing user or profile ends the bind this way.
+        // in place. A missing user ends the bind this way; a missing profile only hides the badge.
         try {
             MissionViewHolder viewHolder = (MissionViewHolder) holder;
             MissionResponse mission = data.get(pos);
@@ -225,7 +225,7 @@ public class MissionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.location.setText(mission.getLocationName().isEmpty() ? context.getString(R.string.worldwide) : cityFull);
             viewHolder.hashtag.setText(mission.getHashtag());
 
-            if (mission.getUser().getProfile().isIs_verified()) {
+            if (mission.getUser().getProfile() != null && mission.getUser().getProfile().isIs_verified()) {
                 viewHolder.verifyImage.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.verifyImage.setVisibility(View.GONE);
