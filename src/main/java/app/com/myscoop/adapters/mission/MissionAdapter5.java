@@ -177,7 +177,7 @@ public class MissionAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.locationText.setText(response.getLocationName().isEmpty() ? context.getString(R.string.worldwide) : locationName);
                 viewHolder.hashtagText.setText(response.getHashtag());
 
-                if(response.getUser().getProfile().isIs_verified())
+                if(response.getUser().getProfile() != null && response.getUser().getProfile().isIs_verified())
                     viewHolder.verifyImage.setVisibility(View.VISIBLE);
                 else
                     viewHolder.verifyImage.setVisibility(View.GONE);
@@ -190,9 +190,11 @@ public class MissionAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if(response.getMissionType() == 0) {
                     User userReceive = response.getUserReceive();
 
-                    // Returning here skips all overlay updates below for this item.
-                    if(userReceive == null)
+                    // Returning here hides the overlay and skips the overlay updates below for this item.
+                    if(userReceive == null) {
+                        viewHolder.overLayout.setVisibility(View.GONE);
                         return;
+                    }
 
                     // For type 0 the overlay shows "declined" when rejected. It shows "waiting"
                     // only while the mission is live and not yet accepted.
