@@ -91,7 +91,7 @@ public class PlaceAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .setQuery(constraint.toString())
                 .build();
 
-        Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request).addOnSuccessListener(((response) -> {
+        Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request).addOnSuccessListener(Runnable::run, ((response) -> {
 
             for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
                 // Private missions skip country-level predictions
