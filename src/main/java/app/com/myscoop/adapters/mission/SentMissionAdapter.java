@@ -225,15 +225,16 @@ public class SentMissionAdapter extends RecyclerView.Adapter<SentMissionAdapter.
             StringBuilder mGroup = new StringBuilder();
             for (int i = 0; i < idGroup.length; i++) {
                 if (!idGroup[i].isEmpty() && Constants.MISSION_TEMPLATES.get(Integer.parseInt(idGroup[i])) != null) {
-                    mGroup.append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(idGroup[i])));
-                    // The last id gets "." and the others get ", ". For example, "1,3" with both
-                    // ids known gives "<name1>, <name3>.".
-                    if (i == idGroup.length - 1) {
-                        mGroup.append(".");
-                    } else {
+                    // Known names are joined with ", " and the text ends with ".". For example,
+                    // "1,3" with both ids known gives "<name1>, <name3>.".
+                    if (mGroup.length() > 0) {
                         mGroup.append(", ");
                     }
+                    mGroup.append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(idGroup[i])));
                 }
+            }
+            if (mGroup.length() > 0) {
+                mGroup.append(".");
             }
             holder.template.setText(mGroup.toString());
             // A maxPrice of 0 marks an unpaid mission, and it hides the accepted-budget line.
