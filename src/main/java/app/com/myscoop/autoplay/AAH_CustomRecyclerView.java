@@ -236,6 +236,7 @@ public class AAH_CustomRecyclerView extends RecyclerView {
                 ((AAH_CustomViewHolder) holder).pauseVideo();
             }
         }
+        mCurrentPlayingVideoHolder = null;
     }
 
     public void onRegisterTurnOnSoundReceiver() {
