@@ -65,7 +65,10 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
      * This is set only during the 150 ms window after `playVideo` starts a build.
      */
     private boolean isInitPlayer = false;
-    private SimpleExoPlayer player;
+    private volatile SimpleExoPlayer player;
+    private final Object playerLock = new Object();
+    private int playerGeneration = 0;
+    private int buildingGeneration = -1;
     private LinearLayout linPlayAgain;
     private TextView tvVideoLenght;
     /**
@@ -133,6 +136,12 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
     }
 
     private void initHLSPlayer(final int repeat) {
+        final int generation;
+        synchronized (playerLock) {
+            if (player != null || buildingGeneration == playerGeneration)
+                return;
+            generation = buildingGeneration = playerGeneration;
+        }
 
         try {
 
@@ -155,7 +164,7 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
                                 }
                             });
 
-                            player = VideoUtils.getMyExoPlayer(mSource, AAH_CustomVideoView.this, repeat, AAH_CustomVideoView.this.isTurnOnSound, new VideoUtils.OnInitExoPlayerListener() {
+                            final SimpleExoPlayer built = VideoUtils.getMyExoPlayer(mSource, AAH_CustomVideoView.this, repeat, AAH_CustomVideoView.this.isTurnOnSound, new VideoUtils.OnInitExoPlayerListener() {
 
                                 @Override
                                 public void onInitExoPlayerListener(LoopingMediaSource _mediaSource, float durationInSeconds) {
@@ -164,7 +173,15 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
                                 }
                             });
 
-                            player.addListener(new ExoPlayer.EventListener() {
+                            synchronized (playerLock) {
+                                if (generation != playerGeneration) {
+                                    built.release();
+                                    return;
+                                }
+                                player = built;
+                            }
+
+                            built.addListener(new ExoPlayer.EventListener() {
                                 @Override
                                 public void onTimelineChanged(Timeline timeline, Object manifest) {
 
@@ -261,7 +278,7 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
                                 }
                             });
 
-                            player.addVideoListener(new SimpleExoPlayer.VideoListener() {
+                            built.addVideoListener(new SimpleExoPlayer.VideoListener() {
                                 @Override
                                 public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                                     try {
@@ -278,8 +295,13 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
                                 }
                             });
 
-                            player.setPlayWhenReady(true);
+                            built.setPlayWhenReady(true);
                         }
+                    }
+
+                    synchronized (playerLock) {
+                        if (buildingGeneration == generation)
+                            buildingGeneration = -1;
                     }
                 }
             });
@@ -291,7 +313,9 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
             // callback instead.
             onCheckInitVideoTimeManager();
         } catch (OutOfMemoryError out) {
-
+            synchronized (playerLock) {
+                buildingGeneration = -1;
+            }
         }
     }
 
@@ -345,6 +369,12 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
 
         // The player survives while `FullScreenActivity.isOpen` is set. Otherwise it is stopped,
         // released and dropped, so the next play builds a new one.
+        if (!FullScreenActivity.isOpen) {
+            synchronized (playerLock) {
+                playerGeneration++;
+            }
+        }
+
         if (player != null && !FullScreenActivity.isOpen) {
             player.stop();
             player.release();
