@@ -332,7 +332,7 @@ public class AAH_CustomViewHolder extends TimelineViewHolder {
      */
     public void initVideoView(String link, Activity act) {
         if (aah_vi != null) {
-            if (aah_vi != null) {
+            if (aah_vi != null && link != null) {
                 if (videoScoopHolder.linPlayAgain.getVisibility() != View.VISIBLE &&
                         link != null && !link.equalsIgnoreCase("")) {
                     aah_vi.setVisibility(View.VISIBLE);
