@@ -36,18 +36,29 @@ public class AAH_DownloadService extends IntentService {
 
             URL u = new URL(url);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
-            c.setRequestMethod("GET");
-            c.connect();
-            FileOutputStream fos = new FileOutputStream(output);
-            InputStream is = c.getInputStream();
+            InputStream is = null;
+            try {
+                c.setRequestMethod("GET");
+                c.connect();
+                FileOutputStream fos = new FileOutputStream(output);
+                try {
+                    is = c.getInputStream();
 
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            // Copies in 1 KB chunks until read reports end of stream.
-            while ((len1 = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, len1);
+                    byte[] buffer = new byte[1024];
+                    int len1 = 0;
+                    // Copies in 1 KB chunks until read reports end of stream.
+                    while ((len1 = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len1);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                c.disconnect();
             }
-            fos.close();
 
             // Remember where the video for this url was stored
             AAH_Utils.saveString(getApplicationContext(), url, output.getAbsolutePath());
@@ -65,7 +76,5 @@ public class AAH_DownloadService extends IntentService {
         if (!TextUtils.isEmpty(url)) {
             downloadData(url, path);
         }
-
-        stopSelf();
     }
 }
