@@ -359,6 +359,7 @@ public class HeaderMissionViewHolder extends AAH_CustomViewHolder implements Per
                 }
                 else
                     sentLayout.setVisibility(View.VISIBLE);
+                setMapLocation();
             }
         } catch (Exception e) {
             e.printStackTrace();
