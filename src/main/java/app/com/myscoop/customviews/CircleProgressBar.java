@@ -89,13 +89,15 @@ public class CircleProgressBar extends View {
         sweepAngle = 0;
         // Handler() binds to the calling thread's Looper, so this must be called on a looper
         // thread.
-        handler = new Handler();
+        if (handler == null) {
+            handler = new Handler();
+        }
         if (handler != null) {
             handler.removeCallbacks(progressRunnable);
         }
         // The runnable reposts itself every 100 ms. After stopProgress it ends on its next tick
         // and leaves the last wedge drawn.
-        handler.postDelayed(new Runnable() {
+        progressRunnable = new Runnable() {
             @Override
             public void run() {
                 if (running) {
@@ -105,7 +107,8 @@ public class CircleProgressBar extends View {
                     handler.removeCallbacks(this);
                 }
             }
-        }, 0);
+        };
+        handler.postDelayed(progressRunnable, 0);
     }
 
     public void stopProgress() {
