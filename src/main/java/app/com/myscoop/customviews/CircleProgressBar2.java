@@ -96,15 +96,15 @@ public class CircleProgressBar2 extends View {
         // 270 degrees is 12 o'clock in Canvas angles.
         startAngle = 270;
         sweepAngle = 0;
-        // Handler() binds to the calling thread's Looper, so this must be called on a looper
-        // thread.
-        handler = new Handler();
         if (handler != null) {
             handler.removeCallbacks(progressRunnable);
         }
+        // Handler() binds to the calling thread's Looper, so this must be called on a looper
+        // thread.
+        handler = new Handler();
         // The runnable reposts itself every 100 ms until stopProgress, then stops on its next
         // tick.
-        handler.postDelayed(new Runnable() {
+        progressRunnable = new Runnable() {
             @Override
             public void run() {
                 if (running) {
@@ -114,7 +114,8 @@ public class CircleProgressBar2 extends View {
                     handler.removeCallbacks(this);
                 }
             }
-        }, 0);
+        };
+        handler.postDelayed(progressRunnable, 0);
     }
 
     public void stopProgress() {
