@@ -257,6 +257,7 @@ public class CustomRangeBar extends View {
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The final range is reported on every release, even when nothing was dragged.
                 draggingLeft = draggingRight = draggingCenter = false;
