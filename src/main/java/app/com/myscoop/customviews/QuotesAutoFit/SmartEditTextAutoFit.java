@@ -66,8 +66,8 @@ public class SmartEditTextAutoFit extends AutoFitEditText {
 
     public void showKeyboard(EditText mEtSearch) {
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_FORCED with a toggle call, so calling this while the keyboard is up can hide it.
-        imm.toggleSoftInputFromWindow(mEtSearch.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        // Posted, so it runs once the input method serves the newly focused view.
+        mEtSearch.post(() -> imm.showSoftInput(mEtSearch, InputMethodManager.SHOW_FORCED));
     }
 
     private class ZanyInputConnection extends InputConnectionWrapper {
