@@ -104,9 +104,9 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
                                 // With no space, the five characters before the last one move and
                                 // the last stays: "ABCDEFGHIJ" (length 10) starts at 4, moves
                                 // "EFGHI", keeps "ABCDJ".
-                                int textLength = holder.editText.getText().toString().length() -6;
-                                callback.addNewLine(holder.editText.getText().toString().substring(textLength, textLength + 5), p);
-                                holder.editText.getText().delete(textLength, textLength + 5);
+                                int textLength = Math.max(0, holder.editText.getText().toString().length() -6);
+                                callback.addNewLine(holder.editText.getText().toString().substring(textLength, Math.max(textLength, s.length() - 1)), p);
+                                holder.editText.getText().delete(textLength, Math.max(textLength, s.length() - 1));
                             } else {
                                 String lastString = s.substring(first + 1);
                                 callback.addNewLine(lastString, p);
@@ -174,11 +174,12 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
             holder.editText.clearFocus();
         }
 
-        // Only the latest watcher is held; it is detached before a new one is attached, so this
+        // Each row holds its own watcher; it is detached before a new one is attached, so this
         // view is not left with two stale handlers from this field.
-        if (textWatcher != null) holder.editText.removeTextChangedListener(textWatcher);
+        if (holder.rowWatcher != null) holder.editText.removeTextChangedListener(holder.rowWatcher);
         textWatcher = null;
         textWatcher = getTextWatcher(holder);
+        holder.rowWatcher = textWatcher;
         holder.editText.addTextChangedListener(textWatcher);
         holder.editText.setOnFocusChangeListener(null);
         holder.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -207,7 +208,7 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
                     if (holder.getAdapterPosition() == 0) return;
                     if (sources.size() > 0) {
                         // Detached first so the removal does not run this row's text handling.
-                        holder.editText.removeTextChangedListener(textWatcher);
+                        holder.editText.removeTextChangedListener(holder.rowWatcher);
                         if (callback != null) callback.remove(holder.getLayoutPosition(), true);
                     }
                 }
@@ -261,7 +262,7 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
 
     public void showKeyboard(EditText mEtSearch) {
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInputFromWindow(mEtSearch.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        imm.showSoftInput(mEtSearch, InputMethodManager.SHOW_FORCED);
     }
 
     public interface EdittextInterface {
@@ -282,6 +283,7 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public SmartEditTextAutoFit editText;
+        TextWatcher rowWatcher;
 
         public MyViewHolder(View view) {
             super(view);
