@@ -94,9 +94,14 @@ public class MyMissionView {
                 StringBuilder stringBuilder = new StringBuilder();
                 for(int i = 0; i < temItemArr.length; i++) {
                     if(!temItemArr[i].isEmpty() && Constants.MISSION_TEMPLATES.get(Integer.parseInt(temItemArr[i])) != null) {
+                        if(stringBuilder.length() > 0) {
+                            stringBuilder.append(", ");
+                        }
                         stringBuilder.append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(temItemArr[i])));
-                        stringBuilder.append(i == (temItemArr.length - 1) ? "." : ", ");
                     }
+                }
+                if(stringBuilder.length() > 0) {
+                    stringBuilder.append(".");
                 }
                 templateTV.setText(stringBuilder.toString());
                 // A max price of 0 is shown as an unpaid mission, and the accepted-budget line is
