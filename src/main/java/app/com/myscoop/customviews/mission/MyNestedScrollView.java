@@ -64,6 +64,12 @@ public class MyNestedScrollView extends NestedScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mIsTouching = true;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mIsTouching = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 mIsTouching = true;
                 mIsScrolling = true;
