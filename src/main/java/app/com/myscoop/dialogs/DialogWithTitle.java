@@ -77,6 +77,25 @@ public class DialogWithTitle extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
+            mMessage = savedInstanceState.getString("message");
+            button1Text = savedInstanceState.getString("button1Text");
+            button2Text = savedInstanceState.getString("button2Text");
+            button1TextColor = savedInstanceState.getInt("button1TextColor");
+            button2TextColor = savedInstanceState.getInt("button2TextColor");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
+        outState.putString("message", mMessage);
+        outState.putString("button1Text", button1Text);
+        outState.putString("button2Text", button2Text);
+        outState.putInt("button1TextColor", button1TextColor);
+        outState.putInt("button2TextColor", button2TextColor);
     }
 
 
