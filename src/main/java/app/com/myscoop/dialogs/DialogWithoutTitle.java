@@ -110,7 +110,27 @@ public class DialogWithoutTitle extends BaseDialogFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mMessage = savedInstanceState.getString("mMessage");
+            boldMessage = savedInstanceState.getString("boldMessage");
+            button1Text = savedInstanceState.getString("button1Text");
+            button2Text = savedInstanceState.getString("button2Text");
+            button1Color = savedInstanceState.getInt("button1Color");
+            button2Color = savedInstanceState.getInt("button2Color");
+            isRotate = savedInstanceState.getBoolean("isRotate");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mMessage", mMessage);
+        outState.putString("boldMessage", boldMessage);
+        outState.putString("button1Text", button1Text);
+        outState.putString("button2Text", button2Text);
+        outState.putInt("button1Color", button1Color);
+        outState.putInt("button2Color", button2Color);
+        outState.putBoolean("isRotate", isRotate);
     }
 
     /**
