@@ -134,8 +134,8 @@ public class FingerPaintDialog extends BaseDialogFragment {
     private void initSelectColor() {
         showIndicatorAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.aniamtion_show_indicator);
         hideIndicatorAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.animation_hide_indicator);
-        // When the hide animation ends, the circle indicator becomes INVISIBLE, so it keeps its
-        // layout space.
+        // When the hide animation ends, the circle and size indicators become INVISIBLE, so they
+        // keep their layout space.
         hideIndicatorAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -145,6 +145,7 @@ public class FingerPaintDialog extends BaseDialogFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 circleIndicator.setVisibility(View.INVISIBLE);
+                sizeIndicator.setVisibility(View.INVISIBLE);
             }
 
             @Override
