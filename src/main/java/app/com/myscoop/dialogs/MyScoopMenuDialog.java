@@ -114,10 +114,11 @@ public class MyScoopMenuDialog extends BaseDialogFragment {
             sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message) + " " + shortLink);
             startActivity(Intent.createChooser(sendIntent, "COMPLETE ACTION USING"));
             // The menu is dismissed only once the chooser has started. If starting it throws, the
-            // exception is dropped and the menu stays open.
+            // exception is logged and the menu stays open.
             dismiss();
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
