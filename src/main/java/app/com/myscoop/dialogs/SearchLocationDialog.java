@@ -173,6 +173,9 @@ public class SearchLocationDialog extends BaseDialogFragment {
 
     @UiThread
     void onLocationNotFound() {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), "Location not found", Toast.LENGTH_SHORT).show();
     }
 
