@@ -101,9 +101,10 @@ public class SelectDateDialog extends BaseDialogFragment {
                 // returns them. Time of day stays at now.
                 Date date = new Date();
                 int year = datePicker.getYear() - 1900;
-                date.setDate(datePicker.getDayOfMonth());
-                date.setMonth(datePicker.getMonth());
+                date.setDate(1);
                 date.setYear(year);
+                date.setMonth(datePicker.getMonth());
+                date.setDate(datePicker.getDayOfMonth());
                 // Seventeen full years or more before today sets the flag. Both branches pass a
                 // 1-based month.
                 if (getDiffYears(date, new Date()) >= 17) {
