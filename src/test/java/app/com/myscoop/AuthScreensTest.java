@@ -433,6 +433,23 @@ public class AuthScreensTest {
     }
 
     @Test
+    public void anEndedSessionOpensLandingOnceTheErrorIsConfirmed() throws Exception {
+        User user = signedIn("authended");
+        backend.store.signOut(backendUser(user.getUsername()));
+        ChangePasswordActivity_ change = open(ChangePasswordActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity_.class));
+        type(change, R.id.edtCurrentPassword, "secret");
+        type(change, R.id.edtNewPassword, "secret2");
+        type(change, R.id.edtReTypeNewPassword, "secret2");
+        click(change, R.id.relDone);
+
+        assertTrue(dialog(change, "SimpleInformDialog").findViewById(R.id.tvOK).performClick());
+        started(LandingActivity_.class);
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void deleteAccountRemovesItAndOpensLanding() throws Exception {
         User user = signedIn("authdelete");
         DeleteNormalAccountActivity_ confirm = open(DeleteNormalAccountActivity_.class,

@@ -54,6 +54,7 @@ public class SimpleInformDialog extends BaseDialogFragment {
     private OnButtonClick mOnButtonClick;
     private OnButtonClick mOnButtonOKClick;
     private boolean bigger=false;
+    private boolean okHandled=false;
     /**
      * Runs once per view creation, after the views are bound. Setters called after that do not
      * change what is shown.
@@ -141,10 +142,11 @@ public class SimpleInformDialog extends BaseDialogFragment {
 
     @Click(R.id.tvOK)
     void onOkClick() {
-        // mOnButtonClick also runs from onDismiss, which dismiss() below triggers.
+        // mOnButtonClick runs here, so onDismiss, which dismiss() below triggers, skips it.
         if (mOnButtonClick != null) {
             mOnButtonClick.onClick();
         }
+        okHandled = true;
         if(mOnButtonOKClick!=null){
             mOnButtonOKClick.onClick();
         }
@@ -166,11 +168,12 @@ public class SimpleInformDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Runs on every dismissal, including back press or a touch outside, not only on the OK
-        // button.
-        if (mOnButtonClick != null) {
+        // Runs on every dismissal, including back press or a touch outside. The OK button has
+        // already run it itself, so it is skipped then.
+        if (mOnButtonClick != null && !okHandled) {
             mOnButtonClick.onClick();
         }
+        okHandled = false;
     }
 
     public interface OnButtonClick {
