@@ -371,7 +371,7 @@ public class StickerInputTextDialog extends BaseDialogFragment implements TextWa
                     }
 
                     adapter.notifyItemChanged(position);
-                    adapter.notifyItemChanged(position + 1);
+                    adapter.notifyItemInserted(stickerObjects.indexOf(object));
                 } else {
                     if (position + 1 < stickerObjects.size()) {
                         setFocusPostion(position + 1);
@@ -467,7 +467,7 @@ public class StickerInputTextDialog extends BaseDialogFragment implements TextWa
         // The info line is shown only when displayName is set. This style does not request the
         // keyboard.
         if (displayName != null) {
-            quoteInfoView.setText(displayName + ", " + getCurrentTimestamp().toUpperCase());
+            quoteInfoView.setText(displayName + ", " + getCurrentTimestamp());
         }
     }
 
