@@ -83,6 +83,7 @@ public class SwitchAccountDialog extends BaseDialogFragment {
 
     private String deviceID;
     private String deviceToken;
+    private BaseActivity switchingActivity;
 
     public SwitchAccountDialog() {
         accounts = new ArrayList<>();
@@ -206,6 +207,7 @@ public class SwitchAccountDialog extends BaseDialogFragment {
                                 // Both calls return at once and keep working in the background
                                 // while the activities below are finished.
                                 sendTokenInfo(updateTokenInfo);
+                                switchingActivity = (BaseActivity) getActivity();
                                 authenticateFirebase();
 
                                 // The cached avatar and the XMPP session belong to the old account
@@ -240,8 +242,8 @@ public class SwitchAccountDialog extends BaseDialogFragment {
                 if (task != null) {
                     if (!task.isFaulted()) {
                         NewFireBaseToken firebaseToken = task.getResult();
-                        ((BaseActivity) getActivity()).authenticateFirebaseSecurity(firebaseToken.getFirebase_token(),
-                                ((BaseActivity) getActivity()).firebaseAuthenticationInterface);
+                        switchingActivity.authenticateFirebaseSecurity(firebaseToken.getFirebase_token(),
+                                switchingActivity.firebaseAuthenticationInterface);
                     }
                 }
                 return null;
