@@ -1,5 +1,6 @@
 package app.com.myscoop.dialogs;
 
+import android.os.Bundle;
 import androidx.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -20,7 +21,23 @@ public class WelcomeProfileDialog extends BaseDialogFragment {
     @ViewById(R.id.tvContent)
     TextView messageView;
 
+    private static final String KEY_USER_NAME = "userName";
+
     private String userName = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userName = savedInstanceState.getString(KEY_USER_NAME, userName);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_USER_NAME, userName);
+    }
 
     @AfterViews
     void showMessage() {
