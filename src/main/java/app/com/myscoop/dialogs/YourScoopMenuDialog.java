@@ -126,6 +126,8 @@ public class YourScoopMenuDialog extends BaseDialogFragment {
      */
     @UiThread
     void handleReportResult(IsResult result) {
+        // The fragment may have been detached while the check ran.
+        if (getActivity() == null) return;
         if (result == null || result.isYes()) {
             Toast.makeText(getActivity(), getResources().getString(R.string.already_reported), Toast.LENGTH_LONG).show();
         } else {
