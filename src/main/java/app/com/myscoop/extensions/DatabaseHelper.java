@@ -28,7 +28,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public DatabaseHelper(Context context, String databaseName, int databaseVersion) {
-        super(context, Constants.DATABASE_NAME, null, databaseVersion);
+        super(context, databaseName, null, databaseVersion);
     }
 
     private Dao<MediaInfo, String> mediaInfoDao;
