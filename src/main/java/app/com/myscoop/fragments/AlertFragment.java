@@ -137,6 +137,9 @@ public class AlertFragment extends SingleFragment implements OnExclusiveNotifica
                     if (notificationEmptyLayout != null) {
                         notificationEmptyLayout.setVisibility(notifications.size() > 0 ? View.GONE : View.VISIBLE);
                     }
+                    if (recyclerView != null) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
                     notificationAdapter.notifyDataSetChanged();
                 }
             }
@@ -216,6 +219,12 @@ public class AlertFragment extends SingleFragment implements OnExclusiveNotifica
         // register local broadcast for receive new notification.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 newNotificationReceiver, new IntentFilter(NEW_NOTIFICATION_INTENT));
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(newNotificationReceiver);
+        super.onDestroyView();
     }
 
     @AfterViews
