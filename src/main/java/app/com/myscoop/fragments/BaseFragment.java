@@ -214,6 +214,15 @@ public class BaseFragment extends Fragment {
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
+        // The retriever is created again lazily on the next use.
+        if (mediaMetadataRetriever != null) {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mediaMetadataRetriever = null;
+        }
         super.onDestroyView();
     }
 
@@ -419,7 +428,7 @@ public class BaseFragment extends Fragment {
                             simpleInformDialog = new SimpleInformDialog_();
 
                             // make harcode message
-                            if (message != null && message.length() > 200 || description != null && description.length() > 200 || message.equalsIgnoreCase("<html>") || description.equalsIgnoreCase("<html>"))
+                            if (message != null && message.length() > 200 || description != null && description.length() > 200 || "<html>".equalsIgnoreCase(message) || "<html>".equalsIgnoreCase(description))
                                 simpleInformDialog.setmInformError(null, getResources().getString(R.string.opps_something_went_wrong));
                             else
                                 simpleInformDialog.setmInformError(description, message);
