@@ -158,7 +158,7 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
                 @Override
                 public void onScrollChange(View view, int i, int i1, int i2, int i3) {
                     // pull-to-refresh only while scrolled to the top
-                    swipeRefreshLayout.setEnabled(i1 == 0);
+                    if (swipeRefreshLayout != null) swipeRefreshLayout.setEnabled(i1 == 0);
                 }
             });
         }
@@ -170,8 +170,8 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
         // been destroyed.
         isRefreshPending = false;
         if (hotTopicsList == null) return;
-        // The caller passes hashtagTopics, which loadTrendingHashtags clears and refills off the
-        // UI thread. The copy keeps the adapter's data from changing underneath it.
+        // The caller passes hashtagTopics, which loadTrendingHashtags clears and refills on later
+        // requests. The copy keeps the adapter's data from changing underneath it.
         List<Topic> newT = new ArrayList<>(topics);
         hotTopics = new ArrayList<>();
         // A fresh adapter and layout manager are built on every call instead of updating the old
@@ -220,9 +220,8 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
 
     @UiThread
     void showInterests(List<Category> categories) {
-        // onDestroyView nulls the views, so a late result is dropped here.
-        if (swipeRefreshLayout == null) return;
         isRefreshPending = false;
+        // onDestroyView nulls the views, so a late result is dropped here.
         if (interestsList == null) return;
         // Only the first category list fetched is cached; later refreshes are shown but do not
         // replace it.
@@ -333,7 +332,7 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
                 ex.printStackTrace();
             }
             return null;
-        });
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Background
