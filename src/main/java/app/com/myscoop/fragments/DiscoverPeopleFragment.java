@@ -430,6 +430,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
         userController.getFavoritedByListUsers(Integer.valueOf(scoopId), page, 15).continueWith((task) -> {
             hideProgressDialog();
             if (task.isFaulted()) {
+                onLoadFailed(fromSwipeLayout);
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                 }
@@ -437,6 +438,25 @@ public class DiscoverPeopleFragment extends BaseFragment {
                 showUsers(task.getResult(), 0, fromSwipeLayout);
             }
             return null;
+        });
+    }
+
+    /**
+     * Stops both spinners after a failed page, on the UI thread. A failed next page is taken back,
+     * so the next scroll asks for it again.
+     */
+    private void onLoadFailed(boolean fromSwipeLayout) {
+        SwipeRefreshLayout swipeLayout = discoverPeopleSwipeLayout;
+        if (swipeLayout == null) return;
+        swipeLayout.post(() -> {
+            swipeLayout.setRefreshing(false);
+            if (loadMoreProgressBar != null) {
+                loadMoreProgressBar.setVisibility(View.GONE);
+            }
+            if (fromSwipeLayout) {
+                mPage -= 1;
+                canLoadMore = true;
+            }
         });
     }
 
