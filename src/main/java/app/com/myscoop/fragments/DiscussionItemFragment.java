@@ -61,6 +61,9 @@ public class DiscussionItemFragment extends BaseFragment {
      * present.
      */
     private void gotoUserWall() {
+        if (discussion == null) {
+            return;
+        }
         long userId = discussion.getUserId();
 
         // banner types: 0 hashtag, 1 post, 2 mission, 3 user, 4 link
