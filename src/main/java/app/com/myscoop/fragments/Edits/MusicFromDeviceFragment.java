@@ -208,12 +208,15 @@ public class MusicFromDeviceFragment extends BaseFragment {
         Bitmap bitmap = null;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(path);
-            byte[] songThumbnailData = mediaMetadataRetriever.getEmbeddedPicture();
-            if(songThumbnailData!=null) {
-                bitmap = BitmapFactory.decodeByteArray(songThumbnailData, 0, songThumbnailData.length);
+            try {
+                mediaMetadataRetriever.setDataSource(path);
+                byte[] songThumbnailData = mediaMetadataRetriever.getEmbeddedPicture();
+                if(songThumbnailData!=null) {
+                    bitmap = BitmapFactory.decodeByteArray(songThumbnailData, 0, songThumbnailData.length);
+                }
+            } finally {
+                mediaMetadataRetriever.release();
             }
-            mediaMetadataRetriever.release();
             return bitmap;
         } catch (Exception e) {
             if(bitmap!=null && !bitmap.isRecycled()){
