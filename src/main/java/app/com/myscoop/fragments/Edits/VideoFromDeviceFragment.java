@@ -180,7 +180,8 @@ public class VideoFromDeviceFragment extends BaseFragment {
                     list.add(new VideoDeviceItem(title, videoPath, length));
             }
         }
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
         showVideoItems(list);
 
     }
@@ -192,15 +193,20 @@ public class VideoFromDeviceFragment extends BaseFragment {
     public int getVideoLength( String path){
         long millisecond = 0;
         //sec
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(getActivity(), Uri.parse(path));
             String duration =retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Long.parseLong throws on missing metadata; the catch below then leaves 0.
             millisecond = (Long.parseLong(duration))/1000 ;
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return (int) millisecond;
     }
