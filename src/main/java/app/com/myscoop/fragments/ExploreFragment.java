@@ -60,10 +60,10 @@ public class ExploreFragment extends MultiFragment {
     public void initViewPager() {
         DiscoverFragment_ fragment = new DiscoverFragment_();
 
-        // Uses the fragment manager this fragment belongs to, which is null when detached. The
+        // Uses this fragment's child fragment manager, which restores the child on its own. The
         // child is placed in the fl_content container of this fragment's view.
-        if (getFragmentManager() != null)
-            getFragmentManager().beginTransaction().add(R.id.fl_content, fragment, "DiscoverFragment").commit();
+        if (getChildFragmentManager().findFragmentByTag("DiscoverFragment") == null)
+            getChildFragmentManager().beginTransaction().add(R.id.fl_content, fragment, "DiscoverFragment").commit();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ExploreFragment extends MultiFragment {
         super.onResume();
 
         // Stops a second DiscoverFragment being added on every resume. The flag is an instance
-        // field, so a recreated fragment adds one again.
+        // field; a recreated fragment finds the restored child by its tag instead.
         if(!isInited){
             isInited = true;
             initViewPager();
