@@ -521,7 +521,7 @@ public final class AlertActivity_ extends AlertActivity
       // The support fragment wins over the platform fragment, and both win over starting from context,
       // so the result goes back to whichever was given to the constructor.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

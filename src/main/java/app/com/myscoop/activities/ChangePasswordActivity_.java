@@ -644,7 +644,7 @@ public final class ChangePasswordActivity_
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 // Unlike the other branches, the support-fragment path does not pass lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

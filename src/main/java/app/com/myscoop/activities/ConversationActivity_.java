@@ -733,7 +733,7 @@ public final class ConversationActivity_
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 // This call passes no lastOptions, unlike the other branches.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -544,7 +544,7 @@ public final class DeleteAccountActivity_
             // plain Context. Only the last cannot return a result, because it uses startActivity
             // and drops requestCode.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -737,7 +737,7 @@ public final class DeleteAccountFinalStepActivity_
             // Priority is support fragment, then platform fragment, then activity. The result
             // comes back to whichever of these started it.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -620,7 +620,7 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 // This path does not pass lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -508,7 +508,7 @@ public final class DiscoverPeopleActivity_
             // The result goes to the support fragment first, then a platform fragment, then an
             // Activity context. lastOptions is not passed on the support fragment path.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -587,7 +587,7 @@ public final class DownloadersActivity_
             // The support-fragment path drops lastOptions. From a non-Activity context,
             // requestCode is ignored and no result comes back.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -660,7 +660,7 @@ public final class DraftActivity_ extends DraftActivity
             // other context. Only the first three can deliver a result back, and a plain context
             // starts the activity without the request code.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

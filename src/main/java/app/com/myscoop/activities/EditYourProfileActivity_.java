@@ -712,7 +712,7 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
             } else {
                 // The support-fragment path passes no options bundle, so lastOptions set on the
                 // builder do not apply here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             }
             return new PostActivityStarter(context);
         }

@@ -559,7 +559,7 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
             // Tried first so the result goes to the fragment's onActivityResult. This path does
             // not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -607,7 +607,7 @@ public final class ForgotPasswordWithEmailActivity_
             // Launch order is support fragment, then framework fragment, then Activity context.
             // The support-fragment path does not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -810,7 +810,7 @@ public final class FullScreenActivity_
             // context. Launching through a fragment delivers the result to that fragment's
             // onActivityResult.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -504,7 +504,7 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 			// Only these paths deliver a result to onActivityResult. The support-fragment call
 			// does not pass lastOptions.
 			if (fragmentSupport_!= null) {
-				fragmentSupport_.startActivityForResult(intent, requestCode);
+				fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
 			} else {
 				if (fragment_!= null) {
 					fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -490,7 +490,7 @@ public final class InfoActivity_ extends InfoActivity
             // ignored.
             if (fragmentSupport_!= null) {
                 // This path does not pass lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -773,7 +773,7 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
             // other context. The result is delivered to whichever of these starts the activity.
             if (fragmentSupport_!= null) {
                 // The support fragment path passes no options, so lastOptions is not used here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             }
             else {
                 if (fragment_!= null) {

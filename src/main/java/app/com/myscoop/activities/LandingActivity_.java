@@ -723,7 +723,7 @@ public final class LandingActivity_
             // support fragment gets the result in its own onActivityResult, and this branch passes
             // no options bundle.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -677,7 +677,7 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
             // The support-fragment call takes no options bundle, so options set on the builder are
             // not passed on this path.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

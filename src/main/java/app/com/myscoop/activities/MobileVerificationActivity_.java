@@ -646,7 +646,7 @@ public final class MobileVerificationActivity_
             // The support-fragment branch passes only the intent and requestCode; lastOptions is
             // not used here.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -698,7 +698,7 @@ public final class NearbyLocationActivity_
             // context. A plain Context starts the activity without a result, so requestCode has no
             // effect.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

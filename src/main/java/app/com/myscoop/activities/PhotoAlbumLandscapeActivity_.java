@@ -572,7 +572,7 @@ public final class PhotoAlbumLandscapeActivity_
             // context. The result goes to whichever of them started the activity.
             if (fragmentSupport_!= null) {
                 // lastOptions is not passed on this path, so any launch options are dropped.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

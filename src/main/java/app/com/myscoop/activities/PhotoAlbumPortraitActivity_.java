@@ -585,7 +585,7 @@ public final class PhotoAlbumPortraitActivity_
             // context that is not an Activity cannot receive a result, so requestCode is not used
             // in that case.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

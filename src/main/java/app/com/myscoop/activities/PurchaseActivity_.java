@@ -911,7 +911,7 @@ public final class PurchaseActivity_
       if (fragmentSupport_!= null) {
         // This path passes no options, so lastOptions are not applied when starting from a support
         // fragment.
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -540,7 +540,7 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
             // The start is chosen in this order: support fragment, then platform fragment, then
             // activity. Only the first one set is used.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

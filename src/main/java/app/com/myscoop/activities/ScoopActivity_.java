@@ -568,7 +568,7 @@ public final class ScoopActivity_
             // A support fragment takes priority, then a platform fragment, then an Activity
             // context. The support path does not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -620,7 +620,7 @@ public final class SelectCategoryActivity_
             // A support fragment takes precedence, so the result goes to its onActivityResult.
             // This path does not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -250,7 +250,7 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           // The support-fragment branch above does not pass lastOptions, but this branch and the

@@ -514,7 +514,7 @@ public final class SuccessfulMissionsActivity_
     public PostActivityStarter startForResult(int requestCode) {
       if (fragmentSupport_!= null) {
         // This path passes no lastOptions.
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -549,7 +549,7 @@ public final class TopScoopersActivity_
             // context. A plain non-Activity context falls back to startActivity, where requestCode
             // is dropped and no result is returned.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -510,7 +510,7 @@ public final class UserInfoActivity_
             // comes back.
             if (fragmentSupport_!= null) {
                 // This path passes no options, so any lastOptions are not used.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -484,7 +484,7 @@ public final class VerifyPhoneActivity_
             // context, then a plain start. With a fragment, the result goes to that fragment's
             // onActivityResult.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -614,7 +614,7 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
             // code and no result comes back.
             if (fragmentSupport_!= null) {
                 // lastOptions is not passed on this path.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

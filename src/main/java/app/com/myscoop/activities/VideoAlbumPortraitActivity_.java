@@ -535,7 +535,7 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
             if (fragmentSupport_!= null) {
                 // This branch does not pass lastOptions, so options set on the builder are not
                 // used when starting from a support fragment.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -512,7 +512,7 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
             if (fragmentSupport_!= null) {
                 // This path does not pass lastOptions, so options set on the builder are dropped
                 // when it starts from a support fragment.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

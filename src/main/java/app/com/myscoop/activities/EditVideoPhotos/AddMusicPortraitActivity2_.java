@@ -542,7 +542,7 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
             if (fragmentSupport_!= null) {
                 // This path does not pass lastOptions, so launch options set on the builder are
                 // ignored for support fragments.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

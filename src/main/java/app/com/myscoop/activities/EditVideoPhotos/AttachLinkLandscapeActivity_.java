@@ -638,7 +638,7 @@ public final class AttachLinkLandscapeActivity_
             // then any other context, so the result goes back to the most specific caller.
             if (fragmentSupport_!= null) {
                 // The support fragment path does not pass lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

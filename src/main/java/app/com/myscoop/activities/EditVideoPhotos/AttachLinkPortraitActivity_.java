@@ -606,7 +606,7 @@ public final class AttachLinkPortraitActivity_
             if (fragmentSupport_!= null) {
                 // This path does not pass lastOptions, so options set on the builder are not
                 // applied when starting from a support fragment.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

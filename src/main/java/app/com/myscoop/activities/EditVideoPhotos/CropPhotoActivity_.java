@@ -605,7 +605,7 @@ public  final class CropPhotoActivity_
             // The support fragment takes precedence and is started without lastOptions. Otherwise
             // the platform fragment gets the options.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -611,7 +611,7 @@ public final class CropPhotoPortraitActivity_
             // context. The result therefore returns to whichever of them started the crop.
             if (fragmentSupport_!= null) {
                 // lastOptions is not passed on this path.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

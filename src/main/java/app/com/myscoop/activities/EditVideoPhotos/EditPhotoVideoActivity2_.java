@@ -1064,7 +1064,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             // This path does not pass lastOptions, so launch options are ignored for
             // support-fragment callers.
             if(fragmentSupport_ != null)
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             else
             if(fragment_ != null)
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);

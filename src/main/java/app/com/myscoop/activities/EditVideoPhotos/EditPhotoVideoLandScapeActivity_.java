@@ -1041,7 +1041,7 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 // This branch passes no options, unlike the other three.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {

@@ -494,7 +494,7 @@ public final class LandingMusicLandscape_
             // Precedence is support fragment, then framework fragment, then an Activity context,
             // and a plain context last. Only the support-fragment path drops lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

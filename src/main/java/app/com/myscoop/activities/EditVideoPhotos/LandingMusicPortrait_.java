@@ -503,7 +503,7 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
       // The support fragment is checked first, then the platform fragment, then an Activity
       // context, so the result reaches whichever of them built the intent.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -714,7 +714,7 @@ public final class TrimVideoActivity_
     {
       if (fragmentSupport_ != null) {
         // This path passes no launch options, so any set in lastOptions are not applied.
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else if (fragment_ != null) {
         fragment_.startActivityForResult(intent, requestCode, lastOptions);
       } else if ((context instanceof Activity)) {

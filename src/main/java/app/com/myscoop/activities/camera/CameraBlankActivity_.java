@@ -540,7 +540,7 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
             // context that is not an Activity cannot receive a result, so it falls back to
             // startActivity and requestCode is dropped.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {

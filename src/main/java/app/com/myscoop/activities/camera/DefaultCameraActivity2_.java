@@ -1078,7 +1078,7 @@ public final class DefaultCameraActivity2_
             if (fragmentSupport_ != null) {
                 // This path passes no lastOptions, so launch options set on the builder are not
                 // applied here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

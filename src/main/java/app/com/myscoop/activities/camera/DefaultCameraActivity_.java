@@ -920,7 +920,7 @@ public final class DefaultCameraActivity_
             if (fragmentSupport_!= null) {
                 // This path does not pass lastOptions, so any options set on the builder are
                 // ignored when launching from a support fragment.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -741,7 +741,7 @@ public final class QuoteLandscapeActivity_
             // A support fragment is tried first, then a platform fragment, then an Activity. The
             // support fragment path does not pass lastOptions.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -837,7 +837,7 @@ public final class SquareCameraActivity_
             // Start-for-result is tried in order: support fragment, then platform fragment, then
             // an Activity context. The result goes to whichever started it.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -469,7 +469,7 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
             // context. The result goes to whichever started the screen; the support-fragment path
             // drops lastOptions.
             if (fragmentSupport_ != null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

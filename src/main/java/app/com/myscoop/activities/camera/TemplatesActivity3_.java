@@ -1229,7 +1229,7 @@ public final class TemplatesActivity3_
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 // This branch does not pass lastOptions, unlike the platform-fragment and Activity branches.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -586,7 +586,7 @@ public final class CameraStyleActivity_
             if (fragmentSupport_!= null) {
                 // This path passes no launch options, so any lastOptions set on the builder are
                 // not used.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

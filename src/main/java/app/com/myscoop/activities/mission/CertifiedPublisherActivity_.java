@@ -561,7 +561,7 @@ public final class CertifiedPublisherActivity_
             // the result goes back to whichever one built the intent. On the support-fragment path
             // no options bundle is passed.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

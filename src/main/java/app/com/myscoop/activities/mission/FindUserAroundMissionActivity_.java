@@ -633,7 +633,7 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
             if (fragmentSupport_!= null) {
                 // lastOptions is not passed on this path, so options set on the builder are
                 // ignored when launching from a support fragment.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

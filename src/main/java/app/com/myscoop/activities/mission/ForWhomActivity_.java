@@ -205,7 +205,7 @@ public final class ForWhomActivity_
             // support path passes no options. A non-Activity context cannot receive a result, so
             // the request code is dropped there.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

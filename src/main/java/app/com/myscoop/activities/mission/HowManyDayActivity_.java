@@ -525,7 +525,7 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 // This call does not pass lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -583,7 +583,7 @@ public final class MissionPaymentDetailActivity_
             // The support fragment takes priority, then the platform fragment, then an Activity
             // context. The result is delivered to whichever one starts the activity.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

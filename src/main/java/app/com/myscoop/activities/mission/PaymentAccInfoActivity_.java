@@ -455,7 +455,7 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
             if (fragmentSupport_!= null) {
                 // This path passes no options, so lastOptions set on the builder are ignored for
                 // support fragments.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -584,7 +584,7 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
       // The support fragment takes precedence, then the framework fragment, then an Activity
       // context. The support fragment path does not pass lastOptions.
       if (fragmentSupport_!= null) {
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

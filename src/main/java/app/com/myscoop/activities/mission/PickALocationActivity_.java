@@ -679,7 +679,7 @@ public final class PickALocationActivity_
             if (fragmentSupport_!= null) {
                 // This path does not pass lastOptions, so any launch options set on the builder
                 // are not applied here.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

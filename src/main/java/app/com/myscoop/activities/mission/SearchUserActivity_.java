@@ -572,7 +572,7 @@ public final class SearchUserActivity_ extends SearchUserActivity
             // Precedence: support fragment, then platform fragment, then an Activity context. A
             // support or platform fragment gets the result itself instead of its activity.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

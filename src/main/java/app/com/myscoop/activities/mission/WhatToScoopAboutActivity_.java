@@ -594,7 +594,7 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
             if (fragmentSupport_!= null) {
                 // This path does not pass lastOptions, so launch options set on the builder are
                 // dropped for support fragments.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

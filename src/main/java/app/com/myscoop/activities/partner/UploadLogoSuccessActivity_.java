@@ -478,7 +478,7 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
       if (fragmentSupport_ != null) {
         // lastOptions is not forwarded on this path, unlike the framework-fragment and Activity
         // paths.
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_ != null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);

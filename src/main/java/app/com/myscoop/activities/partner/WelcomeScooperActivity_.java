@@ -522,7 +522,7 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
             // A support fragment takes precedence, then a framework fragment, then an activity
             // context, so the result goes to whoever launched.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
