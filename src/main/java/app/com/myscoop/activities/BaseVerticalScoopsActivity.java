@@ -210,6 +210,7 @@ public abstract class BaseVerticalScoopsActivity extends ScoopActivity implement
                         if (progressBar != null) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
+                        isCanLoadMore = false;
                         page++;
                         getData(page, true);
                     }

@@ -222,7 +222,11 @@ public class PostScoopActivity2 extends BaseActivity {
 
             DatabaseHelper databaseHelper = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
             // Creates the draft row, or updates it if one already exists for this draft.
-            databaseHelper.getDao(MyDraftItem.class).createOrUpdate(newDraft);
+            try {
+                databaseHelper.getDao(MyDraftItem.class).createOrUpdate(newDraft);
+            } finally {
+                OpenHelperManager.releaseHelper();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,6 +24,8 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
+import java.util.Locale;
+
 /**
  * The generated subclass ShowLinkActivity_ supplies the layout, views and attachLink extra, then
  * calls onViewsReady, so start this screen through ShowLinkActivity_.intent rather than this
@@ -159,7 +161,7 @@ public class ShowLinkActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        if (!link.contains("http://") && !link.contains("https://"))
+        if (!link.toLowerCase(Locale.ROOT).contains("http://") && !link.toLowerCase(Locale.ROOT).contains("https://"))
             link = "http://" + link;
 
         webView.loadUrl(link);

@@ -100,8 +100,8 @@ public class AddTextStickerAdapter extends RecyclerView.Adapter<AddTextStickerAd
                                     // last one move to a new line and the last one stays. For
                                     // example, with 20 characters, indices 14 to 18 move and index
                                     // 19 remains.
-                                    edittextInterface.addNewLine(holder.editText.getText().toString().substring(lenght - 6, lenght - 1), pos);
-                                    holder.editText.getText().delete(lenght - 6, lenght - 1);
+                                    edittextInterface.addNewLine(holder.editText.getText().toString().substring(Math.max(0, lenght - 6), lenght - 1), pos);
+                                    holder.editText.getText().delete(Math.max(0, lenght - 6), lenght - 1);
                                 } else {
                                     // The word after the last space moves to the new line. The
                                     // delete below starts at the space itself, so the space is

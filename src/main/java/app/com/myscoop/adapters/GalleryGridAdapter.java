@@ -81,6 +81,8 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                         .load(items.get((int) position).path)
                         .apply(ro)
                         .into(holder.imageView);
+            } else {
+                Glide.with(context).clear(holder.imageView);
             }
         }
         // Selection icons show only outside COMPARE, STICKER and choose-gallery mode. Otherwise

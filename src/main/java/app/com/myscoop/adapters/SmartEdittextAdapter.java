@@ -129,9 +129,9 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
                             // keeps "abcdj".
                             if(index==-1){
                                 int k = holder.editText.getText().toString().length();
-                                edittextInterface.addNewLine(holder.editText.getText().toString().substring(k-6,k-1), position);
+                                edittextInterface.addNewLine(holder.editText.getText().toString().substring(Math.max(0, k-6),k-1), position);
                                 // delete last 5 character
-                                holder.editText.getText().delete(k-6,k-1);
+                                holder.editText.getText().delete(Math.max(0, k-6),k-1);
                             }else {
                                 // The word after the last space goes to the new row, and the space
                                 // is deleted too. For example, "hello world" sends "world" and

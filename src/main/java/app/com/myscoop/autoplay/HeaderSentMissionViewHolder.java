@@ -333,10 +333,13 @@ public class HeaderSentMissionViewHolder extends AAH_CustomViewHolder
                     if (!templates[i].isEmpty()) {
                         if (Constants.MISSION_TEMPLATES.get(Integer.parseInt(templates[i])) != null) {
                             templateName
-                                    .append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(templates[i])))
-                                    .append(i == templates.length - 1 ? "." : ", ");
+                                    .append(templateName.length() > 0 ? ", " : "")
+                                    .append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(templates[i])));
                         }
                     }
+                }
+                if (templateName.length() > 0) {
+                    templateName.append(".");
                 }
                 templateTV.setText(templateName.toString());
 

@@ -332,9 +332,7 @@ public class BaseDialogFragment extends DialogFragment {
     if (getActivity() != null) {
       InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
           Context.INPUT_METHOD_SERVICE);
-      // This toggles the keyboard, so calling it while the keyboard is already up hides it.
-      imm.toggleSoftInputFromWindow(
-          edtSearch.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+      imm.showSoftInput(edtSearch, InputMethodManager.SHOW_FORCED);
     }
   }
 

@@ -161,7 +161,7 @@ public class YourScoopMenuDialog extends BaseDialogFragment {
             // open and nothing is shown.
             dismiss();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

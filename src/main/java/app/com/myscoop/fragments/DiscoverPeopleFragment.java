@@ -477,6 +477,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
         settingsService.findFacebookFriends(facebookTokenInfo, page).continueWith((task) -> {
 
             if (task.isFaulted()) {
+                onLoadFailed(fromSwipeLayout);
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                 }
@@ -585,6 +586,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
         scoopService.getDownloadersForScoop(scoopId, page).continueWith((task) -> {
             hideProgressDialog();
             if (task.isFaulted()) {
+                onLoadFailed(fromSwipeLayout);
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                 }
@@ -660,6 +662,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
         authenticationService.getBlockedUsers(page).continueWith((task) -> {
             hideProgressDialog();
             if (task.isFaulted()) {
+                onLoadFailed(fromSwipeLayout);
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                 }
@@ -725,6 +728,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
             searchService.searchMyFollowers(mSearchInput, page).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
+                    onLoadFailed(fromSwipeLayout);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
@@ -737,6 +741,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
             userController.getFollower(authenticationService.getCurrentUser().getId(), page, 15).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
+                    onLoadFailed(fromSwipeLayout);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
@@ -759,6 +764,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
                 searchService.searchYourFollowers(mSearchInput, mUserId, page).continueWith((task) -> {
                     hideProgressDialog();
                     if (task.isFaulted()) {
+                        onLoadFailed(fromSwipeLayout);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                         }
@@ -771,6 +777,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
                 userController.getFollower(Long.parseLong(mUserId), page, 15).continueWith((task) -> {
                     hideProgressDialog();
                     if (task.isFaulted()) {
+                        onLoadFailed(fromSwipeLayout);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                         }
@@ -811,6 +818,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
             searchService.searchMyFollowings(mSearchInput, page).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
+                    onLoadFailed(fromSwipeLayout);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
@@ -823,6 +831,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
             userController.getFollowing(authenticationService.getCurrentUser().getId(), page, 15).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
+                    onLoadFailed(fromSwipeLayout);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
@@ -845,6 +854,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
                 searchService.searchYourFollowings(mSearchInput, mUserId, page).continueWith((task) -> {
                     hideProgressDialog();
                     if (task.isFaulted()) {
+                        onLoadFailed(fromSwipeLayout);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                         }
@@ -857,6 +867,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
                 userController.getFollowing(Long.parseLong(mUserId), page, 15).continueWith((task) -> {
                     hideProgressDialog();
                     if (task.isFaulted()) {
+                        onLoadFailed(fromSwipeLayout);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                         }
@@ -880,6 +891,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
             userController.getSuggestScoopers(page, 15).continueWith((task) -> {
                 hideProgressDialog();
                 if (task == null || task.isFaulted()) {
+                    onLoadFailed(fromSwipeLayout);
                     showEmptyState();
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
@@ -936,6 +948,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
             searchController.searchPeople(currentPage, 15, mSearchInput, true, Constants.SEARCH_BOTH).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
+                    onLoadFailed(fromSwipeLayout);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
@@ -954,6 +967,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
         if (searchService != null && mSearchInput != null) {
             searchService.searchUserExclusive(mSearchInput, currentPage).continueWith((task) -> {
                 if (task.isFaulted()) {
+                    onLoadFailed(fromSwipeLayout);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }

@@ -339,7 +339,7 @@ public class ReplyFragment extends BaseFragment {
                     replies.addAll(list);
                     // The notified range starts at the first appended position. For example, 10
                     // old items plus 10 new ones start the range at 10.
-                    replyAdapter.notifyItemRangeChanged(replies.size() - list.size(), replies.size());
+                    replyAdapter.notifyItemRangeInserted(replies.size() - list.size(), list.size());
                 }
                 requestUpdateReply(replies.size());
             }

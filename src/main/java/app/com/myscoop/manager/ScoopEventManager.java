@@ -488,7 +488,8 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                 // through the follow check. Other reply types, posts without a user and the
                 // viewer's own posts skip the check.
                 if(posts.getTypeOfReply() == 1 && posts.getUser() != null && posts.getUser().getId() != mAuthenticationService.getCurrentUser().getId()){
-                    if(posts.getScoop_mention_username().contains(mAuthenticationService.getCurrentUser().getUsername())){
+                    if(java.util.regex.Pattern.compile("(?<![A-Za-z0-9_.])" + java.util.regex.Pattern.quote(mAuthenticationService.getCurrentUser().getUsername()) + "(?![A-Za-z0-9_.])")
+                            .matcher(posts.getScoop_mention_username()).find()){
                         processReplyClick();
                     }else {
                         checkUserIsFollowing(posts.getUser().getId());

@@ -180,9 +180,11 @@ public class AttachLinkActivity extends BaseActivity {
                 super.onReceivedTitle(view, title);
                 // A load error page is recognised by its title only. On a match, the field text is
                 // searched for instead.
-                if (title.contains("Webpage not available")) {
+                String current = view.getUrl();
+                if (title.contains("Webpage not available")
+                        && (current == null || !current.startsWith("https://www.google.com/search?q="))) {
                     view.stopLoading();
-                    refreshWebView("https://www.google.com/search?q=" + linkEditText.getText().toString());
+                    refreshWebView("https://www.google.com/search?q=" + Uri.encode(linkEditText.getText().toString()));
                 }
             }
         });

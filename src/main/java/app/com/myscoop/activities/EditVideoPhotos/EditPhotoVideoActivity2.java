@@ -2962,6 +2962,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
             @Override
             public void onAnimationEnd(Animation animation) {
                 circleIndicator.setVisibility(View.INVISIBLE);
+                sizeIndicator.setVisibility(View.INVISIBLE);
             }
 
             @Override

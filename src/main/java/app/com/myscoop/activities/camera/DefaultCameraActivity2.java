@@ -1713,14 +1713,19 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                     intent.newDraftId(0L).startForResult(191);
                 } else if (uri.toString().contains("video") || getMimeType(uri).contains("video")) {
                     long timeInmillisec = 0;
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(this, uri);
                         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         timeInmillisec = Long.parseLong(time);
-                        retriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     // Videos of 180000 ms (3 minutes) or longer are refused. If the duration
                     // cannot be read it stays 0 and the video is accepted.
@@ -2162,8 +2167,12 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                     }
                 }
             }
-            Dao<MyDraftItem, Long> myDraftDao = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class).getDao(MyDraftItem.class);
-            myDraftDao.deleteById(newDraftId);
+            try {
+                Dao<MyDraftItem, Long> myDraftDao = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class).getDao(MyDraftItem.class);
+                myDraftDao.deleteById(newDraftId);
+            } finally {
+                OpenHelperManager.releaseHelper();
+            }
             runOnUiThread(this::updateDraftStatus);
         } catch (Exception e) {
             e.printStackTrace();

@@ -839,8 +839,12 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
             }
 
             DatabaseHelper databaseHelper = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
-            final Dao<MyDraftItem, Long> myDraftDao = databaseHelper.getDao(MyDraftItem.class);
-            myDraftDao.deleteById(newDraftId);
+            try {
+                final Dao<MyDraftItem, Long> myDraftDao = databaseHelper.getDao(MyDraftItem.class);
+                myDraftDao.deleteById(newDraftId);
+            } finally {
+                OpenHelperManager.releaseHelper();
+            }
             updateDraftStatus();
         } catch (Exception e) {
             e.printStackTrace();

@@ -373,10 +373,13 @@ public class EditMissionActivity extends BaseActivity {
                     if (!templateIds[i].isEmpty()) {
                         String templateName = Constants.MISSION_TEMPLATES.get(Integer.parseInt(templateIds[i]));
                         if (templateName != null) {
+                            templateTexts.append(templateTexts.length() > 0 ? ", " : "");
                             templateTexts.append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(templateIds[i])));
-                            templateTexts.append(i == templateIds.length - 1 ? "." : ", ");
                         }
                     }
+                }
+                if (templateTexts.length() > 0) {
+                    templateTexts.append(".");
                 }
 
                 templateTv.setText(templateTexts.toString());

@@ -966,6 +966,7 @@ public class MissionDetailActivity extends ScoopActivity
 
             } else {
                 loading = true;
+                if (page > 1) page--;
                 showErrorMessage((ApplicationException) task.getError());
             }
         } catch (Exception e) {

@@ -552,6 +552,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
             } else {
                 // On failure paging is re-enabled, so the next scroll down issues another request.
                 loading = true;
+                if (page > 1) page--;
                 showErrorMessage((ApplicationException) task.getError());
             }
         } catch (Exception e) {

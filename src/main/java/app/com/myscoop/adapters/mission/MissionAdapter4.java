@@ -25,6 +25,7 @@ import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.utils.ProcessImageUtils;
 import app.com.myscoop.utils.ViewUtils;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -234,6 +235,7 @@ public class MissionAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The default drawable is set explicitly so a recycled row does not keep the previous
             // mission's header image.
             if (mission.getBgUrl().isEmpty()) {
+                Glide.with(context).clear(viewHolder.headerImage);
                 viewHolder.headerImage.setImageResource(R.drawable.default_header_mission);
             } else {
                 ProcessImageUtils.onLoadFullThumbWithGlide(viewHolder.headerImage, mission.getBgUrl());

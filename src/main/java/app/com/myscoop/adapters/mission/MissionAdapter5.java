@@ -25,6 +25,7 @@ import app.com.myscoop.models.mission.MissionUser;
 import app.com.myscoop.utils.ProcessImageUtils;
 import app.com.myscoop.utils.ViewUtils;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -182,9 +183,10 @@ public class MissionAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else
                     viewHolder.verifyImage.setVisibility(View.GONE);
 
-                if(response.getBgUrl().isEmpty())
+                if(response.getBgUrl().isEmpty()) {
+                    Glide.with(context).clear(viewHolder.headerImage);
                     viewHolder.headerImage.setImageResource(R.drawable.default_header_mission);
-                else
+                } else
                     ProcessImageUtils.onLoadFullThumbWithGlide(viewHolder.headerImage, response.getBgUrl());
 
                 if(response.getMissionType() == 0) {

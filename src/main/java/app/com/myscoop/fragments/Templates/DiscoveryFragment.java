@@ -337,7 +337,7 @@ public class DiscoveryFragment extends BaseTemplateFragment {
                         new Handler().postDelayed(() -> edittextInterface.setFocusPostion(1), 200);
                     }
                     edittextAdapter.notifyItemChanged(position);
-                    edittextAdapter.notifyItemChanged(nextPosition);
+                    edittextAdapter.notifyItemInserted(nextPosition);
                 } else {
                     int nextPosition = position + 1;
                     if (nextPosition < sources.size()) {

@@ -188,6 +188,7 @@ public class PublicMissionsFragment extends BaseFragment {
             //If error happened
             if (result.isFaulted()) {
                 loading = true;
+                if (!isReload && page > 1) page--;
                 showErrorMessage((ApplicationException) result.getError());
             } else {
                 ArrayList<MissionResponse> list = new ArrayList<>(result.getResult());

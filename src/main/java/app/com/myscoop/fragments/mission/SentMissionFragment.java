@@ -170,6 +170,7 @@ public class SentMissionFragment extends BaseFragment {
             //If error happened
             if (result.isFaulted()) {
                 loading = true;
+                if (!isReload && page > 1) page--;
                 showErrorMessage((ApplicationException) result.getError());
             } else {
                 ArrayList<MissionResponse> list = new ArrayList<>(result.getResult());

@@ -186,7 +186,7 @@ public class DiscoveryFragment2 extends BaseTemplateFragment {
                     }
 
                     adapter.notifyItemChanged(position);
-                    adapter.notifyItemChanged(newLineIndex);
+                    adapter.notifyItemInserted(newLineIndex);
                 } else {
                     // list is full: move focus to the next existing line instead
                     int newLineIndex = position + 1;
