@@ -635,13 +635,7 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
     org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
-          @Override
-          public void run() {
-            SignUpByEmailActivity_.super.showResultSendMail(email);
-          }
-        }
-        , 0);
+        SignUpByEmailActivity_.super.showResultSendMail(email);
       }
     }
     , 0);

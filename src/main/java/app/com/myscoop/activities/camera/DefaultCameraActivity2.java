@@ -1541,7 +1541,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                 isUseDefaultCam = true;
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment_container, defaultCamFragment1, "DefaultCamFragment1");
-                transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 transaction.commit();
             }
             // The branches are checked in order: teleprompter, then added music, then anonymous
@@ -2416,7 +2416,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
         defaultCamFragment2 = new DefaultCamFragment2_();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, defaultCamFragment1, "DefaultCamFragment1");
-        transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
 
         // The prompter is sized in portrait terms and rotated -90 degrees. A 1080 px tall screen
@@ -3562,7 +3562,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
             isUseDefaultCam = true;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container, defaultCamFragment1, "DefaultCamFragment1");
-            transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.commit();
         }
         if (scoopOrientation != realTimeOrientation) {
@@ -3891,7 +3891,6 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                     });
                     break;
                 }
-                case DISCOVERY:
                 case BREAKING_NEWS:
                     // Breaking news overlay 2 switches its corner background on for the capture
                     // and off again after the shared branch. The cases from DISCOVERY to SPORT
@@ -3902,6 +3901,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                 case COMMENT:
                 case COMPARE:
                     strVerityLocationTime = compareFragment.getVerifyString();
+                case DISCOVERY:
                 case STATUS:
                 case BANNER:
                 case COVERAGE:
@@ -4163,7 +4163,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                 isUseDefaultCam = false;
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment_container, defaultCamFragment2, "DefaultCamFragment2");
-                transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 transaction.commit();
             }
             new Handler().postDelayed(() -> {

@@ -71,7 +71,7 @@ class TemplatePageChangeListener implements  ViewPager.OnPageChangeListener{
                     FragmentTransaction ft = activity.getSupportFragmentManager()
                             .beginTransaction();
                     ft.replace(R.id.fragment_container, activity.defaultCamFragment2, "DefaultCamFragment2");
-                    ft.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     ft.commit();
                 }
                 activity.videoOnlyForShowTemplate(false);
@@ -90,7 +90,7 @@ class TemplatePageChangeListener implements  ViewPager.OnPageChangeListener{
                     FragmentTransaction ft = activity.getSupportFragmentManager()
                             .beginTransaction();
                     ft.replace(R.id.fragment_container, activity.defaultCamFragment2, "DefaultCamFragment2");
-                    ft.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     ft.commit();
                 }
                 activity.videoOnlyForShowTemplate(true);
@@ -102,7 +102,7 @@ class TemplatePageChangeListener implements  ViewPager.OnPageChangeListener{
                     FragmentTransaction ft = activity.getSupportFragmentManager()
                             .beginTransaction();
                     ft.replace(R.id.fragment_container, activity.defaultCamFragment2, "DefaultCamFragment2");
-                    ft.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     ft.commit();
                 }
                 activity.videoOnlyForShowTemplate(false);

@@ -68,7 +68,7 @@ public class MapMissionActivity extends BaseActivity {
             // replace removes any fragment already in the container, and the tag lets this one be
             // found again by "MissionOnMapFragment".
             fragmentTransaction.replace(R.id.fragment_container, missionOnMapFragment, "MissionOnMapFragment");
-            fragmentTransaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -321,8 +321,8 @@ public class ProcessVideoService {
 
     public int getVideoLength(String videoPath) {
         long timeMilisec = 0;
+        MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             String path = videoPath;
             // Same rule: values without the package name are file names in the drafts folder.
             if (!videoPath.contains(Constants.PACKAGE_NAME)) {
@@ -334,9 +334,14 @@ public class ProcessVideoService {
             // Integer division gives whole seconds, truncated: 12345 ms becomes 12. Any failure
             // returns 0.
             timeMilisec = Long.parseLong(time) / 1000;
-            metaRetriver.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                metaRetriver.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return Math.round(timeMilisec);
