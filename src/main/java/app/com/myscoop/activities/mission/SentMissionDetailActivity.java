@@ -498,7 +498,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
     @Background
     void deactivateMission(long missionId) {
         missionControllerInterface.deactiveMission(missionId).continueWith((Continuation<IsResult, Object>) task -> {
-            runOnUiThread(() -> onMissionDeactivated(task, missionId));
+            onMissionDeactivated(task, missionId);
             return null;
         });
     }

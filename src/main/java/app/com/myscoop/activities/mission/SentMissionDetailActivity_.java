@@ -35,6 +35,7 @@ import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.posts.PostsExclusiveInfo;
 import app.com.myscoop.services.posts.PostsGalleryInfo;
 import app.com.myscoop.services.posts.PostsPublicInfo;
+import app.com.myscoop.services_new.scoop_controller.IsResult;
 
 import bolts.Task;
 
@@ -763,6 +764,20 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
             @Override
             public void run() {
                 SentMissionDetailActivity_.super.onAcceptedScoopersLoaded(task);
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    void onMissionDeactivated(final Task<IsResult> _task, final long missionId) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                SentMissionDetailActivity_.super.onMissionDeactivated(_task, missionId);
             }
 
         }
