@@ -643,7 +643,6 @@ public final class ChangePasswordActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // Unlike the other branches, the support-fragment path does not pass lastOptions.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

@@ -691,8 +691,6 @@ public final class DeleteNormalAccountActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so any options set on the builder are not
-                // applied here.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

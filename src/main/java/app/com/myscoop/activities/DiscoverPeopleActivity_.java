@@ -506,7 +506,7 @@ public final class DiscoverPeopleActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The result goes to the support fragment first, then a platform fragment, then an
-            // Activity context. lastOptions is not passed on the support fragment path.
+            // Activity context.
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

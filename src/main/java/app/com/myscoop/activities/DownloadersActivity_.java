@@ -584,8 +584,7 @@ public final class DownloadersActivity_
         public PostActivityStarter startForResult(int requestCode) {
             // Precedence is support fragment, then framework fragment, then Activity context, then
             // plain context. With a fragment, the result goes to that fragment's onActivityResult.
-            // The support-fragment path drops lastOptions. From a non-Activity context,
-            // requestCode is ignored and no result comes back.
+            // From a non-Activity context, requestCode is ignored and no result comes back.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

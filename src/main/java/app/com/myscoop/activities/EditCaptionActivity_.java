@@ -755,7 +755,7 @@ public final class EditCaptionActivity_
 
         /**
          * A support fragment is used first, then a framework fragment, then an Activity context.
-         * Only those can receive a result. The support fragment path does not pass lastOptions.
+         * Only those can receive a result.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

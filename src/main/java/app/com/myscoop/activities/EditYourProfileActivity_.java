@@ -710,8 +710,6 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 }
             } else {
-                // The support-fragment path passes no options bundle, so lastOptions set on the
-                // builder do not apply here.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             }
             return new PostActivityStarter(context);

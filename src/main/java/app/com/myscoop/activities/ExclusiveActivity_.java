@@ -659,8 +659,7 @@ public final class ExclusiveActivity_
         /**
          * The launch goes through the first of these that is available: the support fragment, then
          * the framework fragment, then an Activity context. Otherwise it falls back to
-         * startActivity, where requestCode is dropped and no result ever comes back. The
-         * support-fragment path does not pass lastOptions.
+         * startActivity, where requestCode is dropped and no result ever comes back.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

@@ -556,8 +556,7 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // Tried first so the result goes to the fragment's onActivityResult. This path does
-            // not pass lastOptions.
+            // Tried first so the result goes to the fragment's onActivityResult.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

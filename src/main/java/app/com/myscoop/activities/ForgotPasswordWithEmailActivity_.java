@@ -605,7 +605,6 @@ public final class ForgotPasswordWithEmailActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Launch order is support fragment, then framework fragment, then Activity context.
-            // The support-fragment path does not pass lastOptions.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

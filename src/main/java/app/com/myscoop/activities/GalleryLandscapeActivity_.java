@@ -501,8 +501,7 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 		@Override
 		public PostActivityStarter startForResult(int requestCode) {
 			// A support fragment takes precedence, then a platform fragment, then an Activity.
-			// Only these paths deliver a result to onActivityResult. The support-fragment call
-			// does not pass lastOptions.
+			// Only these paths deliver a result to onActivityResult.
 			if (fragmentSupport_!= null) {
 				fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
 			} else {

@@ -630,7 +630,7 @@ public final class GalleryPortraitActivity_
 
         /**
          * Precedence is support fragment, then platform fragment, then an Activity context, then
-         * any other context. The support-fragment path does not pass lastOptions.
+         * any other context.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

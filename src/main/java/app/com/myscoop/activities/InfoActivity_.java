@@ -489,7 +489,6 @@ public final class InfoActivity_ extends InfoActivity
             // Activity context. Any other context starts without a result, and requestCode is
             // ignored.
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
@@ -502,8 +501,7 @@ public final class InfoActivity_ extends InfoActivity
                     }
                 }
             }
-            // Any launch options set on the builder are passed through, apart from the
-            // support-fragment path.
+            // Any launch options set on the builder are passed through.
             return new PostActivityStarter(context);
         }
 

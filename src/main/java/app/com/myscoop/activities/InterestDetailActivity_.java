@@ -772,7 +772,6 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
             // Precedence is support fragment, then platform fragment, then Activity, then any
             // other context. The result is delivered to whichever of these starts the activity.
             if (fragmentSupport_!= null) {
-                // The support fragment path passes no options, so lastOptions is not used here.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             }
             else {

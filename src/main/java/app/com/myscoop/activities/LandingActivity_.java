@@ -720,8 +720,7 @@ public final class LandingActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Precedence: support fragment first, then platform fragment, then an Activity. A
-            // support fragment gets the result in its own onActivityResult, and this branch passes
-            // no options bundle.
+            // support fragment gets the result in its own onActivityResult.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

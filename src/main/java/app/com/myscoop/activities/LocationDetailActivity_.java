@@ -674,8 +674,6 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // The support-fragment call takes no options bundle, so options set on the builder are
-            // not passed on this path.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -643,8 +643,6 @@ public final class MobileVerificationActivity_
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // The support-fragment branch passes only the intent and requestCode; lastOptions is
-            // not used here.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -571,7 +571,6 @@ public final class PhotoAlbumLandscapeActivity_
             // A support fragment takes precedence, then a platform fragment, then an Activity
             // context. The result goes to whichever of them started the activity.
             if (fragmentSupport_!= null) {
-                // lastOptions is not passed on this path, so any launch options are dropped.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

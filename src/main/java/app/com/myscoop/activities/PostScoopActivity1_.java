@@ -828,8 +828,7 @@ public final class PostScoopActivity1_
         /**
          * The starter is chosen in this order: support fragment, then framework fragment, then an
          * Activity context, then any other context. Only the first three can deliver a result. The
-         * plain-context branch ignores requestCode, and the support-fragment branch does not pass
-         * lastOptions.
+         * plain-context branch ignores requestCode.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

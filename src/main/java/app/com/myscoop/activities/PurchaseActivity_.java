@@ -909,8 +909,6 @@ public final class PurchaseActivity_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       if (fragmentSupport_!= null) {
-        // This path passes no options, so lastOptions are not applied when starting from a support
-        // fragment.
         fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_!= null) {

@@ -990,8 +990,8 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
         /**
          * Launch path in priority order: support fragment, platform fragment, Activity context,
          * then any other context. A fragment launch delivers the result to that fragment's
-         * onActivityResult. The support-fragment path does not pass lastOptions. With a
-         * non-Activity context, requestCode is ignored and no result comes back.
+         * onActivityResult. With a non-Activity context, requestCode is ignored and no result
+         * comes back.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

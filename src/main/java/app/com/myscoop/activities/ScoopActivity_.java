@@ -566,7 +566,7 @@ public final class ScoopActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes priority, then a platform fragment, then an Activity
-            // context. The support path does not pass lastOptions.
+            // context.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

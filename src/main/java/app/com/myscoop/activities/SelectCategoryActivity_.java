@@ -618,7 +618,6 @@ public final class SelectCategoryActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes precedence, so the result goes to its onActivityResult.
-            // This path does not pass lastOptions.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -560,7 +560,7 @@ public final class SendExclusiveSeparately_
         /**
          * Launch precedence is the support fragment, then the framework fragment, then an Activity
          * context. A non-Activity context falls back to startActivity, so requestCode is ignored
-         * and no result comes back. The support fragment path does not pass lastOptions.
+         * and no result comes back.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

@@ -1372,7 +1372,7 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
 
         /**
          * A support fragment takes priority over a platform fragment, and a platform fragment over
-         * the context. lastOptions are not passed on the support-fragment path.
+         * the context.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

@@ -506,7 +506,6 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This path drops lastOptions; only the other branches pass them on.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

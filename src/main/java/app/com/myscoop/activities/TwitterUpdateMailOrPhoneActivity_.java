@@ -655,8 +655,6 @@ public final class TwitterUpdateMailOrPhoneActivity_
             // framework fragment, then an Activity context. That way the result comes back to that
             // owner's onActivityResult.
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so options set on the builder are not
-                // applied here.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

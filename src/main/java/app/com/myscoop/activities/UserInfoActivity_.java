@@ -509,7 +509,6 @@ public final class UserInfoActivity_
             // plain Context falls back to startActivity, which drops requestCode, so no result
             // comes back.
             if (fragmentSupport_!= null) {
-                // This path passes no options, so any lastOptions are not used.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

@@ -613,7 +613,6 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
             // plain Context cannot receive results, so it starts the activity without the request
             // code and no result comes back.
             if (fragmentSupport_!= null) {
-                // lastOptions is not passed on this path.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

@@ -626,7 +626,7 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
 
         /**
          * Launch priority is support fragment, then platform fragment, then Activity context. Only
-         * these three can receive a result. The support fragment path does not pass lastOptions.
+         * these three can receive a result.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

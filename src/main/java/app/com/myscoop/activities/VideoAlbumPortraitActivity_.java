@@ -533,8 +533,6 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This branch does not pass lastOptions, so options set on the builder are not
-                // used when starting from a support fragment.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

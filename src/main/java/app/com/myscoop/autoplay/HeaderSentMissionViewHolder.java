@@ -324,10 +324,9 @@ public class HeaderSentMissionViewHolder extends AAH_CustomViewHolder
                 String[] templates = missionResponse.getTemplates().split(",");
                 // getTemplates() is a comma list of ids looked up in Constants.MISSION_TEMPLATES.
                 // Empty pieces and unknown ids are skipped. A non-numeric piece throws, and the
-                // catch then skips the budget, location and cover steps below. The final "." is
-                // added only when the last piece is a known id. For example, "2,,7" gives two
-                // names joined by ", " and ending in "."; if 7 were unknown, the text would end in
-                // ", ".
+                // catch then skips the budget, location and cover steps below. The known names
+                // are joined by ", " and end in ".". For example, "2,,7" gives two names, and
+                // with 7 unknown only the first, followed by ".".
                 StringBuilder templateName = new StringBuilder();
                 for (int i = 0; i < templates.length; i++) {
                     if (!templates[i].isEmpty()) {

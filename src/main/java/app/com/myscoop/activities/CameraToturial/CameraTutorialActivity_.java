@@ -510,8 +510,6 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so options set on the builder are dropped
-                // when it starts from a support fragment.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

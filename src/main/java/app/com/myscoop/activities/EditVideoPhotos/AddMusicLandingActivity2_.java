@@ -582,8 +582,8 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
 
         /**
          * Prefers the support fragment, then the platform fragment, so the result comes back to
-         * that fragment. The support path ignores lastOptions. With a non-Activity context it
-         * falls back to startActivity, and no result is delivered.
+         * that fragment. With a non-Activity context it falls back to startActivity, and no
+         * result is delivered.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

@@ -540,8 +540,6 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
             // Launch priority is the support fragment, then the platform fragment, then an
             // Activity context; only the last fallback loses the result.
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so launch options set on the builder are
-                // ignored for support fragments.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

@@ -641,8 +641,7 @@ public final class AttachLinkActivity_
 
     /**
      * Prefers the support fragment, then the platform fragment, then an Activity context. From any
-     * other context the activity starts without a request code, so no result comes back. The
-     * support-fragment path passes no options.
+     * other context the activity starts without a request code, so no result comes back.
      */
     @Override
     public PostActivityStarter startForResult(int requestCode) {

@@ -637,7 +637,6 @@ public final class AttachLinkLandscapeActivity_
             // Launch order is support fragment, then platform fragment, then an Activity context,
             // then any other context, so the result goes back to the most specific caller.
             if (fragmentSupport_!= null) {
-                // The support fragment path does not pass lastOptions.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

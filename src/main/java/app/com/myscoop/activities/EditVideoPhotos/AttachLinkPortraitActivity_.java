@@ -604,8 +604,6 @@ public final class AttachLinkPortraitActivity_
             // Only the last fallback uses startActivity, which carries no request code, so no
             // result comes back.
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so options set on the builder are not
-                // applied when starting from a support fragment.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

@@ -602,8 +602,7 @@ public  final class CropPhotoActivity_
         // Starts from the support fragment, then the platform fragment, then the context it was built with.
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // The support fragment takes precedence and is started without lastOptions. Otherwise
-            // the platform fragment gets the options.
+            // The support fragment takes precedence. Every path passes lastOptions.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -515,7 +515,7 @@ public final class CropPhotoLandscapeActivity_
 
         /**
          * Launch priority is the support fragment, then the platform fragment, then an Activity
-         * context. The support-fragment path does not pass lastOptions.
+         * context.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

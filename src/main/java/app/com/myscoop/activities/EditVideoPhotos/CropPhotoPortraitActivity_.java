@@ -610,7 +610,6 @@ public final class CropPhotoPortraitActivity_
             // Checked in this order: support fragment, then framework fragment, then an Activity
             // context. The result therefore returns to whichever of them started the crop.
             if (fragmentSupport_!= null) {
-                // lastOptions is not passed on this path.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

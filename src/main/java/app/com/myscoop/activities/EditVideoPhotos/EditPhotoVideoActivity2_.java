@@ -1061,8 +1061,6 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
         @Override
         public PostActivityStarter startForResult(int requestCode)
         {
-            // This path does not pass lastOptions, so launch options are ignored for
-            // support-fragment callers.
             if(fragmentSupport_ != null)
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             else

@@ -1040,7 +1040,6 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
-                // This branch passes no options, unlike the other three.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -912,8 +912,6 @@ public final class EditPhotoVideoPortraitActivity_
             // The support fragment is tried first, then the platform fragment, then an Activity
             // context. The result is delivered to whichever of these starts the activity.
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so any launch options set on the builder
-                // are dropped here.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

@@ -492,7 +492,7 @@ public final class LandingMusicLandscape_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Precedence is support fragment, then framework fragment, then an Activity context,
-            // and a plain context last. Only the support-fragment path drops lastOptions.
+            // and a plain context last.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -713,7 +713,6 @@ public final class TrimVideoActivity_
     public PostActivityStarter startForResult(int requestCode)
     {
       if (fragmentSupport_ != null) {
-        // This path passes no launch options, so any set in lastOptions are not applied.
         fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else if (fragment_ != null) {
         fragment_.startActivityForResult(intent, requestCode, lastOptions);

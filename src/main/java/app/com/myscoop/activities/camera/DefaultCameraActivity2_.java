@@ -1076,8 +1076,6 @@ public final class DefaultCameraActivity2_
             // Dispatch order: support fragment, then platform fragment, then Activity context,
             // then plain startActivity. Only the first non-null target is used.
             if (fragmentSupport_ != null) {
-                // This path passes no lastOptions, so launch options set on the builder are not
-                // applied here.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_ != null) {

@@ -738,8 +738,7 @@ public final class QuoteLandscapeActivity_
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // A support fragment is tried first, then a platform fragment, then an Activity. The
-            // support fragment path does not pass lastOptions.
+            // A support fragment is tried first, then a platform fragment, then an Activity.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -466,8 +466,7 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The support fragment wins over a platform fragment, and that one over an Activity
-            // context. The result goes to whichever started the screen; the support-fragment path
-            // drops lastOptions.
+            // context. The result goes to whichever started the screen.
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -1228,7 +1228,6 @@ public final class TemplatesActivity3_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
-                // This branch does not pass lastOptions, unlike the platform-fragment and Activity branches.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

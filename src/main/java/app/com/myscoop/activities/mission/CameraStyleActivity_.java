@@ -584,8 +584,6 @@ public final class CameraStyleActivity_
             // The starter is chosen in this order: support fragment, then framework fragment, then
             // an Activity context. The result goes back to whichever one started the activity.
             if (fragmentSupport_!= null) {
-                // This path passes no launch options, so any lastOptions set on the builder are
-                // not used.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

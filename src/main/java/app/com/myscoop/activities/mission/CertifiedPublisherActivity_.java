@@ -558,8 +558,7 @@ public final class CertifiedPublisherActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes precedence, then a platform fragment, then an Activity, so
-            // the result goes back to whichever one built the intent. On the support-fragment path
-            // no options bundle is passed.
+            // the result goes back to whichever one built the intent.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -957,8 +957,7 @@ public final class CreateMissionActivity_
 
         /**
          * Launch order is support fragment, then framework fragment, then an Activity context. Any
-         * other context starts the screen with no result, and requestCode is ignored. The
-         * support-fragment path does not pass lastOptions.
+         * other context starts the screen with no result, and requestCode is ignored.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

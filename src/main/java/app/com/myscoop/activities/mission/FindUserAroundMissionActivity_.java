@@ -631,8 +631,6 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // lastOptions is not passed on this path, so options set on the builder are
-                // ignored when launching from a support fragment.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

@@ -201,9 +201,8 @@ public final class ForWhomActivity_
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // Support fragment wins over platform fragment, and that over an Activity context. The
-            // support path passes no options. A non-Activity context cannot receive a result, so
-            // the request code is dropped there.
+            // Support fragment wins over platform fragment, and that over an Activity context. A
+            // non-Activity context cannot receive a result, so the request code is dropped there.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {

@@ -453,8 +453,6 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This path passes no options, so lastOptions set on the builder are ignored for
-                // support fragments.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

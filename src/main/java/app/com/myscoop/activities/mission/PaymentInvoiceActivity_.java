@@ -582,7 +582,7 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       // The support fragment takes precedence, then the framework fragment, then an Activity
-      // context. The support fragment path does not pass lastOptions.
+      // context.
       if (fragmentSupport_!= null) {
         fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {

@@ -677,8 +677,6 @@ public final class PickALocationActivity_
             // context, then a plain context. The result is delivered to whichever fragment or
             // activity starts the launch.
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so any launch options set on the builder
-                // are not applied here.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

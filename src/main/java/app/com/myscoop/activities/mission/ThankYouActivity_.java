@@ -173,7 +173,7 @@ public final class ThankYouActivity_
         /**
          * Tries the support fragment first, then the platform fragment, then an Activity. A plain
          * Context cannot receive a result, so it starts the activity normally and requestCode is
-         * not used. The support-fragment path does not pass lastOptions.
+         * not used.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

@@ -560,7 +560,7 @@ public final class WalletActivity_
         /**
          * Launch order is support fragment, then platform fragment, then Activity context. A
          * context that is not an Activity falls back to a plain start, so requestCode is dropped
-         * and no result comes back. The support-fragment path does not pass lastOptions.
+         * and no result comes back.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

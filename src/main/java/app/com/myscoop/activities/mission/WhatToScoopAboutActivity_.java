@@ -592,8 +592,6 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This path does not pass lastOptions, so launch options set on the builder are
-                // dropped for support fragments.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {

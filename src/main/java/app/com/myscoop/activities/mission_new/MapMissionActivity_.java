@@ -604,8 +604,7 @@ public final class MapMissionActivity_
 
         /**
          * Order of preference is support fragment, then platform fragment, then Activity context,
-         * so the result returns to the fragment's onActivityResult when one was given. The
-         * support-fragment path does not pass lastOptions.
+         * so the result returns to the fragment's onActivityResult when one was given.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

@@ -476,8 +476,6 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       if (fragmentSupport_ != null) {
-        // lastOptions is not forwarded on this path, unlike the framework-fragment and Activity
-        // paths.
         fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_ != null) {
