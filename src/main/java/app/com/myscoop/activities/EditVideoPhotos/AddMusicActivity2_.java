@@ -440,7 +440,7 @@ public final class AddMusicActivity2_
      */
     @Override
     public void playMedia(final String url) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "playMedia") {
             @Override
             public void execute() {
                 try {

@@ -408,7 +408,7 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
 
     @Override
     public void playMedia(final String path) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "playMedia") {
 
 
             @Override

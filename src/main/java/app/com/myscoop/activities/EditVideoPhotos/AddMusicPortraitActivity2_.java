@@ -280,7 +280,7 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
 
     @Override
     public void playMedia(final String mediaPath) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "playMedia") {
             @Override
             public void execute() {
                 try {
