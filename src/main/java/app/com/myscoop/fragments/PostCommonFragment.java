@@ -1587,7 +1587,7 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
     public void saveDraftClick() {
         if (cacheService.isVideoMode()) {
             try {
-                Dao dao = OpenHelperManager.getHelper(getActivity(), DatabaseHelper.class).getDao(MyDraftItem.class);
+                Dao dao = getHelper().getDao(MyDraftItem.class);
                 MyDraftItem item = (MyDraftItem) dao.queryForId(newDraftId);
 
                 ((PostScoopActivity1) getActivity()).deletePhotoFile(item.overlayPath);
