@@ -293,6 +293,12 @@ public class PostExclusiveFragment extends PostCommonFragment {
         // A free repost sends the offer price when the cached scoop was changed, and its listed
         // price otherwise. A paid repost sends the price field instead.
         float currentPrice = cacheService.getmExclusiveScoop() == null ? 0.0F : cacheService.getmExclusiveScoop().isIs_changed() ? cacheService.getmExclusiveScoop().getOfferPrice().floatValue() : cacheService.getmExclusiveScoop().getPrice();
+        if (cacheService.getmExclusiveScoop() == null) {
+            cacheService.setProcessingAndUploading(false, context);
+            cacheService.setUploading(false, null);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("upload_media_failed"));
+            return;
+        }
         ResendExclusiveInfo resendExclusiveInfo = new ResendExclusiveInfo((int) cacheService.getmExclusiveScoop().getId(), missionIds != null ? missionIds : new long[1], caption, location, latitude, longitude, !isFree ? price : currentPrice);
 
         // Upload flags are cleared before any broadcast, whatever the outcome. On success two
