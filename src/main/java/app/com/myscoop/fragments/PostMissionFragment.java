@@ -420,7 +420,7 @@ public class PostMissionFragment extends PostCommonFragment{
             // arrives.
             if(cacheService.getmMissionToSendExclusive()!=null){
                 onShowMissionSelected(true,cacheService.getmMissionToSendExclusive());
-            }else {
+            }else if(page == 1){
                 onShowMissionSelected(false,null);
             }
             if (missionResponses == null || missionResponses.size() == 0) {
@@ -542,11 +542,11 @@ public class PostMissionFragment extends PostCommonFragment{
         );
         scoopService.resendExclusive(resendExclusiveInfo).continueWith(task -> {
             // The processing flag is cleared whether or not the request succeeded.
-            cacheService.setProcessingAndUploading(false, getActivity());
+            cacheService.setProcessingAndUploading(false, context);
             Intent intent = null;
             if(!task.isFaulted()) {
                 intent = new Intent("upload_media_complete");
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                 // On success two broadcasts go out: upload_media_complete and then
                 // repost_scoop_success carrying the scoop id. On failure only upload_media_failed
@@ -556,7 +556,7 @@ public class PostMissionFragment extends PostCommonFragment{
             } else {
                 intent = new Intent("upload_media_failed");
             }
-            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             return null;
         });
     }
