@@ -145,7 +145,7 @@ public class PostPublicFragment extends PostCommonFragment {
                                 if (textWord.trim().equalsIgnoreCase(events.get(i).getHashTag().trim())) {
                                     if (e != null) {
                                         existEvent = events.get(i);
-                                        captionView.setText(captionView.getText().toString().replaceFirst(e.getHashTag(), ""));
+                                        captionView.setText(captionView.getText().toString().replaceFirst("(?i)" + e.getHashTag(), ""));
                                         e = null;
                                         break;
                                     } else {
@@ -282,7 +282,7 @@ public class PostPublicFragment extends PostCommonFragment {
                         }
                         return null;
                     }
-                });
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Background
@@ -324,7 +324,7 @@ public class PostPublicFragment extends PostCommonFragment {
                         String stringAfterRemove = "";
                         for (int i = 0; i < words.length; i++) {
                             if (!words[i].equalsIgnoreCase("")) {
-                                stringAfterRemove = i == 0 ? stringAfterRemove + words[i] : stringAfterRemove + " " + words[i];
+                                stringAfterRemove = stringAfterRemove.isEmpty() ? stringAfterRemove + words[i] : stringAfterRemove + " " + words[i];
                             }
                         }
 
@@ -451,10 +451,11 @@ public class PostPublicFragment extends PostCommonFragment {
                             });
                         }
                     }, 500);
+                    return;
                 }
             }
 
-            // Reached when no category matched.
+            // Reached when neither a category nor an event matched.
             Handler handler = new Handler();
             handler.postDelayed(() -> {
                 if (draftId == -1 && groupSocial != null) {
@@ -562,6 +563,7 @@ public class PostPublicFragment extends PostCommonFragment {
                 eventAddress = sOriginalTwitterToken;
                 eventCity = sOriginalTwitterTokenSecret;
                 twitterSwitch.setSelected(true);
+                isSharedToProfile = true;
 
             } else {
                 if (user == null) {
@@ -574,6 +576,8 @@ public class PostPublicFragment extends PostCommonFragment {
                             && !sOriginalTwitterToken.trim().equals("") && !sOriginalTwitterTokenSecret.trim().equals("")) {
                         eventAddress = sOriginalTwitterToken;
                         eventCity = sOriginalTwitterTokenSecret;
+                        twitterSwitch.setSelected(true);
+                        isSharedToProfile = true;
                     } else {
                         // Ends any pending authorization before starting a new login.
                         endAuthorizeInProgress();
@@ -635,15 +639,13 @@ public class PostPublicFragment extends PostCommonFragment {
 
     @Click(R.id.switchFacebook)
     void onFacebookSwitchClick() {
-        // To turn sharing off, the code clears the token. To turn it on, it marks the switch
-        // first, then takes the token from the static copy, the profile or a login.
+        // To turn sharing off, the code clears the token. To turn it on, it takes the token from
+        // the static copy, the profile or a login, and marks the switch once a token is known.
         if (isSharedToFeed) {
             eventName = null;
             facebookSwitch.setSelected(false);
             isSharedToFeed = false;
         } else {
-            facebookSwitch.setSelected(true);
-            isSharedToFeed = true;
             if (sOriginalFacebookToken == null || sOriginalFacebookToken.trim().equals("")) {
                 if (user == null) {
                     callLoginFacebook();
@@ -660,6 +662,8 @@ public class PostPublicFragment extends PostCommonFragment {
             } else {
                 eventName = sOriginalFacebookToken;
             }
+            facebookSwitch.setSelected(true);
+            isSharedToFeed = true;
 
         }
 
