@@ -156,9 +156,8 @@ public class SendExclusiveSeparatelyFragment extends BaseFragment {
 
         if (!task.isFaulted()) {
             List<User> users = (List<User>) task.getResult();
-            // Visibility follows only the latest page, so an empty "view more" page hides the
-            // whole section.
-            if (users.size() <= 0) {
+            // An empty page hides the section only when no earlier rows are kept in the list.
+            if (users.size() <= 0 && (!isAppendData || recentUsers.isEmpty())) {
                 suggestionsLayout.setVisibility(View.GONE);
             } else {
                 suggestionsLayout.setVisibility(View.VISIBLE);
