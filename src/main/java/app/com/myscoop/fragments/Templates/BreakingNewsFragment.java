@@ -211,6 +211,8 @@ public class BreakingNewsFragment extends BaseTemplateFragment {
             return;
         }
 
+        isAddedPhoto = false;
+
         // setText also fires each field's limitTextView watcher, which calls setEnterData again.
         updateTextForAllStyle("");
 
@@ -400,7 +402,7 @@ public class BreakingNewsFragment extends BaseTemplateFragment {
                 }
             } else {
                 // The text is already one line but still too wide, so shorten it until it fits.
-                while (editText.getLayout() != null
+                if (editText.getLayout() != null
                         && view.getWidth() > maxWidth && (editText.getText().length() > 0)) {
                     removeLastCharacter(editText);
                 }
