@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -186,18 +187,18 @@ public class CommentFragment extends BaseTemplateFragment implements LineProgres
             File fileTemp = new File(filePath);
             fileTemp.mkdirs();
             File fileDirectory = new File(fileTemp, "temp_file_for_trim.mp4");
-            InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(fileDirectory);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = inputStream.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(fileDirectory)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = inputStream.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            out.close();
-            inputStream.close();
             trimVideo(fileDirectory.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(this::hideProgressDialog);
         }
     }
 
@@ -222,6 +223,9 @@ public class CommentFragment extends BaseTemplateFragment implements LineProgres
         TrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
         LoadControl loadControl = new DefaultLoadControl();
+        if (player != null) {
+            player.release();
+        }
         player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector, loadControl);
         simpleExoPlayerView.setUseController(false);
         simpleExoPlayerView.requestFocus();
@@ -384,6 +388,15 @@ public class CommentFragment extends BaseTemplateFragment implements LineProgres
         super.onResume();
         if (getParentActivity().templateMode == TemplateMode.COMMENT)
             showTheLastVideoFrame();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     @Override
