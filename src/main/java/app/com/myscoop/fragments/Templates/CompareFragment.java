@@ -120,6 +120,10 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
@@ -236,6 +240,7 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
 
         // Create the player
         LoadControl loadControl = new DefaultLoadControl();
+        if (player != null) player.release();
         player =
                 ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector, loadControl);
         simpleExoPlayerView.setUseController(false);
@@ -500,6 +505,8 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
             trimVideo(tempFile.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+            Activity activity = getActivity();
+            if (activity != null) activity.runOnUiThread(() -> hideProgressDialog());
         }
     }
 
