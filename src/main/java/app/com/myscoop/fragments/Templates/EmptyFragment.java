@@ -18,6 +18,7 @@ import app.com.myscoop.interfaces.IClickCallback;
 import app.com.myscoop.models.Orientation;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -53,7 +54,7 @@ public class EmptyFragment extends BaseTemplateFragment {
     public List<String> photoPaths = new ArrayList<>();
 
     //region Quote
-    public List<String> filterBitmap = new ArrayList<>();
+    public List<String> filterBitmap = Collections.synchronizedList(new ArrayList<>());
     /**
      * Position of the overlay last applied by changeOverlayClick or enableQuoteShotView. Expected
      * range is 0 to listOverlay.size() - 1.
@@ -142,11 +143,14 @@ public class EmptyFragment extends BaseTemplateFragment {
      */
     @Background
     public void initFilterBitmap() {
-        filterBitmap.add("quotes_overlay_1.png");
-        filterBitmap.add("quotes_overlay_2.png");
-        filterBitmap.add("quotes_overlay_3.png");
-        filterBitmap.add("quotes_overlay_4.png");
-        filterBitmap.add("quotes_overlay_5.png");
+        synchronized (filterBitmap) {
+            if (!filterBitmap.isEmpty()) return;
+            filterBitmap.add("quotes_overlay_1.png");
+            filterBitmap.add("quotes_overlay_2.png");
+            filterBitmap.add("quotes_overlay_3.png");
+            filterBitmap.add("quotes_overlay_4.png");
+            filterBitmap.add("quotes_overlay_5.png");
+        }
     }
 
     private void setFilterBitmap(int index){
@@ -240,8 +244,8 @@ public class EmptyFragment extends BaseTemplateFragment {
 
     public void addNewPhoto(String photoPath) {
         photoPaths.add(photoPath);
-        multipleShotAdapter.notifyItemChanged(photoPaths.size() - 1);
-        multipleShotAdapterPortrait.notifyItemChanged(photoPaths.size() - 1);
+        multipleShotAdapter.notifyItemInserted(photoPaths.size() - 1);
+        multipleShotAdapterPortrait.notifyItemInserted(photoPaths.size() - 1);
         // size() - 1 is valid here because an element was just added.
         recyclerView.scrollToPosition(photoPaths.size() - 1);
         recyclerViewPortrait.scrollToPosition(photoPaths.size() - 1);
@@ -257,6 +261,7 @@ public class EmptyFragment extends BaseTemplateFragment {
         // Cycles through the overlays, wrapping at the end. With five overlays, index 4 goes to 0.
         index = index < listOverlay.size()-1 ?  index +1 : 0;
         setOverlay(index);
+        setSelectedCircle(index);
     }
 
     public void enableMultipleShotView(boolean enable, Orientation orientation) {
@@ -285,7 +290,7 @@ public class EmptyFragment extends BaseTemplateFragment {
             if (enable){
                 // Enabling always restarts at the first overlay and its indicator.
                 index = 0;
-                setFilterBitmap(index);
+                setOverlay(index);
                 setSelectedCircle(index);
             }
             flQuoteLandscape.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
