@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -190,11 +191,11 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
             }
 
             currentPos++;
-            if (currentPos < photoPaths.size()) {
+            if (currentPos < photoPaths.size() && galleryItem.size() < LIMIT_PHOTO) {
                 addNewPhoto(photoPaths.get(currentPos));
             } else {
-                // All paths are done, so the previous selection can now be matched against the
-                // full list.
+                // All paths are done or the limit is reached, so the previous selection can now
+                // be matched against the full list.
                 recyclerView.smoothScrollToPosition(0);
                 checkSelectedBitmap();
                 hideProgressDialog();
@@ -441,6 +442,11 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
                                     galleryItem
                             );
                         }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            nextPhotoPath();
+                        }
                     });
         }
     }
@@ -455,6 +461,8 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
             // The 500 ms delay lets the frame draw the bitmap before it is captured. Each image
             // view is emptied afterwards so the next photo starts blank.
             new Handler().postDelayed(() -> {
+                if (ivSelfieSquare == null)
+                    return;
                 getFilterBitmap(position, flSelfieSquareBitmap, item);
                 ivSelfieSquare.setImageBitmap(null);
                 ivSelfieSquare.setImageDrawable(null);
@@ -466,6 +474,8 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
             ivSelfiePortrait.setImageBitmap(bitmap);
 
             new Handler().postDelayed(() -> {
+                if (ivSelfiePortrait == null)
+                    return;
                 getFilterBitmap(position, flSelfiePortrait, item);
                 ivSelfiePortrait.setImageBitmap(null);
                 nextPhotoPath();
@@ -473,6 +483,8 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
         } else {
             ivSelfieLandscape.setImageBitmap(bitmap);
             new Handler().postDelayed(() -> {
+                if (ivSelfieLandscape == null)
+                    return;
                 getFilterBitmap(position, flSelfieLandscape, item);
                 ivSelfieLandscape.setImageBitmap(null);
                 nextPhotoPath();
