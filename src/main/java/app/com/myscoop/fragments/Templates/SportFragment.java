@@ -128,10 +128,8 @@ public class SportFragment extends BaseTemplateFragment {
 
             isAddedPhoto = false;
 
-            // Without a photo only the team names count here. Scores are left out, unlike in
-            // checkIsEnterData.
-            getParentActivity().setEnterData(etTeam1.getText().toString().length() > 0
-                    || etTeam2.getText().toString().length() > 0);
+            // Without a photo the team names and scores decide, as in checkIsEnterData.
+            checkIsEnterData();
 
         }
     }
@@ -289,12 +287,17 @@ public class SportFragment extends BaseTemplateFragment {
 
         edittext.addTextChangedListener(new TextWatcher() {
 
+            // End of the most recently changed range.
+            private int changeEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                changeEnd = start + count;
 
                 // Recomputes the enter-data flag on every keystroke.
                 checkIsEnterData();
@@ -303,11 +306,10 @@ public class SportFragment extends BaseTemplateFragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Drop the last character once the text wraps to a second line
-                if (edittext.getLayout() != null && edittext.getLayout().getLineCount() > 1) {
-                    // Always removes the final character, even when the text that caused the wrap
-                    // was inserted earlier.
-                    edittext.getText().delete(edittext.getText().length() - 1, edittext.getText().length());
+                // Drop the last changed character once the text wraps to a second line
+                if (edittext.getLayout() != null && edittext.getLayout().getLineCount() > 1 && changeEnd > 0) {
+                    // Removes the character just before the end of the changed range.
+                    edittext.getText().delete(changeEnd - 1, changeEnd);
                 }
             }
         });
