@@ -152,6 +152,7 @@ public class StatusFragment extends BaseTemplateFragment {
             } else {
 
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 etStatus.clearFocus();
 
                 // Trims before the check, so a field holding only spaces ends up incomplete.
