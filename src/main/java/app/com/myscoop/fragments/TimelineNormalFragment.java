@@ -240,7 +240,7 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                     // The cached post is cleared after insertion, so the next broadcast of this
                     // kind does not insert it again.
                     cacheBean.setFavoritedPost(null);
-                    timelineAdapter.notifyItemChanged(0);
+                    timelineAdapter.notifyItemInserted(0);
                     if (mPosts.size() > 0 && emptyLayoutParent != null)
                         emptyLayoutParent.setVisibility(View.INVISIBLE);
                 } else {
@@ -543,6 +543,10 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
     }
 
     @Override
@@ -895,8 +899,12 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
 
                     if (timelineNormalType == TIMELINE_NORMAL_TYPE.FOLLOWING && !loadMore) {
                         try {
-                            Log.e("sdsd", "" + OpenHelperManager.getHelper(getContext(), DatabaseHelper.class)
-                                    .getDao(TempScoop.class).queryForAll().size());
+                            DatabaseHelper helper = OpenHelperManager.getHelper(getContext(), DatabaseHelper.class);
+                            try {
+                                Log.e("sdsd", "" + helper.getDao(TempScoop.class).countOf());
+                            } finally {
+                                OpenHelperManager.releaseHelper();
+                            }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -1059,9 +1067,9 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                             // On load-more the last posts.size() rows are the new ones; e.g. 20
                             // rows plus a page of 10 notifies from 20 for 10.
                             if (gridAdapter != null)
-                                gridAdapter.notifyItemRangeChanged(mPosts.size() - posts.size(), posts.size());
+                                gridAdapter.notifyItemRangeInserted(mPosts.size() - posts.size(), posts.size());
                         } else if (timelineAdapter != null)
-                            timelineAdapter.notifyItemRangeChanged(mPosts.size() - posts.size(), posts.size());
+                            timelineAdapter.notifyItemRangeInserted(mPosts.size() - posts.size(), posts.size());
                     }
 
                     if (emptyLayoutParent != null) {
@@ -1244,7 +1252,7 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                                 timelineRecyclerView.getChildAt(indexToScrollToAddReply).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.VISIBLE);
                             } else timelineRecyclerView.getChildAt(indexToScrollToAddReply).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.GONE);
 
-                            timelineAdapter.notifyItemChanged(indexToScrollToAddReply);
+                            timelineAdapter.notifyItemChanged(mScoopPositionToDeleteReply);
                         }
                         // The -1 resets the stored position, so it is not reused by a later
                         // resume.
@@ -1583,8 +1591,10 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
         }
     }
 
+    private RealTimeCountInteractionForPostsReceiver2 interactionPostReceiver;
+
     private void registerInteractionPostInfoReceiver() {
-        RealTimeCountInteractionForPostsReceiver2 interactionPostReceiver = new RealTimeCountInteractionForPostsReceiver2(((BaseActivity) getActivity()), timelineRecyclerView, mPosts) {
+        interactionPostReceiver = new RealTimeCountInteractionForPostsReceiver2(((BaseActivity) getActivity()), timelineRecyclerView, mPosts) {
 
             @Override
             public void onCommentCountChanged(long postId, int newCommentCount) {
@@ -1868,7 +1878,7 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                                         timelineRecyclerView.getChildAt(indexToScrollToAddReply).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.VISIBLE);
                                     } else timelineRecyclerView.getChildAt(indexToScrollToAddReply).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.GONE);
 
-                                    timelineAdapter.notifyItemChanged(indexToScrollToAddReply);
+                                    timelineAdapter.notifyItemChanged(mScoopPositionToAddReply);
                                 }
                                 mScoopPositionToAddReply = -1;
                             } catch (Exception ex) {
@@ -1928,6 +1938,9 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
             onUnregisterClickedPlayAgainReceiver();
 
             onUnregisterScoopRepostedReceiver();
+
+            if (interactionPostReceiver != null)
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(interactionPostReceiver);
         }
 
     }
