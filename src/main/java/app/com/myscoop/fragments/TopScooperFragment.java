@@ -146,8 +146,8 @@ public class TopScooperFragment extends SingleFragment {
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                 canLoadMore = false;
                                 loadMoreLayout.setVisibility(View.VISIBLE);
-                                // Advanced before the request because getTopScooper reads mPage,
-                                // not its page argument.
+                                // Advanced before the request so mPage tracks the page being
+                                // loaded.
                                 mPage++;
                                 getTopScooper(mPage, true);
                             }
@@ -156,6 +156,7 @@ public class TopScooperFragment extends SingleFragment {
                 }
             });
         }
+        mPage = 1;
         getTopScooper(1, false);
     }
 
@@ -182,6 +183,7 @@ public class TopScooperFragment extends SingleFragment {
         }
         if (!append) {
             mUsers.clear();
+            adapter.notifyDataSetChanged();
         }
         List<User> userItems = (List<User>) task.getResult();
         if (userItems.size() > 0) {
@@ -200,12 +202,12 @@ public class TopScooperFragment extends SingleFragment {
         // Checked in this order: category, then event, then hashtag. With none set, nothing is
         // requested.
         if (categoryId != null) {
-            userControllerInterface.getTopScoopers(mPage, 15).continueWith(task -> {
+            userControllerInterface.getTopScoopers(page, 15).continueWith(task -> {
                 applyTopScooperResult(task, append);
                 return null;
             });
         } else if (eventId != null) {
-            mCategoryServiceInterface.getTopScoopersEvent(eventId, mPage).continueWith(new Continuation<List<User>, Object>() {
+            mCategoryServiceInterface.getTopScoopersEvent(eventId, page).continueWith(new Continuation<List<User>, Object>() {
                 @Override
                 public Object then(Task<List<User>> task) throws Exception {
                     applyTopScooperResult(task, append);
@@ -214,7 +216,7 @@ public class TopScooperFragment extends SingleFragment {
             });
 
         } else if (hashTag != null) {
-            mCategoryServiceInterface.getTopScooperTopics(hashTag, mPage).continueWith(new Continuation<List<User>, Object>() {
+            mCategoryServiceInterface.getTopScooperTopics(hashTag, page).continueWith(new Continuation<List<User>, Object>() {
                 @Override
                 public Object then(Task<List<User>> task) throws Exception {
                     applyTopScooperResult(task, append);
