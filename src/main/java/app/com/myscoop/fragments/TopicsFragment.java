@@ -201,6 +201,8 @@ public class TopicsFragment extends BaseFragment {
             // searchTags asks for 10 per page, so fewer than 10 results means the last page was
             // reached.
             isTrendingTopicsCanLoad = topics.size() == 10 ? true : false;
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         progressBar.setVisibility(View.INVISIBLE);
@@ -213,8 +215,9 @@ public class TopicsFragment extends BaseFragment {
         }
 
         // After the first full page, the next page is fetched once without waiting for a scroll.
-        if(isTrendingTopicsCanLoad && !isFinishSecondPages){
+        if(topics != null && isTrendingTopicsCanLoad && !isFinishSecondPages){
             isFinishSecondPages = true;
+            isTrendingTopicsCanLoad = false;
             mTrendingTopicsPage++;
             searchTags(mTrendingTopicsPage, true);
         }
@@ -245,6 +248,11 @@ public class TopicsFragment extends BaseFragment {
                     if (!task.isFaulted()) {
                         fragment.showTopics(task.getResult(), isLoadMore);
                     } else {
+                        if (isLoadMore) {
+                            mTrendingTopicsPage--;
+                            isTrendingTopicsCanLoad = true;
+                        }
+                        fragment.showTopics(null, isLoadMore);
                         if(getActivity() != null) {
                             BaseActivity activity = (BaseActivity) getActivity();
                             // Errors are shown only while the fragment is attached. This assumes
