@@ -245,7 +245,7 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
         public void onReceive(Context context, Intent intent) {
             // While hidden, the edit is ignored and the wall keeps the old profile until the next
             // load. Passing true refreshes existing tabs instead of rebuilding the pager.
-            if (WallFragment.this.isVisible()) {
+            if (mWallType == WALL_TYPE.MY_WALL && WallFragment.this.isVisible()) {
                 mUser = authenticationService.getCurrentUser();
                 handleProfileResult(Task.forResult(mUser), true);
             }
