@@ -46,6 +46,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     private EditText edtSearchContent;
     private MissionFragment missionFragment;
 
+    public BottomSheetFragment() {
+        this(null);
+    }
+
     public BottomSheetFragment(MissionFragment missionFragment) {
         // Runs on the handler after the debounce delay. It reads the keyword field when it runs,
         // not when it was posted, so only the latest text is filtered. It is only posted from the
@@ -160,6 +164,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sheet restored after a rotation was made by the no-argument constructor; MissionFragment
+        // shows it on its child fragment manager, so it is the parent.
+        if (missionFragment == null) missionFragment = (MissionFragment) getParentFragment();
     }
 
     @NotNull
