@@ -134,6 +134,11 @@ public class EarningFragment extends BaseFragment {
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
         }
+        // A new view starts from the first page with a fresh adapter.
+        page = 0;
+        canLoadMore = true;
+        mAdapter = null;
+        isLoadedData = false;
         // Set before the visibility check so that a later setUserVisibleHint call sees the views
         // as ready.
         isInited = true;
@@ -208,6 +213,10 @@ public class EarningFragment extends BaseFragment {
                     recyclerView.setAdapter(mAdapter);
                 }
             } else {
+                if (!isReload && page > 0) {
+                    page--;
+                    canLoadMore = true;
+                }
                 showErrorMessage((ApplicationException) task.getError());
             }
         } catch (Exception e) {
