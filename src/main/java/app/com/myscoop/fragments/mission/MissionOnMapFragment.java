@@ -899,6 +899,7 @@ public class MissionOnMapFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopLocationUpdate();
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -972,7 +973,7 @@ public class MissionOnMapFragment extends BaseFragment
             outState.putBundle(MAPVIEW_BUNDLE_KEY, mapViewBundle);
         }
 
-        mapView.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(mapViewBundle);
     }
 
     @Override
