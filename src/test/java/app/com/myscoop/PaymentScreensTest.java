@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.com.myscoop.activities.ExclusiveActivity_;
 import app.com.myscoop.activities.PostScoopActivity1_;
@@ -239,6 +240,31 @@ public class PaymentScreensTest {
         assertTrue(ok(AppLauncher.service(ApplicationModule_ProScoopControllerInterfaceFactory::create).getScoops((int) scoop.getId())).isReposted());
         CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
         PostScreensTest.await(() -> !cache.isProcessingAndUploading());
+    }
+
+    @Test
+    public void theWalletsPaymentsTabListsEveryPurchaseWhenScrolled() throws Exception {
+        User buyer = AppLauncher.signUp("manybuyer");
+        AppLauncher.signUp("manyseller");
+        Posts[] sold = new Posts[11];
+        for (int i = 0; i < sold.length; i++) {
+            sold[i] = sell(buyer, 0);
+        }
+        AppLauncher.authentication().setCurrentUser(buyer);
+        for (Posts scoop : sold) {
+            buy(scoop);
+        }
+
+        Activity wallet = Robolectric.buildActivity(WalletActivity_.class,
+                WalletActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        ((ViewPager) wallet.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView list = recyclerIn(((FragmentActivity) wallet).getSupportFragmentManager().getFragments().get(1).getView());
+        waitFor("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // the list's end comes into view, which loads the next page: the eleventh purchase
+        waitFor("next page", () -> {
+            list.scrollBy(0, 2000);
+            return list.getAdapter().getItemCount() == 11;
+        });
     }
 
     @Test

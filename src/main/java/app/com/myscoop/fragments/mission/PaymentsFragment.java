@@ -110,6 +110,10 @@ public class PaymentsFragment extends BaseFragment {
         // The first load needs both flags. If the fragment became visible before its views
         // existed, this is where that deferred load starts.
         isInited = true;
+        // A new view has no list yet, so it loads again from the first page.
+        isLoadedData = false;
+        mAdapter = null;
+        page = 0;
 
         if (isVisible && !isLoadedData) {
             isLoadedData = true;
@@ -133,7 +137,6 @@ public class PaymentsFragment extends BaseFragment {
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             //stop loading more
                             canLoadMore = false;
-                            page++;
 
                             progressBar.setVisibility(View.VISIBLE);
 
@@ -144,8 +147,8 @@ public class PaymentsFragment extends BaseFragment {
             }
         });
 
-        // Refresh reloads from the first page. canLoadMore is only set back by a response that has
-        // a next page.
+        // Refresh reloads from the first page. canLoadMore is set back by a response that has
+        // a next page, or by a failed load-more.
         swipeLayout.setOnRefreshListener(() -> {
             page = 0;
 
@@ -188,8 +191,8 @@ public class PaymentsFragment extends BaseFragment {
                 if (data.size() > 0) {
                     if (result.getNextPage() != null) {
                         canLoadMore = true;
-                        // The server's next-page number replaces the local increment made by the
-                        // scroll listener.
+                        // The server's next-page number is the page the scroll listener loads
+                        // next.
                         page = result.getNextPage().getPageNumber();
                     }
                     contentLayout.setVisibility(View.VISIBLE);
@@ -208,6 +211,9 @@ public class PaymentsFragment extends BaseFragment {
                     recyclerView.setAdapter(mAdapter);
                 }
             } else {
+                if (!isRefresh) {
+                    canLoadMore = true;
+                }
                 showErrorMessage((ApplicationException) task.getError());
             }
         } catch (Exception e) {
