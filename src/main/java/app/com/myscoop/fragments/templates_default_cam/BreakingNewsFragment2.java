@@ -573,7 +573,7 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
 
         // This layout listener is never removed, so it runs on every layout pass of the holder. If
         // the text wraps, it drops trailing characters until the text fits on one line. Otherwise
-        // it drops them while the holder is still wider than maxWidth.
+        // it drops one per layout pass while the holder is still wider than maxWidth.
         holder.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             if (editText.getLayout() != null && editText.getLayout().getLineCount() > 1) {
                 while (editText.getLayout() != null && editText.getLayout().getLineCount() > 1) {
@@ -581,7 +581,7 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
                     Log.d("EDITTEXT", editText.getText().length() + " " + editText.getText().toString());
                 }
             } else {
-                while (editText.getLayout() != null && holder.getWidth() > maxWidth && editText.getText().length() > 0) {
+                if (editText.getLayout() != null && holder.getWidth() > maxWidth && editText.getText().length() > 0) {
                     fragment.removeLastCharacter(editText);
                 }
             }
