@@ -107,6 +107,15 @@ public class CommentFragment2 extends BaseTemplateFragment implements LineProgre
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Enough data only with a non-null, non-empty video path.
      */
@@ -205,23 +214,25 @@ public class CommentFragment2 extends BaseTemplateFragment implements LineProgre
             file.mkdirs();
 
             File tempFile = new File(file, "temp_file_for_trim.mp4");
-            InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
-            OutputStream output = new FileOutputStream(tempFile);
+            try (InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
+                 OutputStream output = new FileOutputStream(tempFile)) {
 
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = inputStream.read(buf)) > 0) {
-                output.write(buf, 0, len);
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = inputStream.read(buf)) > 0) {
+                    output.write(buf, 0, len);
+                }
             }
-
-            output.close();
-            inputStream.close();
 
             // openTrimVideo is marked @UiThread, so the activity is started from the main thread.
             openTrimVideo(tempFile.getPath());
 
         } catch (Exception e) {
             e.printStackTrace();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(this::hideProgressDialog);
+            }
         }
     }
 
@@ -258,6 +269,9 @@ public class CommentFragment2 extends BaseTemplateFragment implements LineProgre
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         LoadControl loadControl = new DefaultLoadControl();
 
+        if (player != null) {
+            player.release();
+        }
         player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector, loadControl);
         playerView.setUseController(false);
         playerView.requestFocus();
