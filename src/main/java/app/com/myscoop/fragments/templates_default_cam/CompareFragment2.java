@@ -242,6 +242,9 @@ public class CompareFragment2 extends BaseTemplateFragment implements LineProgre
         DefaultTrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
+        if (player != null) {
+            player.release();
+        }
         player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector, loadControl);
         playerView.setUseController(false);
         playerView.requestFocus();
@@ -407,21 +410,24 @@ public class CompareFragment2 extends BaseTemplateFragment implements LineProgre
             outputDir.mkdirs();
             // A fixed name, so each pick overwrites the previous temp copy.
             File tempFile = new File(outputDir, "temp_file_for_trim.mp4");
-            InputStream is = getActivity().getContentResolver().openInputStream(uri);
-            OutputStream os = new FileOutputStream(tempFile);
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at end of stream, which ends the copy.
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
+            try (InputStream is = getActivity().getContentResolver().openInputStream(uri);
+                 OutputStream os = new FileOutputStream(tempFile)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the copy.
+                while ((length = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, length);
+                }
             }
-            os.close();
-            is.close();
             // Called from the background thread; openTrimVideo is annotated to run on the UI
             // thread.
             openTrimVideo(tempFile.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(this::hideProgressDialog);
+            }
         }
     }
 
@@ -576,6 +582,10 @@ public class CompareFragment2 extends BaseTemplateFragment implements LineProgre
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
