@@ -106,6 +106,8 @@ public class CoverageFragment2 extends BaseTemplateFragment
 
         editText.addTextChangedListener(new TextWatcher()
         {
+            private int insertEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
@@ -114,6 +116,7 @@ public class CoverageFragment2 extends BaseTemplateFragment
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
+                insertEnd = start + count;
                 // Updated on every keystroke, while setEnoughData changes only on focus loss or
                 // resume.
                 getParentActivity2().setEnterData(editText.getText().length() > 0 ? true : false);
@@ -125,9 +128,9 @@ public class CoverageFragment2 extends BaseTemplateFragment
             {
                 // Keep the header to a single line by removing the character that wrapped it
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 1){
-                    // The character removed is always the last one in the text, whatever the
-                    // cursor position.
-                    editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
+                    // The character removed is the last one of the most recent change.
+                    int end = insertEnd > 0 ? insertEnd : editText.getText().length();
+                    editText.getText().delete(end - 1, end);
                 }
             }
         });
