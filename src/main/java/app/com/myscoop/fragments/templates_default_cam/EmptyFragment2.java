@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_menu_empty)
@@ -61,8 +61,8 @@ public class EmptyFragment2 extends BaseTemplateFragment {
     }
 
     private void initQuote() {
-        initOverlay();
-        initFilterBitmap();
+        if (overlays.size() == 0) initOverlay();
+        if (filterBitmap.size() == 0) initFilterBitmap();
     }
 
     private void initRecyclerView() {
@@ -104,8 +104,8 @@ public class EmptyFragment2 extends BaseTemplateFragment {
     }
     private void setOverlay(int index) {
         try {
-            // setFilterBitmap is tried only once filterBitmap has entries. initFilterBitmap fills
-            // the list on a worker thread, so it can still be empty right after initQuote.
+            // setFilterBitmap is tried only once filterBitmap has entries. The list stays empty
+            // until initFilterBitmap has run.
             if (filterBitmap != null && filterBitmap.size() > 0)
                 setFilterBitmap(index);
         } catch (Exception e) {
@@ -209,8 +209,8 @@ public class EmptyFragment2 extends BaseTemplateFragment {
      */
     public void addNewPhoto(String photoPath) {
         photoPaths.add(photoPath);
-        landscapeAdapter.notifyItemChanged(photoPaths.size() - 1);
-        portraitAdapter.notifyItemChanged(photoPaths.size() - 1);
+        landscapeAdapter.notifyItemInserted(photoPaths.size() - 1);
+        portraitAdapter.notifyItemInserted(photoPaths.size() - 1);
 
         landscapeRecycler.scrollToPosition(photoPaths.size() - 1);
         portraitRecycler.scrollToPosition(photoPaths.size() - 1);
@@ -225,10 +225,10 @@ public class EmptyFragment2 extends BaseTemplateFragment {
     }
 
     /**
-     * When called through the subclass, this runs off the UI thread and returns before the five
-     * names are added.
+     * When called through the subclass, this runs on the UI thread, directly when the caller is
+     * already on it.
      */
-    @Background
+    @UiThread(propagation = UiThread.Propagation.REUSE)
     public void initFilterBitmap() {
         filterBitmap.add("quotes_overlay_1.png");
         filterBitmap.add("quotes_overlay_2.png");

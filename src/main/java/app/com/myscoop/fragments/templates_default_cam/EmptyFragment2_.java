@@ -1,6 +1,7 @@
 package app.com.myscoop.fragments.templates_default_cam;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import app.com.myscoop.services.common.ApplicationException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -114,25 +114,19 @@ public final class EmptyFragment2_
         return new EmptyFragment2_.FragmentBuilder_();
     }
 
-    /**
-     * A convenience method for putting your resources in a @Background frame
-     *
-     */
     @Override
     public void initFilterBitmap() {
-        // The task is queued with no delay, and this method returns at once.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        // @UiThread(REUSE): a caller on the main thread runs it at once, any other posts it there.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            EmptyFragment2_.super.initFilterBitmap();
+            return;
+        }
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
-            public void execute() {
-                try {
-                    EmptyFragment2_.super.initFilterBitmap();
-                } catch (Throwable e) {
-                    // Failures go to the default uncaught-exception handler instead of being
-                    // swallowed on the worker thread.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                EmptyFragment2_.super.initFilterBitmap();
             }
-        });
+        }, 0L);
     }
 
     @Override
