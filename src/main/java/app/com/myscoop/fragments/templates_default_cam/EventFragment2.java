@@ -76,7 +76,7 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
   /**
    * Clears cameraMoving when an animateCamera call ends. On finish it retries a snapshot deferred
    * by takeSnapShot after 500 ms. On cancel the deferred snapshot stays pending until the next
-   * finish or the next takeSnapShot call.
+   * finish, camera idle or takeSnapShot call.
    */
   GoogleMap.CancelableCallback cameraCallback = new GoogleMap.CancelableCallback() {
     @Override
@@ -84,7 +84,9 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
       cameraMoving = false;
       Log.d("aniMoving", cameraMoving + " CancelableCallback");
       if (snapshotPending && pendingFinish != null) {
-        new Handler().postDelayed(() -> takeSnapShot(pendingFinish), 500);
+        new Handler().postDelayed(() -> {
+          if (snapshotPending) takeSnapShot(pendingFinish);
+        }, 500);
       }
     }
 
@@ -137,7 +139,7 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
       cameraMoving = true;
       Log.d("aniMoving", "True googleMap != null && selectedMarker == null");
       map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f), cameraCallback);
-    } else if (selectedMarker != null) {
+    } else if (map != null && selectedMarker != null) {
       map.addMarker(selectedMarker);
       cameraMoving = true;
       Log.d("aniMoving", "True selectedMarker != null");
@@ -147,8 +149,8 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
   }
 
   /**
-   * Stores finish before the check so a deferred retry calls the same callback. The idle and
-   * cancel listeners only clear cameraMoving; only cameraCallback.onFinish retries. Requires map
+   * Stores finish before the check so a deferred retry calls the same callback. The cancel
+   * listeners only clear cameraMoving; cameraCallback.onFinish and the idle listener retry. Requires map
    * to be set, i.e. onMapReady has run. finish receives null.
    */
   final void takeSnapShot(Events.IOnFinish finish) {
@@ -447,6 +449,11 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
       public void onCameraIdle() {
         cameraMoving = false;
         Log.d("aniMoving", cameraMoving + " " + "setOnCameraIdleListener");
+        if (snapshotPending) {
+          new Handler().postDelayed(() -> {
+            if (snapshotPending) takeSnapShot(pendingFinish);
+          }, 500);
+        }
       }
     });
 
