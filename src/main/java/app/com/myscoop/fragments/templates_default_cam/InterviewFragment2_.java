@@ -94,7 +94,7 @@ public final class InterviewFragment2_ extends InterviewFragment2
         hideKeyboardLayout = hasViews.internalFindViewById(R.id.flHideKeyboard);
         nameEdit = hasViews.internalFindViewById(R.id.etName);
         positionEdit = hasViews.internalFindViewById(R.id.etPosition);
-        View view_llInfo = hasViews.internalFindViewById(R.id.llInfo);
+        View view_llInfo = hasViews.internalFindViewById(R.id.tvDateTime);
         if (hideKeyboardLayout != null) {
             hideKeyboardLayout.setOnClickListener(new View.OnClickListener(){
                 @Override
