@@ -110,9 +110,10 @@ public class ReviewFragment2 extends BaseTemplateFragment {
                 // The layout is null before the first measure, when the line count cannot be read.
                 if (headerField.getLayout() != null) {
                     if (headerField.getLayout().getLineCount() > 1) {
-                        // Removes the last character once the text wraps onto a second line, so
-                        // the header stays on one line.
-                        headerField.getText().delete(headerField.getText().length() - 1, headerField.getText().length());
+                        // Removes the character before the cursor once the text wraps onto a second
+                        // line, so the header stays on one line.
+                        int end = headerField.getSelectionEnd() > 0 ? headerField.getSelectionEnd() : headerField.getText().length();
+                        headerField.getText().delete(end - 1, end);
                     }
                 }
             }
@@ -232,9 +233,9 @@ public class ReviewFragment2 extends BaseTemplateFragment {
         cacheService.setBitmap3(null);
         cacheService.setBitmap4(null);
 
-        frame1Image.setImageBitmap(null);
-        frame2Image.setImageBitmap(null);
-        frame3Image.setImageBitmap(null);
+        if (frame1Image != null) frame1Image.setImageBitmap(null);
+        if (frame2Image != null) frame2Image.setImageBitmap(null);
+        if (frame3Image != null) frame3Image.setImageBitmap(null);
 
         // clearBitmap deletes the file and returns null, so each path is reset in the same step.
         bitmap1Path = clearBitmap(bitmap1Path);
