@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -414,6 +415,10 @@ public class ShowFragment2 extends BaseTemplateFragment implements LineProgressB
         if (originalBitmap.getWidth() == originalBitmap.getHeight()) {
             selfieSquareImage.setImageBitmap(originalBitmap);
             new Handler().postDelayed(() -> {
+                if (selfieSquareImage == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 getFilterBitmap(index, selfieSquareBitmapLayout, item);
                 selfieSquareImage.setImageBitmap(null);
                 // Clearing the drawable too keeps getDrawable() null, which pauseToAddMorePhoto
@@ -426,6 +431,10 @@ public class ShowFragment2 extends BaseTemplateFragment implements LineProgressB
         } else if (originalBitmap.getHeight() > originalBitmap.getWidth()) {
             selfiePortraitImage.setImageBitmap(originalBitmap);
             new Handler().postDelayed(() -> {
+                if (selfiePortraitImage == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 getFilterBitmap(index, selfiePortraitLayout, item);
                 selfiePortraitImage.setImageBitmap(null);
                 nextPhotoPath();
@@ -437,6 +446,10 @@ public class ShowFragment2 extends BaseTemplateFragment implements LineProgressB
 
             selfieLandscapeImage.setImageBitmap(originalBitmap);
             new Handler().postDelayed(() -> {
+                if (selfieLandscapeImage == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 getFilterBitmap(index, selfieLandscapeLayout, item);
                 selfieLandscapeImage.setImageBitmap(null);
                 nextPhotoPath();
@@ -571,6 +584,12 @@ public class ShowFragment2 extends BaseTemplateFragment implements LineProgressB
                             // The index field is the gallery size at the moment this item was
                             // added.
                             initFilterBitmap(index, originalBitmap, newItem);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            nextPhotoPath();
                         }
                     });
         }
