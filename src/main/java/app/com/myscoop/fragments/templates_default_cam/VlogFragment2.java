@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -194,15 +195,17 @@ public class VlogFragment2 extends BaseTemplateFragment implements LineProgressB
     /**
      * Formats milliseconds as hh:mm:ss:ff, with the hour field fixed at "00". DateFormat accepts
      * the double as a Number of epoch milliseconds. Example: 65050 gives mm:ss "01:05" and SS
-     * "50"; 50 * 30 / 100 = 15, so the result is "00:01:05:15".
+     * "50"; 50 * 30 / 1000 = 1, so the result is "00:01:05:01".
      */
     public String getCurrentTimeFormat(double currentPosition) {
         Date date = new Date((long) currentPosition);
 
-        String durationString = "00:" + new SimpleDateFormat("mm:ss").format(currentPosition);
+        SimpleDateFormat minutesSecondsFormat = new SimpleDateFormat("mm:ss");
+        minutesSecondsFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String durationString = "00:" + minutesSecondsFormat.format(currentPosition);
 
-        // last field: the "SS" part scaled by 30/100, zero once the max length is reached
-        int MAX_FRAM_IN_MSECONDS = 100;
+        // last field: the "SS" part scaled by 30/1000, zero once the max length is reached
+        int MAX_FRAM_IN_MSECONDS = 1000;
         String SS = new SimpleDateFormat("SS").format(currentPosition);
         int ssPercent = ((Integer.parseInt(SS) * 30) / MAX_FRAM_IN_MSECONDS);
         durationString += ":" + String.format("%02d", ((currentPosition >= maxVideoLength) ? 0 : ssPercent));
