@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.androidannotations.annotations.EBean;
 
@@ -84,12 +85,15 @@ public class ProgressUploadingManager{
             // ticking every 2 s.
             if(totalGoToGeelingPercent > theFeelingPercentUploading ||
                     mCurrentPercent > theFeelingPercentUploading){
-                cancelCheatProgressTask();
+                synchronized (ProgressUploadingManager.this) {
+                    if(!isProgressUploadingWorking || cheatProgressTask != this) return;
+                    cancelCheatProgressTask();
 
-                if(mCurrentPercent > theFeelingPercentUploading){
-                    onUpdateRealPercent();
-                }else{
-                    onUpdateCheatSlowPercent(2000);
+                    if(mCurrentPercent > theFeelingPercentUploading){
+                        onUpdateRealPercent();
+                    }else{
+                        onUpdateCheatSlowPercent(2000);
+                    }
                 }
             }
 
@@ -99,8 +103,8 @@ public class ProgressUploadingManager{
 
             // Listeners are called on the Timer's background thread, not the UI thread.
             if(onUpdateUIPercentListenerList != null) {
-                for(int i=0;i<onUpdateUIPercentListenerList.size();i++)
-                    onUpdateUIPercentListenerList.get(i).onUpdateUIPercentUpload(totalGoToGeelingPercent);
+                for(OnUpdateUIPercentListener listener : onUpdateUIPercentListenerList)
+                    listener.onUpdateUIPercentUpload(totalGoToGeelingPercent);
             }
         }
     }
@@ -117,9 +121,12 @@ public class ProgressUploadingManager{
             // Once the real percent overtakes the slow display, the display jumps to it and hands
             // over to real tracking.
             if(mCurrentPercent > totalGoToGeelingPercent) {
-                totalGoToGeelingPercent = mCurrentPercent;
-                cancelCheatSlowProgressTask();
-                onUpdateRealPercent();
+                synchronized (ProgressUploadingManager.this) {
+                    if(!isProgressUploadingWorking || cheatSlowProgressTask != this) return;
+                    totalGoToGeelingPercent = mCurrentPercent;
+                    cancelCheatSlowProgressTask();
+                    onUpdateRealPercent();
+                }
             }
 
             if(totalGoToGeelingPercent >= 100){
@@ -127,8 +134,8 @@ public class ProgressUploadingManager{
             }
 
             if(onUpdateUIPercentListenerList != null) {
-                for(int i=0;i<onUpdateUIPercentListenerList.size();i++)
-                    onUpdateUIPercentListenerList.get(i).onUpdateUIPercentUpload(totalGoToGeelingPercent);
+                for(OnUpdateUIPercentListener listener : onUpdateUIPercentListenerList)
+                    listener.onUpdateUIPercentUpload(totalGoToGeelingPercent);
             }
         }
     }
@@ -149,8 +156,8 @@ public class ProgressUploadingManager{
             if(totalGoToGeelingPercent > mCurrentPercent) totalGoToGeelingPercent = totalGoToGeelingPercent - vs;
 
             if(onUpdateUIPercentListenerList != null)
-                for(int i=0;i<onUpdateUIPercentListenerList.size();i++)
-                    onUpdateUIPercentListenerList.get(i).onUpdateUIPercentUpload(totalGoToGeelingPercent);
+                for(OnUpdateUIPercentListener listener : onUpdateUIPercentListenerList)
+                    listener.onUpdateUIPercentUpload(totalGoToGeelingPercent);
         }
     }
 
@@ -194,7 +201,7 @@ public class ProgressUploadingManager{
     private List<OnUpdateUIPercentListener> onUpdateUIPercentListenerList;
     public void setOnUpdateUIPercentListener(OnUpdateUIPercentListener onUpdateUIPercentListener){
         if(onUpdateUIPercentListenerList == null){
-            onUpdateUIPercentListenerList = new ArrayList<>();
+            onUpdateUIPercentListenerList = new CopyOnWriteArrayList<>();
         }
 
         onUpdateUIPercentListenerList.add(onUpdateUIPercentListener);
@@ -219,11 +226,11 @@ public class ProgressUploadingManager{
      * Resets the state and starts the fast phase. It replaces the listener list, so listeners must
      * be added after this call.
      */
-    public void onAddProgressUploading() {
+    public synchronized void onAddProgressUploading() {
         try {
 
             random = new Random();
-            onUpdateUIPercentListenerList = new ArrayList<>();
+            onUpdateUIPercentListenerList = new CopyOnWriteArrayList<>();
             totalGoToGeelingPercent = 0;
             theFeelingPercentUploading = random.nextInt((MAX_FEELING_PERCENT_UPLOADING - MIN_FEELING_PERCENT_UPLOADING)) + MIN_FEELING_PERCENT_UPLOADING;
             isProgressUploadingWorking = true;
@@ -236,7 +243,7 @@ public class ProgressUploadingManager{
      * Cancelling the timer stops whichever task is running. Expects onAddProgressUploading to have
      * run first, since the list is null before that.
      */
-    public void onStopProgressUploading() {
+    public synchronized void onStopProgressUploading() {
         isProgressUploadingWorking = false;
 
         /*
