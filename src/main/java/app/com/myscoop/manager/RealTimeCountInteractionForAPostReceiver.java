@@ -74,6 +74,7 @@ public class RealTimeCountInteractionForAPostReceiver extends BroadcastReceiver 
                 // With no layout yet the callback does nothing and waits for the next layout pass.
                 Layout layout = tvCaption.getLayout();
                 if (layout != null) {
+                    tvCaption.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int lines = layout.getLineCount();
                     if (lines > 0) {
                         // An ellipsis on the last line means the caption was truncated. Only then
