@@ -63,6 +63,7 @@ public abstract class RealTimeCountInteractionForPostsReceiver extends Broadcast
             public void onGlobalLayout() {
                 Layout layout = tvCaption.getLayout();
                 if (layout != null) {
+                    tvCaption.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int lines = layout.getLineCount();
                     if (lines > 0) {
                         // An ellipsis on the last line means the short caption was truncated.
