@@ -203,7 +203,7 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                             if (interactionType == InteractionPusherType.FAVORITE_HIGHLIGHT) {
                                 // On the my-wall favorites list, a favorite toggle changes
                                 // membership rather than the row. An unfavorite removes the scoop
-                                // and a favorite adds it. This only runs when the row is bound.
+                                // and a favorite adds it. An unbound row is removed further down.
                                 if (recyclerView.getmTimeline_item_type() == TIMELINE_NORMAL_TYPE.MY_WALL_FAVORITE) {
                                     if (!is_favorite) {
                                                         onRemoveScoop(scoop_id);
@@ -306,6 +306,12 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                             // updated model. This also covers a layout manager that is not a
                             // LinearLayoutManager: the cast above throws, is swallowed, and the
                             // holder stays null.
+                            if (interactionType == InteractionPusherType.FAVORITE_HIGHLIGHT
+                                    && recyclerView.getmTimeline_item_type() == TIMELINE_NORMAL_TYPE.MY_WALL_FAVORITE
+                                    && !is_favorite) {
+                                onRemoveScoop(scoop_id);
+                                return;
+                            }
                             recyclerView.getAdapter().notifyItemChanged(i);
                         }
                         // Only the first post with this id is handled.
@@ -319,8 +325,8 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
 
     /**
      * Puts the highlighted caption into the full view, then waits for layout to learn whether the
-     * short view is ellipsized. The listener is not removed, so the check repeats on every layout
-     * pass of captionView.
+     * short view is ellipsized. The listener removes itself once captionView has a layout, so the
+     * check runs once.
      */
     private void onAddShowFullCaptionEvent(final TextView captionView, final TextView fullCaptionView,final Posts posts, SpannableString s){
         fullCaptionView.setText(s);
@@ -329,6 +335,7 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
             public void onGlobalLayout() {
                 Layout l = captionView.getLayout();
                 if (l != null) {
+                    captionView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int lines = l.getLineCount();
                     if ( lines > 0)
                         if ( l.getEllipsisCount(lines-1) > 0) {
