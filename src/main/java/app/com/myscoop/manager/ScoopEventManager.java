@@ -395,7 +395,7 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
         if (tvCaption != null && tvCaptionFull != null) {
             tvCaptionFull.setText(spannableString);
 
-            // This listener is never removed, so the check reruns on every layout pass. If the
+            // This listener removes itself after the first pass that has a layout. If the
             // last line of the short caption is ellipsized, taps swap between the short and full
             // views; otherwise the short view stays and taps do nothing.
             tvCaption.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -404,6 +404,7 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                     Layout l = tvCaption.getLayout();
                     // With no layout yet, nothing changes until a later pass.
                     if (l != null) {
+                        tvCaption.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int lines = l.getLineCount();
                         if (lines > 0) {
                             if (l.getEllipsisCount(lines - 1) > 0) {
@@ -1113,7 +1114,7 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                 });
                 scoopViewHolder.vpThumbs.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-                scoopViewHolder.vpThumbs.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                scoopViewHolder.vpThumbs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1229,14 +1230,17 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                         Util.createHighlightedHashtagAndMention(posts.getCaption(), mContext, new OnGeneratedCustomText() {
                             @Override
                             public void onGeneratedCustomText(SpannableString spannableString) {
-                                // In this branch the spannable is applied only if tvCaptionFull
-                                // exists, that is, when relCaption is the view that's absent.
-                                // Otherwise the caption text is left unchanged.
+                                // When tvCaptionFull exists, that is, when relCaption is the view
+                                // that's absent, the full-caption toggle is wired as well.
+                                // Otherwise only tvCaption gets the spannable.
                                 if (scoopViewHolder.tvCaption != null && scoopViewHolder.tvCaptionFull != null) {
                                     scoopViewHolder.tvCaption.setText(spannableString);
                                     scoopViewHolder.tvCaption.setOnTouchListener(new CustomSpannableStringTouch(spannableString));
                                     onAddShowFullCaptionEvent(scoopViewHolder.tvCaption, scoopViewHolder.tvCaptionFull, posts, spannableString);
                                     scoopViewHolder.tvCaptionFull.setOnTouchListener(new CustomSpannableStringTouch(spannableString));
+                                } else {
+                                    scoopViewHolder.tvCaption.setText(spannableString);
+                                    scoopViewHolder.tvCaption.setOnTouchListener(new CustomSpannableStringTouch(spannableString));
                                 }
                             }
 
