@@ -108,12 +108,14 @@ public class TopWallInfoManager implements View.OnClickListener {
     private TouchImageView sdvBackground;
 
     /**
-     * Every cover broadcast replaces mUser with the signed-in user from the authentication
-     * service, whatever the wall type. Later reads of mUser on this manager then see that user.
+     * On MY_WALL, every cover broadcast replaces mUser with the signed-in user from the
+     * authentication service; other wall types ignore it. Later reads of mUser on this manager
+     * then see that user.
      */
     private BroadcastReceiver mChangeCoverReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mWallType != WALL_TYPE.MY_WALL) return;
             mUser = mBaseActivity.mAuthenticationService.getCurrentUser();
             if (sdvBackground != null){
 
@@ -161,6 +163,7 @@ public class TopWallInfoManager implements View.OnClickListener {
     private BroadcastReceiver mChangeAvatarReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mWallType != WALL_TYPE.MY_WALL) return;
             mUser = mBaseActivity.mAuthenticationService.getCurrentUser();
             if (sdvAvatar != null) {
                 if (mUser.getProfile() != null && mUser.getProfile().getuAvatar() != null && mUser.getProfile().getuAvatar() != null && !"".equalsIgnoreCase(mUser.getProfile().getuAvatar())) {
@@ -241,6 +244,7 @@ public class TopWallInfoManager implements View.OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
+                if (mWallType != WALL_TYPE.MY_WALL) return;
                 mUser = mBaseActivity.mAuthenticationService.getCurrentUser();
                 if (ivVerifyIcon != null) {
                     ivVerifyIcon.setVisibility((mUser.getProfile() != null && mUser.getProfile().isIs_verified()) ? View.VISIBLE : View.GONE);
