@@ -84,8 +84,10 @@ public class UserEventManager {
                     }
                     // An empty or blank display name falls back to the username.
                     userViewHolder.tvDisplayName.setText(dis);
-                } else
-                    userViewHolder.tvDisplayName.setText(user.getUsername());
+                } else {
+                    dis = user.getUsername();
+                    userViewHolder.tvDisplayName.setText(dis);
+                }
 
             }
             if (!isDisableAvatarEvent) {
@@ -143,7 +145,7 @@ public class UserEventManager {
         }
 
         if (userViewHolder.ivVerify != null && user != null) {
-            userViewHolder.ivVerify.setVisibility(user.getProfile().isIs_verified() ?
+            userViewHolder.ivVerify.setVisibility(user.getProfile() != null && user.getProfile().isIs_verified() ?
                     View.VISIBLE : View.GONE);
         }
 
@@ -197,7 +199,7 @@ public class UserEventManager {
 
         if (userViewHolder.ivVerify != null&&user!=null)
         {
-                userViewHolder.ivVerify.setVisibility( user.getProfile().isIs_verified() ?
+                userViewHolder.ivVerify.setVisibility( user.getProfile() != null && user.getProfile().isIs_verified() ?
                         View.VISIBLE : View.GONE);
         }
 
