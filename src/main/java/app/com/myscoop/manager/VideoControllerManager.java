@@ -82,12 +82,6 @@ public class VideoControllerManager {
                             // progress 25 seeks to 50000 ms.
                             player.seekTo(newTime);
 
-                            // Playback resumes only if it was playing before, since
-                            // onStartTrackingTouch paused it.
-                            if (playButton.isSelected()) {
-                                player.setPlayWhenReady(true);
-                            }
-
                             // Restarts the 100 ms ticker so the time text catches up at once.
                             videoTimerManager.updateProgressBar();
                         }
@@ -109,6 +103,12 @@ public class VideoControllerManager {
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
+                    // Playback resumes only if it was playing before, since
+                    // onStartTrackingTouch paused it.
+                    if (player != null && playButton.isSelected()) {
+                        player.setPlayWhenReady(true);
+                    }
+
                     if(seekBarEventListener != null){
                         seekBarEventListener.onStopTrackingTouch();
                     }
