@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -216,8 +217,10 @@ public class FeedScreensTest {
 
         Intent next = nextStarted(home);
         assertEquals(FullScreenActivity_.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(FullScreenActivity_.class, next).setup();
+        ActivityController<FullScreenActivity_> screen = Robolectric.buildActivity(FullScreenActivity_.class, next).setup();
         await(() -> TestBackend.server().store.scoop(scoop.getId()).viewedBy.contains(viewer.getId()));
+        // closed as Android closes it, so that its video timer stops with it
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -100,7 +100,7 @@ public class VideoTimerManager {
             this.mAuthenticationService = authenticationService;
         }
         /**
-         * Runs on the Timer thread: the player is read here, and views are touched only inside
+         * Runs on the Timer thread: the player is read and views are touched only inside
          * runOnUiThread.
          */
         @Override
@@ -109,21 +109,25 @@ public class VideoTimerManager {
                 return;
             }
 
-            long totalDuration = player.getDuration();
-            long currentDuration = player.getCurrentPosition();
-
-            String remainTime = mTimeObject.milliSecondsToTimer(totalDuration - currentDuration, null);
-            String currentTime = mTimeObject.milliSecondsToTimer(currentDuration, null);
-            String totalTime = mTimeObject.milliSecondsToTimer(totalDuration, mAuthenticationService);
-
-            // Seek bar position as a percentage: 30000 ms of 120000 ms gives 25.
-            int povalue = (int) (( currentDuration*100) / (totalDuration));
-
             // With no activity nothing is shown, but the task keeps running.
             if(activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(player == null){
+                            return;
+                        }
+
+                        long totalDuration = player.getDuration();
+                        long currentDuration = player.getCurrentPosition();
+
+                        String remainTime = mTimeObject.milliSecondsToTimer(totalDuration - currentDuration, null);
+                        String currentTime = mTimeObject.milliSecondsToTimer(currentDuration, null);
+                        String totalTime = mTimeObject.milliSecondsToTimer(totalDuration, mAuthenticationService);
+
+                        // Seek bar position as a percentage: 30000 ms of 120000 ms gives 25.
+                        int povalue = (int) (( currentDuration*100) / (totalDuration));
+
                         if(player != null && videoStoppedListener != null){
                             // Fires on every tick while the player stays in STATE_ENDED, not just
                             // once.
