@@ -23,7 +23,8 @@ public class MusicItem {
     @SerializedName("id")
     public int id;
 
-    public Bitmap thumbnails;
+    // transient keeps the Bitmap out of the Gson JSON that a draft stores.
+    public transient Bitmap thumbnails;
 
     public boolean deleteAfterProcess = false;
     public boolean isVideo = false;
