@@ -65,7 +65,7 @@ public class PlaceJSONParser {
      */
     public List<HashMap<String,String>> parse(JSONObject jObject){
 
-        JSONArray jPlaces = null;
+        JSONArray jPlaces = new JSONArray();
         try {
             /** Getting the array of places */
             jPlaces = jObject.getJSONArray("predictions");
