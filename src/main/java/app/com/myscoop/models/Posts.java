@@ -551,7 +551,7 @@ public class Posts extends BaseEntity implements Cloneable{
     public String getUser_active_display_name() {
         // Prepends U+200E, the left-to-right mark, so the start of the name is laid out left to
         // right even inside right-to-left text.
-        return "\u200E" + user_active_display_name;
+        return "\u200E" + (user_active_display_name == null ? "" : user_active_display_name);
     }
 
     public void setUser_active_display_name(@Nullable String user_active) {
