@@ -57,6 +57,7 @@ import app.com.myscoop.fragments.PostPublicFragment;
 import app.com.myscoop.fragments.Templates.DiscoveryFragment;
 import app.com.myscoop.models.MediaInfo;
 import app.com.myscoop.models.MyDraftItem;
+import app.com.myscoop.models.MusicItem;
 import app.com.myscoop.models.Orientation;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.VideoRecordInfo;
@@ -84,6 +85,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.sql.SQLException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,6 +118,7 @@ public class PostScreensTest {
         await(() -> !cache.isUploading() && !cache.isProcessingAndUploading());
         cache.setVideoMode(false);
         cache.setListPath(new ArrayList<>());
+        cache.setMusicItem(null);
         cache.setMediaPath(null);
         cache.setParentCommentId(0);
         cache.setAttachLink(null);
@@ -389,6 +392,25 @@ public class PostScreensTest {
         assertEquals("video", scoop.json.getAsJsonObject("media_files").get("type").getAsString());
         assertTrue(uploaded(scoop).length() > 0);
         assertFalse(clip.getName().equals(uploaded(scoop).getName()));
+    }
+
+    @Test
+    public void aClipWhoseMusicCannotBeMixedIsPostedWithoutIt() throws Exception {
+        User user = signIn("unmixed");
+        File clip = media("clip" + COUNTER.incrementAndGet() + ".mp4", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10",
+                "-f", "lavfi", "-i", "sine", "-t", "1", "-shortest");
+        File song = new File(clip.getParentFile(), "song" + COUNTER.incrementAndGet() + ".mp3");
+        Files.writeString(song.toPath(), "not a sound");
+        CacheService_ cache = CacheService_.getInstance_(RuntimeEnvironment.getApplication());
+        cache.setVideoMode(true);
+        cache.setListPath(new ArrayList<>(Collections.singletonList(new VideoRecordInfo(clip.getPath(), 1.0))));
+        cache.setMusicItem(new MusicItem("Song", null, song.getPath(), "Singer", 1));
+
+        postScreen(clip, false).findViewById(R.id.flPost).performClick();
+
+        // ffmpeg refuses the song, so the joined clip is posted as it is
+        Store.Scoop scoop = await(() -> scoopBy(user));
+        assertTrue(uploaded(scoop).length() > 0);
     }
 
     @Test

@@ -295,6 +295,7 @@ public class ProcessVideoService {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            retriever.release();
             // Any failure or missing metadata counts as no audio.
             if (hasAudio != null && hasAudio.equals("yes")) {
                 foundAudio = true;
@@ -311,6 +312,7 @@ public class ProcessVideoService {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             metaRetriver.setDataSource(context, Uri.parse(audiPath));
             String duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            metaRetriver.release();
             timeInMillisec = Integer.parseInt(duration);
         } catch (Exception e) {
             e.printStackTrace();
@@ -345,6 +347,19 @@ public class ProcessVideoService {
         }
 
         return Math.round(timeMilisec);
+    }
+
+    private double getVideoLengthSeconds(String videoPath) {
+        double seconds = 0;
+        try {
+            MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
+            metaRetriver.setDataSource(context, Uri.parse(videoPath));
+            seconds = Long.parseLong(metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000.0;
+            metaRetriver.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return seconds;
     }
 // ============================= End Execute FFMPEG =============================================
 
@@ -564,8 +579,7 @@ public class ProcessVideoService {
             com.arthenica.mobileffmpeg.FFmpeg.executeAsync(cmdAll, new ExecuteCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
-                    // On Q and above, cancel and failure only log. The action is never invoked on
-                    // those paths.
+                    // On Q and above, cancel and failure log and report "" to the action.
                     if (returnCode == Config.RETURN_CODE_SUCCESS) {
                         Log.e(Config.TAG, "Async command execution completed successfully.");
                         if (isRotate) {
@@ -583,9 +597,15 @@ public class ProcessVideoService {
                         }
                     } else if (returnCode == Config.RETURN_CODE_CANCEL) {
                         Log.e(Config.TAG, "Async command execution cancelled by user.");
+                        if (action != null) {
+                            action.onFinish("");
+                        }
                     } else {
                         Log.e(Config.TAG, String.format("Async command execution failed with rc=%d.", returnCode));
                         FirebaseCrashlytics.getInstance().log("Async command execution failed with rc=" + returnCode);
+                        if (action != null) {
+                            action.onFinish("");
+                        }
                     }
                 }
             });
@@ -616,7 +636,9 @@ public class ProcessVideoService {
             AddMusic(videoResultName, musicItem, new Events.IOnFinish() {
                 @Override
                 public void onFinish(String path) {
-                    deleteMedia(videoResultName);
+                    if (!path.equals(videoResultName)) {
+                        deleteMedia(videoResultName);
+                    }
                     finalStep(isSaving, path, action);
                 }
             }, isSaving);
@@ -677,7 +699,9 @@ public class ProcessVideoService {
                     if (musicItem.deleteAfterProcess) {
                         deleteMedia(musicItem.musicUrl);
                     }
-                    deleteMedia(videoResultName);
+                    if (!path.equals(videoResultName)) {
+                        deleteMedia(videoResultName);
+                    }
                     finalStep(isSaving, path, action);
                 }
             }, isSaving);
@@ -708,6 +732,9 @@ public class ProcessVideoService {
                     action.onFinish(videoResName);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (action != null) {
+                        action.onFinish("");
+                    }
                 }
             } else {
                 addMusicController(listPath.get(0).Path, isSaving, new Events.IOnFinish() {
@@ -718,8 +745,13 @@ public class ProcessVideoService {
                 });
             }
         } else {
-            // An unrotated portrait single clip only needs a 90° rotation.
-            rotateVideo(listPath.get(0).Path, isSaving, action);
+            // An unrotated portrait single clip is rotated 90°, then music is added if selected.
+            rotateVideo(listPath.get(0).Path, isSaving, new Events.IOnFinish() {
+                @Override
+                public void onFinish(String path) {
+                    checkToAddMusic(path, isSaving, action);
+                }
+            });
         }
     }
 
@@ -735,6 +767,7 @@ public class ProcessVideoService {
         }
         // Length in whole seconds, resolved with the same drafts-folder rule as videoPath above.
         int videoLength = getVideoLength(videoResultName);
+        double exactLength = getVideoLengthSeconds(videoPath);
 
         int audioLength = getAudioDuration(musicItem.musicUrl);
         float ratio = 1;
@@ -750,10 +783,10 @@ public class ProcessVideoService {
         // music length leaves ratio at 1 and takes the non-looping branch.
         if (ratio > 1) {
             // Video longer than Audio: loop the audio
-            cmdList = new String[]{"-i", videoPath, "-f", "lavfi", "-i", "amovie=" + musicItem.musicUrl + ":loop=" + (ratio + 1), "-filter_complex", "[0:a]volume=" + musicItem.getVideoVolume() + "[a0];[1:a]volume=" + musicItem.getMusicVolume() + "[a1];[a0][a1]amix=inputs=2[a]", "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac", "-t", videoLength + "", "-b:v", "2500000", "-preset", PRESET, mediaPath + audioName};
+            cmdList = new String[]{"-i", videoPath, "-f", "lavfi", "-i", "amovie=" + musicItem.musicUrl.replace(":", "\\\\:") + ":loop=" + (ratio + 1), "-filter_complex", "[0:a]volume=" + musicItem.getVideoVolume() + "[a0];[1:a]volume=" + musicItem.getMusicVolume() + "[a1];[a0][a1]amix=inputs=2[a]", "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac", "-t", exactLength + "", "-b:v", "2500000", "-preset", PRESET, mediaPath + audioName};
         } else {
             // Audio at least as long as Video
-            cmdList = new String[]{"-i", videoPath, "-i", musicItem.musicUrl, "-filter_complex", "[0:a]volume=" + musicItem.videoVolume + "[a0];[1:a]volume=" + musicItem.getMusicVolume() + "[a1];[a0][a1]amix=inputs=2[a]", "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac", "-t", videoLength + "", "-b:v", "2500000", "-preset", PRESET, mediaPath + audioName};
+            cmdList = new String[]{"-i", videoPath, "-i", musicItem.musicUrl, "-filter_complex", "[0:a]volume=" + musicItem.videoVolume + "[a0];[1:a]volume=" + musicItem.getMusicVolume() + "[a1];[a0][a1]amix=inputs=2[a]", "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac", "-t", exactLength + "", "-b:v", "2500000", "-preset", PRESET, mediaPath + audioName};
         }
 
         executeCMD(cmdList, isSaving, audioName, new Events.IOnFinish() {
@@ -1149,10 +1182,10 @@ public class ProcessVideoService {
         // The second input is overlaid at the bottom-left of the first. pad=iw:ih keeps the first
         // input's size.
         String a = "[0:v:0]pad=iw:ih[bg];[bg][1:v:0]overlay=0:H-h;";
-        a += isVideoHaveAudio ? "[0:a]volume=" + audio1 + "[a0];" : "";
-        a += "[1:a]volume=" + audio2 + "[a1];";
-        // With no audio in userRecorderPath, only the second volume-adjusted stream feeds the mix.
-        a += isVideoHaveAudio ? "[a0][a1]amix=inputs=2[a]" : "[a1]amix=inputs=1[a]";
+        a += "[0:a]volume=" + audio1 + "[a0];";
+        a += isVideoHaveAudio ? "[1:a]volume=" + audio2 + "[a1];" : "";
+        // With no audio in userRecorderPath, only the first volume-adjusted stream feeds the mix.
+        a += isVideoHaveAudio ? "[a0][a1]amix=inputs=2[a]" : "[a0]amix=inputs=1[a]";
 
         // isFastStart is passed as executeCMD's isSaving flag, so it selects the -2 progress
         // marker.
@@ -1177,7 +1210,7 @@ public class ProcessVideoService {
         a += "[0:a]volume=" + audio1 + "[a0];";
         boolean isVideoHaveAudio = isVideoHaveAudioTrack(videoPath);
         a += isVideoHaveAudio ? "[1:a]volume=" + audio2 + "[a1];" : "";
-        a += "[a0][a1]amix=inputs=2[a]";
+        a += isVideoHaveAudio ? "[a0][a1]amix=inputs=2[a]" : "[a0]amix=inputs=1[a]";
 
         // -t caps the output at videoTimeLength seconds.
         this.executeCMD(new String[]{"-i", userRecorderPath, "-i", videoPath, "-filter_complex", a, "-map", "[a]", "-t", "" + videoTimeLength, "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
