@@ -683,6 +683,7 @@ public class GoogleService {
             // success chain advances currentPosition through this shared list.
             this.listFileName = listFileName;
             currentPosition = 0;
+            isSendProgressUploading = false;
             initDao(context);
             sendStartProgress();
             storageReference = FirebaseStorage.getInstance(context.getString(R.string.storage_bucket_server)).getReference();
