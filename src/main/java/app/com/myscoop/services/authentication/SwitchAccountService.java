@@ -76,7 +76,9 @@ public class SwitchAccountService implements SwitchAccountServiceInterface {
                 accountExist.userName = user.getUsername();
                 accountExist.setDisplayName(displayName);
                 accountExist.path = path;
-                accountExist.isVerify = user.getProfile().isIs_verified();
+                if (user.getProfile() != null) {
+                    accountExist.isVerify = user.getProfile().isIs_verified();
+                }
                 accountExist.stateOn = true;
                 updateAccount(accountExist);
             }
@@ -252,8 +254,8 @@ public class SwitchAccountService implements SwitchAccountServiceInterface {
                 if (user.getProfile() != null) {
                     editAccount.setDisplayName(user.getProfile().getDisplayName());
                     editAccount.path = user.getProfile().getuAvatar() != null ? user.getProfile().getuAvatar() : null;
+                    editAccount.isVerify = user.getProfile().isIs_verified();
                 }
-                editAccount.isVerify = user.getProfile().isIs_verified();
                 updateAccount(editAccount);
                 break;
             }
@@ -276,8 +278,8 @@ public class SwitchAccountService implements SwitchAccountServiceInterface {
                     if (user.getProfile().getuAvatar() != null) {
                         editAccount.path = user.getProfile().getuAvatar();
                     }
+                    editAccount.isVerify = user.getProfile().isIs_verified();
                 }
-                editAccount.isVerify = user.getProfile().isIs_verified();
 
                 updateAccount(editAccount);
                 break;
