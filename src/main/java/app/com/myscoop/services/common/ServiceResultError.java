@@ -7,9 +7,9 @@ public class ServiceResultError {
     private Exception exception;
 
     public ServiceResultError(Exception exception) {
-        // The exception's message lands in the title slot and errorMessage stays null. A null
+        // The exception's message lands in errorMessage and the title stays null. A null
         // exception throws NullPointerException here.
-        this(ErrorCodes.GENERAL_ERROR, null, exception.getMessage(), exception);
+        this(ErrorCodes.GENERAL_ERROR, exception.getMessage(), null, exception);
     }
 
     public ServiceResultError(int errorCode) {
