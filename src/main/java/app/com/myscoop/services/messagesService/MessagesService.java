@@ -3,6 +3,7 @@ package app.com.myscoop.services.messagesService;
 import app.com.myscoop.models.MessageReponse;
 import app.com.myscoop.models.User;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
+import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
 import app.com.myscoop.services.common.RestResponseMessage;
 import app.com.myscoop.services.network.NetworkProviderInterface;
@@ -60,7 +61,7 @@ public class MessagesService extends BaseAuthenticationRequiredService
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return Task.forError(e);
         }
     }
 
@@ -92,7 +93,7 @@ public class MessagesService extends BaseAuthenticationRequiredService
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return Task.forError(e);
         }
     }
 
@@ -123,7 +124,7 @@ public class MessagesService extends BaseAuthenticationRequiredService
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000", e));
         }
     }
 
@@ -153,7 +154,7 @@ public class MessagesService extends BaseAuthenticationRequiredService
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return Task.forError(e);
         }
     }
 
@@ -185,7 +186,7 @@ public class MessagesService extends BaseAuthenticationRequiredService
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return Task.forError(e);
         }
     }
 }
