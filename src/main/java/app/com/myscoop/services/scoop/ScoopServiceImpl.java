@@ -99,7 +99,8 @@ public class ScoopServiceImpl extends BaseAuthenticationRequiredService implemen
                 return Task.forError(exception);
             }
         }catch (Exception e){
-            return null;
+            e.printStackTrace();
+            return Task.forError(e);
         }
     }
 
