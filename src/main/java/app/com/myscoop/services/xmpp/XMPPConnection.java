@@ -14,6 +14,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
@@ -75,13 +76,14 @@ public class XMPPConnection implements ConnectionListener {
             }
             if (message.getBody() != null) {
                 Intent intent = new Intent("NEW_MESSAGE");
+                intent.setPackage(mApplicationContext.getPackageName());
                 intent.putExtra("b_from", from);
                 intent.putExtra("b_body", message.getBody());
                 intent.putExtra("STANDZA_ID", message.getStanzaId());
                 mApplicationContext.sendBroadcast(intent);
                 pushNotification(from, message.getBody());
                 Log.d(TAG, "Received message from :" + from + " broadcast sent.");
-            } else {
+            } else if (!message.getExtensions().isEmpty()) {
                 String status = message.getExtensions().get(0).getElementName();
                 Log.d("CHAT_STATUS", status);
                 if (status.equals(ChatState.paused.name()) || status.equals(ChatState.composing.name())) {
@@ -337,7 +339,7 @@ public class XMPPConnection implements ConnectionListener {
         filter.addAction("DELETE_MESSAGE");
         filter.addAction("SEE_MESSAGE");
         filter.addAction("UPDATE_MESSAGE");
-        mApplicationContext.registerReceiver(composingReceiver, filter);
+        ContextCompat.registerReceiver(mApplicationContext, composingReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void registerGetChattingJid() {
@@ -406,7 +408,7 @@ public class XMPPConnection implements ConnectionListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("SEND_MESSAGE");
         filter.addAction("QUIT_CHAT");
-        mApplicationContext.registerReceiver(sendMessagesBroadcast, filter);
+        ContextCompat.registerReceiver(mApplicationContext, sendMessagesBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void sendBroadCastReceived(String jid) {
