@@ -116,9 +116,14 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
 
     @Override
     public Task<IsResult> deactiveMission(long id) {
-        // No isAuthenticated check runs here; the token is read straight from getCurrentUser().
+        // The isAuthenticated check runs first; the token is then read from getCurrentUser().
         // Only the request is guarded, so anything thrown while reading the token or building the
         // call reaches the caller as an exception instead of a failed Task.
+        if(!isAuthenticated())
+        {
+            return Task.<IsResult>forError(
+                    ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+        }
         String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
         Call<IsResult> call = this.missionControllerRetrofitInterface.deactiveMission(token, id);
         try {
@@ -151,8 +156,13 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
 
     @Override
     public Task<IsResult> deleteMission(long id) {
-        // As in deactiveMission, there is no authentication check and only executeResultCall is
+        // As in deactiveMission, the authentication check runs first and only executeResultCall is
         // guarded. A failure while reading the token is thrown, not returned in the Task.
+        if(!isAuthenticated())
+        {
+            return Task.<IsResult>forError(
+                    ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+        }
         String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
         Call<IsResult> call = this.missionControllerRetrofitInterface.deleteMission(token, id);
         try {
