@@ -364,7 +364,7 @@ public class Util {
             names = names + (isLastToUserList ? " " : "") + display_names.get(position) + " " + accountsToMention.get(position) + (isLastToUserList ? "\n" : " ");
         }
 
-        names = names.substring(0, isLastToUserList ? names.length() - 2 : names.length() - 1);
+        names = names.substring(0, names.length() - 1);
         final String[] contentWords = names.split(" ");
         SpannableString contentSpan = new SpannableString(names);
         contentSpan.setSpan(new LeadingMarginSpan.Standard(margin, 0), 0, names.length(), 0);
@@ -789,7 +789,7 @@ public class Util {
 
     public static int dpToPx(float dp, Context context) {
         // For example, 10 dp at 480 dpi becomes 30 px.
-        float px = dp * (context.getResources().getDisplayMetrics().densityDpi / 160);
+        float px = dp * (context.getResources().getDisplayMetrics().densityDpi / 160f);
         return Math.round(px);
     }
 
@@ -1400,7 +1400,7 @@ public class Util {
     }
 
     public static int pxToDp(float px, Context context) {
-        float dp = px / (context.getResources().getDisplayMetrics().densityDpi / 160);
+        float dp = px / (context.getResources().getDisplayMetrics().densityDpi / 160f);
         return Math.round(dp);
     }
 
