@@ -107,11 +107,19 @@ public class VideoUtils {
 
     public static Bitmap getFirstFrameVideo(String fileVideo, float degree, String pathFotter){
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(fileVideo);
         Bitmap bitmap = null;
         Bitmap bitmapFooter = null;
-        // The time argument is in microseconds, so 100 asks for the frame nearest 0.1 ms.
-        bitmap = mediaMetadataRetriever.getFrameAtTime(100);
+        try {
+            mediaMetadataRetriever.setDataSource(fileVideo);
+            // The time argument is in microseconds, so 100 asks for the frame nearest 0.1 ms.
+            bitmap = mediaMetadataRetriever.getFrameAtTime(100);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // Only positive angles rotate. A 90-degree turn swaps width and height, and the footer
         // scaling and canvas below use the rotated size.
         if(degree > 0){
