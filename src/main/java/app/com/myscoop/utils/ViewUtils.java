@@ -107,7 +107,7 @@ public class ViewUtils {
 
     /**
      * Every child must be an ImageView. For 3.7, stars 1-3 are selected, star 4 is selected
-     * because 0.7 > 0.5, and the method returns. For 3.3, star 4 is disabled instead.
+     * because 0.7 > 0.5, and star 5 is unselected. For 3.3, star 4 is disabled instead.
      */
     public static void onShowStarForRatingScore(LinearLayout layoutViewStarForRating, float result) {
         if(layoutViewStarForRating == null) {
@@ -133,10 +133,10 @@ public class ViewUtils {
                         image1.setSelected(true);
                     } else {
                         image1.setEnabled(false);
+                        image1.setSelected(false);
                     }
-                    // Stars after the partial one are not touched, so they keep whatever state
-                    // they had before.
-                    return;
+                    // Skip the partial star; the stars after it are shown unselected.
+                    i++;
                 }
             } else {
                 image.setEnabled(true);
