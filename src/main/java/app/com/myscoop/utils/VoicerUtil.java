@@ -22,13 +22,21 @@ public class VoicerUtil {
     private static final float[] PITCH = {1f, 1.5f, 0.7f, 1.25f, 0.8f, 1.35f, 0.6f};
 
     private static MediaPlayer player;
+    /** Bumped by each conversion request and by stop(), so only the latest conversion is played. */
+    private static int generation;
 
     public static void fix(Context context, String path, int type, boolean soundEnabled, String savePath) {
         float pitch = PITCH[type];
         String filter = String.format(Locale.US, "aresample=44100,asetrate=%.0f,aresample=44100,atempo=%.4f", 44100 * pitch, 1 / pitch);
+        final int gen;
+        synchronized (VoicerUtil.class) {
+            gen = ++generation;
+        }
         FFmpeg.executeAsync(new String[]{"-y", "-i", path, "-vn", "-af", filter, savePath}, (executionId, returnCode) -> {
-            if (returnCode == Config.RETURN_CODE_SUCCESS && context != null) {
-                play(context, savePath, soundEnabled);
+            synchronized (VoicerUtil.class) {
+                if (returnCode == Config.RETURN_CODE_SUCCESS && context != null && gen == generation) {
+                    play(context, savePath, soundEnabled);
+                }
             }
         });
     }
@@ -54,6 +62,7 @@ public class VoicerUtil {
     }
 
     public static synchronized void stop() {
+        generation++;
         if (player != null) {
             player.release();
             player = null;
