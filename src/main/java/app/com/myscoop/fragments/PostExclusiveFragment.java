@@ -304,19 +304,19 @@ public class PostExclusiveFragment extends PostCommonFragment {
         // Upload flags are cleared before any broadcast, whatever the outcome. On success two
         // broadcasts go out: upload_media_complete, then repost_scoop_success carrying SCOOP_ID.
         scoopService.resendExclusive(resendExclusiveInfo).continueWith(task -> {
-            cacheService.setProcessingAndUploading(false, getActivity());
+            cacheService.setProcessingAndUploading(false, context);
             cacheService.setUploading(false, null);
             Intent intent;
             if (!task.isFaulted()) {
                 intent = new Intent("upload_media_complete");
-                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 intent = new Intent("repost_scoop_success");
                 intent.putExtra("SCOOP_ID", cacheService.getmExclusiveScoop().getId());
 
             } else {
                 intent = new Intent("upload_media_failed");
             }
-            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             return null;
         });

@@ -531,6 +531,11 @@ public class PostMissionFragment extends PostCommonFragment{
 
     @Background
     void resendExclusive() {
+        if (cacheService.getmExclusiveScoop() == null) {
+            cacheService.setProcessingAndUploading(false, context);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("upload_media_failed"));
+            return;
+        }
         ResendExclusiveInfo resendExclusiveInfo = new ResendExclusiveInfo(
                 (int) cacheService.getmExclusiveScoop().getId(),
                 missionIds != null ? missionIds : new long[1],
