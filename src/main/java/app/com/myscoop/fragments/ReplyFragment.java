@@ -129,15 +129,17 @@ public class ReplyFragment extends BaseFragment {
                     int totalLength = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom();
                     int height = scrollView.getHeight() + scrollView.getScrollY();
                     if (totalLength - height == 0) {
-                        // On this path isCanLoadMore stays set until onShowResult replaces it.
+                        // On this path isCanLoadMore is cleared before the request and set again
+                        // by onShowResult.
                         if (isCanLoadMore) {
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.VISIBLE);
                             }
+                            isCanLoadMore = false;
                             page++;
                             // true is passed here, so the result is appended to the list rather
                             // than replacing it.
-                            fetchReplies(page, scoopId, isCanLoadMore);
+                            fetchReplies(page, scoopId, true);
                         }
                     }
                 }
@@ -186,7 +188,7 @@ public class ReplyFragment extends BaseFragment {
                         // start no other page. onShowResult sets it again.
                         isCanLoadMore = false;
                         page++;
-                        fetchReplies(page, scoopId, isCanLoadMore);
+                        fetchReplies(page, scoopId, true);
                     }
                 }
             });
@@ -277,8 +279,7 @@ public class ReplyFragment extends BaseFragment {
                                     mChild_replies.remove(j);
                                     // The child lives inside the parent's row, so the row at
                                     // position i is the one refreshed.
-                                    replyAdapter.notifyItemRemoved(i);
-                                    replyAdapter.notifyItemRangeChanged(i, replyAdapter.getItemCount() - i);
+                                    replyAdapter.notifyItemChanged(i);
                                     return;
                                 }
                             }
