@@ -413,6 +413,7 @@ public class DiscoveryFragment extends BaseTemplateFragment {
                     // sources is empty here, so addHint gets 0 and appends both hint rows.
                     sources.clear();
                     addHint(sources.size());
+                    edittextAdapter.notifyItemInserted(1);
                 } else {
                     // Leaving hint mode drops an empty second row and gives focus to the first.
                     if (sources.size() >= 2) {
@@ -421,7 +422,7 @@ public class DiscoveryFragment extends BaseTemplateFragment {
                             sources.get(0).isFocus = true;
                             try {
                                 edittextAdapter.notifyItemChanged(0);
-                                edittextAdapter.notifyItemChanged(1);
+                                edittextAdapter.notifyItemRemoved(1);
                             } catch (Exception e) {
                                 Log.d("Error", e.getMessage());
                             }
