@@ -236,6 +236,7 @@ public class DiscoveryFragment2 extends BaseTemplateFragment {
                     // hint lines.
                     items.clear();
                     addHint(items.size());
+                    adapter.notifyItemInserted(1);
                 } else {
                     // Hiding the hint drops an empty second line and focuses the first.
                     if (items.size() >= 2 && items.get(1).text.isEmpty()) {
@@ -243,7 +244,7 @@ public class DiscoveryFragment2 extends BaseTemplateFragment {
                         items.get(0).isFocus = true;
                         try {
                             adapter.notifyItemChanged(0);
-                            adapter.notifyItemChanged(1);
+                            adapter.notifyItemRemoved(1);
                         } catch (Exception e) {
                             Log.d("Error", e.getMessage());
                         }
