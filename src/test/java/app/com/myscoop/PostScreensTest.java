@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import app.com.myscoop.dialogs.StickerInputTextDialog;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.extensions.DatabaseHelper;
 import app.com.myscoop.fragments.PostPublicFragment;
+import app.com.myscoop.fragments.Templates.BreakingNewsFragment;
 import app.com.myscoop.fragments.Templates.DiscoveryFragment;
 import app.com.myscoop.models.MediaInfo;
 import app.com.myscoop.models.MyDraftItem;
@@ -286,6 +288,29 @@ public class PostScreensTest {
         // weatherstack answered for the device's place, not for the point with latitude and longitude swapped
         assertEquals("Paris", cache.getWeather().Location.Name);
         assertTrue(temperature.getText().toString().matches("-?\\d+°C"));
+    }
+
+    @Test
+    public void aBreakingNewsHeaderKeepsWhatIsTyped() throws Exception {
+        signIn("headline");
+        Activity camera = Robolectric.buildActivity(TemplatesActivity3_.class,
+                TemplatesActivity3_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+
+        // the BREAKING card (position 8, page 2) of the portrait carousel
+        pickTemplate(camera, R.id.templates_rv2, 8);
+        EditText header = null;
+        for (Fragment page : ((FragmentActivity) camera).getSupportFragmentManager().getFragments()) {
+            if (page instanceof BreakingNewsFragment) {
+                header = page.getView().findViewById(R.id.etHeader);
+            }
+        }
+        header.setText("Storm");
+        // further layout passes, as the keyboard and the camera controls come and go
+        for (int i = 0; i < 3; i++) {
+            header.requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("Storm", header.getText().toString());
     }
 
     @Test
