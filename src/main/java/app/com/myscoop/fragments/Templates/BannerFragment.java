@@ -205,11 +205,12 @@ public class BannerFragment extends BaseTemplateFragment {
                 if (edittext.getLayout() != null) {
                     int lineCount = edittext.getLayout().getLineCount();
                     if (lineCount > 5) {
-                        // Only the final character is removed, wherever the edit happened. The
-                        // deletion re-triggers this callback, so one pass removes one character at
-                        // a time. With more than five lines the text cannot be empty, so length -
-                        // 1 is never negative.
-                        edittext.getText().delete(edittext.getText().length() - 1, edittext.getText().length());
+                        // The character before the cursor is removed, or the final one when the
+                        // cursor is at 0. The deletion re-triggers this callback, so one pass
+                        // removes one character at a time. With more than five lines the text
+                        // cannot be empty, so end - 1 is never negative.
+                        int end = edittext.getSelectionEnd() > 0 ? edittext.getSelectionEnd() : edittext.getText().length();
+                        edittext.getText().delete(end - 1, end);
                     }
                 }
             }
@@ -241,6 +242,7 @@ public class BannerFragment extends BaseTemplateFragment {
                 this.etBanner.clearFocus();
                 trimText(etBanner);
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }

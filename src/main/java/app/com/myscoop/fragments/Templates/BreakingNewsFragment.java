@@ -469,6 +469,7 @@ public class BreakingNewsFragment extends BaseTemplateFragment {
             trimText(etHeader);
             updateTextForAllStyle(etHeader.getText().toString());
             getParentActivity().hideAllControl(false);
+            flHideKeyboard.setVisibility(View.INVISIBLE);
 
             checkEnoughData();
         }
@@ -542,6 +543,7 @@ public class BreakingNewsFragment extends BaseTemplateFragment {
             trimText(etHeaderGreen);
             updateTextForAllStyle(etHeaderGreen.getText().toString());
             getParentActivity().hideAllControl(false);
+            flHideKeyboard.setVisibility(View.INVISIBLE);
 
             checkEnoughData();
         }
@@ -568,6 +570,7 @@ public class BreakingNewsFragment extends BaseTemplateFragment {
             trimText(etHeaderSquare);
             updateTextForAllStyle(etHeaderSquare.getText().toString());
             getParentActivity().hideAllControl(false);
+            flHideKeyboard.setVisibility(View.INVISIBLE);
 
             checkEnoughData();
         }
@@ -597,6 +600,7 @@ public class BreakingNewsFragment extends BaseTemplateFragment {
             trimText(etHeaderGradient);
             updateTextForAllStyle(etHeaderGradient.getText().toString());
             getParentActivity().hideAllControl(false);
+            flHideKeyboard.setVisibility(View.INVISIBLE);
 
             checkEnoughData();
         }

@@ -491,16 +491,15 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
             photo.mkdirs();
             // A fixed file name means each new pick overwrites the previous copy.
             File tempFile = new File(photo, "temp_file_for_trim.mp4");
-            InputStream in = getActivity().getContentResolver().openInputStream(videoUri);
-            OutputStream out = new FileOutputStream(tempFile);
-            byte[] buf = new byte[1024];
-            int len;
-            // Copies in 1 KB chunks until read returns -1 at end of stream.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (InputStream in = getActivity().getContentResolver().openInputStream(videoUri);
+                 OutputStream out = new FileOutputStream(tempFile)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // Copies in 1 KB chunks until read returns -1 at end of stream.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            out.close();
-            in.close();
             // Runs on the UI thread because it starts an activity.
             trimVideo(tempFile.getPath());
         } catch (Exception e) {
@@ -519,18 +518,20 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
         // Reset photo
         selfieBitmap = null;
         // Clearing the ImageView keeps it from drawing the dropped bitmap.
-        ivSelfie.setImageBitmap(null);
-        ivSelfie.setVisibility(View.INVISIBLE);
+        if (ivSelfie != null) {
+            ivSelfie.setImageBitmap(null);
+            ivSelfie.setVisibility(View.INVISIBLE);
+        }
         // Reset Video
         clearVideoAndBlur();
     }
 
     private void clearVideoAndBlur() {
         // Reset Video
-        simpleExoPlayerView.setVisibility(View.GONE);
+        if (simpleExoPlayerView != null) simpleExoPlayerView.setVisibility(View.GONE);
         // Stopping keeps the player instance, so a later initExoPlayer replaces it.
         if (player != null) player.stop();
-        ivBlur.setVisibility(View.INVISIBLE);
+        if (ivBlur != null) ivBlur.setVisibility(View.INVISIBLE);
         // The cached video is cleared too, so refreshVideoFrame cannot bring it back.
         cacheService.setSelectedCompareVideo(null);
         selectedVideo = null;

@@ -54,12 +54,15 @@ public class CoverageFragment extends BaseTemplateFragment {
         editText.setMaxLines(4);
         editText.setHorizontallyScrolling(false);
         editText.addTextChangedListener(new TextWatcher() {
+            private int insertEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                insertEnd = start + count;
                 // Reports on every change whether any text is present, whitespace included.
                 getParentActivity().setEnterData(editText.getText().length() > 0);
             }
@@ -69,10 +72,11 @@ public class CoverageFragment extends BaseTemplateFragment {
                 // Drop the last typed character once the text wraps past a single line
                 if (editText.getLayout() != null) {
                     // getLayout() is null before the first layout pass, so nothing is trimmed
-                    // then. The final character of the text is removed wherever the cursor is. The
+                    // then. The last character of the most recent change is removed. The
                     // deletion fires this watcher again.
                     if (editText.getLayout().getLineCount() > 1) {
-                        editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
+                        int end = insertEnd > 0 ? insertEnd : editText.getText().length();
+                        editText.getText().delete(end - 1, end);
                     }
                 }
             }
@@ -97,6 +101,7 @@ public class CoverageFragment extends BaseTemplateFragment {
             etHeader.clearFocus();
             trimText(etHeader);
             getParentActivity().hideAllControl(false);
+            flHideKeyboard.setVisibility(View.INVISIBLE);
             checkEnoughData();
         }
     }

@@ -94,8 +94,8 @@ public class EmptyFragment extends BaseTemplateFragment {
     }
 
     /**
-     * This appends rather than replaces, so each call adds five more entries. enableQuoteShotView
-     * calls it only when the list is empty.
+     * This appends rather than replaces, so each call adds five more entries. initQuote and
+     * enableQuoteShotView call it only when the list is empty.
      */
     private void initOverlay(){
         index = 0;
@@ -107,7 +107,7 @@ public class EmptyFragment extends BaseTemplateFragment {
     }
 
     private void initQuote(){
-        initOverlay();
+        if (listOverlay.size() == 0) initOverlay();
         initFilterBitmap();
     }
 

@@ -190,8 +190,7 @@ public final class EmptyFragment_
                 }
             });
         }
-        // Runs after every field above is bound, on each view creation. Its quote setup appends to
-        // listOverlay and filterBitmap each time.
+        // Runs after every field above is bound, on each view creation.
         initializeView();
     }
 

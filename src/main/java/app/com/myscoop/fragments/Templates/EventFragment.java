@@ -80,8 +80,8 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
     MarkerOptions selectedMarker;
 
     /**
-     * Set when a snapshot is requested during a camera animation; cancelableCallback.onFinish then
-     * retries it.
+     * Set when a snapshot is requested during a camera animation; cancelableCallback.onFinish or
+     * the camera-idle listener then retries it.
      */
     boolean isTakeSnapShotAfterMoving = false;
     /**
@@ -154,6 +154,11 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
         this.googleMap.setOnCameraIdleListener (() -> {
             aniMoving = false;
             Log.d ("aniMoving", "" + aniMoving + " setOnCameraIdleListener");
+            if (isTakeSnapShotAfterMoving) {
+                new Handler ().postDelayed (() -> {
+                    if (isTakeSnapShotAfterMoving) takeSnapShot (callback);
+                }, 500);
+            }
         });
 
         // The click that opens the location picker needs a known location; without one, a location
@@ -189,7 +194,7 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
             aniMoving = true;
             Log.d ("aniMoving", "True googleMap != null && selectedMarker == null");
             googleMap.animateCamera (CameraUpdateFactory.newLatLngZoom (latLng, 15f), cancelableCallback);
-        } else if (selectedMarker != null) {
+        } else if (googleMap != null && selectedMarker != null) {
             googleMap.addMarker (selectedMarker);
             aniMoving = true;
             Log.d ("aniMoving", "True selectedMarker != null");
@@ -208,7 +213,9 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
                 // The 500 ms delay lets the map finish rendering at the new position before the
                 // snapshot.
                 Handler handler = new Handler ();
-                handler.postDelayed (() -> takeSnapShot (callback), 500);
+                handler.postDelayed (() -> {
+                    if (isTakeSnapShotAfterMoving) takeSnapShot (callback);
+                }, 500);
             }
 
         }
@@ -308,6 +315,7 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
                 etHeader.clearFocus ();
                 trimText (etHeader);
                 getParentActivity ().hideAllControl (false);
+                flHideKeyboard.setVisibility (View.INVISIBLE);
                 checkEnoughData ();
             }
         }
@@ -351,9 +359,11 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
                     edittext.setTextSize (TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
                 Log.d ("text_size ", etHeader.getTextSize () + " " + autoResizeTextView.getTextSize ());
-                // Drop the last character when the text needs more than two lines
-                if (edittext.getLayout () != null && edittext.getLayout ().getLineCount () > 2)
-                    edittext.getText ().delete (edittext.getText ().length () - 1, edittext.getText ().length ());
+                // Drop the character before the cursor when the text needs more than two lines
+                if (edittext.getLayout () != null && edittext.getLayout ().getLineCount () > 2) {
+                    int end = edittext.getSelectionEnd () > 0 ? edittext.getSelectionEnd () : edittext.getText ().length ();
+                    edittext.getText ().delete (end - 1, end);
+                }
 
 
             }
@@ -380,7 +390,7 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
 
     /**
      * If the camera is moving, only the callback is stored and the snapshot runs from
-     * cancelableCallback.onFinish. googleMap must already be ready.
+     * cancelableCallback.onFinish or the camera-idle listener. googleMap must already be ready.
      */
     final void takeSnapShot(Events.IOnFinish callback) {
         this.callback = callback;

@@ -97,7 +97,8 @@ public class InterviewFragment extends BaseTemplateFragment {
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 1) {
                     // setText below runs this watcher again, so the removal repeats while the text
                     // still wraps. The caret is then moved back to the end.
-                    editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
+                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
+                    editText.getText().delete(end - 1, end);
                     String text = editText.getText().toString().trim();
                     editText.setText(text);
                     editText.setSelection(text.length());
@@ -164,6 +165,7 @@ public class InterviewFragment extends BaseTemplateFragment {
                 getParentActivity().hideAllControl(true);
             } else {
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 trimText(etName);
                 checkEnoughData();
             }
@@ -181,6 +183,7 @@ public class InterviewFragment extends BaseTemplateFragment {
             } else {
                 trimText(etPosition);
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }

@@ -87,12 +87,13 @@ public class ReviewFragment extends BaseTemplateFragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // If the laid-out text wraps to a second line, the last character is removed. That
+            // If the laid-out text wraps to a second line, the character before the cursor is removed. That
             // deletion fires this listener again, so trimming repeats until the text fits. Layout
             // is null before the first measure, so nothing is trimmed then.
             public void afterTextChanged(Editable s) {
                 if (edittext.getLayout() != null && edittext.getLayout().getLineCount() > 1) {
-                    edittext.getText().delete(edittext.getText().length() - 1, edittext.getText().length());
+                    int end = edittext.getSelectionEnd() > 0 ? edittext.getSelectionEnd() : edittext.getText().length();
+                    edittext.getText().delete(end - 1, end);
                 }
             }
         });
@@ -156,6 +157,7 @@ public class ReviewFragment extends BaseTemplateFragment {
                 etHeader.clearFocus();
                 trimText(etHeader);
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }
@@ -215,9 +217,9 @@ public class ReviewFragment extends BaseTemplateFragment {
         cacheService.setBitmap2(null);
         cacheService.setBitmap3(null);
         cacheService.setBitmap4(null);
-        iv1.setImageBitmap(null);
-        iv2.setImageBitmap(null);
-        iv3.setImageBitmap(null);
+        if (iv1 != null) iv1.setImageBitmap(null);
+        if (iv2 != null) iv2.setImageBitmap(null);
+        if (iv3 != null) iv3.setImageBitmap(null);
         bitmap1Path  = clearBitmap(bitmap1Path);
         bitmap2Path = clearBitmap(bitmap2Path);
         bitmap3Path = clearBitmap(bitmap3Path);

@@ -335,9 +335,11 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
         if (photoPaths.size() > 0) {
             photoPaths.clear();
         }
+        currentSelected = null;
+        if (flSelfieSquare == null)
+            return;
         flSelfieSquare.setVisibility(View.VISIBLE);
         flDisableInstruction.setVisibility(View.VISIBLE);
-        currentSelected = null;
         tvTutorial.setVisibility(View.VISIBLE);
 
         showAddImageInstruction(true);

@@ -148,6 +148,7 @@ public class SportFragment extends BaseTemplateFragment {
                 trimText(etTeam1);
 
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }
@@ -167,6 +168,7 @@ public class SportFragment extends BaseTemplateFragment {
                 trimText(etTeam2);
 
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }
@@ -196,6 +198,7 @@ public class SportFragment extends BaseTemplateFragment {
                 }
 
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }
@@ -222,6 +225,7 @@ public class SportFragment extends BaseTemplateFragment {
                 }
 
                 getParentActivity().hideAllControl(false);
+                flHideKeyboard.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }
@@ -341,13 +345,13 @@ public class SportFragment extends BaseTemplateFragment {
     @Override
     public void resetAll() {
 
-        etTeam1.setText("");
-        etTeam2.setText("");
-        etScore1.setText("");
-        etScore2.setText("");
+        if (etTeam1 != null) etTeam1.setText("");
+        if (etTeam2 != null) etTeam2.setText("");
+        if (etScore1 != null) etScore1.setText("");
+        if (etScore2 != null) etScore2.setText("");
 
         isAddedPhoto = false;
-        ivAddPhoto.setImageBitmap(null);
+        if (ivAddPhoto != null) ivAddPhoto.setImageBitmap(null);
     }
 
     private void checkIsEnterData() {

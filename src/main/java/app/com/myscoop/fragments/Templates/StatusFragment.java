@@ -131,11 +131,11 @@ public class StatusFragment extends BaseTemplateFragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Drop the last character once the text goes past six lines
+                // Drop the character before the cursor once the text goes past six lines
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 6) {
-                    // Always removes the final character, even when the text that caused the
-                    // seventh line was inserted earlier.
-                    editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
+                    // The cursor follows the inserted text; at 0 (after setText) the final character goes.
+                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
+                    editText.getText().delete(end - 1, end);
                 }
             }
         });

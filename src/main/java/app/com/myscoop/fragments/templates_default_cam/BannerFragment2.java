@@ -194,7 +194,8 @@ public class BannerFragment2 extends BaseTemplateFragment {
             public void afterTextChanged(Editable s) {
                 // limit user to only 5 lines of text
                 if(editText.getLayout() != null && editText.getLayout().getLineCount() > 5) {
-                    editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
+                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
+                    editText.getText().delete(end - 1, end);
                 }
             }
         });
@@ -260,6 +261,7 @@ public class BannerFragment2 extends BaseTemplateFragment {
                 bannerEditText.clearFocus();
                 trimText(bannerEditText);
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardFrame.setVisibility(View.INVISIBLE);
                 // This runs after trimText, so the Next state reflects the text left after
                 // trimText.
                 checkEnoughData();

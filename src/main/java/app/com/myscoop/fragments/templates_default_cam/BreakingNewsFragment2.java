@@ -475,6 +475,7 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
                 // the text further.
                 updateTextForAllStyle(headerGradient.getText().toString());
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 checkEnoughData();
 
 
@@ -498,6 +499,7 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
 
                 updateTextForAllStyle(header.getText().toString());
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 checkEnoughData();
 
 
@@ -520,6 +522,7 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
 
                 updateTextForAllStyle(headerSquare.getText().toString());
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 checkEnoughData();
 
 
@@ -617,6 +620,7 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
 
                 updateTextForAllStyle(headerGreen.getText().toString());
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 checkEnoughData();
 
 
@@ -706,15 +710,13 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
         // Returns without doing anything if the views are not bound yet.
         if (header == null || selfieImage == null) return;
 
-        // Runs before hasSelfie is cleared, so the enterData computed here still uses the previous
-        // selfie state.
+        hasSelfie = false;
         updateTextForAllStyle("");
 
         selfieImage.setImageBitmap(null);
         greenCircleImage.setImageBitmap(null);
         squareAvatar.setImageBitmap(null);
         gradientCircleImage.setImageBitmap(null);
-        hasSelfie = false;
 
         requestLayout();
 

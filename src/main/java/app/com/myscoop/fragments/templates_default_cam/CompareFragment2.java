@@ -133,11 +133,11 @@ public class CompareFragment2 extends BaseTemplateFragment implements LineProgre
      */
     private void clearVideoAndBlur() {
         // Also clears the cached compare video, so a later refreshVideoFrame finds none.
-        playerView.setVisibility(View.GONE);
+        if (playerView != null) playerView.setVisibility(View.GONE);
         if (player != null) {
             player.stop();
         }
-        blurImage.setVisibility(View.INVISIBLE);
+        if (blurImage != null) blurImage.setVisibility(View.INVISIBLE);
         cacheService.setSelectedCompareVideo(null);
         videoPath = null;
     }
@@ -647,8 +647,10 @@ public class CompareFragment2 extends BaseTemplateFragment implements LineProgre
     public void resetAll() {
         //Clear selfie and video layout
         selfieBitmap = null;
-        selfieImage.setImageBitmap(null);
-        selfieImage.setVisibility(View.INVISIBLE);
+        if (selfieImage != null) {
+            selfieImage.setImageBitmap(null);
+            selfieImage.setVisibility(View.INVISIBLE);
+        }
         clearVideoAndBlur();
     }
 //endregion

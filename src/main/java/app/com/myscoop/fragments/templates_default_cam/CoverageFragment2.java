@@ -183,6 +183,7 @@ public class CoverageFragment2 extends BaseTemplateFragment
             headerEdit.clearFocus();
             trimText(headerEdit);
             getParentActivity2().hideAllControl(false);
+            hideKeyboardLayout.setVisibility(View.INVISIBLE);
             checkEnoughData();
         }
     }

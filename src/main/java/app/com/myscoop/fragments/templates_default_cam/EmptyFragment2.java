@@ -272,6 +272,7 @@ public class EmptyFragment2 extends BaseTemplateFragment {
         // With an empty list, size-1 is -1, so the index stays at 0.
         overlayIndex = overlayIndex < overlays.size() - 1 ? overlayIndex + 1 : 0;
         setOverlay(overlayIndex);
+        setSelectedCircle(overlayIndex);
     }
 
     /**

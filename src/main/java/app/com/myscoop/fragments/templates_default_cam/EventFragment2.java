@@ -221,14 +221,12 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
             etParam.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
           }
           Log.d("text_size ", headerEdit.getTextSize() + " " + autoResizeText.getTextSize());
-          // Deleting one trailing character edits the Editable, which re-enters this watcher and
-          // checks the line count again.
+          // Deleting the character before the cursor edits the Editable, which re-enters this
+          // watcher and checks the line count again.
           if (etParam.getLayout() != null && etParam.getLayout()
               .getLineCount() > 2) {
-            etParam.getText()
-                .delete(etParam.getText()
-                    .length() - 1, etParam.getText()
-                    .length());
+            int end = etParam.getSelectionEnd() > 0 ? etParam.getSelectionEnd() : etParam.getText().length();
+            etParam.getText().delete(end - 1, end);
           }
         }
       }
@@ -304,6 +302,7 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
         headerEdit.clearFocus();
         trimText(headerEdit);
         getParentActivity2().hideAllControl(false);
+        hideKeyboardLayout.setVisibility(View.INVISIBLE);
         checkEnoughData();
       }
     }

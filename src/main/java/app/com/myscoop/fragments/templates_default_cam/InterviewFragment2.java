@@ -76,14 +76,13 @@ public class InterviewFragment2 extends BaseTemplateFragment {
 
       @Override
       public void afterTextChanged(Editable editable) {
-        // Keeps each field on one line even though maxLines is 4. On wrapping, it drops the last
-        // character, trims, and puts the cursor at the end. setText re-enters this watcher.
+        // Keeps each field on one line even though maxLines is 4. On wrapping, it drops the
+        // character before the cursor, trims, and puts the cursor at the end. setText re-enters
+        // this watcher.
         if (etParam.getLayout() != null && etParam.getLayout()
             .getLineCount() > 1) {
-          etParam.getText()
-              .delete(etParam.getText()
-                  .length() - 1, etParam.getText()
-                  .length());
+          int end = etParam.getSelectionEnd() > 0 ? etParam.getSelectionEnd() : etParam.getText().length();
+          etParam.getText().delete(end - 1, end);
           String trimText = etParam.getText().toString().trim();
           etParam.setText(trimText);
           etParam.setSelection(trimText.length());
@@ -100,6 +99,7 @@ public class InterviewFragment2 extends BaseTemplateFragment {
         getParentActivity2().hideAllControl(true);
       } else {
         getParentActivity2().hideAllControl(false);
+        hideKeyboardLayout.setVisibility(View.INVISIBLE);
         trimText(nameEdit);
         checkEnoughData();
       }
@@ -127,6 +127,7 @@ public class InterviewFragment2 extends BaseTemplateFragment {
       } else {
         trimText(positionEdit);
         getParentActivity2().hideAllControl(false);
+        hideKeyboardLayout.setVisibility(View.INVISIBLE);
         checkEnoughData();
       }
     }

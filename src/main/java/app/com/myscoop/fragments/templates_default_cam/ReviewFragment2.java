@@ -191,6 +191,7 @@ public class ReviewFragment2 extends BaseTemplateFragment {
                 headerField.clearFocus();
                 trimText(headerField);
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }

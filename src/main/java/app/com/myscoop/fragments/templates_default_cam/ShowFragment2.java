@@ -514,12 +514,14 @@ public class ShowFragment2 extends BaseTemplateFragment implements LineProgressB
         if (selectedPaths.size() > 0) {
             selectedPaths.clear();
         }
-        selfieSquareLayout.setVisibility(View.VISIBLE);
-        disableInstructionLayout.setVisibility(View.VISIBLE);
         selectedItem = null;
-        tutorialText.setVisibility(View.VISIBLE);
-        showAddImageInstruction(true);
-        checkToShowInstructionInsideSquare();
+        if (selfieSquareLayout != null) {
+            selfieSquareLayout.setVisibility(View.VISIBLE);
+            disableInstructionLayout.setVisibility(View.VISIBLE);
+            tutorialText.setVisibility(View.VISIBLE);
+            showAddImageInstruction(true);
+            checkToShowInstructionInsideSquare();
+        }
     }
 
     @Override

@@ -94,8 +94,8 @@ public class SportFragment2 extends BaseTemplateFragment {
     }
 
     /**
-     * A null or empty cached image means no photo. In that case the image is cleared and only the
-     * two team names decide the entered flag.
+     * A null or empty cached image means no photo. In that case the image is cleared and
+     * checkIsEnterData decides the entered flag.
      */
     private void refreshSelfiePhoto() {
         String encodeImage = cacheService.getSmallBitmap();
@@ -106,9 +106,7 @@ public class SportFragment2 extends BaseTemplateFragment {
         } else {
             photoImage.setImageBitmap(null);
             hasPhoto = false;
-            boolean notEnterData = team1Input.getText().toString().length() > 0
-                    || team2Input.getText().toString().length() > 0;
-            getParentActivity2().setEnterData(notEnterData);
+            checkIsEnterData();
         }
     }
 
@@ -155,10 +153,11 @@ public class SportFragment2 extends BaseTemplateFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Keeps each field to one line. When an edit wraps the text, the last character is
-                // removed, and that deletion runs this watcher again.
+                // Keeps each field to one line. When an edit wraps the text, the character before
+                // the cursor is removed, and that deletion runs this watcher again.
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 1) {
-                    editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
+                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
+                    editText.getText().delete(end - 1, end);
                 }
             }
         });
@@ -214,6 +213,7 @@ public class SportFragment2 extends BaseTemplateFragment {
             } else {
                 trimText(team1Input);
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }
@@ -229,6 +229,7 @@ public class SportFragment2 extends BaseTemplateFragment {
                 team2Input.clearFocus();
                 trimText(team2Input);
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }
@@ -254,6 +255,7 @@ public class SportFragment2 extends BaseTemplateFragment {
                 }
 
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 checkEnoughData();
             }
         }
@@ -276,6 +278,7 @@ public class SportFragment2 extends BaseTemplateFragment {
                 }
 
                 getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
 	            checkEnoughData();
             }
         }
@@ -351,11 +354,13 @@ public class SportFragment2 extends BaseTemplateFragment {
     public void resetAll() {
         // Emptying the fields runs the text watchers, which report nothing entered once all four
         // are blank. The cached image is left untouched here.
-        team1Input.setText("");
-        team2Input.setText("");
-        score1Input.setText("");
-        score2Input.setText("");
+        if (team1Input != null) {
+            team1Input.setText("");
+            team2Input.setText("");
+            score1Input.setText("");
+            score2Input.setText("");
+        }
         hasPhoto = false;
-        photoImage.setImageBitmap(null);
+        if (photoImage != null) photoImage.setImageBitmap(null);
     }
 }

@@ -97,10 +97,11 @@ public class StatusFragment2 extends BaseTemplateFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Beyond six lines the last character is removed, and that deletion runs this
-                // watcher again.
+                // Beyond six lines the character before the cursor is removed, and that deletion
+                // runs this watcher again.
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 6) {
-                    editText.getText().delete(editText.getText().length() - 1, editText.getText().length());
+                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
+                    editText.getText().delete(end - 1, end);
                 }
             }
         });
@@ -133,6 +134,7 @@ public class StatusFragment2 extends BaseTemplateFragment {
                 getParentActivity2().hideAllControl(true);
             } else {
 		        getParentActivity2().hideAllControl(false);
+                hideKeyboardLayout.setVisibility(View.INVISIBLE);
                 statusInput.clearFocus();
                 trimText(statusInput);
                 checkEnoughData();
