@@ -47,7 +47,9 @@ class VideoJoinFinishListener implements Events.IOnFinish {
 
             activity.mProcessVideoService.joinVideosAndAddOverlay(videoRecordInfoList, hasMusic, false, overlay, livePath -> {
                 // The joined file is deleted only after the overlay output exists.
-                activity.deleteMediaUnusedAnymore(path);
+                if (!livePath.isEmpty()) {
+                    activity.deleteMediaUnusedAnymore(path);
+                }
                 finishListener.onFinish(livePath);
             }, 169, null);
 

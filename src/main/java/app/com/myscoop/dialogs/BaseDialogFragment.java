@@ -182,10 +182,10 @@ public class BaseDialogFragment extends DialogFragment {
       public void afterTextChanged(Editable s) {
         // Don't allow the number of lines to be greater than maxLines
         if (editText.getLayout() != null && editText.getLayout().getLineCount() > maxLine) {
-          // Removes the last character. The edit fires this watcher again, so trimming repeats
-          // while the layout still reports more than maxLine lines.
-          editText.getText()
-              .delete(editText.getText().length() - 1, editText.getText().length());
+          // Removes the character before the cursor. The edit fires this watcher again, so
+          // trimming repeats while the layout still reports more than maxLine lines.
+          int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
+          editText.getText().delete(end - 1, end);
         }
       }
 

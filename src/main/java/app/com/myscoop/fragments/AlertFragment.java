@@ -320,6 +320,7 @@ public class AlertFragment extends SingleFragment implements OnExclusiveNotifica
             // the flag, so this happens once per load cycle.
             if (canLoadMore && !isFinishSecondPages) {
                 isFinishSecondPages = true;
+                canLoadMore = false;
                 loadNotifications(++mPage, true);
             }
         } else {

@@ -65,8 +65,8 @@ public class TopicsFragment extends BaseFragment {
     private int mTrendingTopicsPage = 1;
     private boolean isTrendingTopicsUserScrolled = false;
     /**
-     * Load-more gate. It is cleared when a load-more request starts and set again only when a page
-     * returns exactly 10 topics, so a short page stops paging.
+     * Load-more gate. It is cleared when a load-more request starts and set again when a page
+     * returns exactly 10 topics or a load-more request fails, so a short page stops paging.
      */
     private boolean isTrendingTopicsCanLoad = true;
 

@@ -2,7 +2,6 @@ package app.com.myscoop.manager;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
@@ -259,7 +258,8 @@ public class ProgressUploadingManager{
     Test functions
      */
 
-    public void test() {
+    public synchronized void test() {
+        if(!isProgressUploadingWorking) return;
         totalGoToGeelingPercent = 90;
         cancelCheatSlowProgressTask();
 

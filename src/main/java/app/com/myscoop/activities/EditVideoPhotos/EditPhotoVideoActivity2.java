@@ -115,6 +115,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -3127,9 +3128,10 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
     public String getCurrentTimeFormat(double timeInMilis) {
         new Date((long) timeInMilis);
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String dateFormatted = "00:" + formatter.format(timeInMilis);
-        int milisPercentail = (int) (30 * Integer.parseInt(new SimpleDateFormat("SS").format(timeInMilis)) / 100);
+        int milisPercentail = (int) (30 * Integer.parseInt(new SimpleDateFormat("SS").format(timeInMilis)) / 1000);
         String totalString = dateFormatted + ":" + String.format("%02d", milisPercentail);
         return totalString;
     }

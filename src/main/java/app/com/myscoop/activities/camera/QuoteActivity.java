@@ -249,11 +249,12 @@ public class QuoteActivity extends BaseEditPhotoVideo implements
                     }
                     quoteEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPx(sp, QuoteActivity.this));
                 }
-                // When the text wraps past maxLineCount lines, the last character is dropped and
-                // this method runs again, so resizing and trimming repeat until the text fits.
-                // Pasting a long block removes one character per pass.
+                // When the text wraps past maxLineCount lines, the character before the cursor is
+                // dropped and this method runs again, so resizing and trimming repeat until the text
+                // fits. Pasting a long block removes one character per pass.
                 if (quoteEditText.getLayout() != null && quoteEditText.getLayout().getLineCount() > maxLineCount) {
-                    quoteEditText.getText().delete(quoteEditText.getText().length() - 1, quoteEditText.getText().length());
+                    int end = quoteEditText.getSelectionEnd() > 0 ? quoteEditText.getSelectionEnd() : quoteEditText.getText().length();
+                    quoteEditText.getText().delete(end - 1, end);
                     afterTextChanged(s);
                     Log.d("TEXTSIZE", maxLineCount + " IS MAX " );
                 }

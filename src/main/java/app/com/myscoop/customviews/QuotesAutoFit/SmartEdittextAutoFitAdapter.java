@@ -117,7 +117,8 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
                         }
                     } else {
                         // Three lines already, so no fourth line is opened.
-                        holder.editText.getText().delete(holder.editText.getText().length() - 1, holder.editText.getText().length());
+                        int end = holder.editText.getSelectionEnd() > 0 ? holder.editText.getSelectionEnd() : holder.editText.getText().length();
+                        holder.editText.getText().delete(end - 1, end);
                     }
                 }
             }

@@ -83,13 +83,13 @@ public class EarningFragment extends BaseFragment {
      */
     BigDecimal total;
     /**
-     * Zero-based page index sent to the service. The scroll listener increments it and reload
-     * resets it to 0.
+     * Zero-based page index sent to the service. The scroll listener increments it, a failed
+     * load-more steps it back, and reload or a new view resets it to 0.
      */
     private int page = 0;
     /**
-     * Gates infinite scroll. It is cleared when a page request starts and set again only when a
-     * result has items and a next page.
+     * Gates infinite scroll. It is cleared when a load-more request starts and set again when a
+     * result has items and a next page, when a load-more fails, or when a new view is set up.
      */
     private boolean canLoadMore = true;
     private boolean isVisible = false;

@@ -400,8 +400,8 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return Task.forError(e);
         }
-        return null;
     }
 
     @Override
@@ -419,8 +419,8 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000", e));
         }
-        return null;
     }
 
     @Override
