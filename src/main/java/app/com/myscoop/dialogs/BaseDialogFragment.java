@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.com.myscoop.R;
 import app.com.myscoop.dialogs.mission.AllowDialog;
+import app.com.myscoop.utils.TextViewUtils;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
@@ -184,8 +185,7 @@ public class BaseDialogFragment extends DialogFragment {
         if (editText.getLayout() != null && editText.getLayout().getLineCount() > maxLine) {
           // Removes the character before the cursor. The edit fires this watcher again, so
           // trimming repeats while the layout still reports more than maxLine lines.
-          int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
-          editText.getText().delete(end - 1, end);
+          TextViewUtils.deleteCharBeforeCursor(editText);
         }
       }
 

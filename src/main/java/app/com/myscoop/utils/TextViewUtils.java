@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.com.myscoop.R;
@@ -24,6 +25,16 @@ public class TextViewUtils {
             view.setBackgroundColor(Color.TRANSPARENT);
             view.setTypeface(reguaHouseTypeFace);
         }
+    }
+
+    /**
+     * Deletes the character before the cursor: after an insert, the last one typed. With the cursor
+     * at 0, as after setText, the text's last character goes. Line limits call this when an edit
+     * makes the text wrap; the deletion runs their watcher again.
+     */
+    public static void deleteCharBeforeCursor(EditText editText) {
+        int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
+        editText.getText().delete(end - 1, end);
     }
 
     // Slides the text view up from below its own height

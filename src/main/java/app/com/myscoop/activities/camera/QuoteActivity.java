@@ -41,6 +41,7 @@ import app.com.myscoop.models.VideoRecordInfo;
 import app.com.myscoop.services.ProcessVideoService.ProcessVideoService;
 import app.com.myscoop.utils.CameraConstants;
 import app.com.myscoop.utils.Util;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -253,8 +254,7 @@ public class QuoteActivity extends BaseEditPhotoVideo implements
                 // dropped and this method runs again, so resizing and trimming repeat until the text
                 // fits. Pasting a long block removes one character per pass.
                 if (quoteEditText.getLayout() != null && quoteEditText.getLayout().getLineCount() > maxLineCount) {
-                    int end = quoteEditText.getSelectionEnd() > 0 ? quoteEditText.getSelectionEnd() : quoteEditText.getText().length();
-                    quoteEditText.getText().delete(end - 1, end);
+                    TextViewUtils.deleteCharBeforeCursor(quoteEditText);
                     afterTextChanged(s);
                     Log.d("TEXTSIZE", maxLineCount + " IS MAX " );
                 }

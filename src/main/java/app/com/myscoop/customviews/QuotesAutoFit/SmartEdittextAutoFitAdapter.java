@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.myscoop.R;
 import app.com.myscoop.models.SmartEdittextObject;
+import app.com.myscoop.utils.TextViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +118,7 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
                         }
                     } else {
                         // Three lines already, so no fourth line is opened.
-                        int end = holder.editText.getSelectionEnd() > 0 ? holder.editText.getSelectionEnd() : holder.editText.getText().length();
-                        holder.editText.getText().delete(end - 1, end);
+                        TextViewUtils.deleteCharBeforeCursor(holder.editText);
                     }
                 }
             }

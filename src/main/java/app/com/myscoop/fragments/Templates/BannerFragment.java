@@ -16,6 +16,7 @@ import app.com.myscoop.R;
 import app.com.myscoop.activities.camera.TemplatesActivity3;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -209,8 +210,7 @@ public class BannerFragment extends BaseTemplateFragment {
                         // cursor is at 0. The deletion re-triggers this callback, so one pass
                         // removes one character at a time. With more than five lines the text
                         // cannot be empty, so end - 1 is never negative.
-                        int end = edittext.getSelectionEnd() > 0 ? edittext.getSelectionEnd() : edittext.getText().length();
-                        edittext.getText().delete(end - 1, end);
+                        TextViewUtils.deleteCharBeforeCursor(edittext);
                     }
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.com.myscoop.R;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -54,15 +55,12 @@ public class CoverageFragment extends BaseTemplateFragment {
         editText.setMaxLines(4);
         editText.setHorizontallyScrolling(false);
         editText.addTextChangedListener(new TextWatcher() {
-            private int insertEnd;
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                insertEnd = start + count;
                 // Reports on every change whether any text is present, whitespace included.
                 getParentActivity().setEnterData(editText.getText().length() > 0);
             }
@@ -72,11 +70,10 @@ public class CoverageFragment extends BaseTemplateFragment {
                 // Drop the last typed character once the text wraps past a single line
                 if (editText.getLayout() != null) {
                     // getLayout() is null before the first layout pass, so nothing is trimmed
-                    // then. The last character of the most recent change is removed. The
-                    // deletion fires this watcher again.
+                    // then. The character before the cursor is removed. The deletion fires this
+                    // watcher again.
                     if (editText.getLayout().getLineCount() > 1) {
-                        int end = insertEnd > 0 ? insertEnd : editText.getText().length();
-                        editText.getText().delete(end - 1, end);
+                        TextViewUtils.deleteCharBeforeCursor(editText);
                     }
                 }
             }

@@ -28,6 +28,7 @@ import app.com.myscoop.models.Events;
 import app.com.myscoop.models.Orientation;
 import app.com.myscoop.models.Weather;
 import app.com.myscoop.utils.Util;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -361,8 +362,7 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
                 Log.d ("text_size ", etHeader.getTextSize () + " " + autoResizeTextView.getTextSize ());
                 // Drop the character before the cursor when the text needs more than two lines
                 if (edittext.getLayout () != null && edittext.getLayout ().getLineCount () > 2) {
-                    int end = edittext.getSelectionEnd () > 0 ? edittext.getSelectionEnd () : edittext.getText ().length ();
-                    edittext.getText ().delete (end - 1, end);
+                    TextViewUtils.deleteCharBeforeCursor (edittext);
                 }
 
 

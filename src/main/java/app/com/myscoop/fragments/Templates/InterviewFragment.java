@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.com.myscoop.R;
 import app.com.myscoop.enums.TemplateMode;
+import app.com.myscoop.utils.TextViewUtils;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -97,8 +98,7 @@ public class InterviewFragment extends BaseTemplateFragment {
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 1) {
                     // setText below runs this watcher again, so the removal repeats while the text
                     // still wraps. The caret is then moved back to the end.
-                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
-                    editText.getText().delete(end - 1, end);
+                    TextViewUtils.deleteCharBeforeCursor(editText);
                     String text = editText.getText().toString().trim();
                     editText.setText(text);
                     editText.setSelection(text.length());

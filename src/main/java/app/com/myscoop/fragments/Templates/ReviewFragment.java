@@ -16,6 +16,7 @@ import app.com.myscoop.activities.camera.SquareCameraActivity_;
 import app.com.myscoop.activities.camera.TemplatesActivity3;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -92,8 +93,7 @@ public class ReviewFragment extends BaseTemplateFragment {
             // is null before the first measure, so nothing is trimmed then.
             public void afterTextChanged(Editable s) {
                 if (edittext.getLayout() != null && edittext.getLayout().getLineCount() > 1) {
-                    int end = edittext.getSelectionEnd() > 0 ? edittext.getSelectionEnd() : edittext.getText().length();
-                    edittext.getText().delete(end - 1, end);
+                    TextViewUtils.deleteCharBeforeCursor(edittext);
                 }
             }
         });

@@ -14,6 +14,7 @@ import app.com.myscoop.R;
 import app.com.myscoop.activities.camera.SquareCameraActivity_;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.LatLng;
@@ -291,17 +292,12 @@ public class SportFragment extends BaseTemplateFragment {
 
         edittext.addTextChangedListener(new TextWatcher() {
 
-            // End of the most recently changed range.
-            private int changeEnd;
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                changeEnd = start + count;
 
                 // Recomputes the enter-data flag on every keystroke.
                 checkIsEnterData();
@@ -310,10 +306,9 @@ public class SportFragment extends BaseTemplateFragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Drop the last changed character once the text wraps to a second line
-                if (edittext.getLayout() != null && edittext.getLayout().getLineCount() > 1 && changeEnd > 0) {
-                    // Removes the character just before the end of the changed range.
-                    edittext.getText().delete(changeEnd - 1, changeEnd);
+                // Drop the character just typed once the text wraps to a second line
+                if (edittext.getLayout() != null && edittext.getLayout().getLineCount() > 1) {
+                    TextViewUtils.deleteCharBeforeCursor(edittext);
                 }
             }
         });

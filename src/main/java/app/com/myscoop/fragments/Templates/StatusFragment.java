@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.com.myscoop.R;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -134,8 +135,7 @@ public class StatusFragment extends BaseTemplateFragment {
                 // Drop the character before the cursor once the text goes past six lines
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 6) {
                     // The cursor follows the inserted text; at 0 (after setText) the final character goes.
-                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
-                    editText.getText().delete(end - 1, end);
+                    TextViewUtils.deleteCharBeforeCursor(editText);
                 }
             }
         });

@@ -17,6 +17,7 @@ import app.com.myscoop.activities.camera.DefaultCameraActivity2;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.fragments.Templates.BaseTemplateFragment;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -194,8 +195,7 @@ public class BannerFragment2 extends BaseTemplateFragment {
             public void afterTextChanged(Editable s) {
                 // limit user to only 5 lines of text
                 if(editText.getLayout() != null && editText.getLayout().getLineCount() > 5) {
-                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
-                    editText.getText().delete(end - 1, end);
+                    TextViewUtils.deleteCharBeforeCursor(editText);
                 }
             }
         });

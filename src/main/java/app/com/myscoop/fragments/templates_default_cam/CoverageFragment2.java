@@ -12,6 +12,7 @@ import app.com.myscoop.R;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.fragments.Templates.BaseTemplateFragment;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -106,8 +107,6 @@ public class CoverageFragment2 extends BaseTemplateFragment
 
         editText.addTextChangedListener(new TextWatcher()
         {
-            private int insertEnd;
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
@@ -116,7 +115,6 @@ public class CoverageFragment2 extends BaseTemplateFragment
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                insertEnd = start + count;
                 // Updated on every keystroke, while setEnoughData changes only on focus loss or
                 // resume.
                 getParentActivity2().setEnterData(editText.getText().length() > 0 ? true : false);
@@ -128,9 +126,8 @@ public class CoverageFragment2 extends BaseTemplateFragment
             {
                 // Keep the header to a single line by removing the character that wrapped it
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 1){
-                    // The character removed is the last one of the most recent change.
-                    int end = insertEnd > 0 ? insertEnd : editText.getText().length();
-                    editText.getText().delete(end - 1, end);
+                    // The character removed is the one before the cursor, the last one typed.
+                    TextViewUtils.deleteCharBeforeCursor(editText);
                 }
             }
         });

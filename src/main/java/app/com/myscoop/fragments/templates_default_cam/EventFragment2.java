@@ -29,6 +29,7 @@ import app.com.myscoop.models.Events;
 import app.com.myscoop.models.Orientation;
 import app.com.myscoop.models.Weather;
 import app.com.myscoop.utils.Util;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -225,8 +226,7 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
           // watcher and checks the line count again.
           if (etParam.getLayout() != null && etParam.getLayout()
               .getLineCount() > 2) {
-            int end = etParam.getSelectionEnd() > 0 ? etParam.getSelectionEnd() : etParam.getText().length();
-            etParam.getText().delete(end - 1, end);
+            TextViewUtils.deleteCharBeforeCursor(etParam);
           }
         }
       }

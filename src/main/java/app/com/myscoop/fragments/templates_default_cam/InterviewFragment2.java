@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.com.myscoop.R;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.fragments.Templates.BaseTemplateFragment;
+import app.com.myscoop.utils.TextViewUtils;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -81,8 +82,7 @@ public class InterviewFragment2 extends BaseTemplateFragment {
         // this watcher.
         if (etParam.getLayout() != null && etParam.getLayout()
             .getLineCount() > 1) {
-          int end = etParam.getSelectionEnd() > 0 ? etParam.getSelectionEnd() : etParam.getText().length();
-          etParam.getText().delete(end - 1, end);
+          TextViewUtils.deleteCharBeforeCursor(etParam);
           String trimText = etParam.getText().toString().trim();
           etParam.setText(trimText);
           etParam.setSelection(trimText.length());

@@ -15,6 +15,7 @@ import app.com.myscoop.activities.camera.SquareCameraActivity_;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.fragments.Templates.BaseTemplateFragment;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.LatLng;
@@ -112,8 +113,7 @@ public class ReviewFragment2 extends BaseTemplateFragment {
                     if (headerField.getLayout().getLineCount() > 1) {
                         // Removes the character before the cursor once the text wraps onto a second
                         // line, so the header stays on one line.
-                        int end = headerField.getSelectionEnd() > 0 ? headerField.getSelectionEnd() : headerField.getText().length();
-                        headerField.getText().delete(end - 1, end);
+                        TextViewUtils.deleteCharBeforeCursor(headerField);
                     }
                 }
             }

@@ -15,6 +15,7 @@ import app.com.myscoop.activities.camera.SquareCameraActivity_;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.fragments.Templates.BaseTemplateFragment;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.LatLng;
@@ -156,8 +157,7 @@ public class SportFragment2 extends BaseTemplateFragment {
                 // Keeps each field to one line. When an edit wraps the text, the character before
                 // the cursor is removed, and that deletion runs this watcher again.
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 1) {
-                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
-                    editText.getText().delete(end - 1, end);
+                    TextViewUtils.deleteCharBeforeCursor(editText);
                 }
             }
         });

@@ -12,6 +12,7 @@ import app.com.myscoop.R;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.fragments.Templates.BaseTemplateFragment;
 import app.com.myscoop.models.Weather;
+import app.com.myscoop.utils.TextViewUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -100,8 +101,7 @@ public class StatusFragment2 extends BaseTemplateFragment {
                 // Beyond six lines the character before the cursor is removed, and that deletion
                 // runs this watcher again.
                 if (editText.getLayout() != null && editText.getLayout().getLineCount() > 6) {
-                    int end = editText.getSelectionEnd() > 0 ? editText.getSelectionEnd() : editText.getText().length();
-                    editText.getText().delete(end - 1, end);
+                    TextViewUtils.deleteCharBeforeCursor(editText);
                 }
             }
         });
