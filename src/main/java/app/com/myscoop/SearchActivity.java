@@ -131,7 +131,7 @@ public class SearchActivity extends ScoopActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // A value of 1 is SCROLL_STATE_DRAGGING. Paging starts only after the user has
                 // dragged once, and the flag is never reset.
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     isScrolled = true;
                 }
             }

@@ -189,7 +189,7 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
     public boolean isPause;
     boolean mIsActivityCreated;
     boolean isShowDialog;
-    boolean myBooTemp;
+    boolean isUploadBelow30Percent;
     ProgressUploadingLayout mProgressUploadingLayoutManager;
     RelativeLayout screenRootView;
     FrameLayout mProgressUploadingLayout;

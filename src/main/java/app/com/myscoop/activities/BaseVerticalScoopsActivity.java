@@ -169,7 +169,7 @@ public abstract class BaseVerticalScoopsActivity extends ScoopActivity implement
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
-                    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // Pull-to-refresh is enabled only at the very top, so it does not take
                         // over upward scrolls inside the content.
                         if (swipeRefreshLayout != null) {
@@ -197,7 +197,7 @@ public abstract class BaseVerticalScoopsActivity extends ScoopActivity implement
         } else if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (swipeRefreshLayout != null) {
                         if (nestedScrollView.getScrollY() == 0) {
                             swipeRefreshLayout.setEnabled(true);
@@ -331,8 +331,8 @@ public abstract class BaseVerticalScoopsActivity extends ScoopActivity implement
         if (!task.isFaulted()) {
             List<Posts> resultList = new ArrayList<>();
             if (((List<?>) task.getResult()).size() > 0) {
-                Object object = ((List<?>) task.getResult()).get(0);
-                if (object instanceof TimelinePosts) {
+                Object firstItem = ((List<?>) task.getResult()).get(0);
+                if (firstItem instanceof TimelinePosts) {
                     resultList = (List<Posts>) task.getResult();
                 } else {
                     resultList = (List<Posts>) task.getResult();

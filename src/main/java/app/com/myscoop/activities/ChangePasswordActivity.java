@@ -90,12 +90,12 @@ public class ChangePasswordActivity extends BaseActivity {
         setPasswordTypeTextChangeListener();
         currentPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence char_seq, int start_pos, int seq, int length) {
+            public void beforeTextChanged(CharSequence char_seq, int start_pos, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence char_seq, int start_pos, int seq, int length) {
+            public void onTextChanged(CharSequence char_seq, int start_pos, int before, int count) {
                 // The show-password icon is visible only while the field has text.
                 if (currentPassword.getText().toString().isEmpty()) {
                     showOldPassword.setVisibility(View.GONE);
@@ -110,12 +110,12 @@ public class ChangePasswordActivity extends BaseActivity {
         });
         newPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence char_seq, int start_pos, int seq, int length) {
+            public void beforeTextChanged(CharSequence char_seq, int start_pos, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence char_seq, int start_pos, int seq, int length) {
+            public void onTextChanged(CharSequence char_seq, int start_pos, int before, int count) {
                 if (newPassword.getText().toString().isEmpty()) {
                     showPassword.setVisibility(View.GONE);
                 } else {
@@ -130,12 +130,12 @@ public class ChangePasswordActivity extends BaseActivity {
 
         reTypeNewPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence char_seq, int start_pos, int seq, int length) {
+            public void beforeTextChanged(CharSequence char_seq, int start_pos, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence char_seq, int start_pos, int seq, int length) {
+            public void onTextChanged(CharSequence char_seq, int start_pos, int before, int count) {
                 if (reTypeNewPassword.getText().toString().isEmpty()) {
                     showRePassword.setVisibility(View.GONE);
                 } else {
@@ -255,11 +255,11 @@ public class ChangePasswordActivity extends BaseActivity {
         // is enabled only while all three fields are non-empty.
         Observable.combineLatest(
                 currentPasswordChanges, newPasswordChanges, reTypePasswordChanges,
-                (username, newPasswordEvent, retypePassword) -> {
-                    boolean isUserName = currentPassword.getText().length() > 0;
+                (currentPasswordEvent, newPasswordEvent, retypePasswordEvent) -> {
+                    boolean isCurrentPassword = currentPassword.getText().length() > 0;
                     boolean isNewPassword = newPassword.getText().length() > 0;
                     boolean isReTypePassword = reTypeNewPassword.getText().length()>0;
-                    return isUserName && isNewPassword&&isReTypePassword;
+                    return isCurrentPassword && isNewPassword&&isReTypePassword;
                 })
                 .subscribe(isEnabled -> {
                     setEnableDoneTextView((Boolean) isEnabled);

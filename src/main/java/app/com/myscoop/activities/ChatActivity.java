@@ -45,7 +45,6 @@ import app.com.myscoop.interfaces.IChatActionsView;
 import app.com.myscoop.interfaces.IOnChatLongClick;
 import app.com.myscoop.interfaces.RequestPermissionInterface;
 import app.com.myscoop.models.MediaFiles;
-import app.com.myscoop.models.MessageReponse;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.TimelinePosts;
 import app.com.myscoop.models.User;
@@ -222,11 +221,11 @@ public class ChatActivity extends BaseActivity {
             try {
                 hideProgressDialog();
                 if (!task.isFaulted()) {
-                    DataArrayString dataArrayString = (DataArrayString) task.getResult();
+                    DataArrayString dataArrayString = task.getResult();
                     String[] data = dataArrayString.getData();
                     if (data != null) {
-                        for (String s : data) {
-                            Uri filePath = Uri.parse(s);
+                        for (String url : data) {
+                            Uri filePath = Uri.parse(url);
                             String fileName = filePath.getLastPathSegment();
                             DownloadManager.Request mRequest = new DownloadManager.Request(filePath).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                                     .setAllowedOverRoaming(false)
@@ -277,7 +276,7 @@ public class ChatActivity extends BaseActivity {
         blockLoadMore = true;
         scoopController2.getScoops((int) id).continueWith(task -> {
             if (!task.isFaulted()) {
-                TimelinePosts post = (TimelinePosts) task.getResult();
+                TimelinePosts post = task.getResult();
                 startRepost(post, update, postion);
             } else {
                 ApplicationException e = (ApplicationException) task.getError();
@@ -308,7 +307,7 @@ public class ChatActivity extends BaseActivity {
             // opening the repost screen.
             if (post.isReposted()) {
                 Toast.makeText(this, R.string.you_reposted_this_scoop, Toast.LENGTH_SHORT).show();
-                updateMessage(updatedMessage, 6, position, 6);
+                updateMessage(updatedMessage, MessagesJson.STATUS_POSTED, position, MessagesJson.STATUS_POSTED);
             } else {
                 // Kept for onActivityResult with request code 114, which applies status 6 only
                 // when the repost screen returns RESULT_OK.
@@ -438,7 +437,7 @@ public class ChatActivity extends BaseActivity {
             // For offer statuses 5 and 4 a success needs no local update, since the row already
             // shows the status. Only blockLoadMore is cleared.
             if (!task.isFaulted()) {
-                if (offerStatus != 5 && offerStatus != 4) {
+                if (offerStatus != MessagesJson.STATUS_EXPIRED && offerStatus != MessagesJson.STATUS_PURCHASED) {
                     MessagesJson json = new Gson().fromJson(messageUpdate.getBody(), MessagesJson.class);
                     updateData(messageUpdate.getStanza_id(), offerStatus, position, json.getSenderId(), json.getOfferBody().getOfferPrice());
                     return null;
@@ -602,15 +601,15 @@ public class ChatActivity extends BaseActivity {
                 if (position > 0 && !messageUpdateJson.isEmpty()) {
                     MessageUpdate messageUpdate = new Gson().fromJson(messageUpdateJson, MessageUpdate.class);
                     MessagesJson json = new Gson().fromJson(messageUpdate.getBody(), MessagesJson.class);
-                    updateData(messageUpdate.getStanza_id(), 4, position, json.getSenderId(), json.getOfferBody().getOfferPrice());
-                    updateMessage(messageUpdate, 4, position, 3);
+                    updateData(messageUpdate.getStanza_id(), MessagesJson.STATUS_PURCHASED, position, json.getSenderId(), json.getOfferBody().getOfferPrice());
+                    updateMessage(messageUpdate, MessagesJson.STATUS_PURCHASED, position, MessagesJson.STATUS_ACCEPTED);
                 }
             }
         } else if (requestCode == 114) {
             if (resultCode == RESULT_OK) {
                 // Both pending fields are cleared for any result code, so a cancelled repost
                 // leaves nothing pending.
-                updateMessage(messageUpdate, 6, messagePosition, 6);
+                updateMessage(messageUpdate, MessagesJson.STATUS_POSTED, messagePosition, MessagesJson.STATUS_POSTED);
             }
             messageUpdate = null;
             messagePosition = -1;
@@ -710,7 +709,7 @@ public class ChatActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         if (!seeDate) {
             chatListView.setBlockLayoutChildren(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On SDK 21 and above the pixel offset is restored too. Below that, only the row
                 // position is restored.
                 chatListView.setSelectionFromTop(firstVisible + addedCount, firstChildTopValue);
@@ -732,7 +731,7 @@ public class ChatActivity extends BaseActivity {
         scoopController2.isPurchased((int) scoopId)
                 .continueWith(task -> {
                     if (!task.isFaulted()) {
-                        CheckPriceChanged checkPurchase = (CheckPriceChanged) task.getResult();
+                        CheckPriceChanged checkPurchase = task.getResult();
                         handlePurchaseCheck(checkPurchase, scoopId, url, messageUpdate, position);
                     } else {
                         ApplicationException e = (ApplicationException) task.getError();
@@ -750,8 +749,8 @@ public class ChatActivity extends BaseActivity {
             // already purchased: mark the offer completed, otherwise open the invoice screen
             Toast.makeText(this, getString(R.string.you_purchased_this_scoop), Toast.LENGTH_SHORT).show();
             MessagesJson json = new Gson().fromJson(message.getBody(), MessagesJson.class);
-            updateData(message.getStanza_id(), 4, position, json.getSenderId(), json.getOfferBody().getOfferPrice());
-            updateMessage(message, 4, position, 3);
+            updateData(message.getStanza_id(), MessagesJson.STATUS_PURCHASED, position, json.getSenderId(), json.getOfferBody().getOfferPrice());
+            updateMessage(message, MessagesJson.STATUS_PURCHASED, position, MessagesJson.STATUS_ACCEPTED);
         } else {
             // The invoice screen returns position and messageUpdate under request code 108, which
             // onActivityResult uses to complete the offer.
@@ -813,7 +812,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     @EditorAction(R.id.etInput)
-    void onEditorAction2() {
+    void onInputEditorAction() {
         onSendClick();
     }
 
@@ -1004,7 +1003,7 @@ public class ChatActivity extends BaseActivity {
                                     ApplicationException e = (ApplicationException) task.getError();
                                     showErrorMessage(e);
                                 } else {
-                                    Toast.makeText(this, ((MessageReponse) task.getResult()).getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(this, task.getResult().getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1105,11 +1104,11 @@ public class ChatActivity extends BaseActivity {
 
     private void receivedMessages(String from) {
         if (from.equals(user.getJid())) {
-            for (Messages messages : messages) {
+            for (Messages message : messages) {
                 // A receipt from the peer moves your created messages (status 1 or lower) to
                 // status 2. Higher statuses are left alone.
-                if (messages.isYou() && messages.getMessagesJson().getMessageStatus() <= 1) {
-                    messages.getMessagesJson().setMessageStatus(2);
+                if (message.isYou() && message.getMessagesJson().getMessageStatus() <= 1) {
+                    message.getMessagesJson().setMessageStatus(2);
                 }
             }
             adapter.notifyDataSetChanged();
@@ -1205,29 +1204,29 @@ public class ChatActivity extends BaseActivity {
                             MessagesJson messagesJson = gson.fromJson(bodyString, MessagesJson.class);
                             String stanza_id = messagesJson.getStanzaID();
                             int offerStatus = messagesJson.getOfferStatus();
-                            int position2 = -1;
+                            int updatedPosition = -1;
                             // Updates with no stanza id or with offer status -1 are ignored.
                             if (stanza_id != null && offerStatus != -1) {
                                 for (int i = 0; i < messages.size(); i++) {
                                     String id = messages.get(i).getStanzaId();
                                     if (id != null && id.equals(stanza_id)) {
-                                        position2 = i;
+                                        updatedPosition = i;
                                         break;
                                     }
                                 }
-                                if (position2 != -1) {
-                                    messages.get(position2).getMessagesJson().setOfferStatus(offerStatus);
+                                if (updatedPosition != -1) {
+                                    messages.get(updatedPosition).getMessagesJson().setOfferStatus(offerStatus);
 
                                     // Statuses 2, 3 and 4 move the offer to the bottom. Status 3
                                     // also sets RESULT_OK for the caller.
-                                    if (offerStatus == 2 || offerStatus == 3 || offerStatus == 4) {
-                                        if (offerStatus == 3) {
+                                    if (offerStatus == MessagesJson.STATUS_DECLINED || offerStatus == MessagesJson.STATUS_ACCEPTED || offerStatus == MessagesJson.STATUS_PURCHASED) {
+                                        if (offerStatus == MessagesJson.STATUS_ACCEPTED) {
                                             ChatActivity.this.setResult(RESULT_OK);
                                         }
                                         // Append then remove moves the message to the end. The
                                         // index still points at the original entry.
-                                        messages.add(messages.get(position2));
-                                        messages.remove(position2);
+                                        messages.add(messages.get(updatedPosition));
+                                        messages.remove(updatedPosition);
                                     }
                                     break;
                                 }
@@ -1237,17 +1236,17 @@ public class ChatActivity extends BaseActivity {
                             String stanza_id_temp = intent.getStringExtra("STANDZA_ID");
                             // Without a status extra, the row gets status 99.
                             int messageStatus = intent.getIntExtra("MESSAGE_STATUS", 99);
-                            int position3 = -1;
+                            int verifiedPosition = -1;
                             if (stanza_id_temp != null) {
                                 for (int i = 0; i < messages.size(); i++) {
                                     String id = messages.get(i).getStanzaId();
                                     if (id != null && id.equals(stanza_id_temp)) {
-                                        position3 = i;
+                                        verifiedPosition = i;
                                         break;
                                     }
                                 }
-                                if (position3 != -1) {
-                                    messages.get(position3).getMessagesJson().setMessageStatus(messageStatus);
+                                if (verifiedPosition != -1) {
+                                    messages.get(verifiedPosition).getMessagesJson().setMessageStatus(messageStatus);
                                     break;
                                 }
                             }
@@ -1386,9 +1385,9 @@ public class ChatActivity extends BaseActivity {
             if (messagePosition != -1 && messageUpdate != null) {
                 // The replaced offer goes to status 5 on the server and in its row. Status 2 is
                 // the row status if that call fails.
-                updateMessage(messageUpdate, 5, messagePosition, 2);
+                updateMessage(messageUpdate, MessagesJson.STATUS_EXPIRED, messagePosition, MessagesJson.STATUS_DECLINED);
                 if (adapter != null) {
-                    adapter.updateData(5, messagePosition, false);
+                    adapter.updateData(MessagesJson.STATUS_EXPIRED, messagePosition, false);
                 }
                 messagePosition = -1;
                 messageUpdate = null;
@@ -1397,8 +1396,8 @@ public class ChatActivity extends BaseActivity {
             MessagesJson json = new MessagesJson();
             json.setSenderId(myId);
             json.setSenderDisplayName(senderName);
-            json.setMessageType(2);
-            json.setOfferStatus(1);
+            json.setMessageType(MessagesJson.OFFER_TYPE);
+            json.setOfferStatus(MessagesJson.STATUS_OFFERING);
             json.setOfferBody(offerBody);
             json.setMessageStatus(1);
             Messages messages = new Messages(json, DateTime.now());
@@ -1465,18 +1464,18 @@ public class ChatActivity extends BaseActivity {
         if (messages.size() > 0) {
             // mark the latest received message as seen
             for (int i = messages.size() - 1; i >= 0; i--) {
-                Messages messages = this.messages.get(i);
-                if (!messages.isDateTitle() && !messages.isYou()) {
+                Messages message = this.messages.get(i);
+                if (!message.isDateTitle() && !message.isYou()) {
                     // Status 99 rows are skipped and the search goes on. The first other peer
                     // message ends the search, and it is sent as seen only if it is not already
                     // status 3.
-                    if (messages.getMessagesJson().getMessageStatus() != 99) {
-                        if (messages.getMessagesJson().getMessageStatus() != 3) {
+                    if (message.getMessagesJson().getMessageStatus() != 99) {
+                        if (message.getMessagesJson().getMessageStatus() != 3) {
                             MessageUpdate req = new MessageUpdate();
-                            req.setStanza_id(messages.getStanzaId());
-                            MessagesJson messageStatus = messages.getMessagesJson();
-                            messageStatus.setMessageStatus(3);
-                            req.setBody(new Gson().toJson(messageStatus));
+                            req.setStanza_id(message.getStanzaId());
+                            MessagesJson messageJson = message.getMessagesJson();
+                            messageJson.setMessageStatus(3);
+                            req.setBody(new Gson().toJson(messageJson));
                             updateMessageStatus(req);
                         }
                         break;
@@ -1515,7 +1514,7 @@ public class ChatActivity extends BaseActivity {
             messageUpdate.setStanza_id(message.getStanzaId());
             // The stored update is serialised with status 5, so the old offer is marked replaced
             // only when the new offer is sent. The row keeps its status until then.
-            message.getMessagesJson().setOfferStatus(5);
+            message.getMessagesJson().setOfferStatus(MessagesJson.STATUS_EXPIRED);
             messageUpdate.setBody(new Gson().toJson(message.getMessagesJson()));
             // recovery offer status
             message.getMessagesJson().setOfferStatus(offerStatus);

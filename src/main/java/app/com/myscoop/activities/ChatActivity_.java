@@ -927,7 +927,7 @@ public final class ChatActivity_
 
         @Override
         public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-          ChatActivity_.this.onEditorAction2();
+          ChatActivity_.this.onInputEditorAction();
           // Returning true consumes the action, so the keyboard's default behaviour for it never
           // runs.
           return true;

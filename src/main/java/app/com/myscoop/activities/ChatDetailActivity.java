@@ -22,7 +22,6 @@ import app.com.myscoop.dialogs.ConfirmUnfollowDialog_;
 import app.com.myscoop.dialogs.ReportDialog;
 import app.com.myscoop.dialogs.ReportDialog_;
 import app.com.myscoop.listeners.OnConfirmListener;
-import app.com.myscoop.models.MessageReponse;
 import app.com.myscoop.models.User;
 import app.com.myscoop.services.report.ReportInfo;
 import app.com.myscoop.services_new.new_user_controller.UserControllerInterface;
@@ -237,12 +236,12 @@ public class ChatDetailActivity extends BaseActivity {
 
     @Background
     public void blockUser(User user) {
-        // The user id is sent to the server as a string. On success the result is cast to
-        // MessageReponse to show the server's message.
+        // The user id is sent to the server as a string. On success the MessageReponse result
+        // supplies the server's message to show.
         mAuthenticationService.blockUser("" + user.getId()).continueWith(task -> {
             hideProgressDialog();
             runOnUiThread(() -> {
-                Toast.makeText(this, task.isFaulted() ? task.getError().toString() : ((MessageReponse) task.getResult()).getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, task.isFaulted() ? task.getError().toString() : task.getResult().getMessage(), Toast.LENGTH_SHORT).show();
                 if (task.isFaulted()) {
                     return;
                 }

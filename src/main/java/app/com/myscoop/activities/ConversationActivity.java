@@ -28,7 +28,6 @@ import app.com.myscoop.dialogs.BlockDialog_;
 import app.com.myscoop.interfaces.IConversation;
 import app.com.myscoop.listeners.OnConfirmListener;
 import app.com.myscoop.models.Conversation;
-import app.com.myscoop.models.MessageReponse;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.chat.MessagesJson;
 import app.com.myscoop.models.chat.OfferBody;
@@ -110,11 +109,11 @@ public class ConversationActivity extends BaseActivity {
     private void initEdittextInput() {
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 clearLayout.setVisibility(inputEditText.getText().toString().isEmpty() ? View.INVISIBLE : View.VISIBLE);
             }
 
@@ -157,28 +156,28 @@ public class ConversationActivity extends BaseActivity {
         conversationAdapter.setMode(Attributes.Mode.Single);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 inputEditText.clearFocus();
                 hideKeyboard();
                 // The row is marked seen locally before the server call, so the list updates at
                 // once.
-                conversations.get(i).setSeen(true);
+                conversations.get(position).setSeen(true);
                 conversationAdapter.notifyDataSetChanged();
-                markConversationSeen(conversations.get(i));
+                markConversationSeen(conversations.get(position));
                 ToastUtils.onShowComingSoonToast(ConversationActivity.this);
             }
         });
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == SCROLL_STATE_TOUCH_SCROLL) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     isScrolling = true;
                 }
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Load the next page when the user scrolls near the end of the list
                 if (isScrolling && listView.getLastVisiblePosition() >= conversations.size() - 3 && hasMoreData
                         && inputEditText.getText().toString().trim().isEmpty()) {
@@ -295,7 +294,7 @@ public class ConversationActivity extends BaseActivity {
                         int status = intent.getIntExtra("OFFER_STATUS", -1);
                         if (status != -1 && standzaId != null) {
                             MessagesJson message = new MessagesJson();
-                            message.setMessageType(2);
+                            message.setMessageType(MessagesJson.OFFER_TYPE);
                             message.setStanzaID(standzaId);
                             message.setOfferStatus(status);
                             message.setSenderId(intent.getLongExtra("sender_id", 0L));
@@ -418,7 +417,7 @@ public class ConversationActivity extends BaseActivity {
         messagesService.deleteConversation(user.getId()).continueWith(task -> {
             runOnUiThread(
                     () -> {
-                        Toast.makeText(this, task.isFaulted() ? task.getError().toString() : ((MessageReponse) task.getResult()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, task.isFaulted() ? task.getError().toString() : task.getResult().getMessage(), Toast.LENGTH_SHORT).show();
                     }
             );
 
@@ -460,7 +459,7 @@ public class ConversationActivity extends BaseActivity {
             hideProgressDialog();
             runOnUiThread(
                     () -> {
-                        Toast.makeText(this, task.isFaulted() ? task.getError().toString() : ((MessageReponse) task.getResult()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, task.isFaulted() ? task.getError().toString() : task.getResult().getMessage(), Toast.LENGTH_SHORT).show();
                     }
             );
             return null;

@@ -94,13 +94,12 @@ public class CreateAcccountActivity extends BaseActivity {
 
             }
         });
-        CreateAcccountActivity activity = this;
         // The push token can come from this asynchronous callback or from the subscription state
         // read below, and whichever writes last wins. If neither supplies one, registerAccount
         // sends a null token.
         OneSignal.idsAvailable((userId, registrationId) -> {
             if (registrationId != null) {
-                activity.mDeviceToken = registrationId;
+                mDeviceToken = registrationId;
             }
 
         });
@@ -132,11 +131,10 @@ public class CreateAcccountActivity extends BaseActivity {
 
     @Background
     void fetchSettings(User mUser) {
-        CreateAcccountActivity activity = this;
         // onSettingsResult runs whether or not fetching settings failed, because the task's fault
         // state is never checked.
         notificationInterface.getSettings(false, mUser).continueWith((Continuation<SettingResponse, Void>) task -> {
-            activity.onSettingsResult(task, mUser);
+            onSettingsResult(task, mUser);
             return null;
         });
 
@@ -252,14 +250,13 @@ public class CreateAcccountActivity extends BaseActivity {
 
     @Background
     void registerAccount() {
-        CreateAcccountActivity activity = this;
         // Username and password are sent trimmed, matching the text that was validated.
         authControllerInterface.register(new RegisterInfo(fullName, null, null, email, userNameInput.getText()
                 .toString()
                 .trim(), passwordInput.getText()
                 .toString()
                 .trim(), latitude, longitude, mDeviceToken)).continueWith((Continuation<User, Void>) task -> {
-            activity.onSignUpResult(task);
+            onSignUpResult(task);
             return null;
         });
 

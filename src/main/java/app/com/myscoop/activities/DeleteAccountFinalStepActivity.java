@@ -58,7 +58,7 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
     boolean accountRemoved = false;
     User nextUser;
 
-    private void onDisableDeleteButton(boolean isEnable) {
+    private void onEnableDeleteButton(boolean isEnable) {
         deleteAccountButton.setEnabled(isEnable);
         deleteAccountButton.setClickable(isEnable);
     }
@@ -91,7 +91,7 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
         if (findViewById(R.id.tvDeleteMyAccount) != null) ViewUtils.onAddDelayTimeForClick(findViewById(R.id.tvDeleteMyAccount));
         showProgressDialog(true);
         // Stays disabled until onDeleteSuccess or onDeleteFailure enables it again.
-        onDisableDeleteButton(false);
+        onEnableDeleteButton(false);
         deleteAccount();
     }
 
@@ -141,7 +141,7 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
         accountRemoved = true;
         cacheService.setmAvatarBitmap(null);
         hideProgressDialog();
-        onDisableDeleteButton(true);
+        onEnableDeleteButton(true);
         // The deleted account is still counted here, so a size of 1 means no other account is left
         // to switch to.
         if (switchAccountServiceInterface.getAllAccounts().size() == 1) {
@@ -154,7 +154,7 @@ public class DeleteAccountFinalStepActivity extends DeleteAccountActivity {
     @UiThread
     void onDeleteFailure() {
         hideProgressDialog();
-        onDisableDeleteButton(true);
+        onEnableDeleteButton(true);
     }
 
     @UiThread

@@ -17,9 +17,9 @@ class DeleteScoopReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        long postId = intent.getLongExtra("SCOOP_ID", 0);
-        long deleteId = Long.valueOf(activity.postId);
-        if (postId == deleteId) {
+        long deletedScoopId = intent.getLongExtra("SCOOP_ID", 0);
+        long currentPostId = Long.valueOf(activity.postId);
+        if (deletedScoopId == currentPostId) {
             new Handler().postDelayed(() -> activity.finish(), 100L);
         }
     }

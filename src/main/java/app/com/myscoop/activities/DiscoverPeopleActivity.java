@@ -166,10 +166,10 @@ public class DiscoverPeopleActivity extends BaseActivity {
         if (data == null || data.size() == 0) {
             onShowTopScoopersEmpty();
         } else {
-            int min = 5;
+            int maxShown = 5;
             int size = data.size();
-            if (size > min) {
-                for (int i = 0; i < min; i++) {
+            if (size > maxShown) {
+                for (int i = 0; i < maxShown; i++) {
                     this.topScoopers.add(data.get(i));
                 }
             } else {

@@ -293,7 +293,7 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
     @Background
     void loadDrafts() {
         try {
-            List<MediaInfo> tmp = new ArrayList<>();
+            List<MediaInfo> allDrafts = new ArrayList<>();
             List<MediaInfo> mediaInfos = mMediaInfoDao.queryForEq("userId", mAuthenticationServiceInterface.getCurrentUser().getId());
             List<MyDraftItem> myDraftItems = myDraftDao.queryForEq("userId", mAuthenticationServiceInterface.getCurrentUser().getId());
             // Stored before merging, so it counts only new-draft rows.
@@ -307,18 +307,18 @@ public class DraftActivity extends BaseActivity implements OnDraftDeleteListener
                 mediaInfo.setMyDraftItem(myDraftItem);
                 // The draft id is used as its creation time for sorting.
                 mediaInfo.createdTime = myDraftItem.id;
-                tmp.add(mediaInfo);
+                allDrafts.add(mediaInfo);
             }
-            if (mediaInfos.size() > 0 || tmp.size() > 0) {
-                tmp.addAll(mediaInfos);
+            if (mediaInfos.size() > 0 || allDrafts.size() > 0) {
+                allDrafts.addAll(mediaInfos);
                 // Ascending sort, then reversed: times 5, 9 and 7 end up as 9, 7, 5.
-                Collections.sort(tmp, (lhs, rhs) -> Long.valueOf(lhs.createdTime).compareTo(Long.valueOf(rhs.createdTime)));
-                Collections.reverse(tmp);
+                Collections.sort(allDrafts, (lhs, rhs) -> Long.valueOf(lhs.createdTime).compareTo(Long.valueOf(rhs.createdTime)));
+                Collections.reverse(allDrafts);
                 setEmptyLayoutVisible(false);
             } else {
                 setEmptyLayoutVisible(true);
             }
-            showDrafts(tmp);
+            showDrafts(allDrafts);
         } catch (SQLException e) {
             e.printStackTrace();
         }

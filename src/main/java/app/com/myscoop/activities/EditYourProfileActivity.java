@@ -1522,9 +1522,9 @@ public class EditYourProfileActivity extends BaseActivity implements View.OnTouc
 
     private void saveBitmap(Bitmap bitmap, String fileName, Events.IOnFinish onFinish) {
 
-        String pth = (CameraConstants.isInternal == true ? this.getExternalFilesDir("") :
+        String dirPath = (CameraConstants.isInternal == true ? this.getExternalFilesDir("") :
                 Environment.getExternalStorageDirectory()) + Constants.PHOTO_PATH;
-        File myDir = new File(pth);
+        File myDir = new File(dirPath);
         myDir.mkdirs();
         File file = new File(myDir, fileName);
         try {

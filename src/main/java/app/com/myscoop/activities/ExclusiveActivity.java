@@ -69,15 +69,15 @@ public class ExclusiveActivity extends ScoopActivity {
         // below runs on every call.
         if (fragments == null) {
             fragments = new ArrayList<>();
-            TimelineNormalFragment mFragment = new TimelineNormalFragment_();
-            mFragment.setmTimeline_normal_type(TIMELINE_NORMAL_TYPE.EXCLUSIVE_INBOX);
+            TimelineNormalFragment inboxFragment = new TimelineNormalFragment_();
+            inboxFragment.setmTimeline_normal_type(TIMELINE_NORMAL_TYPE.EXCLUSIVE_INBOX);
 
-            fragments.add(mFragment);
-            TimelineNormalFragment sFragment = new TimelineNormalFragment_();
-            sFragment.setmTimeline_normal_type(TIMELINE_NORMAL_TYPE.EXCLUSIVE_SENT);
+            fragments.add(inboxFragment);
+            TimelineNormalFragment sentFragment = new TimelineNormalFragment_();
+            sentFragment.setmTimeline_normal_type(TIMELINE_NORMAL_TYPE.EXCLUSIVE_SENT);
 
-            fragments.add(sFragment);
-            currentFragment = mFragment;
+            fragments.add(sentFragment);
+            currentFragment = inboxFragment;
             // Create an adapter that knows which fragment should be shown on each page
             viewPager.setOffscreenPageLimit(2);
             // With only two pages, the offscreen limit keeps both fragments alive, so the hidden

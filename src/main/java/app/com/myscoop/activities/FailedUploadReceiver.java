@@ -54,8 +54,7 @@ class FailedUploadReceiver extends BroadcastReceiver {
                     } else {
                         try {
                             Toast.makeText(activity, activity.getString(R.string.please_check_internet), Toast.LENGTH_SHORT).show();
-                            Intent intent1 = new Intent(Constants.NEED_RELOAD_DRAFT);
-                            activity.sendBroadcast(intent1);
+                            activity.sendBroadcast(new Intent(Constants.NEED_RELOAD_DRAFT));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -72,8 +71,7 @@ class FailedUploadReceiver extends BroadcastReceiver {
                     } else {
                         try {
                             Toast.makeText(activity, activity.getString(R.string.please_check_internet), Toast.LENGTH_SHORT).show();
-                            Intent intent1 = new Intent(Constants.NEED_RELOAD_DRAFT);
-                            activity.sendBroadcast(intent1);
+                            activity.sendBroadcast(new Intent(Constants.NEED_RELOAD_DRAFT));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -113,8 +111,7 @@ class FailedUploadReceiver extends BroadcastReceiver {
                     } else {
                         try {
                             Toast.makeText(activity, activity.getString(R.string.please_check_internet), Toast.LENGTH_SHORT).show();
-                            Intent intent1 = new Intent(Constants.NEED_RELOAD_DRAFT);
-                            activity.sendBroadcast(intent1);
+                            activity.sendBroadcast(new Intent(Constants.NEED_RELOAD_DRAFT));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

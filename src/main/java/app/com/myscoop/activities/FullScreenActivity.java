@@ -170,9 +170,9 @@ public class FullScreenActivity extends FullScreenBaseActivity {
                     // mediaRatio must be "width:height" with integer parts. Anything else throws,
                     // and the catch below skips the whole step, including the watermark and the
                     // index margin.
-                    String[] whetherString = mediaRatio.split(":");
-                    int width = Integer.parseInt(whetherString[0]);
-                    int height = Integer.parseInt(whetherString[1]);
+                    String[] ratioParts = mediaRatio.split(":");
+                    int width = Integer.parseInt(ratioParts[0]);
+                    int height = Integer.parseInt(ratioParts[1]);
 
                     // Limit the height so the frame does not exceed the screen's aspect
                     if (height > getResources().getDisplayMetrics().heightPixels * width / getResources().getDisplayMetrics().widthPixels) {
@@ -227,9 +227,9 @@ public class FullScreenActivity extends FullScreenBaseActivity {
 
                     tvIndexLayoutParam.bottomMargin = (int) getResources().getDimension(R.dimen.index_album_margin_bottm_fit);
                 } else {
-                    String[] whetherString = mediaRatio.split(":");
-                    int width = Integer.parseInt(whetherString[0]);
-                    int height = Integer.parseInt(whetherString[1]);
+                    String[] ratioParts = mediaRatio.split(":");
+                    int width = Integer.parseInt(ratioParts[0]);
+                    int height = Integer.parseInt(ratioParts[1]);
 
                     flThumb.setRatio(FixedAttribute.HEIGHT, width, height);
                     flThumb2.setRatio(FixedAttribute.HEIGHT, width, height);

@@ -717,20 +717,20 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
   private void adjustAspectRatio(SurfaceView surface, float videoWidth, float videoHeight,
       int screenWidth, int screenHeight) {
 
-    // newW is the height the video would take at full view width. For example, 1920x1080 video in
-    // a 1080x1920 view gives a ratio of 0.5625 and newW = 607. That is below 1920, so the result
+    // fitHeight is the height the video would take at full view width. For example, 1920x1080 video in
+    // a 1080x1920 view gives a ratio of 0.5625 and fitHeight = 607. That is below 1920, so the result
     // is 1080x607 with offset (0,656). A 1080x1920 video in the same view takes the else branch
     // and fills 1080x1920.
     double aspectRatio = (double) videoHeight / videoWidth;
-    int newW = (int) (screenWidth * aspectRatio);
+    int fitHeight = (int) (screenWidth * aspectRatio);
 
     int newWidth;
     int newHeight;
-    if (screenHeight > newW) {
+    if (screenHeight > fitHeight) {
       newWidth = screenWidth;
-      newHeight = newW;
+      newHeight = fitHeight;
     } else {
-      //In case of the screenHeight <= newW
+      //In case of the screenHeight <= fitHeight
       newWidth = (int) (screenHeight / aspectRatio);
       newHeight = screenHeight;
     }
@@ -747,7 +747,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
 
     params.width = newWidth;
     params.height = newHeight;
-    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
     surface.setLayoutParams(params);
   }
@@ -1053,7 +1053,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     FullScreenActivity.isOpen = true;
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       getWindow().requestFeature(android.view.Window.FEATURE_CONTENT_TRANSITIONS);
     }
   }
@@ -1240,8 +1240,8 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
     isInitPlayer = true;
 
     player = VideoUtils.getMyExoPlayer(Uri.parse(mediaUrl),
-        surfaceView, 0, true, (loopingMediaSource1, volume) -> {
-          loopingMediaSource = loopingMediaSource1;
+        surfaceView, 0, true, (createdSource, volume) -> {
+          loopingMediaSource = createdSource;
           mCurrentSound = volume;
         });
 
@@ -1462,12 +1462,12 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
 
     if (mAuthenticationService == null) return;
 
-    User u = mAuthenticationService.getCurrentUser();
+    User currentUser = mAuthenticationService.getCurrentUser();
     relMenu.setOnClickListener(v -> {
       onDimissCommondialog();
 
       BaseDialogFragment commonMenuDialog;
-      if (u.getId() == user.getId()) {
+      if (currentUser.getId() == user.getId()) {
         MyScoopMenuDialog_ myBottomSheetDialogFragment = new MyScoopMenuDialog_();
 
         commonMenuDialog = myBottomSheetDialogFragment;
@@ -1564,7 +1564,7 @@ public abstract class FullScreenBaseActivity extends ScoopActivity
         GifDrawable gifFromResource = new GifDrawable(getResources(), R.drawable.favorite_animation2);
 
         gifImageView.setImageDrawable(gifFromResource);
-        gifFromResource.addAnimationListener(dFrom -> {
+        gifFromResource.addAnimationListener(loopNumber -> {
           imageView.setVisibility(View.VISIBLE);
           imageView.setSelected(post.isFavorite());
           rootView.removeView(gifImageView);

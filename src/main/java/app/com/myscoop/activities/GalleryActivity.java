@@ -84,7 +84,7 @@ public class GalleryActivity extends BaseActivity {
     }
 
     @Click(R.id.flBack)
-    void onCancel2() {
+    void onBackClicked() {
         setResult(RESULT_CANCELED);
         finish();
     }

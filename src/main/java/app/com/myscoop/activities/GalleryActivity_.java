@@ -428,7 +428,7 @@ public final class GalleryActivity_
 
                 @Override
                 public void onClick(View view) {
-                    GalleryActivity_.this.onCancel2();
+                    GalleryActivity_.this.onBackClicked();
                 }
 
             });

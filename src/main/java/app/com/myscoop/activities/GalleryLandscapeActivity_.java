@@ -94,7 +94,7 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 			backLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					GalleryLandscapeActivity_.this.onCancel2();
+					GalleryLandscapeActivity_.this.onBackClicked();
 				}
 			});
 		}

@@ -555,8 +555,8 @@ public final class GalleryPortraitActivity_
 
                 @Override
                 public void onClick(View view) {
-                    // A tap on the back area calls onCancel2.
-                    GalleryPortraitActivity_.this.onCancel2();
+                    // A tap on the back area calls onBackClicked.
+                    GalleryPortraitActivity_.this.onBackClicked();
                 }
 
             }

@@ -65,7 +65,6 @@ import app.com.myscoop.listeners.OnNetworkListener;
 import app.com.myscoop.listeners.OnSwitchAccountListener;
 import app.com.myscoop.models.MediaInfo;
 import app.com.myscoop.models.MyDraftItem;
-import app.com.myscoop.models.NewFireBaseToken;
 import app.com.myscoop.models.Posts;
 import app.com.myscoop.models.Total;
 import app.com.myscoop.models.User;
@@ -298,7 +297,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
      */
     private BroadcastReceiver newMissionReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent i) {
+        public void onReceive(Context context, Intent intent) {
             if (missionNotificationPoint != null && mScreenMode != SCREEN_MODE.MISSION) {
                 missionNotificationPoint.setVisibility(View.VISIBLE);
             }
@@ -310,7 +309,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
 
     private BroadcastReceiver updateMissionReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent i) {
+        public void onReceive(Context context, Intent intent) {
             if (missionFragment != null) {
                 missionFragment.refreshData();
             }
@@ -319,7 +318,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
 
     private BroadcastReceiver newExclusiveReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent i) {
+        public void onReceive(Context context, Intent intent) {
             if (mTimelineFragment != null) {
                 mTimelineFragment.onHasNewExclusive();
             }
@@ -380,7 +379,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
 
     private BroadcastReceiver newNotificationReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent i) {
+        public void onReceive(Context context, Intent intent) {
             if (mTimelineFragment != null) {
                 mTimelineFragment.onHasNewAlert();
             }
@@ -836,7 +835,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -907,10 +906,10 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
             QueryBuilder<MyDraftItem, Long> myDraftBuilder = myDraftDao.queryBuilder();
             myDraftBuilder.where().eq("userId", authenticationService.getCurrentUser().getId());
             myDraftBuilder.setCountOf(true);
-            PreparedQuery<MyDraftItem> prepareMediaInfo2 = myDraftBuilder.prepare();
+            PreparedQuery<MyDraftItem> prepareMyDraftItem = myDraftBuilder.prepare();
 
             draftItems = mMediaInfoDao.countOf(prepareMediaInfo)
-                    + myDraftDao.countOf(prepareMediaInfo2);
+                    + myDraftDao.countOf(prepareMyDraftItem);
 
             if (draftItems > 0) {
                 cameraDraftLayout.setVisibility(View.VISIBLE);
@@ -945,7 +944,6 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
         try {
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
             if (authenticationService.getCurrentUser().getFirebaseToken() != null && !authenticationService.getCurrentUser().getFirebaseToken().isEmpty()) {
-                HomeActivity activity = HomeActivity.this;
                 mAuth.signInWithCustomToken(authenticationService.getCurrentUser().getFirebaseToken()).addOnCompleteListener(this, task -> {
                     try {
                         if (task.isSuccessful()) {
@@ -957,7 +955,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
                             authenticateFirebase(new FirebaseAuthenticationInterface() {
                                 @Override
                                 public void onFailed(String msg) {
-                                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(HomeActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -1053,8 +1051,8 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
                 } else if (deepLinkUri.toString().contains("/scoop")) {
                     try {
                         String lastSegment = pathSegments.get(pathSegments.size() - 1);
-                        String decodedOnce = new String(Base64.decode(lastSegment.replace(".html", ""), 0), StandardCharsets.UTF_8);
-                        String decoded = new String(Base64.decode(decodedOnce, 0), StandardCharsets.UTF_8);
+                        String decodedOnce = new String(Base64.decode(lastSegment.replace(".html", ""), Base64.DEFAULT), StandardCharsets.UTF_8);
+                        String decoded = new String(Base64.decode(decodedOnce, Base64.DEFAULT), StandardCharsets.UTF_8);
                         long scoopId = Long.parseLong(decoded.split(",")[0]);
                         if (scoopId >= 1) {
                             loadScoopById(scoopId, false, 0);
@@ -1065,8 +1063,8 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
                 } else if (deepLinkUri.toString().contains("/user")) {
                     try {
                         String lastSegment = pathSegments.get(pathSegments.size() - 1);
-                        String decodedOnce = new String(Base64.decode(lastSegment.replace(".html", ""), 0), StandardCharsets.UTF_8);
-                        String decoded = new String(Base64.decode(decodedOnce, 0), StandardCharsets.UTF_8);
+                        String decodedOnce = new String(Base64.decode(lastSegment.replace(".html", ""), Base64.DEFAULT), StandardCharsets.UTF_8);
+                        String decoded = new String(Base64.decode(decodedOnce, Base64.DEFAULT), StandardCharsets.UTF_8);
                         long userId = Long.parseLong(decoded);
                         if (userId >= 1) {
                             openUserWall(userId);
@@ -1077,8 +1075,8 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
                 } else if (deepLinkUri.toString().contains("/mission")) {
                     try {
                         String lastSegment = pathSegments.get(pathSegments.size() - 1);
-                        String decodedOnce = new String(Base64.decode(lastSegment.replace(".html", ""), 0), StandardCharsets.UTF_8);
-                        String decoded = new String(Base64.decode(decodedOnce, 0), StandardCharsets.UTF_8);
+                        String decodedOnce = new String(Base64.decode(lastSegment.replace(".html", ""), Base64.DEFAULT), StandardCharsets.UTF_8);
+                        String decoded = new String(Base64.decode(decodedOnce, Base64.DEFAULT), StandardCharsets.UTF_8);
                         long missionId = Long.parseLong(decoded);
                         if (missionId >= 1) {
                             loadMissionDetail(missionId);
@@ -1215,10 +1213,9 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
      */
     @Background
     void authenticateFirebase(FirebaseAuthenticationInterface callback) {
-        HomeActivity activity = HomeActivity.this;
         mAuthenticationService.newFireBaseToken().continueWith(task -> {
             if (task != null && !task.isFaulted()) {
-                activity.authenticateFirebaseSecurity(((NewFireBaseToken) task.getResult()).getFirebase_token(), callback);
+                authenticateFirebaseSecurity(task.getResult().getFirebase_token(), callback);
             } else {
                 callback.onFailed(task == null ? "authen failed" : task.getError().getMessage());
             }
@@ -1828,16 +1825,15 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
      */
     @Override
     public void onUpdateNeeded(final String updateUrl, boolean isNeedFinish) {
-        HomeActivity activity = this;
         new AlertDialog.Builder(this)
                 .setTitle("New version available")
                 .setCancelable(false)
                 .setMessage("Please update app to new version")
                 .setPositiveButton("Update",
                         (dialog, which) -> {
-                            activity.redirectStore(updateUrl);
+                            redirectStore(updateUrl);
                             if (isNeedFinish) {
-                                activity.finish();
+                                finish();
                             }
                         }).setNegativeButton("No, thanks",
                         (dialog, which) -> {
@@ -1878,7 +1874,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
      */
     public void showLearnMoreLayout(String link) {
         lmLink = link;
-        MyRichPreview rp = new MyRichPreview(new ResponseListener() {
+        MyRichPreview richPreview = new MyRichPreview(new ResponseListener() {
             @Override
             public void onData(MetaData metaData) {
                 String url = metaData.getFavicon();
@@ -1900,7 +1896,7 @@ public class HomeActivity extends ScoopActivity implements ForceUpdateChecker.On
 
             }
         });
-        rp.getPreview(link);
+        richPreview.getPreview(link);
         linkLayout.setVisibility(View.VISIBLE);
     }
 

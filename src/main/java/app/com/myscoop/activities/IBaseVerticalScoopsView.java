@@ -10,10 +10,10 @@ public interface IBaseVerticalScoopsView {
     /**
      * Shows the result of a finished request.
      *
-     * @param _success       the finished task
+     * @param task           the finished task
      * @param isNeedToAppend whether to append to the end of the list
      */
-    void onShowResult(Task _success, boolean isNeedToAppend);
+    void onShowResult(Task task, boolean isNeedToAppend);
 
     /**
      * Called to set up the scroll and refresh listeners after the view is created.

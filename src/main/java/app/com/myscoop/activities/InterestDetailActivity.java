@@ -269,33 +269,33 @@ public class InterestDetailActivity extends ScoopActivity {
     private void initViewPager() {
         fragments = new ArrayList<>();
 
-        TimelineNormalFragment timelineNormalFragment_ = null;
+        TimelineNormalFragment timelineNormalFragment = null;
         switch (detailType) {
             case CATEGORY: {
-                timelineNormalFragment_ = new TimelineNormalFragment_();
-                timelineNormalFragment_
+                timelineNormalFragment = new TimelineNormalFragment_();
+                timelineNormalFragment
                         .setmTimeline_normal_type(TIMELINE_NORMAL_TYPE.CATEGORY_RECENT);
-                timelineNormalFragment_.setmCategoryId(categoryId);
-                timelineNormalFragment_.setGrid(true);
-                fragments.add(timelineNormalFragment_);
+                timelineNormalFragment.setmCategoryId(categoryId);
+                timelineNormalFragment.setGrid(true);
+                fragments.add(timelineNormalFragment);
                 break;
             }
             case HASHTAG: {
-                timelineNormalFragment_ = new TimelineNormalFragment_();
-                timelineNormalFragment_
+                timelineNormalFragment = new TimelineNormalFragment_();
+                timelineNormalFragment
                         .setmTimeline_normal_type(TIMELINE_NORMAL_TYPE.HASHTAG_RECENT);
-                timelineNormalFragment_.setmHashTag(hashTag);
-                timelineNormalFragment_.setGrid(true);
-                fragments.add(timelineNormalFragment_);
+                timelineNormalFragment.setmHashTag(hashTag);
+                timelineNormalFragment.setGrid(true);
+                fragments.add(timelineNormalFragment);
                 break;
             }
             case EVENT: {
-                timelineNormalFragment_ = new TimelineNormalFragment_();
-                timelineNormalFragment_
+                timelineNormalFragment = new TimelineNormalFragment_();
+                timelineNormalFragment
                         .setmTimeline_normal_type(TIMELINE_NORMAL_TYPE.EVENT_RECENT);
-                timelineNormalFragment_.setmEventId(eventId);
-                timelineNormalFragment_.setGrid(true);
-                fragments.add(timelineNormalFragment_);
+                timelineNormalFragment.setmEventId(eventId);
+                timelineNormalFragment.setGrid(true);
+                fragments.add(timelineNormalFragment);
             }
             default:
                 break;

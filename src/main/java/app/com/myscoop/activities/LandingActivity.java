@@ -22,7 +22,6 @@ import app.com.myscoop.models.User;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.common.ApplicationException;
-import app.com.myscoop.services.common.ServiceResultError;
 import app.com.myscoop.services_new.auth_controller.AuthControllerInterface;
 import app.com.myscoop.utils.Util;
 import app.com.myscoop.utils.VideoUtils;
@@ -42,7 +41,6 @@ import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
-import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterConfig;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
@@ -141,7 +139,7 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
     private void gotoVerifyLocation() {
         // Request code 523 is checked in onActivityResult, which reads the coordinates and then
         // opens the sign-up options.
-        VerifyLocationActivity_.intent(this).startForResult(523);
+        VerifyLocationActivity_.intent(this).startForResult(VerifyLocationActivity.VERIFY_LOCATION_REQUEST_CODE);
     }
 
     private void initSocialLogin() {
@@ -192,11 +190,11 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
 
         //init twitter
 
-        TwitterAuthConfig cf = new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY",
+        TwitterAuthConfig twitterAuthConfig = new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY",
                 "YOUR_TWITTER_CONSUMER_SECRET");
         // The Twitter SDK is initialized before TwitterAuthClient and TwitterLoginButton are
         // created, because both depend on it.
-        Twitter.initialize(new TwitterConfig.Builder(this).twitterAuthConfig(cf)
+        Twitter.initialize(new TwitterConfig.Builder(this).twitterAuthConfig(twitterAuthConfig)
                 .build());
         mTwitterAuthClient = new TwitterAuthClient();
         // This button is never added to the layout. It exists only so its click and
@@ -207,8 +205,8 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
             @Override
             public void success(Result<TwitterSession> result) {
                 TwitterSession session = result.data;
-                final String accessToken = ((TwitterAuthToken) session.getAuthToken()).token;
-                final String tokenSecret = ((TwitterAuthToken) session.getAuthToken()).secret;
+                final String accessToken = session.getAuthToken().token;
+                final String tokenSecret = session.getAuthToken().secret;
                 showProgressDialog(false);
                 loginWithTwitter(accessToken, tokenSecret, deviceToken);
             }
@@ -239,8 +237,8 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
         // line. initSocialLogin must come after it.
         mCoreApplication.getApplicationComponent().inject(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window w = getWindow();
-            w.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            Window window = getWindow();
+            window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
         initSocialLogin();
@@ -254,7 +252,7 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
             // This expects the error to be an ApplicationException with at least one
             // ServiceResultError, and it reads only the first one. For any code other than 1031,
             // the user stays on this screen with only the dialog hidden.
-            int errorCode = ((ServiceResultError) ((ApplicationException) task.getError()).getErrors().get(0))
+            int errorCode = ((ApplicationException) task.getError()).getErrors().get(0)
                     .getErrorCode();
             if (errorCode == 1031) {
                 // go to signup birthday screen
@@ -328,7 +326,7 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
     void handleTwitterLoginResult(Task<User> task, String accessToken, String tokenSecret) {
         hideProgressDialog();
         if (task.isFaulted()) {
-            int errorCode = ((ServiceResultError) ((ApplicationException) task.getError()).getErrors().get(0))
+            int errorCode = ((ApplicationException) task.getError()).getErrors().get(0)
                     .getErrorCode();
             // This path passes the Twitter token pair to the birthday screen but not the latitude
             // and longitude.
@@ -392,7 +390,7 @@ public class LandingActivity extends BaseActivity implements OnSocialPickedListe
         callbackManager.onActivityResult(requestCode, resultCode, data);
         twitterLogin.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 523 && resultCode == RESULT_OK) {
+        if (requestCode == VerifyLocationActivity.VERIFY_LOCATION_REQUEST_CODE && resultCode == RESULT_OK) {
             //get user's current location here for sign up
             if (data != null) {
                 // A missing extra reads as 0.0f. If data is null, the previous coordinates

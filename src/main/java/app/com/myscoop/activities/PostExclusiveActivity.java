@@ -39,8 +39,8 @@ public class PostExclusiveActivity extends ScoopDetailActivity {
     @ViewById(R.id.tvPricePost)
     TextView priceTextView;
 
-    LinearLayoutManager layoutManager2;
-    GroupSocialsRecyclerViewAdapter adapter2;
+    LinearLayoutManager interestsLayoutManager;
+    GroupSocialsRecyclerViewAdapter interestsAdapter;
     List<GroupSocial> groupSocials;
     List<Category> categories;
     List<Event> events;
@@ -98,10 +98,10 @@ public class PostExclusiveActivity extends ScoopDetailActivity {
         // The RecyclerView is null when the layout has no rvInterests; setup is skipped then.
         if(interestsRecyclerView == null)
             return;
-        layoutManager2 = new LinearLayoutManager(PostExclusiveActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        interestsRecyclerView.setLayoutManager(layoutManager2);
-        adapter2 = new GroupSocialsRecyclerViewAdapter(groupSocials, this, R.layout.item_interest_for_post_exclusive);
-        interestsRecyclerView.setAdapter(adapter2);
+        interestsLayoutManager = new LinearLayoutManager(PostExclusiveActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        interestsRecyclerView.setLayoutManager(interestsLayoutManager);
+        interestsAdapter = new GroupSocialsRecyclerViewAdapter(groupSocials, this, R.layout.item_interest_for_post_exclusive);
+        interestsRecyclerView.setAdapter(interestsAdapter);
     }
 
     @Override

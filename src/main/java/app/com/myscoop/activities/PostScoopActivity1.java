@@ -305,13 +305,13 @@ public class PostScoopActivity1 extends BaseActivity {
      * The type is stored before the null check, so mPostType is tracked even when the views are
      * not bound yet.
      */
-    private void onSwitchTabBarMode(PostType position) {
-        this.mPostType = position;
+    private void onSwitchTabBarMode(PostType postType) {
+        this.mPostType = postType;
         if (viewPager == null) {
             return;
         }
         onClearSelectedAllTabs();
-        switch (position) {
+        switch (postType) {
             case PUBLIC:
                 // Only an exclusive repost shows a price. The fragment's own price is used when
                 // its price is enabled, otherwise the cached exclusive price.
@@ -460,7 +460,7 @@ public class PostScoopActivity1 extends BaseActivity {
             testLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    hideTest();
+                    hideReplyAudiencePanel();
                 }
             });
         }
@@ -719,10 +719,7 @@ public class PostScoopActivity1 extends BaseActivity {
                     deleteDraft(draftId);
                     deleteNewDraft();
                     deleteScoop();
-                    Handler handler = new Handler();
-                    Runnable r = PostScoopActivity1.this::finishActivity;
-
-                    handler.postDelayed(r, 500);
+                    new Handler().postDelayed(PostScoopActivity1.this::finishActivity, 500);
                 }
 
                 @Override
@@ -743,7 +740,7 @@ public class PostScoopActivity1 extends BaseActivity {
      * public fragment. The panel then slides down and is hidden when the animation ends.
      */
     @Click({R.id.iv_close, R.id.test_layout, R.id.choose_where_fl})
-    void hideTest() {
+    void hideReplyAudiencePanel() {
         if (publicFragment != null && testLayout != null) {
             publicFragment.setTvWhoReply(typeOfReply);
             testLayout.animate().translationY(testLayout.getHeight()).setListener(new AnimatorListenerAdapter() {
@@ -851,7 +848,7 @@ public class PostScoopActivity1 extends BaseActivity {
         }
     }
 
-    public void showTest() {
+    public void showReplyAudiencePanel() {
         testLayout.setVisibility(View.VISIBLE);
         testLayout.animate().translationY(0).setListener(new AnimatorListenerAdapter() {
             @Override

@@ -228,7 +228,7 @@ public final class PostScoopActivity1_
         draftLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.relDraft));
         View backView = hasViews.internalFindViewById(R.id.relBack);
         View testCloseView = hasViews.internalFindViewById(R.id.test_close_layout);
-        // The close icon, the done label and the test close layout all end in hideTest(), so
+        // The close icon, the done label and the test close layout all end in hideReplyAudiencePanel(), so
         // changing what any one of them does means splitting these handlers.
         View actionCloseView = hasViews.internalFindViewById(R.id.action_close_img);
         View actionDoneView = hasViews.internalFindViewById(R.id.action_done_tv);
@@ -279,7 +279,7 @@ public final class PostScoopActivity1_
 
                 @Override
                 public void onClick(View view) {
-                    PostScoopActivity1_ .this.hideTest();
+                    PostScoopActivity1_ .this.hideReplyAudiencePanel();
                 }
 
             }
@@ -291,7 +291,7 @@ public final class PostScoopActivity1_
 
                 @Override
                 public void onClick(View view) {
-                    PostScoopActivity1_ .this.hideTest();
+                    PostScoopActivity1_ .this.hideReplyAudiencePanel();
                 }
 
             }
@@ -303,7 +303,7 @@ public final class PostScoopActivity1_
 
                 @Override
                 public void onClick(View view) {
-                    PostScoopActivity1_ .this.hideTest();
+                    PostScoopActivity1_ .this.hideReplyAudiencePanel();
                 }
 
             }

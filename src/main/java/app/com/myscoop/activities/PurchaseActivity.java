@@ -71,7 +71,7 @@ public class PurchaseActivity extends ScoopDetailActivity implements View.OnClic
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
         // This receiver is unregistered in onDestroy. Keep the two calls paired.
-        registerReceiver(downloadCompleteReceiver2, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // This receiver is also unregistered in onDestroy. When a repost succeeds, it closes this
         // screen.
         onRegisterScoopRepostedReceiver();
@@ -267,7 +267,7 @@ public class PurchaseActivity extends ScoopDetailActivity implements View.OnClic
      * Shows one toast per completion broadcast received. If several files are enqueued, several
      * toasts can appear.
      */
-    private BroadcastReceiver downloadCompleteReceiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
@@ -442,8 +442,8 @@ public class PurchaseActivity extends ScoopDetailActivity implements View.OnClic
                 openPaymentInvoice();
                 break;
             case R.id.tvLearnMoreBoutTermsOfUse:
-                TermOfUseDialog_ termOfUseDialog_ = new TermOfUseDialog_();
-                termOfUseDialog_.show(getSupportFragmentManager(), "TermOfUseDialog");
+                TermOfUseDialog_ termOfUseDialog = new TermOfUseDialog_();
+                termOfUseDialog.show(getSupportFragmentManager(), "TermOfUseDialog");
                 break;
             default:
                 break;
@@ -471,7 +471,7 @@ public class PurchaseActivity extends ScoopDetailActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registrations in initialize.
-        unregisterReceiver(downloadCompleteReceiver2);
+        unregisterReceiver(downloadCompleteReceiver);
         onUnregisterScoopRepostedReceiver();
     }
 

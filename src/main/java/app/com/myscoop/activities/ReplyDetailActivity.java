@@ -119,7 +119,7 @@ public class ReplyDetailActivity extends ScoopDetailActivity implements SensorOr
     /**
      * Does nothing when post is null.
      */
-    public void test() {
+    public void passPostToCommentFragment() {
         if (post != null) {
             commentFragment.setPosts(post);
         }
@@ -453,7 +453,7 @@ public class ReplyDetailActivity extends ScoopDetailActivity implements SensorOr
     /**
      * Changes only the reply count shown in the scoop header, formatted by Util.getRelativeNumber.
      */
-    public void setReplyCount2(int replyCount) {
+    public void setHeaderReplyCount(int replyCount) {
         if (viewHolder != null && viewHolder.scoopViewHolder != null && viewHolder.scoopViewHolder.tvReplies != null) {
             viewHolder.scoopViewHolder.tvReplies.setText(Util.getRelativeNumber(replyCount));
         }
@@ -462,7 +462,7 @@ public class ReplyDetailActivity extends ScoopDetailActivity implements SensorOr
     public void deleteCallback() {
         // A count already at 0 is left as is.
         if (post.getReply() > 0) {
-            setReplyCount2(post.getReply() - 1);
+            setHeaderReplyCount(post.getReply() - 1);
         }
     }
 

@@ -136,7 +136,7 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
 
     TimelineRecyclerViewAdapter timelineAdapter;
 
-    LinearLayoutManager layoutManager3;
+    LinearLayoutManager replyLayoutManager;
 
     List<Posts> postList;
 
@@ -152,12 +152,12 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
     boolean openCommentTab = false;
 
     @Override
-    void showProgress(boolean isFollow) {
-        // Runs one second later, so every view is null-checked. When isFollow is false the info
+    void showProgress(boolean isShown) {
+        // Runs one second later, so every view is null-checked. When isShown is false the info
         // layout becomes INVISIBLE, which keeps its space in the layout instead of collapsing it.
         new Handler().postDelayed(() -> {
             if (infoLayout != null) {
-                infoLayout.setVisibility(isFollow ? View.VISIBLE : View.INVISIBLE);
+                infoLayout.setVisibility(isShown ? View.VISIBLE : View.INVISIBLE);
             }
 
             if (tabFrameLayout != null) {
@@ -306,7 +306,7 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
 
         replyRecyclerView.setTurnOnSound(true);
 
-        layoutManager3 = new LinearLayoutManager(this);
+        replyLayoutManager = new LinearLayoutManager(this);
 
         timelineAdapter = new TimelineRecyclerViewAdapter(
                 postList,
@@ -315,7 +315,7 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
 
         timelineAdapter.setDisableRepleTextEvent(true);
         timelineAdapter.onSetService(authService, userController6, scoopService2, cacheService, notificationService3,scoopController3);
-        replyRecyclerView.setLayoutManager(layoutManager3);
+        replyRecyclerView.setLayoutManager(replyLayoutManager);
         replyRecyclerView.setAdapter(timelineAdapter);
 
         fetchScoop(scoopId);
@@ -374,10 +374,10 @@ public class ReplyDetailHasParentActivity extends ScoopDetailActivity {
             if (task.getResult().isYes()) {
                 processClickReply();
             } else {
-                DialogWithTitle dialog2 = new DialogWithTitle_();
-                dialog2.setData("Who can reply?", "People followed by scoop's owner can reply.", "", getString(R.string.got_it), 0,
+                DialogWithTitle whoCanReplyDialog = new DialogWithTitle_();
+                whoCanReplyDialog.setData("Who can reply?", "People followed by scoop's owner can reply.", "", getString(R.string.got_it), 0,
                         R.color.color_ff3b30);
-                dialog2.show(getSupportFragmentManager(),
+                whoCanReplyDialog.show(getSupportFragmentManager(),
                         DialogWithTitle.class.getSimpleName());
             }
         } else {

@@ -99,7 +99,7 @@ public class ResetPasswordActivity extends BaseActivity {
             boolean isNewPswValid = newPasswordEdit.getText().length() > 0;
             boolean isRetypePswValid = reTypePasswordEdit.getText().length() > 0;
             return isNewPswValid && isRetypePswValid;
-        }).subscribe(validInput -> setEnableDoneTextView((Boolean) validInput));
+        }).subscribe(validInput -> setEnableDoneTextView(validInput));
     }
 
     @AfterViews
@@ -116,12 +116,12 @@ public class ResetPasswordActivity extends BaseActivity {
 
         newPasswordEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The eye icon is hidden while the field is empty. Before the first edit its
                 // visibility is whatever the layout gives.
                 if (newPasswordEdit.getText().toString().isEmpty()) {
@@ -139,12 +139,12 @@ public class ResetPasswordActivity extends BaseActivity {
 
         reTypePasswordEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (reTypePasswordEdit.getText().toString().isEmpty()) {
                     showReTypePasswordIcon.setVisibility(View.GONE);
                 } else {

@@ -47,6 +47,7 @@ import app.com.myscoop.utils.ProcessImageUtils;
 import bolts.Continuation;
 import bolts.Task;
 
+import com.google.android.exoplayer2.Player;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.jude.swipbackhelper.SwipeListener;
 import com.ritesh.ratiolayout.RatioFrameLayout;
@@ -402,7 +403,7 @@ public abstract class ScoopDetailActivity extends BaseVerticalScoopsActivity {
                 viewHolder.unmuteVideo();
                 onAddVideoControllerManager();
                 // 4 is the player's ended state
-                if (detailCacheService.getExoPlayerReplyDetail().getPlaybackState() == 4) {
+                if (detailCacheService.getExoPlayerReplyDetail().getPlaybackState() == Player.STATE_ENDED) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -442,12 +443,12 @@ public abstract class ScoopDetailActivity extends BaseVerticalScoopsActivity {
         post.setViews(post.getViews() + 1);
         post.setView(true);
 
-        Intent i = new Intent("new_interaction_post_info");
-        i.putExtra("scoop_id", post.getId());
-        i.putExtra("type", "view");
-        i.putExtra("number", post.getViews());
-        i.putExtra("is_view", post.isView());
-        LocalBroadcastManager.getInstance(this).sendBroadcast(i);
+        Intent intent = new Intent("new_interaction_post_info");
+        intent.putExtra("scoop_id", post.getId());
+        intent.putExtra("type", "view");
+        intent.putExtra("number", post.getViews());
+        intent.putExtra("is_view", post.isView());
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }
 
@@ -546,9 +547,9 @@ public abstract class ScoopDetailActivity extends BaseVerticalScoopsActivity {
                 thumbnailLayout = LayoutInflater.from(this).inflate(R.layout.scoop_thumb_layout, null, false);
             } else {
                 try {
-                    String[] s = post.getMediaRatio().split(":");
-                    int firstValue = Integer.parseInt(s[0]);
-                    int secondValue = Integer.parseInt(s[1]);
+                    String[] ratioParts = post.getMediaRatio().split(":");
+                    int firstValue = Integer.parseInt(ratioParts[0]);
+                    int secondValue = Integer.parseInt(ratioParts[1]);
                     thumbRatioLayout.setRatio(FixedAttribute.WIDTH, firstValue, secondValue);
                     thumbnailLayout = LayoutInflater.from(this).inflate(R.layout.scoop_thumb_layout, null, false);
 
@@ -690,7 +691,7 @@ public abstract class ScoopDetailActivity extends BaseVerticalScoopsActivity {
             }
 
             // 4 is the player's ended state
-            if (viewHolder.getPlayer() != null && viewHolder.getPlayer().getPlaybackState() != 4) {
+            if (viewHolder.getPlayer() != null && viewHolder.getPlayer().getPlaybackState() != Player.STATE_ENDED) {
                 if (viewHolder.videoScoopHolder.linPlayAgain != null)
                     viewHolder.videoScoopHolder.linPlayAgain.setVisibility(View.GONE);
                 if (videoControllerManager != null) {

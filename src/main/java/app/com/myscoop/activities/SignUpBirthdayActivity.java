@@ -93,9 +93,9 @@ public class SignUpBirthdayActivity extends VerifyPhoneActivity implements Selec
             if (isLocalUser) {
                 // Local users only get their stored copy updated and a RESULT_OK for the caller.
                 // No account or home screen is set up.
-                User user2 = new Gson().fromJson(Util.getQuocBugUser(SignUpBirthdayActivity.this), User.class);
-                user2.setCheckInterest(true);
-                Util.saveQuocBugUser(SignUpBirthdayActivity.this, new Gson().toJson(user2));
+                User storedUser = new Gson().fromJson(Util.getQuocBugUser(SignUpBirthdayActivity.this), User.class);
+                storedUser.setCheckInterest(true);
+                Util.saveQuocBugUser(SignUpBirthdayActivity.this, new Gson().toJson(storedUser));
                 setResult(Activity.RESULT_OK);
             } else {
                 // A user already held by authService wins over the one passed in from the login
@@ -302,16 +302,16 @@ public class SignUpBirthdayActivity extends VerifyPhoneActivity implements Selec
         // Reset on every pick so an earlier pick of today does not keep blocking Continue.
         isTodayDate = false;
 
-        Calendar c = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         Log.d("devlog", day + "-" + month + "-" + year);
-        Log.d("devlog", c.get(Calendar.DAY_OF_MONTH) + "-" + c.get(Calendar.DAY_OF_WEEK) + "-" + c.get(Calendar.DAY_OF_WEEK_IN_MONTH));
-        Log.d("devlog", c.get(Calendar.MONTH) + "-" + c.get(Calendar.YEAR));
+        Log.d("devlog", now.get(Calendar.DAY_OF_MONTH) + "-" + now.get(Calendar.DAY_OF_WEEK) + "-" + now.get(Calendar.DAY_OF_WEEK_IN_MONTH));
+        Log.d("devlog", now.get(Calendar.MONTH) + "-" + now.get(Calendar.YEAR));
 
 
         // The picker's month is 1-based, while Calendar.MONTH is 0-based, hence the +1 here and
         // the -1 when building selectedCal.
-        if ((c.get(Calendar.DAY_OF_MONTH) == day) && (c.get(Calendar.MONTH) + 1 == month) &&
-            (c.get(Calendar.YEAR) == year)) {
+        if ((now.get(Calendar.DAY_OF_MONTH) == day) && (now.get(Calendar.MONTH) + 1 == month) &&
+            (now.get(Calendar.YEAR) == year)) {
             isTodayDate = true;
         }
 

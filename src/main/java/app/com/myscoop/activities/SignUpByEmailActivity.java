@@ -66,7 +66,7 @@ public class SignUpByEmailActivity extends BaseActivity {
     private void initEmailChangeListener() {
         emailField.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

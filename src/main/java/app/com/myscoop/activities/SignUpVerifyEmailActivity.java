@@ -71,27 +71,27 @@ public class SignUpVerifyEmailActivity extends BaseActivity {
      * Maps the server's timer option to a resend countdown: "0" gives 2 minutes, "1" gives 5, any
      * other number gives 15. A null or non-numeric value falls back to 0, so 2 minutes.
      */
-    private void startTimer(String offset) {
+    private void startTimer(String timerOptionValue) {
         int timeOption = 0;
         try {
-            timeOption = Integer.parseInt(offset);
+            timeOption = Integer.parseInt(timerOptionValue);
         } catch (Exception e) {
             // an unparsable value keeps the shortest interval
         }
 
-        long option = 0;
+        long countdownMillis = 0;
         if (timeOption == 0) {
-            option = 2 * 60 * 1000;
+            countdownMillis = 2 * 60 * 1000;
         } else if (timeOption == 1) {
-            option = 5 * 60 * 1000;
+            countdownMillis = 5 * 60 * 1000;
         } else {
-            option = 15 * 60 * 1000;
+            countdownMillis = 15 * 60 * 1000;
         }
 
         // The timer ticks once per second. Callers cancel any running timer first, so only one
         // countdown writes to the label at a time.
         isEnable = false;
-        timer = new CountDownTimer(option, 1000) {
+        timer = new CountDownTimer(countdownMillis, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 if (resendCodeText != null) {

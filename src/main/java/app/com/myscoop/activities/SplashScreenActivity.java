@@ -200,7 +200,7 @@ public class SplashScreenActivity extends Activity implements PurchasesUpdatedLi
         MobileAds.setRequestConfiguration(configuration);
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }

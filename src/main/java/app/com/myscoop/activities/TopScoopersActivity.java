@@ -66,7 +66,7 @@ public class TopScoopersActivity extends BaseActivity {
     @AfterViews
     void setupViews() {
         // From API 19, the window may lay out beyond the screen bounds.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }

@@ -34,7 +34,7 @@ class UploadCompleteReceiver extends BroadcastReceiver {
 
         if (activity.mProgressUploadingLayoutManager != null) {
             activity.mProgressUploadingLayoutManager.onUpdateUIPercent(100);
-            activity.progressUploadingManager.test2();
+            activity.progressUploadingManager.completeProgress();
             // The bar stays at 100 for 500 ms before it is removed. The delayed block checks for
             // null again because another receiver may have cleared the manager in the meantime.
             new Handler().postDelayed(() -> {
@@ -48,8 +48,7 @@ class UploadCompleteReceiver extends BroadcastReceiver {
         }
         // The extras are read and UI is shown only once the activity is created. The progress
         // teardown above and the callback below run regardless.
-        boolean mIsActivityCreatedTemp = activity.mIsActivityCreated;
-        if (mIsActivityCreatedTemp) {
+        if (activity.mIsActivityCreated) {
             final ArrayList<String> listMedia = intent.getStringArrayListExtra("MEDIA_FULL_LINK");
             final String postID = intent.getStringExtra("SCOOP_ID");
             final boolean isAlbum = intent.getBooleanExtra("IS_ALBUM", false);

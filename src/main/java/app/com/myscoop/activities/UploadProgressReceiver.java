@@ -26,7 +26,7 @@ class UploadProgressReceiver extends BroadcastReceiver {
         // Any exception is logged and swallowed, so one bad broadcast leaves the receiver usable.
         try {
             Log.d("isProcessing", "Get Broadcast");
-            if (((BaseActivity) activity).mIsActivityCreated) {
+            if (activity.mIsActivityCreated) {
                 if (!activity.progressUploadingManager.isProgressUploadingWorking())
                     activity.progressUploadingManager.onAddProgressUploading();
                 boolean isAlbum = intent.getBooleanExtra("IS_ALBUM", false);
@@ -58,7 +58,7 @@ class UploadProgressReceiver extends BroadcastReceiver {
                             if (uiPercent == 90) {
                                 try {
                                     activity.mProgressUploadingLayoutManager.onUpdateTextViewWhen99Percents();
-                                    activity.progressUploadingManager.test();
+                                    activity.progressUploadingManager.slowDownFromNinetyPercent();
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
@@ -74,13 +74,13 @@ class UploadProgressReceiver extends BroadcastReceiver {
                     activity.progressUploadingManager.onStopProgressUploading();
                     activity.mProgressUploadingLayoutManager = null;
                 } else {
-                    // myBooTemp becomes true below 30 and false above 30. At exactly 30 it keeps
+                    // isUploadBelow30Percent becomes true below 30 and false above 30. At exactly 30 it keeps
                     // its previous value.
-                    if (percent < 30 && activity.myBooTemp == false) {
-                        activity.myBooTemp = true;
+                    if (percent < 30 && activity.isUploadBelow30Percent == false) {
+                        activity.isUploadBelow30Percent = true;
                     }
-                    if (percent > 30 && activity.myBooTemp == true) {
-                        activity.myBooTemp = false;
+                    if (percent > 30 && activity.isUploadBelow30Percent == true) {
+                        activity.isUploadBelow30Percent = false;
                     }
                     // 100 is capped to 99, so only UploadCompleteReceiver drives the bar to 100.
                     if (percent == 100) {

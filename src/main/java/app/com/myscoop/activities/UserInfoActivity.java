@@ -310,14 +310,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if(userInfoScroll!=null) {
                 userInfoScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
-                    public void onScrollChange(View view, int i, int i2, int i3, int i4) {
+                    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // This is the distance from the bottom of the scroll content to the bottom
                         // of the viewport, and 0 means scrolled to the end. For example, content
                         // bottom 2000, viewport height 800 and scrollY 1200 give 2000 - (800 +
                         // 1200) = 0. The check is exact equality.
-                        int lastPost = userInfoScroll.getChildAt(userInfoScroll.getChildCount() - 1).getBottom()
+                        int distanceToBottom = userInfoScroll.getChildAt(userInfoScroll.getChildCount() - 1).getBottom()
                                 - (userInfoScroll.getHeight() + userInfoScroll.getScrollY());
-                        if (lastPost == 0) {
+                        if (distanceToBottom == 0) {
                             if (isCanLoadMore) {
                                 isCanLoadMore = false;
                                 if(progressBar!=null){
@@ -335,9 +335,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             userInfoScroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    int lastPost = userInfoScroll.getChildAt(userInfoScroll.getChildCount() - 1).getBottom()
+                    int distanceToBottom = userInfoScroll.getChildAt(userInfoScroll.getChildCount() - 1).getBottom()
                             - (userInfoScroll.getHeight() + userInfoScroll.getScrollY());
-                    if (lastPost == 0) {
+                    if (distanceToBottom == 0) {
                         if (isCanLoadMore) {
                             isCanLoadMore = false;
                             if(progressBar!=null){
@@ -445,11 +445,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if(!is_load_more){
                 ratingInfos.clear();
             }
-            List<RatingInfo> tmpList= (List<RatingInfo>) task.getResult();
-            if(tmpList!=null&&tmpList.size()>0){
+            List<RatingInfo> pageResults= (List<RatingInfo>) task.getResult();
+            if(pageResults!=null&&pageResults.size()>0){
                 reviewLayout.setVisibility(View.VISIBLE);
                 isCanLoadMore=true;
-                ratingInfos.addAll(tmpList);
+                ratingInfos.addAll(pageResults);
                 ratingAdapter.notifyDataSetChanged();
             }else{
                 // An empty load-more page leaves the existing reviews visible and only stops

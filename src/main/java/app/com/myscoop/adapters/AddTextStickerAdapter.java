@@ -212,10 +212,10 @@ public class AddTextStickerAdapter extends RecyclerView.Adapter<AddTextStickerAd
 
         holder.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
                 if (edittextInterface != null) {
                     // Forward ime actions to the listener.
-                    edittextInterface.onEditorAction(view, i, keyEvent);
+                    edittextInterface.onEditorAction(view, actionId, keyEvent);
                 }
                 // Returning false lets the default IME action still run after forwarding.
                 return false;
@@ -264,7 +264,7 @@ public class AddTextStickerAdapter extends RecyclerView.Adapter<AddTextStickerAd
 
         void addNewLine(String line, int position);
 
-        void onEditorAction(TextView textView, int i, KeyEvent keyEvent);
+        void onEditorAction(TextView textView, int actionId, KeyEvent keyEvent);
 
         void showHint(boolean isShowHint);
 

@@ -55,8 +55,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
     }
 
     @Override
-    public void onBindViewHolder(final CommentHolder holder, int i) {
-        Comment comment = comments.get(i);
+    public void onBindViewHolder(final CommentHolder holder, int position) {
+        Comment comment = comments.get(position);
         final User author = comment.getUser();
         // With no author the avatar and name views are not set here. An author without a profile
         // leaves the name view unset.
@@ -147,7 +147,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
     }
 
     @Override
-    public CommentHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CommentHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_comment_fragment, viewGroup, false);
         return new CommentHolder(v);
     }

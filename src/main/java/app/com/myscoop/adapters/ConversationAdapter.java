@@ -91,9 +91,9 @@ public class ConversationAdapter extends BaseSwipeAdapter {
 				// Message type 2 takes its preview from the offer status. Every other type shows
 				// the decoded message body. An offer status outside the cases below leaves an
 				// empty preview.
-				if(messagesJson.getMessageType() == 2){
+				if(messagesJson.getMessageType() == MessagesJson.OFFER_TYPE){
 					switch (messagesJson.getOfferStatus()){
-						case 1:
+						case MessagesJson.STATUS_OFFERING:
 							// Comparing with the signed-in user picks the wording for the side
 							// that made the offer.
 							if(userId == mAuthenticationService.getCurrentUser().getId()) {
@@ -102,23 +102,23 @@ public class ConversationAdapter extends BaseSwipeAdapter {
 								lastMsg = messagesJson.getSenderDisplayName() + " sent you an offer";
 							}
 							break;
-						case 3:
+						case MessagesJson.STATUS_ACCEPTED:
 							if(userId == mAuthenticationService.getCurrentUser().getId()) {
 								lastMsg = displayName + " accepted your offer $" + messagesJson.getOfferBody().getOfferPrice();
 							}else{
 								lastMsg = "offer accepted";
 							}
 							break;
-						case 2:
-						case 5:
+						case MessagesJson.STATUS_DECLINED:
+						case MessagesJson.STATUS_EXPIRED:
 							if(userId ==mAuthenticationService.getCurrentUser().getId()) {
 								lastMsg = displayName + " rejected your offer $" + messagesJson.getOfferBody().getOfferPrice();
 							}else{
 								lastMsg = "offer rejected";
 							}
 							break;
-						case 4:
-						case 6:
+						case MessagesJson.STATUS_PURCHASED:
+						case MessagesJson.STATUS_POSTED:
 							if(userId ==mAuthenticationService.getCurrentUser().getId()) {
 								lastMsg = displayName + " accepted your offer $" + messagesJson.getOfferBody().getOfferPrice();
 							}else{
@@ -221,32 +221,32 @@ public class ConversationAdapter extends BaseSwipeAdapter {
 				else
 					userId = messagesJson.getId_user_sent_offer();
 
-				if(messagesJson.getMessageType() == 2){
+				if(messagesJson.getMessageType() == MessagesJson.OFFER_TYPE){
 					switch (messagesJson.getOfferStatus()){
-						case 1:
+						case MessagesJson.STATUS_OFFERING:
 							if(userId == mAuthenticationService.getCurrentUser().getId()) {
 								lastMsg = "offer sent";
 							}else{
 								lastMsg = messagesJson.getSenderDisplayName() + " sent you an offer";
 							}
 							break;
-						case 3:
+						case MessagesJson.STATUS_ACCEPTED:
 							if(userId == mAuthenticationService.getCurrentUser().getId()) {
 								lastMsg = displayName + " accepted your offer $" + messagesJson.getOfferBody().getOfferPrice();
 							}else{
 								lastMsg = "offer accepted";
 							}
 							break;
-						case 2:
-						case 5:
+						case MessagesJson.STATUS_DECLINED:
+						case MessagesJson.STATUS_EXPIRED:
 							if(userId ==mAuthenticationService.getCurrentUser().getId()) {
 								lastMsg = displayName + " rejected your offer $" + messagesJson.getOfferBody().getOfferPrice();
 							}else{
 								lastMsg = "offer rejected";
 							}
 							break;
-						case 4:
-						case 6:
+						case MessagesJson.STATUS_PURCHASED:
+						case MessagesJson.STATUS_POSTED:
 							if(userId ==mAuthenticationService.getCurrentUser().getId()) {
 								lastMsg = displayName + " accepted your offer $" + messagesJson.getOfferBody().getOfferPrice();
 							}else{

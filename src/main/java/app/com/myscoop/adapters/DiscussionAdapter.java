@@ -53,7 +53,7 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Di
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DiscussionHolder discussionHolder, int i) {
+    public void onBindViewHolder(@NonNull DiscussionHolder discussionHolder, int position) {
 
         if (discussionHolder != null) {
             // The chain through post, user and profile can throw on any missing link. The catch
@@ -61,9 +61,9 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Di
             try {
                 discussionHolder.userNameText.setText("");
                 ProcessImageUtils.onLoadAvatarWithGlide(discussionHolder.avatarImage, null, 200);
-                ProcessImageUtils.onLoadFullThumbWithGlide(discussionHolder.imageView, data.get(i).getImageUrl());
-                discussionHolder.userNameText.setText(mContext.getString(R.string.by_user_name, data.get(i).getPosts().getUser().getUsername()));
-                ProcessImageUtils.onLoadAvatarWithGlide(discussionHolder.avatarImage, data.get(i).getPosts().getUser().getProfile().getuAvatar(), 200);
+                ProcessImageUtils.onLoadFullThumbWithGlide(discussionHolder.imageView, data.get(position).getImageUrl());
+                discussionHolder.userNameText.setText(mContext.getString(R.string.by_user_name, data.get(position).getPosts().getUser().getUsername()));
+                ProcessImageUtils.onLoadAvatarWithGlide(discussionHolder.avatarImage, data.get(position).getPosts().getUser().getProfile().getuAvatar(), 200);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -73,10 +73,9 @@ public class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Di
 
     @NonNull
     @Override
-    public DiscussionHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DiscussionHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View item = LayoutInflater.from(mContext).inflate(R.layout.item_discussion, viewGroup, false);
-        DiscussionHolder mItem = new DiscussionHolder(item);
-        return mItem;
+        return new DiscussionHolder(item);
     }
 
 

@@ -23,6 +23,7 @@ import app.com.myscoop.activities.DraftActivity;
 import app.com.myscoop.activities.EditVideoPhotos.EditPhotoVideoLandScapeActivity_;
 import app.com.myscoop.activities.EditVideoPhotos.EditPhotoVideoPortraitActivity_;
 import app.com.myscoop.activities.FullScreenActivity_;
+import app.com.myscoop.activities.FullScreenBaseActivity;
 import app.com.myscoop.activities.InterestDetailActivity_;
 import app.com.myscoop.activities.LocationDetailActivity_;
 import app.com.myscoop.activities.PostScoopActivity1_;
@@ -239,7 +240,7 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                 }
                 mCacheService.setmFullScreenPost(null);
                 mCacheService.setmFullScreenMediaInfo(mediaInfo);
-                FullScreenActivity_.intent(context).mInitVideoLenghtText(videoScoopHolder.tvVideoLenght != null ? videoScoopHolder.tvVideoLenght.getText().toString() : null).mCurrentPosition(holder.getCurrentPosition()).timeline_normal_type(TIMELINE_NORMAL_TYPE.UNKNOW).startForResult(9999);
+                FullScreenActivity_.intent(context).mInitVideoLenghtText(videoScoopHolder.tvVideoLenght != null ? videoScoopHolder.tvVideoLenght.getText().toString() : null).mCurrentPosition(holder.getCurrentPosition()).timeline_normal_type(TIMELINE_NORMAL_TYPE.UNKNOW).startForResult(FullScreenBaseActivity.FULLSCREEN_REQUEST_CODE);
 
             });
         }
@@ -265,7 +266,7 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                 }
                 mCacheService.setmFullScreenPost(null);
                 mCacheService.setmFullScreenMediaInfo(mediaInfo);
-                FullScreenActivity_.intent(context).mInitVideoLenghtText(holder.videoScoopHolder.tvVideoLenght != null ? holder.videoScoopHolder.tvVideoLenght.getText().toString() : null).mCurrentPosition(holder.getCurrentPosition()).timeline_normal_type(TIMELINE_NORMAL_TYPE.UNKNOW).startForResult(9999);
+                FullScreenActivity_.intent(context).mInitVideoLenghtText(holder.videoScoopHolder.tvVideoLenght != null ? holder.videoScoopHolder.tvVideoLenght.getText().toString() : null).mCurrentPosition(holder.getCurrentPosition()).timeline_normal_type(TIMELINE_NORMAL_TYPE.UNKNOW).startForResult(FullScreenBaseActivity.FULLSCREEN_REQUEST_CODE);
             }
 
         });
@@ -400,8 +401,8 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                 long currentTime = System.currentTimeMillis();
                 // Shows the draft's creation time relative to the moment of binding. The text is
                 // not refreshed until the row is bound again.
-                String currentTimeStr = CustomDateUtils.getRelativeTimeSpanString(context, new DateTime(mediaInfo.createdTime), new DateTime(currentTime));
-                scoopViewHolder.tvTime.setText(currentTimeStr);
+                String relativeTimeStr = CustomDateUtils.getRelativeTimeSpanString(context, new DateTime(mediaInfo.createdTime), new DateTime(currentTime));
+                scoopViewHolder.tvTime.setText(relativeTimeStr);
             }
 
             if (scoopViewHolder.sdvThumb != null){
@@ -439,7 +440,7 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                             mCacheService.setmFullScreenPost(null);
                             mCacheService.setmFullScreenMediaInfo(mediaInfo);
                             mCacheService.setExoPlayerFullScreen(null);
-                            FullScreenActivity_.intent(context).mInitVideoLenghtText(holder.videoScoopHolder.tvVideoLenght != null ? holder.videoScoopHolder.tvVideoLenght.getText().toString() : null).mCurrentPosition(position).startForResult(9999);
+                            FullScreenActivity_.intent(context).mInitVideoLenghtText(holder.videoScoopHolder.tvVideoLenght != null ? holder.videoScoopHolder.tvVideoLenght.getText().toString() : null).mCurrentPosition(position).startForResult(FullScreenBaseActivity.FULLSCREEN_REQUEST_CODE);
                         }, false);
                         scoopViewHolder.vpThumbs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
@@ -550,8 +551,7 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
                     bitmapScoop = Util.getViewBitmap(timelineViewHolder.scoopViewHolder.sdvThumb);
                 }
                 if (bitmapScoop != null) {
-                    Bitmap bitmapTemp = bitmapScoop.copy(Bitmap.Config.ARGB_8888, false);
-                    mCacheService.setMainBitmap(bitmapTemp);
+                    mCacheService.setMainBitmap(bitmapScoop.copy(Bitmap.Config.ARGB_8888, false));
                 }
                 int ratio;
 
@@ -849,8 +849,8 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
 
             if (scoopViewHolder.tvTime != null) {
                 long currentTime = System.currentTimeMillis();
-                String currentTimeStr = CustomDateUtils.getRelativeTimeSpanString(context, new DateTime(mediaInfo.createdTime), new DateTime(currentTime));
-                scoopViewHolder.tvTime.setText(currentTimeStr);
+                String relativeTimeStr = CustomDateUtils.getRelativeTimeSpanString(context, new DateTime(mediaInfo.createdTime), new DateTime(currentTime));
+                scoopViewHolder.tvTime.setText(relativeTimeStr);
             }
 
             if (scoopViewHolder.sdvThumb != null){
@@ -1071,19 +1071,19 @@ public class DraftRecyclerViewAdapter extends AAH_VideosAdapter {
      * video rows get their URL and length. The user header is bound for every row.
      */
     @Override
-    public void onBindViewHolder(@NotNull AAH_CustomViewHolder customViewHolder, int i) {
+    public void onBindViewHolder(@NotNull AAH_CustomViewHolder customViewHolder, int position) {
         UserEventManager userEventManager;
-        if (mediaInfos.get(i).getType() == 1) {
-            onShowScoopDraftInfo2(customViewHolder,mediaInfos.get(i));
+        if (mediaInfos.get(position).getType() == 1) {
+            onShowScoopDraftInfo2(customViewHolder,mediaInfos.get(position));
             userEventManager = new UserEventManager(customViewHolder.userViewHolder,authService.getCurrentUser(), authService);
         } else {
-            onShowScoopDraftInfo(customViewHolder,mediaInfos.get(i));
-            onShowVideoUI(customViewHolder, (customViewHolder).isVideo, mediaInfos.get(i));
+            onShowScoopDraftInfo(customViewHolder,mediaInfos.get(position));
+            onShowVideoUI(customViewHolder, (customViewHolder).isVideo, mediaInfos.get(position));
             if (customViewHolder.isVideo) {
-                customViewHolder.setVideoUrl(mediaInfos.get(i).path);
+                customViewHolder.setVideoUrl(mediaInfos.get(position).path);
             }
             if (customViewHolder.isVideo) {
-                customViewHolder.setVideoLenght(mediaInfos.get(i).videoLenght);
+                customViewHolder.setVideoLenght(mediaInfos.get(position).videoLenght);
             }
             userEventManager = new UserEventManager(customViewHolder.userViewHolder,authService.getCurrentUser(), authService);
         }

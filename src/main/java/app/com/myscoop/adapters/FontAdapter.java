@@ -39,8 +39,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.MyViewHolder> 
     }
 
 
-    public FontAdapter(List<Font> listDraft, Context context) {
-        this.listFont = listDraft;
+    public FontAdapter(List<Font> listFont, Context context) {
+        this.listFont = listFont;
         this.context = context;
     }
 

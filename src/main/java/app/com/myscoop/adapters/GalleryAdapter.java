@@ -44,7 +44,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 // Thumbnails are decoded at 200x200 and center-cropped.
                 RequestOptions ro = new RequestOptions().override(200, 200).centerCrop();
                 Glide.with(context)
-                        .load(items.get((int) position).path)
+                        .load(items.get(position).path)
                         .apply(ro)
                         .into(holder.imageView);
             } else {
@@ -70,7 +70,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     }
 
     @Override
-    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gallery2, viewGroup, false);
         return new GalleryViewHolder(view);
     }
@@ -85,7 +85,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             super(v);
             imageView = (ImageView) v.findViewById(R.id.imageView);
             isSeleced = false;
-            selectedView = (View) v.findViewById(R.id.selectedView);
+            selectedView = v.findViewById(R.id.selectedView);
         }
     }
 }

@@ -78,7 +78,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
             if (items.get(position).path != null && !items.get(position).path.isEmpty()) {
                 RequestOptions ro = new RequestOptions().override(400, 400).centerCrop();
                 Glide.with(context)
-                        .load(items.get((int) position).path)
+                        .load(items.get(position).path)
                         .apply(ro)
                         .into(holder.imageView);
             } else {
@@ -130,7 +130,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
 
     @NotNull
     @Override
-    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gallery_grid, viewGroup, false);
         return new GalleryViewHolder(view);
     }

@@ -78,8 +78,6 @@ public class GroupSocialsRecyclerViewAdapter extends RecyclerView.Adapter<GroupS
                             groupSocials.get(i).setSelected(false);
                         else {
                             groupSocials.get(i).setSelected(true);
-                            boolean isEvent = groupSocials.get(i) instanceof Event;
-                            boolean isCategory = groupSocials.get(i) instanceof Category;
                         }
                     }
                     notifyDataSetChanged();
@@ -157,7 +155,7 @@ public class GroupSocialsRecyclerViewAdapter extends RecyclerView.Adapter<GroupS
 
     @NonNull
     @Override
-    public GroupSocialViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public GroupSocialViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
 
         view = layoutInflater.inflate(resourceId, viewGroup, false);

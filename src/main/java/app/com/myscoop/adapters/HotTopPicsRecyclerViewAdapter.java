@@ -271,7 +271,7 @@ public class HotTopPicsRecyclerViewAdapter extends RecyclerView.Adapter<HotTopPi
     }
 
     @Override
-    public HotTopPicsViewHolder onCreateViewHolder(ViewGroup group, int position) {
+    public HotTopPicsViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         View aView = mLayoutInflater.inflate(resourceId, group, false);
 
         return new HotTopPicsViewHolder(aView);

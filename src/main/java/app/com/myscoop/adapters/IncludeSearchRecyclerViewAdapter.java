@@ -53,8 +53,7 @@ public class IncludeSearchRecyclerViewAdapter extends RecyclerView.Adapter<Inclu
         boolean exclusive = false;
         // A null or empty avatar shows the selfie_empty placeholder instead of a Glide load.
         if(user.getProfile().getuAvatar() != null && !"".equals(user.getProfile().getuAvatar())){
-            String thumbnail = user.getProfile().getuAvatar();
-            ProcessImageUtils.onLoadAvatarWithGlide(holder.avatarImage, thumbnail, 200);
+            ProcessImageUtils.onLoadAvatarWithGlide(holder.avatarImage, user.getProfile().getuAvatar(), 200);
         } else {
             holder.avatarImage.setImageResource(R.drawable.selfie_empty);
         }

@@ -40,8 +40,8 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.MyVi
     IClickCallBack callback;
     Context context;
 
-    public IndicatorAdapter(List<ItemViewPager> mMovies, IClickCallBack clickCallBack, Context context) {
-        this.items = mMovies;
+    public IndicatorAdapter(List<ItemViewPager> items, IClickCallBack clickCallBack, Context context) {
+        this.items = items;
         callback = clickCallBack;
         this.context = context;
     }

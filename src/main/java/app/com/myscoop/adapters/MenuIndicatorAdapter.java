@@ -27,7 +27,7 @@ public class MenuIndicatorAdapter extends RecyclerView.Adapter<MenuIndicatorAdap
      * Starts on HANDS_FREE_VIDEO. The underline shows on every entry equal to this string, so
      * duplicate names would all be underlined.
      */
-    private String selectedPos = TemplatesActivity3.HANDS_FREE_VIDEO;
+    private String selectedSource = TemplatesActivity3.HANDS_FREE_VIDEO;
 
 
     public MenuIndicatorAdapter(Context context, List<String> sources) {
@@ -45,7 +45,7 @@ public class MenuIndicatorAdapter extends RecyclerView.Adapter<MenuIndicatorAdap
     public void onBindViewHolder(MenuIndicatoreHolder holder, int position) {
         if (holder.titleText != null) {
             holder.titleText.setText(sources.get(position));
-            if (sources.get(position).equals(selectedPos))holder.lineView.setVisibility(View.VISIBLE);
+            if (sources.get(position).equals(selectedSource))holder.lineView.setVisibility(View.VISIBLE);
             else holder.lineView.setVisibility(View.GONE);
             // The first and last items are hidden padding entries
             if (position == 0 || position == sources.size() - 1) {
@@ -74,8 +74,8 @@ public class MenuIndicatorAdapter extends RecyclerView.Adapter<MenuIndicatorAdap
         return sources.size();
     }
 
-    public String getSelectedPos(){
-        return selectedPos;
+    public String getSelectedSource(){
+        return selectedSource;
     }
 
     /**
@@ -85,12 +85,11 @@ public class MenuIndicatorAdapter extends RecyclerView.Adapter<MenuIndicatorAdap
         this.sources = sources;
     }
 
-    public void setSelectedPos(String selectedPos) {
+    public void setSelectedSource(String selectedSource) {
         // An equal value causes no rebind. A change rebinds every item, because both the old and
         // the new entry must update their underline.
-        if (!selectedPos.equals(this.selectedPos)) {
-            String pos = this.selectedPos;
-            this.selectedPos = selectedPos;
+        if (!selectedSource.equals(this.selectedSource)) {
+            this.selectedSource = selectedSource;
             notifyItemRangeChanged(0, sources.size());
         }
     }

@@ -39,8 +39,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
     @Override
     public MusicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music_grid, parent, false);
-        MusicViewHolder myViewHolder = new MusicViewHolder(view);
-        return myViewHolder;
+        return new MusicViewHolder(view);
     }
 
     @Override
@@ -63,11 +62,11 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
         holder.singerText.setText(items.get(position).SingerName);
 
         //length
-        int loss = items.get(position).Length;
+        int length = items.get(position).Length;
         // Length is split as seconds. For example, 125 gives "02:05". Minutes are not wrapped at
         // 60, so 3725 gives "62:05".
-        int minutes = loss / 60;
-        int seconds = loss % 60;
+        int minutes = length / 60;
+        int seconds = length % 60;
         String time = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
         holder.lengthText.setText(time);
 

@@ -46,11 +46,10 @@ public class RecentSearchRecyclerViewAdapter extends RecyclerView.Adapter<Recent
      * The second parameter is really the view type; every row uses the same layoutResId.
      */
     @Override
-    public RecentSearchViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecentSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //Inflate view
         View v = inflater.inflate(layoutResId, parent, false);
-        RecentSearchViewHolder vh = new RecentSearchViewHolder(v);
-        return vh;
+        return new RecentSearchViewHolder(v);
     }
 
     class RecentSearchViewHolder extends RecyclerView.ViewHolder {

@@ -133,8 +133,7 @@ public class RecyclerViewRatingIInfoAdapter extends RecyclerView.Adapter<Recycle
         // The view is inflated against the parent for its layout params but not attached;
         // RecyclerView attaches it.
         View view = LayoutInflater.from(context).inflate(mResouceId, parent, false);
-        RatingInfoViewHolder holder = new RatingInfoViewHolder(view);
-        return holder;
+        return new RatingInfoViewHolder(view);
     }
 
     class RatingInfoViewHolder extends RecyclerView.ViewHolder {

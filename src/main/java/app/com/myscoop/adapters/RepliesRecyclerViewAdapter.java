@@ -116,15 +116,15 @@ public class RepliesRecyclerViewAdapter extends RecyclerView.Adapter<ReplyViewHo
                     // The current user is assumed non-null. A missing poster, or one with the
                     // current user's id, gets the own-scoop menu.
                     if (thePoser != null && currentUser.getId() != thePoser.getId()) {
-                        YourScoopMenuDialog YourScoopMenuDialog = new YourScoopMenuDialog_();
-                        YourScoopMenuDialog.setOnYourScoopMenuListener(RepliesRecyclerViewAdapter.this);
-                        YourScoopMenuDialog.setData(post, thePoser);
-                        YourScoopMenuDialog.show(activity.getSupportFragmentManager(), "YourScoopMenuDialog");
+                        YourScoopMenuDialog yourScoopMenuDialog = new YourScoopMenuDialog_();
+                        yourScoopMenuDialog.setOnYourScoopMenuListener(RepliesRecyclerViewAdapter.this);
+                        yourScoopMenuDialog.setData(post, thePoser);
+                        yourScoopMenuDialog.show(activity.getSupportFragmentManager(), "YourScoopMenuDialog");
                     } else {
-                        MyScoopMenuDialog MyScoopMenuDialog = new MyScoopMenuDialog_();
-                        MyScoopMenuDialog.setOnCommonScoopMenuListener(RepliesRecyclerViewAdapter.this);
-                        MyScoopMenuDialog.setData(post);
-                        MyScoopMenuDialog.show(activity.getSupportFragmentManager(), "MyScoopMenuDialog");
+                        MyScoopMenuDialog myScoopMenuDialog = new MyScoopMenuDialog_();
+                        myScoopMenuDialog.setOnCommonScoopMenuListener(RepliesRecyclerViewAdapter.this);
+                        myScoopMenuDialog.setData(post);
+                        myScoopMenuDialog.show(activity.getSupportFragmentManager(), "MyScoopMenuDialog");
                     }
                     // Returning true consumes the long press, so the click listener does not
                     // also fire on release.
@@ -199,8 +199,7 @@ public class RepliesRecyclerViewAdapter extends RecyclerView.Adapter<ReplyViewHo
     @Override
     public ReplyViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View v = inflater.inflate(layoutResId, parent, false);
-        ReplyViewHolder vh = new ReplyViewHolder(v);
-        return vh;
+        return new ReplyViewHolder(v);
     }
 
     @Override

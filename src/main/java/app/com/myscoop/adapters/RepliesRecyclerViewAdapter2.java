@@ -107,15 +107,15 @@ public class RepliesRecyclerViewAdapter2 extends RecyclerView.Adapter<ReplyViewH
                 // The current user is assumed non-null. A null poster, or the current user's own
                 // post, gets the own-scoop menu.
                 if (thePoser != null && currentUser.getId() != thePoser.getId()) {
-                    YourScoopMenuDialog YourScoopMenuDialog = new YourScoopMenuDialog_();
-                    YourScoopMenuDialog.setOnYourScoopMenuListener(RepliesRecyclerViewAdapter2.this);
-                    YourScoopMenuDialog.setData(post, thePoser);
-                    YourScoopMenuDialog.show(activity.getSupportFragmentManager(), "YourScoopMenuDialog");
+                    YourScoopMenuDialog yourScoopMenuDialog = new YourScoopMenuDialog_();
+                    yourScoopMenuDialog.setOnYourScoopMenuListener(RepliesRecyclerViewAdapter2.this);
+                    yourScoopMenuDialog.setData(post, thePoser);
+                    yourScoopMenuDialog.show(activity.getSupportFragmentManager(), "YourScoopMenuDialog");
                 } else {
-                    MyScoopMenuDialog MyScoopMenuDialog = new MyScoopMenuDialog_();
-                    MyScoopMenuDialog.setOnCommonScoopMenuListener(RepliesRecyclerViewAdapter2.this);
-                    MyScoopMenuDialog.setData(post);
-                    MyScoopMenuDialog.show(activity.getSupportFragmentManager(), "MyScoopMenuDialog");
+                    MyScoopMenuDialog myScoopMenuDialog = new MyScoopMenuDialog_();
+                    myScoopMenuDialog.setOnCommonScoopMenuListener(RepliesRecyclerViewAdapter2.this);
+                    myScoopMenuDialog.setData(post);
+                    myScoopMenuDialog.show(activity.getSupportFragmentManager(), "MyScoopMenuDialog");
                 }
 
                 // True consumes the long press, so the click listener does not fire on release.
@@ -189,8 +189,7 @@ public class RepliesRecyclerViewAdapter2 extends RecyclerView.Adapter<ReplyViewH
     @Override
     public ReplyViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View v = inflater.inflate(layoutResId, parent, false);
-        ReplyViewHolder vh = new ReplyViewHolder(v);
-        return vh;
+        return new ReplyViewHolder(v);
     }
 
     @Override

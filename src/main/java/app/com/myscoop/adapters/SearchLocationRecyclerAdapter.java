@@ -71,8 +71,7 @@ public class SearchLocationRecyclerAdapter extends RecyclerView.Adapter<SearchLo
     public SearchLocationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layoutId = viewType == 0 ? mResourceId : R.layout.item_attribution;
         View view = mLayoutInflater.inflate(layoutId, parent, false);
-        SearchLocationViewHolder locationViewHolder = new SearchLocationViewHolder(view);
-        return locationViewHolder;
+        return new SearchLocationViewHolder(view);
     }
 
     class SearchLocationViewHolder extends RecyclerView.ViewHolder {

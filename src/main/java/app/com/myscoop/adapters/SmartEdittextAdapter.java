@@ -122,8 +122,8 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
                     // row.
                     if(sources.size()<3){
                         if(edittextInterface!=null){
-                            String s1 = holder.editText.getText().toString();
-                            int index = s1.lastIndexOf(" ");
+                            String text = holder.editText.getText().toString();
+                            int index = text.lastIndexOf(" ");
                             // With no space, characters k-6 to k-2 move to the new row and are
                             // deleted here. For example, "abcdefghij" (k=10) sends "efghi" and
                             // keeps "abcdj".
@@ -136,9 +136,9 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
                                 // The word after the last space goes to the new row, and the space
                                 // is deleted too. For example, "hello world" sends "world" and
                                 // keeps "hello".
-                                String newLine = s1.substring(index+1, s1.length());
+                                String newLine = text.substring(index+1, text.length());
                                 edittextInterface.addNewLine(newLine, position);
-                                holder.editText.getText().delete(index, s1.length());
+                                holder.editText.getText().delete(index, text.length());
                             }
                         }
                     }else {
@@ -205,9 +205,9 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
         // The listener is replaced on every bind so a recycled holder reports its current row.
         holder.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if(edittextInterface!=null){
-                    edittextInterface.focusChanged(b,holder.getLayoutPosition(),holder.editText);
+                    edittextInterface.focusChanged(hasFocus,holder.getLayoutPosition(),holder.editText);
                 }
             }
         });
@@ -257,7 +257,7 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
         // false so default handling applies.
         holder.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if(holder.getLayoutPosition()==2){
                     if(edittextInterface!=null){
                         edittextInterface.clearFocus(true);
@@ -269,7 +269,7 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
                         }
                         return true;
                     }
-                    if(i== EditorInfo.IME_ACTION_NEXT){
+                    if(actionId== EditorInfo.IME_ACTION_NEXT){
                         if(edittextInterface!=null){
                             edittextInterface.addNewLine("",holder.getLayoutPosition());
                         }
@@ -295,13 +295,13 @@ public class SmartEdittextAdapter extends RecyclerView.Adapter<SmartEdittextAdap
     /**
      * This shows the soft keyboard for the view once queued work has run, and keeps it shown if it is already visible.
      */
-    public void showKeyboard(final EditText view2){
+    public void showKeyboard(final EditText editText){
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        view2.post(new Runnable() {
+        editText.post(new Runnable() {
             @Override
             public void run() {
-                imm.showSoftInput(view2, InputMethodManager.SHOW_FORCED);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
             }
         });
 

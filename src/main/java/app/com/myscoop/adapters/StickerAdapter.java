@@ -34,15 +34,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHode
     }
 
     @Override
-    public void onBindViewHolder(ViewHodel hodel, int i) {
+    public void onBindViewHolder(ViewHodel hodel, int position) {
             // A loaded bitmap takes priority. Otherwise the thumb resource is used, where -1 means
             // none and is shown as transparent.
-            if(stickers.get(i).bmThumb!=null){
-                hodel.imageView.setImageBitmap(stickers.get(i).bmThumb);
+            if(stickers.get(position).bmThumb!=null){
+                hodel.imageView.setImageBitmap(stickers.get(position).bmThumb);
             }else {
                 int thumb = android.R.color.transparent;
-                if(stickers.get(i).thumb!=-1){
-                    thumb = stickers.get(i).thumb;
+                if(stickers.get(position).thumb!=-1){
+                    thumb = stickers.get(position).thumb;
                 }
                 hodel.imageView.setImageResource(thumb);
             }

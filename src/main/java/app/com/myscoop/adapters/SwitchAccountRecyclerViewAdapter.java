@@ -68,8 +68,7 @@ public class SwitchAccountRecyclerViewAdapter extends RecyclerView.Adapter<Switc
         // A null or empty path shows the placeholder avatar; otherwise the avatar is loaded from
         // the path.
         if(account.path != null && !account.path.equalsIgnoreCase("")) {
-            String mediaPath = account.path;
-            ProcessImageUtils.onLoadAvatarWithGlide(holder.avatar, mediaPath, 200);
+            ProcessImageUtils.onLoadAvatarWithGlide(holder.avatar, account.path, 200);
         } else {
             holder.avatar.setImageResource(R.drawable.selfie_empty);
         }
@@ -88,8 +87,7 @@ public class SwitchAccountRecyclerViewAdapter extends RecyclerView.Adapter<Switc
     @Override
     public SwitchAccountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(mResourceId, parent, false);
-        SwitchAccountViewHolder viewHolder = new SwitchAccountViewHolder(view);
-        return viewHolder;
+        return new SwitchAccountViewHolder(view);
     }
 
     class SwitchAccountViewHolder extends RecyclerView.ViewHolder {

@@ -429,13 +429,13 @@ public class TimelineRecyclerViewAdapter extends AAH_VideosAdapter implements IM
             View v = view.findViewById(id);
             // Ids missing from the given view are skipped.
             if (v != null) {
-                v.setOnTouchListener((v1, event) -> {
+                v.setOnTouchListener((touchedView, event) -> {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
                             Animation alpha = new AlphaAnimation(1f, 0.5f);
                             alpha.setDuration(0);
                             alpha.setFillAfter(true);
-                            v1.startAnimation(alpha);
+                            touchedView.startAnimation(alpha);
                             break;
                         }
                         case MotionEvent.ACTION_UP:
@@ -443,7 +443,7 @@ public class TimelineRecyclerViewAdapter extends AAH_VideosAdapter implements IM
                             Animation alpha = new AlphaAnimation(0.5f, 1f);
                             alpha.setDuration(0);
                             alpha.setFillAfter(true);
-                            v1.startAnimation(alpha);
+                            touchedView.startAnimation(alpha);
                             break;
                         }
                     }
@@ -588,12 +588,10 @@ public class TimelineRecyclerViewAdapter extends AAH_VideosAdapter implements IM
             // video view or the play listener.
             case MISSION_HEADER_ITEM_TYPE:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_mission_item, parent, false);
-                HeaderMissionViewHolder headerMissionViewHolder = new HeaderMissionViewHolder((Activity) mContext, v, currentLayoutViewType, false, mAuthenticationService);
-                return headerMissionViewHolder;
+                return new HeaderMissionViewHolder((Activity) mContext, v, currentLayoutViewType, false, mAuthenticationService);
             case SENT_MISSION_HEADER_ITEM_TYPE:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_sent_mission_item, parent, false);
-                HeaderSentMissionViewHolder headerSentMissionViewHolder = new HeaderSentMissionViewHolder((Activity) mContext, v, currentLayoutViewType, false, mAuthenticationService, null);
-                return headerSentMissionViewHolder;
+                return new HeaderSentMissionViewHolder((Activity) mContext, v, currentLayoutViewType, false, mAuthenticationService, null);
 
                 //-----------------START 1:1----------------------
             case SQUARE_NORMAL_LAYOUT:
@@ -864,8 +862,7 @@ public class TimelineRecyclerViewAdapter extends AAH_VideosAdapter implements IM
             // still waiting to be removed.
             for(int i = listIndex.size() - 1; i >= 0; i--) {
 
-                int temp = listIndex.get(i);
-                mPosts.remove(mPosts.get(temp));
+                mPosts.remove(mPosts.get(listIndex.get(i)));
             }
 
             notifyDataSetChanged();

@@ -846,8 +846,8 @@ public class TimelineRecyclerViewAdapter2 extends AAH_VideosAdapter2 implements 
                 // Code that looks this view up must use this same id.
                 customVideoView.setId(R.dimen.aah_video_normal);
 
-                FrameLayout tview = itemView.findViewById(R.id.fl_texture_view);
-                tview.addView(customVideoView);
+                FrameLayout textureFrame = itemView.findViewById(R.id.fl_texture_view);
+                textureFrame.addView(customVideoView);
             }
 
             // One listener per holder. When a video starts, the holder reports its scoop id and
@@ -952,12 +952,12 @@ public class TimelineRecyclerViewAdapter2 extends AAH_VideosAdapter2 implements 
 
             scoopEventManager.setmOnHorizontalListInViewPagerTouchListener(mOnHorizontalListInViewPagerTouchListener);
 
-            User _user= post.getUser();
-            User _myuser=mAuthenticationService.getCurrentUser();
+            User postUser= post.getUser();
+            User currentUser=mAuthenticationService.getCurrentUser();
             // The count flag is set only when both users are known. Otherwise the holder keeps
             // whatever value it had from its last bind.
-            if(_myuser!=null&&_user!=null){
-                if(_myuser.getId()!=_user.getId()){
+            if(currentUser!=null&&postUser!=null){
+                if(currentUser.getId()!=postUser.getId()){
                     baseViewHolder.setCountView(true);
                 }else {
                     baseViewHolder.setCountView(false);
@@ -1065,21 +1065,21 @@ public class TimelineRecyclerViewAdapter2 extends AAH_VideosAdapter2 implements 
     @Override
     public void onDeleteScoopOfUser(long userID) {
         try {
-            List<Integer> l = new ArrayList<Integer>();
+            List<Integer> listIndex = new ArrayList<Integer>();
 
             // All indices are collected first. A post without a user throws during this scan, so
             // in that case nothing at all is removed.
             for (int i = 0; i < mPosts.size(); i++) {
                 if (mPosts.get(i) instanceof Posts) {
                     if ((userID == ((Posts) mPosts.get(i)).getUser().getId()))
-                        l.add(i);
+                        listIndex.add(i);
                 }
             }
 
             // Removes from the highest index down so the stored indices still point at the items
             // collected above.
-            for (int i = l.size() - 1; i >= 0; i--) {
-                mPosts.remove(mPosts.get(l.get(i)));
+            for (int i = listIndex.size() - 1; i >= 0; i--) {
+                mPosts.remove(mPosts.get(listIndex.get(i)));
             }
 
             notifyDataSetChanged();
@@ -1151,13 +1151,13 @@ public class TimelineRecyclerViewAdapter2 extends AAH_VideosAdapter2 implements 
     /**
      * Gives each listed view a pressed look. Ids not found in the given view are skipped.
      */
-    public void setButtonEffects(int[] myViewButtonId, View mView_pagerItem) {
-        View View_Touch = null;
-        for (int id : myViewButtonId) {
-            View_Touch = mView_pagerItem.findViewById(id);
+    public void setButtonEffects(int[] ids, View rootView) {
+        View button = null;
+        for (int id : ids) {
+            button = rootView.findViewById(id);
 
-            if (View_Touch != null) {
-                (View_Touch).setOnTouchListener(new View.OnTouchListener() {
+            if (button != null) {
+                (button).setOnTouchListener(new View.OnTouchListener() {
 
                     @Override
                     public boolean onTouch(View view, MotionEvent me) {

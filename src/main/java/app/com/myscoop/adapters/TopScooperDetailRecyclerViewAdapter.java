@@ -78,8 +78,7 @@ public class TopScooperDetailRecyclerViewAdapter extends RecyclerView.Adapter<To
     @Override
     public TopScooperDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View itemView = layoutInflater.inflate(layoutResId, parent, false);
-        TopScooperDetailViewHolder viewHolder = new TopScooperDetailViewHolder(itemView);
-        return viewHolder;
+        return new TopScooperDetailViewHolder(itemView);
     }
 
 
@@ -97,7 +96,7 @@ public class TopScooperDetailRecyclerViewAdapter extends RecyclerView.Adapter<To
             tvViews = (TextView) itemView.findViewById(R.id.tvViews);
             tvStars = (TextView) itemView.findViewById(R.id.tvStars);
             tvOrderNumbers = (TextView) itemView.findViewById(R.id.tvOrderNumber);
-            viewLine = (View) itemView.findViewById(R.id.viewLine);
+            viewLine = itemView.findViewById(R.id.viewLine);
 
         }
     }

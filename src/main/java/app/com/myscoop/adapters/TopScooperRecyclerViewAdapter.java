@@ -49,9 +49,8 @@ public class TopScooperRecyclerViewAdapter extends RecyclerView.Adapter<UserView
     }
 
     @Override
-    public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_top_scooper, viewGroup, false);
-        UserViewHolder holder = new UserViewHolder(view);
-        return holder;
+        return new UserViewHolder(view);
     }
 }

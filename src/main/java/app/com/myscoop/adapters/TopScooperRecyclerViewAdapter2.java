@@ -46,9 +46,8 @@ public class TopScooperRecyclerViewAdapter2 extends RecyclerView.Adapter<UserVie
     }
 
     @Override
-    public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_top_scooper_2, viewGroup, false);
-        UserViewHolder holder = new UserViewHolder(view);
-        return holder;
+        return new UserViewHolder(view);
     }
 }

@@ -88,7 +88,7 @@ public class TopicsRecyclerViewAdapter extends RecyclerView.Adapter<TopicsRecycl
   }
 
   @Override
-  public TopicsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public TopicsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     final View view = inflater.inflate(mLayoutResId, viewGroup, false);
     return new TopicsViewHolder(view);
   }

@@ -73,7 +73,7 @@ public class VideoDeviceAdapter extends RecyclerView.Adapter<VideoDeviceAdapter.
 
   @NonNull
   @Override
-  public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_device, viewGroup, false);
     return new VideoViewHolder(view);
   }

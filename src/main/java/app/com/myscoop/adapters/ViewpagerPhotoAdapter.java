@@ -35,12 +35,12 @@ public class ViewpagerPhotoAdapter extends FragmentPagerAdapter {
 
   @NotNull
   @Override
-  public Fragment getItem(int i) {
+  public Fragment getItem(int position) {
     EditPhotoFragment editPhotoFragment = new EditPhotoFragment_();
-    editPhotoFragment.setPhotoPath(this.photoPaths.get(i));
+    editPhotoFragment.setPhotoPath(this.photoPaths.get(position));
     editPhotoFragment.setOrientation(orientation);
     // The stored position is read back in getItemPosition to find this fragment's path.
-    editPhotoFragment.setPosition(i);
+    editPhotoFragment.setPosition(position);
     // The callback reaches only fragments created after setCallback, so it must be set before the
     // pager first asks for pages.
     if(callback != null){

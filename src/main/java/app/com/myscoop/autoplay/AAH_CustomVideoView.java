@@ -135,7 +135,7 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
 
     }
 
-    private void initHLSPlayer(final int repeat) {
+    private void initHLSPlayer(final int startPosition) {
         final int generation;
         synchronized (playerLock) {
             if (player != null || buildingGeneration == playerGeneration)
@@ -164,10 +164,10 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
                                 }
                             });
 
-                            final SimpleExoPlayer built = VideoUtils.getMyExoPlayer(mSource, AAH_CustomVideoView.this, repeat, AAH_CustomVideoView.this.isTurnOnSound, new VideoUtils.OnInitExoPlayerListener() {
+                            final SimpleExoPlayer built = VideoUtils.getMyExoPlayer(mSource, AAH_CustomVideoView.this, startPosition, AAH_CustomVideoView.this.isTurnOnSound, new VideoUtils.OnInitExoPlayerListener() {
 
                                 @Override
-                                public void onInitExoPlayerListener(LoopingMediaSource _mediaSource, float durationInSeconds) {
+                                public void onInitExoPlayerListener(LoopingMediaSource _mediaSource, float volume) {
 
                                     mediaSource = _mediaSource;
                                 }
@@ -769,7 +769,7 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
      * The sound flag is stored before the player is built, so `getMyExoPlayer` receives it. Player
      * creation is posted to the UI thread.
      */
-    public void startVideo(final int repeat, boolean isTurnOnSound) {
+    public void startVideo(final int startPosition, boolean isTurnOnSound) {
         this.isTurnOnSound = isTurnOnSound;
 
         if (_act != null) {
@@ -778,7 +778,7 @@ public class AAH_CustomVideoView extends TextureView implements TextureView.Surf
                     @Override
                     public void run() {
                         if (player == null)
-                            initHLSPlayer(repeat);
+                            initHLSPlayer(startPosition);
                         else playVideo();
                     }
                 });

@@ -96,7 +96,7 @@ public class AAH_CustomViewHolder extends TimelineViewHolder {
         final View myView = rootView.findViewById(R.id.my_view);
         myCaptionTV = rootView.findViewById(R.id.my_caption_tv);
         if (myCaptionTV != null) {
-            myCaptionTV.setOnClickListener(view -> myCaptionTV.test(99));
+            myCaptionTV.setOnClickListener(view -> myCaptionTV.expand(99));
         }
 
         // Start state: the replay row is hidden and the thumbnail is shown until the video view
@@ -416,12 +416,12 @@ public class AAH_CustomViewHolder extends TimelineViewHolder {
         if (myCaptionTV != null) {
             if (text != null && !text.trim().equalsIgnoreCase("")) {
                 myCaptionTV.setVisibility(View.VISIBLE);
-                SpannableString ss2 = new SpannableString("... More");
-                ss2.setSpan(new StyleSpan(Typeface.BOLD), 4, 8, 0);
-                ss2.setSpan(new RelativeSizeSpan(1f), 4, 8, 0);
-                ss2.setSpan(new ForegroundColorSpan(Color.parseColor("#b7b7bb")), 4, 8, 0);
+                SpannableString ellipsisText = new SpannableString("... More");
+                ellipsisText.setSpan(new StyleSpan(Typeface.BOLD), 4, 8, 0);
+                ellipsisText.setSpan(new RelativeSizeSpan(1f), 4, 8, 0);
+                ellipsisText.setSpan(new ForegroundColorSpan(Color.parseColor("#b7b7bb")), 4, 8, 0);
                 myCaptionTV.setEllipsizeText(
-                        ss2,
+                        ellipsisText,
                         0);
 
                 // With hashtags enabled, the text and a touch listener for its spans are set by
@@ -519,8 +519,8 @@ public class AAH_CustomViewHolder extends TimelineViewHolder {
     /**
      * Requires a video view in the layout.
      */
-    public void startVideo(int position, boolean proactivate) {
-        aah_vi.startVideo(position, proactivate);
+    public void startVideo(int startPosition, boolean isTurnOnSound) {
+        aah_vi.startVideo(startPosition, isTurnOnSound);
     }
 
     public void unmuteVideo() {

@@ -34,21 +34,21 @@ public class AAH_DownloadService extends IntentService {
                 output.createNewFile();
             }
 
-            URL u = new URL(url);
-            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            URL videoUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) videoUrl.openConnection();
             InputStream is = null;
             try {
-                c.setRequestMethod("GET");
-                c.connect();
+                connection.setRequestMethod("GET");
+                connection.connect();
                 FileOutputStream fos = new FileOutputStream(output);
                 try {
-                    is = c.getInputStream();
+                    is = connection.getInputStream();
 
                     byte[] buffer = new byte[1024];
-                    int len1 = 0;
+                    int bytesRead = 0;
                     // Copies in 1 KB chunks until read reports end of stream.
-                    while ((len1 = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len1);
+                    while ((bytesRead = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, bytesRead);
                     }
                 } finally {
                     fos.close();
@@ -57,7 +57,7 @@ public class AAH_DownloadService extends IntentService {
                 if (is != null) {
                     is.close();
                 }
-                c.disconnect();
+                connection.disconnect();
             }
 
             // Remember where the video for this url was stored

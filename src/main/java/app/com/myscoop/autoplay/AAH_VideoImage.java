@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class AAH_VideoImage extends FrameLayout {
 
     private ImageView iv;
-    private TextureView cvv;
+    private TextureView textureView;
 
     public AAH_VideoImage(Context context) {
         super(context);
@@ -42,8 +42,8 @@ public class AAH_VideoImage extends FrameLayout {
     private void init() {
         setTag("aah_vi");
 
-        cvv = new TextureView(getContext());
-        cvv.setBackgroundColor(Color.TRANSPARENT);
+        textureView = new TextureView(getContext());
+        textureView.setBackgroundColor(Color.TRANSPARENT);
 
         iv = new ImageView(getContext());
         iv.setBackgroundColor(Color.TRANSPARENT);
@@ -52,12 +52,12 @@ public class AAH_VideoImage extends FrameLayout {
         // Order matters: the image is added last, so it draws over the texture view and must be
         // hidden for video to show. FrameLayout converts these params into its own and keeps the
         // MATCH_PARENT sizes.
-        addView(cvv, new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(textureView, new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(iv, new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public TextureView getCustomVideoView() {
-        return cvv;
+        return textureView;
     }
 
     public ImageView getImageView() {

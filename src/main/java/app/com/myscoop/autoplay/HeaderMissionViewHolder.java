@@ -75,8 +75,8 @@ public class HeaderMissionViewHolder extends AAH_CustomViewHolder implements Per
     private String oldString="";
 
 
-    public HeaderMissionViewHolder(Activity activity, View itemView, TIMELINE_ITEM_TYPE type, boolean isFocused, AuthenticationServiceInterface mAuthenticationService) {
-        super(activity, itemView, type, isFocused, mAuthenticationService, null,null);
+    public HeaderMissionViewHolder(Activity activity, View itemView, TIMELINE_ITEM_TYPE type, boolean hasControls, AuthenticationServiceInterface mAuthenticationService) {
+        super(activity, itemView, type, hasControls, mAuthenticationService, null,null);
 
         this.activity = activity;
         mapView = itemView.findViewById(R.id.map_view);
@@ -140,9 +140,9 @@ public class HeaderMissionViewHolder extends AAH_CustomViewHolder implements Per
         List<CountryText> countries = gson.fromJson(Constants.countryText, new TypeToken<List<CountryText>>() {
         }.getType());
 
-        for (CountryText myModel : countries) {
-            if (myModel.getCode().equals(Locale.getDefault().getLanguage())) {
-                countryText = myModel;
+        for (CountryText country : countries) {
+            if (country.getCode().equals(Locale.getDefault().getLanguage())) {
+                countryText = country;
                 break;
             }
         }
@@ -235,11 +235,11 @@ public class HeaderMissionViewHolder extends AAH_CustomViewHolder implements Per
                 backLayout.setVisibility(View.VISIBLE);
                 getDirectionLayout.setVisibility(View.VISIBLE);
                 ((MissionDetailActivity) activity).setTopLayoutVisibility(View.GONE);
-                LinearLayout.LayoutParams replyCommentLayoutParams = (LinearLayout.LayoutParams) mapLayout.getLayoutParams();
+                LinearLayout.LayoutParams mapLayoutParams = (LinearLayout.LayoutParams) mapLayout.getLayoutParams();
                 // The preview height must be captured before it is overwritten below, because
                 // showMapMiniScreen restores it.
                 if (height == 0) {
-                    height = replyCommentLayoutParams.height;
+                    height = mapLayoutParams.height;
                 }
                 // Computed once. Example: real height 2400 px minus a 96 px status bar gives 2304
                 // px.
@@ -255,8 +255,8 @@ public class HeaderMissionViewHolder extends AAH_CustomViewHolder implements Per
                     }
                     scrHeight = screenHeight;
                 }
-                replyCommentLayoutParams.height = scrHeight;
-                mapLayout.setLayoutParams(replyCommentLayoutParams);
+                mapLayoutParams.height = scrHeight;
+                mapLayout.setLayoutParams(mapLayoutParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,9 +280,9 @@ public class HeaderMissionViewHolder extends AAH_CustomViewHolder implements Per
             backLayout.setVisibility(View.GONE);
             getDirectionLayout.setVisibility(View.GONE);
             ((MissionDetailActivity) activity).setTopLayoutVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams replyCommentLayoutParams = (LinearLayout.LayoutParams) mapLayout.getLayoutParams();
-            replyCommentLayoutParams.height = height;
-            mapLayout.setLayoutParams(replyCommentLayoutParams);
+            LinearLayout.LayoutParams mapLayoutParams = (LinearLayout.LayoutParams) mapLayout.getLayoutParams();
+            mapLayoutParams.height = height;
+            mapLayout.setLayoutParams(mapLayoutParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,8 +353,8 @@ public class HeaderMissionViewHolder extends AAH_CustomViewHolder implements Per
                 // height stays 0 here because it is only captured in showMapFullScreen.
                 if (fullMap) {
                     sentLayout.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams replyCommentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    mapLayout.setLayoutParams(replyCommentLayoutParams);
+                    LinearLayout.LayoutParams mapLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    mapLayout.setLayoutParams(mapLayoutParams);
                     isFullmap = true;
                 }
                 else

@@ -105,10 +105,10 @@ public class HeaderSentMissionViewHolder extends AAH_CustomViewHolder
     private LinearLayout scooperLayout;
     private boolean isBindedView = false;
 
-    public HeaderSentMissionViewHolder(Activity activity, View view, TIMELINE_ITEM_TYPE timeLineType, boolean isInHiddenFeed,
+    public HeaderSentMissionViewHolder(Activity activity, View view, TIMELINE_ITEM_TYPE timeLineType, boolean hasControls,
                                 AuthenticationServiceInterface authenticationService,
                                 OnDetectClickReplayActionListener onDetectClickReplayActionListener) {
-        super(activity, view, timeLineType, isInHiddenFeed, authenticationService, null, null);
+        super(activity, view, timeLineType, hasControls, authenticationService, null, null);
         this.activity = activity;
         mapView = (MyMapView) view.findViewById(R.id.map_view);
         titleTV = (TextView) view.findViewById(R.id.title_tv);
@@ -499,11 +499,11 @@ public class HeaderSentMissionViewHolder extends AAH_CustomViewHolder
                     // The avatar is 80% of the marker in each dimension, using integer division.
                     // For example, a 100 x 120 marker gives an 80 x 96 avatar, and a 63 px width
                     // gives 50.
-                    int avatarSize = markerBitmap.getWidth() * 8 / 10,
+                    int avatarWidth = markerBitmap.getWidth() * 8 / 10,
                             avatarHeight = markerBitmap.getHeight() * 8 / 10;
 
                     RequestOptions requestOptions = new RequestOptions()
-                            .override(avatarSize, avatarHeight)
+                            .override(avatarWidth, avatarHeight)
                             .circleCrop();
 
                     // One default icon is built per call and shared by every user whose avatar is
@@ -513,10 +513,10 @@ public class HeaderSentMissionViewHolder extends AAH_CustomViewHolder
                                     .overlayBitmapToCenter3(markerBitmap,
                                             Bitmap.createScaledBitmap(BitmapFactory
                                                             .decodeResource(activity.getResources(), R.drawable.empty_avatar),
-                                                    avatarSize, avatarHeight, false), activity));
+                                                    avatarWidth, avatarHeight, false), activity));
 
                     for (User user : userList) {
-                        generateIcon(user, markerBitmap, avatarSize, avatarHeight, requestOptions, markerIcon);
+                        generateIcon(user, markerBitmap, avatarWidth, avatarHeight, requestOptions, markerIcon);
                     }
                 } else {
                     Toast.makeText(activity,
@@ -758,14 +758,14 @@ public class HeaderSentMissionViewHolder extends AAH_CustomViewHolder
         }
     }
 
-    public void setNoScoopTV(int isVisible) {
+    public void setNoScoopTV(int visibility) {
         // view2 follows the empty text. The argument is a View visibility constant.
-        noScoopTV.setVisibility(isVisible);
-        view2.setVisibility(isVisible);
+        noScoopTV.setVisibility(visibility);
+        view2.setVisibility(visibility);
     }
 
-    public void setSentScoopProgressBar(int isVisible) {
-        sentScoopProgressBar.setVisibility(isVisible);
+    public void setSentScoopProgressBar(int visibility) {
+        sentScoopProgressBar.setVisibility(visibility);
     }
 
     public void setTitleTV(String titleText) {

@@ -93,9 +93,9 @@ public class ColorIndicator extends View {
         // The stroke ring is inset by 4 offsets and the fill by 5, so the fill sits inside the
         // ring. For example, a width of 100 with offset 1 gives radii 46 and 45.
         canvas.drawCircle(centerX, centerY,
-                ((float)diameter/2) - strokeOffset*4, strokePaint);
+                (diameter/2) - strokeOffset*4, strokePaint);
         canvas.drawCircle(centerX, centerY,
-                ((float)diameter/2) - strokeOffset*5, fillPaint);
+                (diameter/2) - strokeOffset*5, fillPaint);
     }
 
     // set the color of the circle only
@@ -126,7 +126,7 @@ public class ColorIndicator extends View {
         // Only the lower bound is clamped. fullWidth stays 0 until the first layout, so an earlier
         // call gives diameter 0.
         if (percentage < 20) percentage = 20;
-        diameter = (percentage * ((float)fullWidth)) / 100;
+        diameter = (percentage * fullWidth) / 100;
         invalidate();
         // Subtracts the ring inset on both sides. For example, 50% of 100 with offset 1 returns
         // 42.

@@ -96,7 +96,7 @@ public class CustomRangeBar extends View {
     /**
      * Returns false while the handle has not been drawn yet (rect null).
      */
-    private boolean isOnLeftOrRightDevice(Rect rect, float x, float y){
+    private boolean isOnHandle(Rect rect, float x, float y){
         return rect != null && rect.left - touchSlop < x && x < rect.right + touchSlop
                 && rect.top - touchSlop < y && y < rect.bottom + touchSlop;
     }
@@ -115,7 +115,7 @@ public class CustomRangeBar extends View {
         for (int i = 1; i < scale; i++)
             pow *= 10;
         float tmp = number * pow;
-        tmp = (float) ((tmp - (int) tmp) >= 0.5f ? tmp + 1 : tmp);
+        tmp = (tmp - (int) tmp) >= 0.5f ? tmp + 1 : tmp;
         return ((float) ((int) tmp)) / pow;
     }
 
@@ -194,11 +194,11 @@ public class CustomRangeBar extends View {
             case MotionEvent.ACTION_DOWN:
                 // The left handle is tested first, so it wins where the enlarged hit areas
                 // overlap.
-                if (isOnLeftOrRightDevice(leftHandle, touchX, touchY)){
+                if (isOnHandle(leftHandle, touchX, touchY)){
                     draggingLeft = true;
                     break;
                 }
-                if (isOnLeftOrRightDevice(rightHandle, touchX, touchY)){
+                if (isOnHandle(rightHandle, touchX, touchY)){
                     draggingRight = true;
                     break;
                 }

@@ -138,8 +138,8 @@ public class DrawingText extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         try {
             // The masked action lets ACTION_POINTER_DOWN match for any pointer index.
-            int fingerNumber = event.getAction() & MotionEvent.ACTION_MASK;
-            switch (fingerNumber) {
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
+            switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     downX = event.getX();
                      downY = event.getY();
@@ -179,9 +179,9 @@ public class DrawingText extends FrameLayout {
                         // so each move event adds the full delta / 8 again. For example, spacing
                         // 80 px wider adds 10 per event. Results outside 21..349 are dropped and
                         // the size stays unchanged.
-                        int temp = (int) (textSize + (delta / 8));
-                        if (20 < temp && temp < 350)
-                            textSize = temp;
+                        int newTextSize = (int) (textSize + (delta / 8));
+                        if (20 < newTextSize && newTextSize < 350)
+                            textSize = newTextSize;
 
                         //Rotate
                         rotationAngle = rotation(event) - startAngle;
@@ -449,7 +449,7 @@ public class DrawingText extends FrameLayout {
         } else {
             newWidth = newHeight * bitmap.getWidth() / bitmap.getHeight();
         }
-        return Resize(bitmap, (int) newWidth, (int) newHeight);
+        return Resize(bitmap, newWidth, newHeight);
     }
 
     /**
@@ -508,10 +508,10 @@ public class DrawingText extends FrameLayout {
 
         int width = (int) (paint.measureText(longText) + 0.5f);
         int rowCount = countLines(text);
-        float height = baseline + paint.descent() + 0.5f;
-        int line_height = (int) (height * rowCount);
+        float lineHeight = baseline + paint.descent() + 0.5f;
+        int bitmapHeight = (int) (lineHeight * rowCount);
 
-        Bitmap image = Bitmap.createBitmap(width + 100, line_height, Bitmap.Config.ARGB_8888);
+        Bitmap image = Bitmap.createBitmap(width + 100, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
 
         // The paint stays LEFT-aligned so that only the layout's ALIGN_CENTER positions each line
@@ -547,11 +547,11 @@ public class DrawingText extends FrameLayout {
         String maxLine = "";
         Scanner in = new Scanner(str);
         while (in.hasNextLine()) {
-            String enter = in.nextLine();
-            int length = enter.length();
+            String line = in.nextLine();
+            int length = line.length();
             if (length > maxLength) {
                 maxLength = length;
-                maxLine = enter;
+                maxLine = line;
             }
         }
         in.close();

@@ -42,10 +42,10 @@ public class DrawingView extends FrameLayout {
         public int color;
         public float strokeWidth;
 
-        FingerDraw(Path p, int c, float s) {
-            this.path = p;
-            this.color = c;
-            this.strokeWidth = s;
+        FingerDraw(Path path, int color, float strokeWidth) {
+            this.path = path;
+            this.color = color;
+            this.strokeWidth = strokeWidth;
         }
     }
 

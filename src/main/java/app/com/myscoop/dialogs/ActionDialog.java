@@ -69,8 +69,8 @@ public class ActionDialog extends BaseDialogFragment {
     return dialog;
   }
 
-  public void setActions(IActions im) {
-    mEvent = im;
+  public void setActions(IActions actions) {
+    mEvent = actions;
   }
 
   public void setMessages(String messages) {

@@ -80,8 +80,8 @@ public class ChosePhotoDialog
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // getDialog() is used here because the dialog already exists by this point. The menu
         // animation applies to its window.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.MenuAnimation;

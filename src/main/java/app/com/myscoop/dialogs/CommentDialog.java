@@ -55,8 +55,8 @@ public class CommentDialog
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The dialog exists by this point, so its window can take the menu animation.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.MenuAnimation;
     }

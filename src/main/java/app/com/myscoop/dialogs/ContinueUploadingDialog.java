@@ -39,8 +39,8 @@ public class ContinueUploadingDialog extends BaseDialogFragment {
     /**
      * Replaces any earlier listener. With null, the buttons only close the dialog.
      */
-    public void setOnContinueUploadingListener(OnContinueUploadingListener onLogoutConfirmListener) {
-        this.onContinueUploadingListener = onLogoutConfirmListener;
+    public void setOnContinueUploadingListener(OnContinueUploadingListener onContinueUploadingListener) {
+        this.onContinueUploadingListener = onContinueUploadingListener;
     }
 
     public interface OnContinueUploadingListener {

@@ -155,8 +155,8 @@ public class FingerPaintDialog extends BaseDialogFragment {
         });
         // The wider touch strip forwards its events to the slider, so touching the strip also
         // picks a colour.
-        touchColorBarLayout.setOnTouchListener(onTouchListener);
-        colorSlider.setOnTouchListener(onTouchListener);
+        touchColorBarLayout.setOnTouchListener(colorSliderTouchListener);
+        colorSlider.setOnTouchListener(colorSliderTouchListener);
         colorSlider.setOnColorChangeListener(new ColorSeekBarOnly.OnColorChangeListener() {
             @Override
             public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color,float position) {
@@ -194,7 +194,7 @@ public class FingerPaintDialog extends BaseDialogFragment {
             }
         });
         sizeIndicator.setColor(Color.WHITE);
-        sizeSeekBar.setOnTouchListener(onTouchListener2);
+        sizeSeekBar.setOnTouchListener(sizeSeekBarTouchListener);
         drawingView.setDrawingViewInterface(new DrawingView.DrawingViewInterface() {
             @Override
             public void onEmpty() {
@@ -249,7 +249,7 @@ public class FingerPaintDialog extends BaseDialogFragment {
         }
     }
 
-    private View.OnTouchListener onTouchListener2 = new View.OnTouchListener() {
+    private View.OnTouchListener sizeSeekBarTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // The event goes to the seek bar first. Returning false leaves the event unconsumed by
@@ -267,7 +267,7 @@ public class FingerPaintDialog extends BaseDialogFragment {
         }
     };
 
-    private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
+    private View.OnTouchListener colorSliderTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent motionEvent) {
             colorSlider.onTouchEvent(motionEvent);

@@ -86,12 +86,12 @@ public class InformFailedUploadingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String s) {
+    public void show(FragmentManager fragmentManager, String tag) {
         // commit throws IllegalStateException once the host's state has been saved. The exception
         // is swallowed, so the dialog is then simply not shown.
         try {
             FragmentTransaction t = fragmentManager.beginTransaction();
-            t.add(this, s);
+            t.add(this, tag);
             t.commit();
         } catch (IllegalStateException ise) {
             // ignored

@@ -58,8 +58,7 @@ public class ReportDialog extends BaseDialogFragment {
         // Categories come from three sources in order: the cache, then the service's held reports,
         // then a network fetch.
         if (cacheService.getmReportCategories() != null) {
-            final List<Report> reportCategories = cacheService.getmReportCategories();
-            showReports(reportCategories);
+            showReports(cacheService.getmReportCategories());
         } else
             loadReportCategories();
     }

@@ -262,7 +262,7 @@ public class StickerInputTextDialog extends BaseDialogFragment implements TextWa
             }
 
             @Override
-            public void onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public void onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 clearFocus(true);
                 hideKeyboardFrame.callOnClick();
             }

@@ -29,14 +29,14 @@ public class BitmapExtension {
             float middleX = maxWidth / 2.0f;
             float middleY = maxHeight / 2.0f;
 
-            Matrix m = new Matrix();
+            Matrix scaleMatrix = new Matrix();
             // Scaling about the target centre keeps the centred image centred. For 200x100 into
             // 100x50, the draw offset (-50,-25) maps to left edge 50 + (-100 * 0.5) = 0, so the
             // image fills the canvas.
-            m.setScale(scaleX, scaleY, middleX, middleY);
+            scaleMatrix.setScale(scaleX, scaleY, middleX, middleY);
 
             Canvas canvas = new Canvas(background);
-            canvas.setMatrix(m);
+            canvas.setMatrix(scaleMatrix);
             canvas.drawBitmap(image, middleX - originalMiddleX, middleY - originalMiddleY, new Paint(Paint.FILTER_BITMAP_FLAG));
             return background;
         } catch (OutOfMemoryError e) {

@@ -55,8 +55,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public static String[] convertStringToArray(String str) {
 
-        String[] arr = str.split(strSeparator);
-        return arr;
+        return str.split(strSeparator);
     }
 
     /**
@@ -86,7 +85,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // Each drop has its own try, so one failed drop does not stop the next.
         try {
             TableUtils.dropTable(connectionSource, MediaInfo.class, false);

@@ -31,7 +31,7 @@ import app.com.myscoop.dialogs.SimpleInformDialog_;
 import app.com.myscoop.enums.TemplateMode;
 import app.com.myscoop.services.CacheService;
 import app.com.myscoop.services.common.ApplicationException;
-import app.com.myscoop.services.common.ServiceResultError;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.utils.CameraConstants;
 
 import java.io.File;
@@ -148,8 +148,7 @@ public class BaseFragment extends Fragment {
             }
             mediaMetadataRetriever.setDataSource(uri);
             // The time is in microseconds, so 100 asks for the sync frame nearest the start.
-            Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(100);
-            return bitmap;
+            return mediaMetadataRetriever.getFrameAtTime(100);
         } catch (Exception e) {
             return null;
         }

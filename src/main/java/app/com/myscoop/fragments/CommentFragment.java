@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -196,7 +197,7 @@ public class CommentFragment extends BaseFragment implements RecyclerItemClickLi
         if (!isMyComment(comments.get(position)))
             return;
         CommentDialog commentDialog = new CommentDialog_();
-        commentDialog.setStyle(0, R.style.ActionSheetDialogAnimation);
+        commentDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ActionSheetDialogAnimation);
         commentDialog.setDeleteCommentListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -373,7 +374,7 @@ public class CommentFragment extends BaseFragment implements RecyclerItemClickLi
     @Override
     public void onItemLongClick(View view, int position) {
         if (posts == null && getActivity() instanceof ReplyDetailActivity) {
-            ((ReplyDetailActivity) getActivity()).test();
+            ((ReplyDetailActivity) getActivity()).passPostToCommentFragment();
         }
         showCommentActionDialog(position);
 

@@ -34,7 +34,7 @@ import app.com.myscoop.services.CacheService;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.category.CategoryServiceInterface;
 import app.com.myscoop.services.common.ApplicationException;
-import app.com.myscoop.services.common.ServiceResultError;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.search.SearchServiceInterface;
 import app.com.myscoop.services_new.category_controller.CategoryControllerInterface;
 import app.com.myscoop.services_new.discussion_controller.DiscussionControllerInterface;
@@ -156,9 +156,9 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView2.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // pull-to-refresh only while scrolled to the top
-                    if (swipeRefreshLayout != null) swipeRefreshLayout.setEnabled(i1 == 0);
+                    if (swipeRefreshLayout != null) swipeRefreshLayout.setEnabled(scrollY == 0);
                 }
             });
         }
@@ -172,13 +172,13 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
         if (hotTopicsList == null) return;
         // The caller passes hashtagTopics, which loadTrendingHashtags clears and refills on later
         // requests. The copy keeps the adapter's data from changing underneath it.
-        List<Topic> newT = new ArrayList<>(topics);
+        List<Topic> topicsCopy = new ArrayList<>(topics);
         hotTopics = new ArrayList<>();
         // A fresh adapter and layout manager are built on every call instead of updating the old
         // ones.
         this.hotTopicsAdapter = new HotTopPicsRecyclerViewAdapter(this.hotTopics, getActivity(), R.layout.item_hot_topics,
                 authenticationService, hashtagController);
-        this.hotTopics.addAll(newT);
+        this.hotTopics.addAll(topicsCopy);
         hotTopicsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         hotTopicsList.setAdapter(this.hotTopicsAdapter);
     }
@@ -228,10 +228,10 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
         if (categoryCacheService.getmCategories() == null) {
             categoryCacheService.setmCategories(categories);
         }
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
         InterestRecycleViewAdapter adapter = new InterestRecycleViewAdapter(categories, getActivity(),
                 R.layout.item_interest_discover);
-        interestsList.setLayoutManager(gridLayoutManager);
+        interestsList.setLayoutManager(layoutManager);
         interestsList.setAdapter(adapter);
         adapter.setItemClickListener(new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -314,7 +314,7 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
                 // Only the first error is inspected; code 1001 shows again the no-internet layout
                 // hidden just above.
                 if (ex != null && ex.getErrors() != null
-                        && ((ServiceResultError) ex.getErrors().get(0)).getErrorCode() == 1001) {
+                        && ex.getErrors().get(0).getErrorCode() == ErrorCodes.NETWORK_NOT_AVAILABLE_ERROR) {
                     noInternetLayout.setVisibility(View.VISIBLE);
                 }
                 if (!trendingTask.isFaulted()) {
@@ -427,7 +427,7 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
             bannerViewPager.setAdapter(mFragmentAdapter);
             bannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -440,12 +440,12 @@ public class DiscoverFragment extends SingleFragment implements OnNetworkListene
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                     // Dragging cancels the pending advance, and returning to idle schedules a
                     // fresh one.
-                    if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         handler.removeCallbacks(runnable);
-                    } else if (i == ViewPager.SCROLL_STATE_IDLE) {
+                    } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                         handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, scrollTime);
                     }

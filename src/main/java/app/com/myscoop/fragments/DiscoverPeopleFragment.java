@@ -201,42 +201,42 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * DOWNLAODERS_USER and FAVORITED_BY read mPage instead of page; both callers pass mPage, so
      * the value is the same.
      */
-    private void getDataMore(int page, boolean fromSwipeLayout) {
+    private void getDataMore(int page, boolean isLoadMore) {
         switch (discover_people_mode) {
             case SUGGESTED:
-                getSuggestedPeople(page, fromSwipeLayout);
+                getSuggestedPeople(page, isLoadMore);
                 break;
             case FACEBOOK:
                 // Uses the token stored by initLoginFacebook or by the login callback.
-                loadFacebookFriends(new FacebookTokenInfo(mFacebookToken), page, fromSwipeLayout);
+                loadFacebookFriends(new FacebookTokenInfo(mFacebookToken), page, isLoadMore);
                 break;
             case SEARCH_SCOOPER:
-                searchPeople(page, fromSwipeLayout);
+                searchPeople(page, isLoadMore);
                 break;
             case MY_FOLLOWER:
-                getFollowersMe(page, fromSwipeLayout);
+                getFollowersMe(page, isLoadMore);
                 break;
             case MY_FOLLOWING:
-                getFollowingMe(page, fromSwipeLayout);
+                getFollowingMe(page, isLoadMore);
                 break;
             case YOUR_FOLLOWER:
-                getFollowersYou(page, fromSwipeLayout);
+                getFollowersYou(page, isLoadMore);
                 break;
             case YOUR_FOLLOWING:
-                getFollowingYou(page, fromSwipeLayout);
+                getFollowingYou(page, isLoadMore);
                 break;
             case BLOCKED_USER:
-                getBlockedUsers(page, fromSwipeLayout);
+                getBlockedUsers(page, isLoadMore);
                 break;
             case SEND_EXCLUSIVE_SEPARATELY: {
-                searchSuggestExclusiveScoopers(page, fromSwipeLayout);
+                searchSuggestExclusiveScoopers(page, isLoadMore);
                 break;
             }
             case DOWNLAODERS_USER:
-                loadDownloaders(mPage, fromSwipeLayout);
+                loadDownloaders(mPage, isLoadMore);
                 break;
             case FAVORITED_BY:
-                loadFavoritedByUsers(mPage, fromSwipeLayout);
+                loadFavoritedByUsers(mPage, isLoadMore);
                 break;
         }
     }
@@ -423,19 +423,19 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * Requests pages of 15.
      */
     @Background
-    void loadFavoritedByUsers(int page, boolean fromSwipeLayout) {
+    void loadFavoritedByUsers(int page, boolean isLoadMore) {
         // Every loader follows this shape. A faulted task shows the error on the host activity,
         // which must be a BaseActivity. A successful task passes the users to showUsers along with
-        // the same fromSwipeLayout flag.
+        // the same isLoadMore flag.
         userController.getFavoritedByListUsers(Integer.valueOf(scoopId), page, 15).continueWith((task) -> {
             hideProgressDialog();
             if (task.isFaulted()) {
-                onLoadFailed(fromSwipeLayout);
+                onLoadFailed(isLoadMore);
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                 }
             } else {
-                showUsers(task.getResult(), 0, fromSwipeLayout);
+                showUsers(task.getResult(), 0, isLoadMore);
             }
             return null;
         });
@@ -445,7 +445,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * Stops both spinners after a failed page, on the UI thread. A failed next page is taken back,
      * so the next scroll asks for it again.
      */
-    private void onLoadFailed(boolean fromSwipeLayout) {
+    private void onLoadFailed(boolean isLoadMore) {
         SwipeRefreshLayout swipeLayout = discoverPeopleSwipeLayout;
         if (swipeLayout == null) return;
         swipeLayout.post(() -> {
@@ -453,7 +453,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
             if (loadMoreProgressBar != null) {
                 loadMoreProgressBar.setVisibility(View.GONE);
             }
-            if (fromSwipeLayout) {
+            if (isLoadMore) {
                 mPage -= 1;
                 canLoadMore = true;
             }
@@ -473,30 +473,30 @@ public class DiscoverPeopleFragment extends BaseFragment {
     }
 
     @Background
-    void loadFacebookFriends(FacebookTokenInfo facebookTokenInfo, int page, boolean fromSwipeLayout) {
+    void loadFacebookFriends(FacebookTokenInfo facebookTokenInfo, int page, boolean isLoadMore) {
         settingsService.findFacebookFriends(facebookTokenInfo, page).continueWith((task) -> {
 
             if (task.isFaulted()) {
-                onLoadFailed(fromSwipeLayout);
+                onLoadFailed(isLoadMore);
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                 }
             } else {
-                showUsers(task.getResult().getmUsers(), task.getResult().getmTotal(), fromSwipeLayout);
+                showUsers(task.getResult().getmUsers(), task.getResult().getmTotal(), isLoadMore);
             }
             return null;
         });
     }
 
     /**
-     * Applies one fetched page on the main thread. When fromSwipeLayout is true the page is
+     * Applies one fetched page on the main thread. When isLoadMore is true the page is
      * appended; the scroll listener passes true for the next page. When it is false the list is
      * replaced; pull-to-refresh and the first load pass false. A null result shows the empty state
      * and leaves mUsers untouched. If the fragment is not visible, the page is dropped and only
      * the spinners are stopped.
      */
     @UiThread
-    void showUsers(List<User> result, int total, boolean fromSwipeLayout) {
+    void showUsers(List<User> result, int total, boolean isLoadMore) {
         isInitData = true;
         if (loadMoreProgressBar != null && loadMoreProgressBar.getVisibility() == View.VISIBLE) {
             loadMoreProgressBar.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class DiscoverPeopleFragment extends BaseFragment {
             return;
         discoverProgressBar.setVisibility(View.GONE);
         if (isVisible()) {
-            if (fromSwipeLayout) {
+            if (isLoadMore) {
                 mUsers.addAll(result);
             } else {
                 mUsers.clear();
@@ -582,16 +582,16 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * scoopId is passed through as a string. The total shown is always 0 here.
      */
     @Background
-    void loadDownloaders(int page, boolean fromSwipeLayout) {
+    void loadDownloaders(int page, boolean isLoadMore) {
         scoopService.getDownloadersForScoop(scoopId, page).continueWith((task) -> {
             hideProgressDialog();
             if (task.isFaulted()) {
-                onLoadFailed(fromSwipeLayout);
+                onLoadFailed(isLoadMore);
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                 }
             } else {
-                showUsers(task.getResult(), 0, fromSwipeLayout);
+                showUsers(task.getResult(), 0, isLoadMore);
             }
 
             return null;
@@ -658,16 +658,16 @@ public class DiscoverPeopleFragment extends BaseFragment {
     }
 
     @Background
-    public void getBlockedUsers(int page, boolean fromSwipeLayout) {
+    public void getBlockedUsers(int page, boolean isLoadMore) {
         authenticationService.getBlockedUsers(page).continueWith((task) -> {
             hideProgressDialog();
             if (task.isFaulted()) {
-                onLoadFailed(fromSwipeLayout);
+                onLoadFailed(isLoadMore);
                 if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                 }
             } else {
-                showUsers(task.getResult().getmUsers(), 0, fromSwipeLayout);
+                showUsers(task.getResult().getmUsers(), 0, isLoadMore);
             }
 
             return null;
@@ -723,17 +723,17 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * through the current user's followers 15 at a time.
      */
     @Background
-    public void getFollowersMe(int page, boolean fromSwipeLayout) {
+    public void getFollowersMe(int page, boolean isLoadMore) {
         if (mSearchInput != null && !mSearchInput.equalsIgnoreCase("")) {
             searchService.searchMyFollowers(mSearchInput, page).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
-                    onLoadFailed(fromSwipeLayout);
+                    onLoadFailed(isLoadMore);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
                 } else {
-                    showUsers(task.getResult(), 0, fromSwipeLayout);
+                    showUsers(task.getResult(), 0, isLoadMore);
                 }
                 return null;
             });
@@ -741,12 +741,12 @@ public class DiscoverPeopleFragment extends BaseFragment {
             userController.getFollower(authenticationService.getCurrentUser().getId(), page, 15).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
-                    onLoadFailed(fromSwipeLayout);
+                    onLoadFailed(isLoadMore);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
                 } else {
-                    showUsers(task.getResult(), 0, fromSwipeLayout);
+                    showUsers(task.getResult(), 0, isLoadMore);
                 }
                 return null;
             });
@@ -758,18 +758,18 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * exception is printed, and no request is made, so the progress bar stays visible.
      */
     @Background
-    public void getFollowersYou(int page, boolean fromSwipeLayout) {
+    public void getFollowersYou(int page, boolean isLoadMore) {
         try {
             if (mSearchInput != null && !mSearchInput.equalsIgnoreCase("")) {
                 searchService.searchYourFollowers(mSearchInput, mUserId, page).continueWith((task) -> {
                     hideProgressDialog();
                     if (task.isFaulted()) {
-                        onLoadFailed(fromSwipeLayout);
+                        onLoadFailed(isLoadMore);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                         }
                     } else {
-                        showUsers(task.getResult(), 0, fromSwipeLayout);
+                        showUsers(task.getResult(), 0, isLoadMore);
                     }
                     return null;
                 });
@@ -777,12 +777,12 @@ public class DiscoverPeopleFragment extends BaseFragment {
                 userController.getFollower(Long.parseLong(mUserId), page, 15).continueWith((task) -> {
                     hideProgressDialog();
                     if (task.isFaulted()) {
-                        onLoadFailed(fromSwipeLayout);
+                        onLoadFailed(isLoadMore);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                         }
                     } else {
-                        showUsers(task.getResult(), 0, fromSwipeLayout);
+                        showUsers(task.getResult(), 0, isLoadMore);
                     }
                     return null;
                 });
@@ -813,17 +813,17 @@ public class DiscoverPeopleFragment extends BaseFragment {
     }
 
     @Background
-    public void getFollowingMe(int page, boolean fromSwipeLayout) {
+    public void getFollowingMe(int page, boolean isLoadMore) {
         if (mSearchInput != null && !mSearchInput.equalsIgnoreCase("")) {
             searchService.searchMyFollowings(mSearchInput, page).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
-                    onLoadFailed(fromSwipeLayout);
+                    onLoadFailed(isLoadMore);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
                 } else {
-                    showUsers(task.getResult(), 0, fromSwipeLayout);
+                    showUsers(task.getResult(), 0, isLoadMore);
                 }
                 return null;
             });
@@ -831,12 +831,12 @@ public class DiscoverPeopleFragment extends BaseFragment {
             userController.getFollowing(authenticationService.getCurrentUser().getId(), page, 15).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
-                    onLoadFailed(fromSwipeLayout);
+                    onLoadFailed(isLoadMore);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
                 } else {
-                    showUsers(task.getResult(), 0, fromSwipeLayout);
+                    showUsers(task.getResult(), 0, isLoadMore);
                 }
                 return null;
             });
@@ -848,18 +848,18 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * Same rules as getFollowersYou, for the accounts that user follows.
      */
     @Background
-    public void getFollowingYou(int page, boolean fromSwipeLayout) {
+    public void getFollowingYou(int page, boolean isLoadMore) {
         try {
             if (mSearchInput != null && !mSearchInput.equalsIgnoreCase("")) {
                 searchService.searchYourFollowings(mSearchInput, mUserId, page).continueWith((task) -> {
                     hideProgressDialog();
                     if (task.isFaulted()) {
-                        onLoadFailed(fromSwipeLayout);
+                        onLoadFailed(isLoadMore);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                         }
                     } else {
-                        showUsers(task.getResult(), 0, fromSwipeLayout);
+                        showUsers(task.getResult(), 0, isLoadMore);
                     }
                     return null;
                 });
@@ -867,12 +867,12 @@ public class DiscoverPeopleFragment extends BaseFragment {
                 userController.getFollowing(Long.parseLong(mUserId), page, 15).continueWith((task) -> {
                     hideProgressDialog();
                     if (task.isFaulted()) {
-                        onLoadFailed(fromSwipeLayout);
+                        onLoadFailed(isLoadMore);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                         }
                     } else {
-                        showUsers(task.getResult(), 0, fromSwipeLayout);
+                        showUsers(task.getResult(), 0, isLoadMore);
                     }
                     return null;
                 });
@@ -886,18 +886,18 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * Suggested users, 15 per page. Nothing is requested before injection has set userController.
      */
     @Background
-    public void getSuggestedPeople(int page, boolean fromSwipeLayout) {
+    public void getSuggestedPeople(int page, boolean isLoadMore) {
         if (userController != null) {
             userController.getSuggestScoopers(page, 15).continueWith((task) -> {
                 hideProgressDialog();
                 if (task == null || task.isFaulted()) {
-                    onLoadFailed(fromSwipeLayout);
+                    onLoadFailed(isLoadMore);
                     showEmptyState();
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
                 } else {
-                    showUsers(task.getResult(), 0, fromSwipeLayout);
+                    showUsers(task.getResult(), 0, isLoadMore);
                 }
                 return null;
             });
@@ -943,17 +943,17 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * that case.
      */
     @Background
-    public void searchPeople(int currentPage, boolean fromSwipeLayout) {
+    public void searchPeople(int currentPage, boolean isLoadMore) {
         if (searchController != null && mSearchInput != null)
             searchController.searchPeople(currentPage, 15, mSearchInput, true, Constants.SEARCH_BOTH).continueWith((task) -> {
                 hideProgressDialog();
                 if (task.isFaulted()) {
-                    onLoadFailed(fromSwipeLayout);
+                    onLoadFailed(isLoadMore);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
                 } else {
-                    showUsers(task.getResult(), 0, fromSwipeLayout);
+                    showUsers(task.getResult(), 0, isLoadMore);
                 }
                 return null;
             });
@@ -963,16 +963,16 @@ public class DiscoverPeopleFragment extends BaseFragment {
      * Same null rule as searchPeople. This path does not call hideProgressDialog.
      */
     @Background
-    public void searchSuggestExclusiveScoopers(int currentPage, boolean fromSwipeLayout) {
+    public void searchSuggestExclusiveScoopers(int currentPage, boolean isLoadMore) {
         if (searchService != null && mSearchInput != null) {
             searchService.searchUserExclusive(mSearchInput, currentPage).continueWith((task) -> {
                 if (task.isFaulted()) {
-                    onLoadFailed(fromSwipeLayout);
+                    onLoadFailed(isLoadMore);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorMessage((ApplicationException) task.getError());
                     }
                 } else {
-                    showUsers(task.getResult(), 0, fromSwipeLayout);
+                    showUsers(task.getResult(), 0, isLoadMore);
                 }
                 return null;
             });

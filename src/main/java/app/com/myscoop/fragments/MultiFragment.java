@@ -19,7 +19,7 @@ public abstract class MultiFragment extends BaseFragment implements OnNetworkLis
     /** The pages, in tab order, as TimelineFragment builds them. */
     List<Fragment> fragments;
     /** The pages, in tab order, as WallFragment builds them. */
-    List<Fragment> c;
+    List<Fragment> wallFragments;
 
     @Override
     public void onConnectedNetwork() {

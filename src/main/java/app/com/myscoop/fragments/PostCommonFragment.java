@@ -160,7 +160,7 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
     @ViewById(R.id.linSetUpPrice)
     LinearLayout setUpPriceLayout;
     protected User user;
-    protected String caption, countryCode, eventAddress, eventCity, eventState, eventCountry;
+    protected String caption, countryCode, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret;
     protected MediaInfo mediaInfoDraft;
     protected PostsCommonInfo postsInfo;
     protected Dao<MediaInfo, Long> mediaInfoDao;
@@ -182,7 +182,7 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
     protected float eventLatitude, eventLongitude;
     Context context;
     protected float latitude, longitude;
-    protected String city, country, location, eventName;
+    protected String city, country, location, facebookToken;
     protected long[] missionIds;
     private MediaPostMode mediaPostMode = MediaPostMode.MEDIA_POST; // post media , save draft
     protected PostType postType = PostType.PUBLIC; // post public, exclusive
@@ -265,7 +265,7 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
     protected String mediaTitle;
     protected String mediaName;
     protected boolean hasMusicItemFromEdit;
-    protected int photoCount = 0;
+    protected int typeOfReply = 0;
     String thumbnailPath = null;
     boolean isDisableSetPrice = false;
 
@@ -380,7 +380,7 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
             priceSeekBar.setMax(4);
             // This listener also runs when initialize later calls setChecked(true), so it must
             // already be installed by then.
-            sellOffSwitch.setOnCheckedChangeListener(new PostCommonFragment$2(this));
+            sellOffSwitch.setOnCheckedChangeListener(new SellSwitchCheckedListener(this));
 
 
             if (isDisableSetPrice) {
@@ -679,11 +679,11 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
                         country,
                         eventLatitude,
                         eventLongitude,
-                        eventName,
-                        eventAddress,
-                        eventCity,
-                        eventState,
-                        eventCountry,
+                        facebookToken,
+                        twitterToken,
+                        twitterTokenSecret,
+                        tumblrToken,
+                        tumblrSecret,
                         templateMode.getTemplateIndex(),
                         countryCode,
                         ratioType,
@@ -698,7 +698,7 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
                         price,
                         getDeviceName(),
                         cacheService.getTookAt(),
-                        photoCount);
+                        typeOfReply);
 
                 break;
             case MISSION:
@@ -745,11 +745,11 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
                             country,
                             eventLatitude,
                             eventLongitude,
-                            eventName,
-                            eventAddress,
-                            eventCity,
-                            eventState,
-                            eventCountry,
+                            facebookToken,
+                            twitterToken,
+                            twitterTokenSecret,
+                            tumblrToken,
+                            tumblrSecret,
                             templateMode.getTemplateIndex(),
                             countryCode,
                             ratioType,
@@ -764,7 +764,7 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
                             price,
                             getDeviceName(),
                             cacheService.getTookAt(),
-                            photoCount);
+                            typeOfReply);
 
                     postsInfo.setMissionId(missionId);
                 } else {
@@ -1228,17 +1228,17 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
     }
 
     /**
-     * Formats a clip length as m:ss. After the division, millisecond holds whole seconds: 95000 ms
+     * Formats a clip length as m:ss. After the division, totalSeconds holds whole seconds: 95000 ms
      * becomes 95, which gives "1:35". If reading fails, the result is "0:00".
      */
     public String getVideoLength(String path) {
-        long millisecond = 0;
+        long totalSeconds = 0;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(context, Uri.parse(path));
             String duration = mediaMetadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            millisecond = Long.parseLong(duration) / 1000;
+            totalSeconds = Long.parseLong(duration) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1250,8 +1250,8 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
         }
 
 
-        int minutes = (int) (millisecond % 3600 / 60);
-        int seconds = (int) (millisecond % 60);
+        int minutes = (int) (totalSeconds % 3600 / 60);
+        int seconds = (int) (totalSeconds % 60);
         return String.format(Locale.US, "%01d:%02d", minutes, seconds);
     }
 
@@ -1293,14 +1293,14 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
      * An empty array gives "". There is no separator after the last id.
      */
     protected static String joinIds(long[] ids) {
-        String mediaItems = "";
+        String joinedIds = "";
         for (int i = 0; i < ids.length; i++) {
-            mediaItems += ids[i];
+            joinedIds += ids[i];
             if (i < ids.length - 1) {
-                mediaItems += strSeparator;
+                joinedIds += strSeparator;
             }
         }
-        return mediaItems;
+        return joinedIds;
     }
     /**
      * Called from onRepostExclusive when an exclusive scoop is reposted as a public or exclusive
@@ -1494,11 +1494,11 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
                                 country,
                                 eventLatitude,
                                 eventLongitude,
-                                eventName,
-                                eventAddress,
-                                eventCity,
-                                eventState,
-                                eventCountry,
+                                facebookToken,
+                                twitterToken,
+                                twitterTokenSecret,
+                                tumblrToken,
+                                tumblrSecret,
                                 0,
                                 countryCode,
                                 ratioType,
@@ -1541,11 +1541,11 @@ public abstract class PostCommonFragment extends BaseFragment implements PostSco
                                     country,
                                     eventLatitude,
                                     eventLongitude,
-                                    eventName,
-                                    eventAddress,
-                                    eventCity,
-                                    eventState,
-                                    eventCountry,
+                                    facebookToken,
+                                    twitterToken,
+                                    twitterTokenSecret,
+                                    tumblrToken,
+                                    tumblrSecret,
                                     0,
                                     countryCode,
                                     ratioType,

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.myscoop.R;
 import app.com.myscoop.activities.PostScoopActivity1;
+import app.com.myscoop.activities.SendExclusiveSeparately;
 import app.com.myscoop.activities.SendExclusiveSeparately_;
 import app.com.myscoop.adapters.PublisherRecycleAdapter;
 import app.com.myscoop.enums.PostType;
@@ -268,9 +269,9 @@ public class PostExclusiveFragment extends PostCommonFragment {
     void loadPublishers() {
         // The continuation runs on the task's thread. onPublishersLoaded is marked @UiThread, so
         // its view work is moved to the main thread.
-        scoopService.getExclusivePublishers().continueWith(task1 -> {
+        scoopService.getExclusivePublishers().continueWith(task -> {
 
-            onPublishersLoaded(task1);
+            onPublishersLoaded(task);
 
             return null;
         });
@@ -339,7 +340,7 @@ public class PostExclusiveFragment extends PostCommonFragment {
     @Click(R.id.btnSendSeparately)
     void onSendSeparatelyClicked() {
         // 8230 is the request code matched in onActivityResult.
-        SendExclusiveSeparately_.intent(getActivity()).startForResult(8230);
+        SendExclusiveSeparately_.intent(getActivity()).startForResult(SendExclusiveSeparately.SEND_EXCLUSIVE_SEPARATELY_REQUEST_CODE);
     }
 
     @Override
@@ -347,7 +348,7 @@ public class PostExclusiveFragment extends PostCommonFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A result without data leaves the current receiver untouched.
         if (data == null) return;
-        if (requestCode == 8230) {
+        if (requestCode == SendExclusiveSeparately.SEND_EXCLUSIVE_SEPARATELY_REQUEST_CODE) {
             onShowMissionSelected(false, null);
             onShowScoopersResult(true);
             hideKeyboard();

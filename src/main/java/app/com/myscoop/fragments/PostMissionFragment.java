@@ -1,6 +1,7 @@
 package app.com.myscoop.fragments;
 
 import android.content.Intent;
+import android.os.Build;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.myscoop.R;
 import app.com.myscoop.activities.PostScoopActivity1;
+import app.com.myscoop.activities.SendExclusiveSeparately;
 import app.com.myscoop.activities.SendExclusiveSeparately_;
 import app.com.myscoop.adapters.mission.AcceptedMissionExclusiveAdapter;
 import app.com.myscoop.enums.PostType;
@@ -100,43 +102,43 @@ public class PostMissionFragment extends PostCommonFragment{
         // hashtags gathered so far are still returned.
         Observable.fromCallable(() -> {
             String[] stringArray = caption.split("#");
-            String mission = "";
+            String hashTags = "";
             int searchFromIndex = 0;
             int hashTagStartIndex = 0;
             try {
                 if (stringArray.length > 1) {
                     for (int i = 1; i < stringArray.length; i++) {
-                        String mitem = stringArray[i];
-                        int end = mitem.length();
+                        String piece = stringArray[i];
+                        int end = piece.length();
                         // Each piece ends at its first character matching CAPTION_REGEX. For
                         // example, if that match in the piece "rain now" is at index 4, end is 4
                         // and the substring taken is "#rain": end + 1 characters, counting the
                         // '#'.
-                        for (int j = 0; j < mitem.length(); j++) {
-                            if (Character.toString(mitem.charAt(j)).matches(Util.CAPTION_REGEX)) {
+                        for (int j = 0; j < piece.length(); j++) {
+                            if (Character.toString(piece.charAt(j)).matches(Util.CAPTION_REGEX)) {
                                 end = j;
                                 break;
                             }
                         }
                         // An empty piece, as between "##", or a piece that starts with a
                         // terminating character (end 0), adds nothing.
-                        if (!mitem.isEmpty() && end > 0) {
+                        if (!piece.isEmpty() && end > 0) {
                             // Searching from just after the previous piece stops a repeated tag
                             // from matching its earlier occurrence.
-                            hashTagStartIndex = caption.indexOf("#" + mitem, searchFromIndex);
-                            if (!mission.isEmpty()) {
-                                mission += " " + caption.substring(hashTagStartIndex, end + hashTagStartIndex + 1);
+                            hashTagStartIndex = caption.indexOf("#" + piece, searchFromIndex);
+                            if (!hashTags.isEmpty()) {
+                                hashTags += " " + caption.substring(hashTagStartIndex, end + hashTagStartIndex + 1);
                             } else {
-                                mission += caption.substring(hashTagStartIndex, end + hashTagStartIndex + 1);
+                                hashTags += caption.substring(hashTagStartIndex, end + hashTagStartIndex + 1);
                             }
                         }
-                        searchFromIndex = mitem.length() + hashTagStartIndex + 1;
+                        searchFromIndex = piece.length() + hashTagStartIndex + 1;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mission;
+            return hashTags;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(missionHashTag -> {
@@ -281,7 +283,7 @@ public class PostMissionFragment extends PostCommonFragment{
         }
         switch (requestCode){
             // Matches the request code used by openSendToUserPicker.
-            case 8230:
+            case SendExclusiveSeparately.SEND_EXCLUSIVE_SEPARATELY_REQUEST_CODE:
                 // Clearing the mission resets sendToUserNameView, so the picked name must be set
                 // after this call.
                 onShowMissionSelected(false,null);
@@ -349,7 +351,7 @@ public class PostMissionFragment extends PostCommonFragment{
 
     @Click(R.id.linSendToUserName)
     void openSendToUserPicker(){
-        SendExclusiveSeparately_.intent(getActivity()).startForResult(8230);
+        SendExclusiveSeparately_.intent(getActivity()).startForResult(SendExclusiveSeparately.SEND_EXCLUSIVE_SEPARATELY_REQUEST_CODE);
     }
 
     @Click(R.id.ivMissionRemove)
@@ -440,7 +442,7 @@ public class PostMissionFragment extends PostCommonFragment{
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @AfterViews
     void initialize() {
         // Injection must happen before either load below uses missionControllerInterface.

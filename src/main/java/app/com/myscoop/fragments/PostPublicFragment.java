@@ -131,10 +131,10 @@ public class PostPublicFragment extends PostCommonFragment {
                     if (scoopInfoListener != null) {
                         scoopInfoListener.onCaptionChangeListener(captionView.getText().toString());
                     }
-                    Event e = null;
+                    Event firstMatch = null;
                     Event existEvent = null;
                     // Each word is compared with every event hashtag, ignoring case and
-                    // surrounding spaces. The first match is kept in e. A second matching word
+                    // surrounding spaces. The first match is kept in firstMatch. A second matching word
                     // removes the first hashtag from the caption, and the later event wins. For
                     // example, "#a hi #b" becomes " hi #b" with #b selected. That setText call
                     // runs this watcher again before this pass finishes.
@@ -143,14 +143,14 @@ public class PostPublicFragment extends PostCommonFragment {
                         for (String textWord : textWords) {
                             for (int i = 0; i < events.size(); i++) {
                                 if (textWord.trim().equalsIgnoreCase(events.get(i).getHashTag().trim())) {
-                                    if (e != null) {
+                                    if (firstMatch != null) {
                                         existEvent = events.get(i);
-                                        captionView.setText(captionView.getText().toString().replaceFirst("(?i)" + e.getHashTag(), ""));
-                                        e = null;
+                                        captionView.setText(captionView.getText().toString().replaceFirst("(?i)" + firstMatch.getHashTag(), ""));
+                                        firstMatch = null;
                                         break;
                                     } else {
-                                        e = events.get(i);
-                                        existEvent = e;
+                                        firstMatch = events.get(i);
+                                        existEvent = firstMatch;
                                     }
 
                                 }
@@ -158,7 +158,7 @@ public class PostPublicFragment extends PostCommonFragment {
 
                             // Stops once a replacement has happened. A single match keeps
                             // scanning, so a later second hashtag can still replace it.
-                            if (existEvent != null && e == null) {
+                            if (existEvent != null && firstMatch == null) {
                                 break;
                             }
 
@@ -249,7 +249,7 @@ public class PostPublicFragment extends PostCommonFragment {
         Intent intent = new Intent("in_progress_upload_media");
         intent.putExtra("progress", 90);
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
-        ((BaseActivity) getActivity()).doRepostExclusive(isFree, cacheService.getmExclusiveScoop().getId() + "", location, latitude, longitude, categoryId, countryCode, parentId, price, eventName, eventAddress, eventCity, eventState, eventCountry);
+        ((BaseActivity) getActivity()).doRepostExclusive(isFree, cacheService.getmExclusiveScoop().getId() + "", location, latitude, longitude, categoryId, countryCode, parentId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class PostPublicFragment extends PostCommonFragment {
 
     /**
      * The login button is created in code and only driven through callOnClick. On success, the
-     * token goes to eventAddress and the secret to eventCity, which hold the Twitter credentials
+     * token goes to twitterToken and the secret to twitterTokenSecret, which hold the Twitter credentials
      * for the post.
      */
     private void initLoginTwitter() {
@@ -505,11 +505,11 @@ public class PostPublicFragment extends PostCommonFragment {
                 @Override
                 public void success(Result<TwitterSession> result) {
                     TwitterSession twitterSession = result.data;
-                    eventAddress = twitterSession.getAuthToken().token;
-                    eventCity = twitterSession.getAuthToken().secret;
+                    twitterToken = twitterSession.getAuthToken().token;
+                    twitterTokenSecret = twitterSession.getAuthToken().secret;
                     // Static copies outlive this fragment, so later posts reuse the Twitter login.
-                    sOriginalTwitterToken = eventAddress;
-                    sOriginalTwitterTokenSecret = eventCity;
+                    sOriginalTwitterToken = twitterToken;
+                    sOriginalTwitterTokenSecret = twitterTokenSecret;
                     twitterSwitch.setSelected(true);
                     twitterSwitch.setSelected(true);
                     isSharedToProfile = true;
@@ -529,9 +529,9 @@ public class PostPublicFragment extends PostCommonFragment {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // The Facebook access token is carried in eventName.
-                eventName = loginResult.getAccessToken().getToken();
-                sOriginalFacebookToken = eventName;
+                // The Facebook access token is carried in facebookToken.
+                facebookToken = loginResult.getAccessToken().getToken();
+                sOriginalFacebookToken = facebookToken;
                 facebookSwitch.setSelected(true);
                 isSharedToFeed = true;
             }
@@ -560,8 +560,8 @@ public class PostPublicFragment extends PostCommonFragment {
         if (!isSharedToProfile) {
             if (sOriginalTwitterToken != null && sOriginalTwitterTokenSecret != null
                     && !sOriginalTwitterToken.trim().equals("") && !sOriginalTwitterTokenSecret.trim().equals("")) {
-                eventAddress = sOriginalTwitterToken;
-                eventCity = sOriginalTwitterTokenSecret;
+                twitterToken = sOriginalTwitterToken;
+                twitterTokenSecret = sOriginalTwitterTokenSecret;
                 twitterSwitch.setSelected(true);
                 isSharedToProfile = true;
 
@@ -574,8 +574,8 @@ public class PostPublicFragment extends PostCommonFragment {
 
                     if (sOriginalTwitterToken != null && sOriginalTwitterTokenSecret != null
                             && !sOriginalTwitterToken.trim().equals("") && !sOriginalTwitterTokenSecret.trim().equals("")) {
-                        eventAddress = sOriginalTwitterToken;
-                        eventCity = sOriginalTwitterTokenSecret;
+                        twitterToken = sOriginalTwitterToken;
+                        twitterTokenSecret = sOriginalTwitterTokenSecret;
                         twitterSwitch.setSelected(true);
                         isSharedToProfile = true;
                     } else {
@@ -590,8 +590,8 @@ public class PostPublicFragment extends PostCommonFragment {
         } else {
             // Turning sharing off drops the credentials from this post. The static copies stay for
             // the next toggle.
-            eventAddress = null;
-            eventCity = null;
+            twitterToken = null;
+            twitterTokenSecret = null;
             twitterSwitch.setSelected(false);
             isSharedToProfile = false;
         }
@@ -603,9 +603,9 @@ public class PostPublicFragment extends PostCommonFragment {
         try {
             // Depends on the private field authState and its endAuthorize method. If either is
             // missing, a caught exception is printed and nothing is ended.
-            Field f = twitterAuthClient.getClass().getDeclaredField("authState");
-            f.setAccessible(true);
-            Object authState = f.get(twitterAuthClient);
+            Field authStateField = twitterAuthClient.getClass().getDeclaredField("authState");
+            authStateField.setAccessible(true);
+            Object authState = authStateField.get(twitterAuthClient);
             Method endAuthMethod = authState.getClass().getDeclaredMethod("endAuthorize");
             endAuthMethod.invoke(authState);
         } catch (NoSuchFieldException | SecurityException | InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
@@ -642,7 +642,7 @@ public class PostPublicFragment extends PostCommonFragment {
         // To turn sharing off, the code clears the token. To turn it on, it takes the token from
         // the static copy, the profile or a login, and marks the switch once a token is known.
         if (isSharedToFeed) {
-            eventName = null;
+            facebookToken = null;
             facebookSwitch.setSelected(false);
             isSharedToFeed = false;
         } else {
@@ -656,11 +656,11 @@ public class PostPublicFragment extends PostCommonFragment {
                         callLoginFacebook();
                         return;
                     } else {
-                        eventName = sOriginalFacebookToken;
+                        facebookToken = sOriginalFacebookToken;
                     }
                 }
             } else {
-                eventName = sOriginalFacebookToken;
+                facebookToken = sOriginalFacebookToken;
             }
             facebookSwitch.setSelected(true);
             isSharedToFeed = true;
@@ -677,17 +677,17 @@ public class PostPublicFragment extends PostCommonFragment {
 
     /**
      * A status of 1 limits replies to followed users. Any other value allows everyone. The value
-     * is kept in photoCount.
+     * is kept in typeOfReply.
      */
     public void setTvWhoReply(int status) {
-        photoCount = status;
+        typeOfReply = status;
         whoReplyText.setText(status == 1 ? "People you follow can reply" : "Everyone can reply to this scoop");
     }
 
     @Click(R.id.tvTest)
     void onTestClick() {
         if (getActivity() instanceof PostScoopActivity1) {
-            ((PostScoopActivity1) getActivity()).showTest();
+            ((PostScoopActivity1) getActivity()).showReplyAudiencePanel();
         }
     }
 }

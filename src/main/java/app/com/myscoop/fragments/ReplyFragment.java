@@ -109,7 +109,7 @@ public class ReplyFragment extends BaseFragment {
     private void requestUpdateReply(int count) {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof ReplyDetailActivity) {
-            ((ReplyDetailActivity) fragmentActivity).setReplyCount2(count);
+            ((ReplyDetailActivity) fragmentActivity).setHeaderReplyCount(count);
         }
         if (fragmentActivity instanceof ReplyDetailHasParentActivity) {
             ((ReplyDetailHasParentActivity) fragmentActivity).setReplyCount(count);
@@ -122,7 +122,7 @@ public class ReplyFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // This fires only when the bottom of the last child exactly meets the visible
                     // bottom. For example, a child bottom of 2400 with height 1800 and scrollY 600
                     // gives a difference of 0.
@@ -170,13 +170,13 @@ public class ReplyFragment extends BaseFragment {
                     int firstVisibleItemPosition = firstVisibleItem[0];
                     // The last visible position is read from the second column.
                     int lastVisibleItemPosition = lastVisibleItem[1];
-                    int visibleItemCount = replyAdapter.getItemCount();
-                    if (lastVisibleItemPosition > visibleItemCount - 1) {
+                    int itemCount = replyAdapter.getItemCount();
+                    if (lastVisibleItemPosition > itemCount - 1) {
                         return;
                     }
                     // A load starts only near the end of the list. For example, with 20 items the
                     // last visible position must be between 16 and 19.
-                    if (lastVisibleItemPosition < visibleItemCount - 4) {
+                    if (lastVisibleItemPosition < itemCount - 4) {
                         return;
                     }
 
@@ -218,10 +218,10 @@ public class ReplyFragment extends BaseFragment {
      * This runs on a background thread. onShowResult moves back to the main thread by itself.
      */
     @Background
-    void fetchReplies(int page, long id, boolean isCanLoadMore) {
+    void fetchReplies(int page, long id, boolean isLoadMore) {
         scoopController.getRepliesOfScoop(id, page)
                 .continueWith(task -> {
-                    onShowResult(task, isCanLoadMore);
+                    onShowResult(task, isLoadMore);
                     return null;
                 });
     }

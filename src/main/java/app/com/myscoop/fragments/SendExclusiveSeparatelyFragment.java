@@ -85,30 +85,30 @@ public class SendExclusiveSeparatelyFragment extends BaseFragment {
         // services.
         application.getApplicationComponent().inject(this);
 
-        suggestedUsers = new ArrayList<>();
-        // suggestedUsers backs recentRecyclerView and is filled only by showRecentUsers.
-        suggestedAdapter = new ScooperAdapter(suggestedUsers, getActivity(), authenticationService, userController, settingsService, DISCOVER_PEOPLE_MODE.SEND_EXCLUSIVE_SEPARATELY);
-        recentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        suggestedAdapter.setOnSelectedScooperListener(new OnSelectedScooperListener() {
-            @Override
-            public void onSelectedScooperListener(User user) {
-                onSetUserResult(user);
-            }
-        });
-        recentRecyclerView.setAdapter(suggestedAdapter);
-        loadRecentUsers();
-
         recentUsers = new ArrayList<>();
-        // recentUsers backs suggestionsRecyclerView and is filled only by showSuggestedUsers.
+        // recentUsers backs recentRecyclerView and is filled only by showRecentUsers.
         recentAdapter = new ScooperAdapter(recentUsers, getActivity(), authenticationService, userController, settingsService, DISCOVER_PEOPLE_MODE.SEND_EXCLUSIVE_SEPARATELY);
-        suggestionsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recentAdapter.setOnSelectedScooperListener(new OnSelectedScooperListener() {
             @Override
             public void onSelectedScooperListener(User user) {
                 onSetUserResult(user);
             }
         });
-        suggestionsRecyclerView.setAdapter(recentAdapter);
+        recentRecyclerView.setAdapter(recentAdapter);
+        loadRecentUsers();
+
+        suggestedUsers = new ArrayList<>();
+        // suggestedUsers backs suggestionsRecyclerView and is filled only by showSuggestedUsers.
+        suggestedAdapter = new ScooperAdapter(suggestedUsers, getActivity(), authenticationService, userController, settingsService, DISCOVER_PEOPLE_MODE.SEND_EXCLUSIVE_SEPARATELY);
+        suggestionsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        suggestedAdapter.setOnSelectedScooperListener(new OnSelectedScooperListener() {
+            @Override
+            public void onSelectedScooperListener(User user) {
+                onSetUserResult(user);
+            }
+        });
+        suggestionsRecyclerView.setAdapter(suggestedAdapter);
         // false makes the first load replace any existing rows instead of appending to them.
         loadSuggestedUsers(false);
     }
@@ -134,8 +134,8 @@ public class SendExclusiveSeparatelyFragment extends BaseFragment {
                 recentsLayout.setVisibility(View.GONE);
             } else {
                 recentsLayout.setVisibility(View.VISIBLE);
-                suggestedUsers.addAll(users);
-                suggestedAdapter.notifyDataSetChanged();
+                recentUsers.addAll(users);
+                recentAdapter.notifyDataSetChanged();
             }
         } else {
             recentsLayout.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class SendExclusiveSeparatelyFragment extends BaseFragment {
         if (!task.isFaulted()) {
             List<User> users = (List<User>) task.getResult();
             // An empty page hides the section only when no earlier rows are kept in the list.
-            if (users.size() <= 0 && (!isAppendData || recentUsers.isEmpty())) {
+            if (users.size() <= 0 && (!isAppendData || suggestedUsers.isEmpty())) {
                 suggestionsLayout.setVisibility(View.GONE);
             } else {
                 suggestionsLayout.setVisibility(View.VISIBLE);
@@ -165,9 +165,9 @@ public class SendExclusiveSeparatelyFragment extends BaseFragment {
             // A fresh load replaces the rows, while "view more" appends the new page. Example:
             // page 2 with 10 users after 10 rows gives 20 rows.
             if (!isAppendData)
-                recentUsers.clear();
-            recentUsers.addAll(users);
-            recentAdapter.notifyDataSetChanged();
+                suggestedUsers.clear();
+            suggestedUsers.addAll(users);
+            suggestedAdapter.notifyDataSetChanged();
         } else {
             suggestionsLayout.setVisibility(View.GONE);
             viewLine.setVisibility(View.GONE);

@@ -76,10 +76,10 @@ public abstract class SingleFragment extends BaseFragment implements OnNetworkLi
 		}
 		// This is the top offset of the first visible child. Any nonzero value is treated as "not
 		// at the top".
-		int position = 0;
+		int firstChildTop = 0;
 		if (recyclerView.getChildCount() != 0)
-			position = recyclerView.getChildAt(0).getTop();
-		if (recyclerView != null && position != 0) {
+			firstChildTop = recyclerView.getChildAt(0).getTop();
+		if (recyclerView != null && firstChildTop != 0) {
 			recyclerView.smoothScrollToPosition(0);
 		} else if (scrollView != null) {
 			scrollView.smoothScrollTo(0, 0);
@@ -102,10 +102,10 @@ public abstract class SingleFragment extends BaseFragment implements OnNetworkLi
 			return;
 		}
 		boolean mNeedToRefresh = true;
-		int position = 0;
+		int firstChildTop = 0;
 		if (recyclerView.getChildCount() != 0)
-			position = recyclerView.getChildAt(0).getTop();
-		if (recyclerView != null && position != 0) {
+			firstChildTop = recyclerView.getChildAt(0).getTop();
+		if (recyclerView != null && firstChildTop != 0) {
 			recyclerView.smoothScrollToPosition(0);
 			// When the list is scrolled away, this call only scrolls. A second call, made at the
 			// top, refreshes.

@@ -16,6 +16,7 @@ import app.com.myscoop.R;
 import app.com.myscoop.activities.AlertActivity_;
 import app.com.myscoop.activities.ExclusiveActivity_;
 import app.com.myscoop.activities.FullScreenActivity;
+import app.com.myscoop.activities.FullScreenBaseActivity;
 import app.com.myscoop.activities.FullScreenActivity_;
 import app.com.myscoop.activities.HomeActivity;
 import app.com.myscoop.adapters.ViewPagerAdapter;
@@ -212,7 +213,7 @@ public class TimelineFragment extends MultiFragment implements TabLayout.OnTabSe
 
 		mTimelineViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
@@ -449,7 +450,7 @@ public class TimelineFragment extends MultiFragment implements TabLayout.OnTabSe
 						.mInitVideoLenghtText(currentNormalFragment.getCurrentVideoLenghtText())
 						.mCurrentPosition(currentNormalFragment.getCurrentPosition())
 						.timeline_normal_type(TIMELINE_NORMAL_TYPE.UNKNOW)
-						.startForResult(9999);
+						.startForResult(FullScreenBaseActivity.FULLSCREEN_REQUEST_CODE);
 			}
 		} else
 			isSensorOrientChangeCalledResume = false;

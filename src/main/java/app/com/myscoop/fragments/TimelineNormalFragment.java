@@ -50,7 +50,7 @@ import app.com.myscoop.models.TimelinesReply;
 import app.com.myscoop.services.CacheService;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.common.ApplicationException;
-import app.com.myscoop.services.common.ServiceResultError;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.scoop.ScoopServiceInterface;
 import app.com.myscoop.services_new.exclusive_controller.ExclusiveControllerInterface;
 import app.com.myscoop.services_new.new_category_controller.NewCategoryControllerInterface;
@@ -352,8 +352,8 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                 if (mPosts.size() == 0)
                     onShowEmptyLayout();
 
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
 
 
@@ -505,10 +505,10 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
         }
         // Resume waits 300 ms, or 1500 ms in landscape, before the current video holder is
         // resumed, and it is always resumed muted.
-        int delayPlayVideo300ms = 300;
+        int resumeDelayMs = 300;
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            delayPlayVideo300ms = 1500;
+            resumeDelayMs = 1500;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -526,7 +526,7 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                     ex.printStackTrace();
                 }
             }
-        }, delayPlayVideo300ms);
+        }, resumeDelayMs);
     }
 
     @Override
@@ -849,7 +849,7 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                 canLoadMore = false;
                 // Error code 1001 on a first-page request shows the no-internet layout and stops
                 // here. Any other error on page 1 goes on to the isFaulted branch below.
-                if (((ServiceResultError) error.getErrors().get(0)).getErrorCode() == 1001 && !loadMore) {
+                if (error.getErrors().get(0).getErrorCode() == ErrorCodes.NETWORK_NOT_AVAILABLE_ERROR && !loadMore) {
                     noInternetLayout.setVisibility(View.VISIBLE);
                     if (!loadMore)
                         onSendBroadCastFollowingLoadedData();
@@ -1244,13 +1244,13 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                         // shifted by the first visible position; e.g. position 12 with 10 as the
                         // first visible gives child 2. A negative result means the row is above
                         // the screen, and nothing is touched.
-                        int indexToScrollToAddReply = mScoopPositionToDeleteReply - indexOfFirstTimelineItem;
-                        if (indexToScrollToAddReply < 0)
+                        int childIndex = mScoopPositionToDeleteReply - indexOfFirstTimelineItem;
+                        if (childIndex < 0)
                             return;
                         if (mPosts.get(mScoopPositionToDeleteReply) instanceof Posts) {
                             if ((((Posts) mPosts.get(mScoopPositionToDeleteReply)).getReplyTimelines() != null && ((Posts) mPosts.get(mScoopPositionToDeleteReply)).getReplyTimelines().size() > 0)) {
-                                timelineRecyclerView.getChildAt(indexToScrollToAddReply).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.VISIBLE);
-                            } else timelineRecyclerView.getChildAt(indexToScrollToAddReply).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.GONE);
+                                timelineRecyclerView.getChildAt(childIndex).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.VISIBLE);
+                            } else timelineRecyclerView.getChildAt(childIndex).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.GONE);
 
                             timelineAdapter.notifyItemChanged(mScoopPositionToDeleteReply);
                         }
@@ -1262,8 +1262,8 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                     }
                 });
 
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
     }
@@ -1605,16 +1605,16 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
 
                 // The id check stops a scoop that is already in the list from being inserted
                 // twice.
-                boolean tempScoopInserted = false;
+                boolean isAlreadyInList = false;
                 for (int i = 0; i < mPosts.size(); i++) {
                     if (mPosts.get(i) instanceof Posts) {
                         if (post.getId() == ((Posts) mPosts.get(i)).getId()) {
-                            tempScoopInserted = true;
+                            isAlreadyInList = true;
                             break;
                         }
                     }
                 }
-                if (!tempScoopInserted) {
+                if (!isAlreadyInList) {
                     mPosts.add(0, post);
                     timelineAdapter.notifyItemInserted(0);
                 }
@@ -1870,13 +1870,13 @@ public class TimelineNormalFragment extends SingleFragment implements OnControlV
                                 int indexOfFirstTimelineItem = linearLayoutManager.findFirstVisibleItemPosition();
                                 // Same position-to-child shift as for a deleted reply; a row above
                                 // the screen is skipped.
-                                int indexToScrollToAddReply = mScoopPositionToAddReply - indexOfFirstTimelineItem;
-                                if (indexToScrollToAddReply < 0)
+                                int childIndex = mScoopPositionToAddReply - indexOfFirstTimelineItem;
+                                if (childIndex < 0)
                                     return;
                                 if (mPosts.get(mScoopPositionToAddReply) instanceof Posts) {
                                     if ((((Posts) mPosts.get(mScoopPositionToAddReply)).getReplyTimelines() != null && ((Posts) mPosts.get(mScoopPositionToAddReply)).getReplyTimelines().size() > 0)) {
-                                        timelineRecyclerView.getChildAt(indexToScrollToAddReply).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.VISIBLE);
-                                    } else timelineRecyclerView.getChildAt(indexToScrollToAddReply).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.GONE);
+                                        timelineRecyclerView.getChildAt(childIndex).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.VISIBLE);
+                                    } else timelineRecyclerView.getChildAt(childIndex).findViewById(R.id.repliesItemTimelineRV).setVisibility(View.GONE);
 
                                     timelineAdapter.notifyItemChanged(mScoopPositionToAddReply);
                                 }

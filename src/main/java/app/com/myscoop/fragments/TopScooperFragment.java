@@ -106,8 +106,8 @@ public class TopScooperFragment extends SingleFragment {
         this.eventId = eventId;
     }
 
-    public void setFragmentInitUIFirst(boolean b) {
-        this.isFragmentInitUIFirst = b;
+    public void setFragmentInitUIFirst(boolean initUIFirst) {
+        this.isFragmentInitUIFirst = initUIFirst;
     }
 
     public boolean isInitUI = false;

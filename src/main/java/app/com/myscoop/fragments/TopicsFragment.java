@@ -140,13 +140,13 @@ public class TopicsFragment extends BaseFragment {
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // The +3 is a lookahead. With 20 topics loaded, loading starts once the last
                 // visible position reaches 16, because 16 + 3 = 19 = 20 - 1.
-                int visibleItemCount = layoutManager.findLastVisibleItemPosition()+3;
+                int lookaheadPosition = layoutManager.findLastVisibleItemPosition()+3;
 
                 // Pull to refresh is allowed only when the first row is shown with its top edge
                 // fully in view.
                 swipeRefreshLayout.setEnabled(firstVisibleItem == 0 && top >= 0);
 
-                if (visibleItemCount >= mTrendingTopics.size() - 1 && isTrendingTopicsCanLoad) {
+                if (lookaheadPosition >= mTrendingTopics.size() - 1 && isTrendingTopicsCanLoad) {
                     if (loadingProgressBar != null) {
                         loadingProgressBar.setVisibility(View.VISIBLE);
                     }

@@ -640,7 +640,7 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
 
     private void setupTabIcons() {
         ImageView gridTabIcon = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.my_wall_grid_tab_layout, null);
-        // Tab indices 0, 1 and 2 must match the order added to c: grid, list, favorite. The tabs
+        // Tab indices 0, 1 and 2 must match the order added to wallFragments: grid, list, favorite. The tabs
         // exist only after setupWithViewPager, so this must run after it.
         wallTabLayout.getTabAt(0).setCustomView(gridTabIcon);
 
@@ -681,10 +681,10 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
     }
 
     /**
-     * Tab index equals position in c: 0 grid, 1 list, 2 favorite.
+     * Tab index equals position in wallFragments: 0 grid, 1 list, 2 favorite.
      */
     private void initViewPager() {
-        c = new ArrayList<>();
+        wallFragments = new ArrayList<>();
         TimelineNormalFragment grid = new TimelineNormalFragment_();
         grid.setmOnHorizontalListInViewPagerTouchListener(this);
         grid.setGrid(true);
@@ -725,12 +725,12 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
                 break;
         }
 
-        c.add(grid);
-        c.add(list);
-        c.add(favorite);
+        wallFragments.add(grid);
+        wallFragments.add(list);
+        wallFragments.add(favorite);
 
         //pager adapter
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), c);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), wallFragments);
 
         // A limit of 3 keeps all three pages alive, so onPauseVideo on the non-selected tabs
         // reaches created fragments.
@@ -768,22 +768,22 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
     private void onSwitchTabBarMode(int tabPosition) {
         switch (tabPosition) {
             case 0:
-                ((TimelineNormalFragment) (c.get(1))).onPauseVideo();
-                ((TimelineNormalFragment) (c.get(2))).onPauseVideo();
-                mTimelineNormalFragment = ((TimelineNormalFragment) c.get(0));
+                ((TimelineNormalFragment) (wallFragments.get(1))).onPauseVideo();
+                ((TimelineNormalFragment) (wallFragments.get(2))).onPauseVideo();
+                mTimelineNormalFragment = ((TimelineNormalFragment) wallFragments.get(0));
                 break;
             case 1:
-                ((TimelineNormalFragment) (c.get(0))).onPauseVideo();
-                ((TimelineNormalFragment) (c.get(2))).onPauseVideo();
-                mTimelineNormalFragment = ((TimelineNormalFragment) c.get(1));
+                ((TimelineNormalFragment) (wallFragments.get(0))).onPauseVideo();
+                ((TimelineNormalFragment) (wallFragments.get(2))).onPauseVideo();
+                mTimelineNormalFragment = ((TimelineNormalFragment) wallFragments.get(1));
                 if (!mTimelineNormalFragment.isCalledLoadData()) {
                     mTimelineNormalFragment.refreshData(false);
                 }
                 break;
             case 2:
-                ((TimelineNormalFragment) (c.get(0))).onPauseVideo();
-                ((TimelineNormalFragment) (c.get(1))).onPauseVideo();
-                mTimelineNormalFragment = ((TimelineNormalFragment) c.get(2));
+                ((TimelineNormalFragment) (wallFragments.get(0))).onPauseVideo();
+                ((TimelineNormalFragment) (wallFragments.get(1))).onPauseVideo();
+                mTimelineNormalFragment = ((TimelineNormalFragment) wallFragments.get(2));
                 if (!mTimelineNormalFragment.isCalledLoadData()) {
                     mTimelineNormalFragment.refreshData(false);
                 }
@@ -931,13 +931,13 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
             // With the tab fragments already built, a refresh reloads each tab, except for silent
             // users. Otherwise a new pager is built, so every call with isRefreshData false
             // creates a fresh set of tab fragments.
-            if (isRefreshData && c != null) {
+            if (isRefreshData && wallFragments != null) {
                 if (mUser.isSilent()) {
                     return;
                 }
-                if (c != null) {
-                    for (int i = 0; i < c.size(); i++) {
-                        ((TimelineNormalFragment) c.get(i)).onRefresh();
+                if (wallFragments != null) {
+                    for (int i = 0; i < wallFragments.size(); i++) {
+                        ((TimelineNormalFragment) wallFragments.get(i)).onRefresh();
                     }
                 }
             } else {
@@ -1038,8 +1038,8 @@ public class WallFragment extends MultiFragment implements View.OnClickListener,
                 // With neither an id nor a username, no request is made and handleProfileResult is
                 // never called.
                 if (task != null) {
-                    task.continueWith(task1 -> {
-                        handleProfileResult(task1, isRefreshData);
+                    task.continueWith(userTask -> {
+                        handleProfileResult(userTask, isRefreshData);
                         return null;
                     });
                 }

@@ -25,7 +25,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
         // Only the axis of the current orientation scrolls; the other axis reports 0 px consumed.
         if (getOrientation() == VERTICAL) return 0;
         // Holds the distance super actually scrolled, which is returned unchanged after scaling.
-        int orientation = super.scrollHorizontallyBy(dx, recycler, state);
+        int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
         float mid = getWidth() / 2.0f;
         float d1 = mShrinkDistance * mid;
         for (int i = 0; i < getChildCount(); i++) {
@@ -39,7 +39,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
             child.setScaleX(scale);
             child.setScaleY(scale);
         }
-        return orientation;
+        return scrolled;
     }
 
     /**
@@ -52,7 +52,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (getOrientation() == HORIZONTAL) return 0;
-        int orientation = super.scrollVerticallyBy(dy, recycler, state);
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
         float mid = getHeight() / 2.0f;
         float d1 = mShrinkDistance * mid;
         for (int i = 0; i < getChildCount(); i++) {
@@ -64,6 +64,6 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
             child.setScaleX(scale);
             child.setScaleY(scale);
         }
-        return orientation;
+        return scrolled;
     }
 }

@@ -4,5 +4,5 @@ package app.com.myscoop.listeners;
  * A video started or stopped playing, with the id of its scoop as text.
  */
 public interface OnDetectVideoPlayingListener {
-    void onVideoStartPlaying(String scoopId, boolean isPlaying);
+    void onVideoStartPlaying(String scoopId, boolean isCountView);
 }

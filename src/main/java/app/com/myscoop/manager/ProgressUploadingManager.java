@@ -76,8 +76,8 @@ public class ProgressUploadingManager{
         @Override
         public void run() {
             // Adds 0 or 1 per 20 ms tick, which averages about 25 points per second.
-            int v = random.nextInt(2);
-            totalGoToGeelingPercent = totalGoToGeelingPercent + v;
+            int step = random.nextInt(2);
+            totalGoToGeelingPercent = totalGoToGeelingPercent + step;
 
             // The fast phase ends once the display or the real percent passes the threshold. If
             // the real upload is ahead, tracking follows it; otherwise the slow phase starts,
@@ -114,8 +114,8 @@ public class ProgressUploadingManager{
         @Override
         public void run() {
 
-            int vs = random.nextInt(2);
-            totalGoToGeelingPercent = totalGoToGeelingPercent + vs;
+            int step = random.nextInt(2);
+            totalGoToGeelingPercent = totalGoToGeelingPercent + step;
 
             // Once the real percent overtakes the slow display, the display jumps to it and hands
             // over to real tracking.
@@ -144,15 +144,15 @@ public class ProgressUploadingManager{
         @Override
         public void run() {
 
-            int vs = random.nextInt(2);
-            totalGoToGeelingPercent = totalGoToGeelingPercent + vs;
+            int step = random.nextInt(2);
+            totalGoToGeelingPercent = totalGoToGeelingPercent + step;
             if(totalGoToGeelingPercent >= 100){
                 totalGoToGeelingPercent = 99;
             }
 
             // The step is undone if it would pass the real percent. Example: shown 40, real 40,
             // step 1 gives 41, which goes back to 40.
-            if(totalGoToGeelingPercent > mCurrentPercent) totalGoToGeelingPercent = totalGoToGeelingPercent - vs;
+            if(totalGoToGeelingPercent > mCurrentPercent) totalGoToGeelingPercent = totalGoToGeelingPercent - step;
 
             if(onUpdateUIPercentListenerList != null)
                 for(OnUpdateUIPercentListener listener : onUpdateUIPercentListenerList)
@@ -254,11 +254,7 @@ public class ProgressUploadingManager{
         onUpdateUIPercentListenerList.clear();
     }
 
-    /*
-    Test functions
-     */
-
-    public synchronized void test() {
+    public synchronized void slowDownFromNinetyPercent() {
         if(!isProgressUploadingWorking) return;
         totalGoToGeelingPercent = 90;
         cancelCheatSlowProgressTask();
@@ -266,7 +262,7 @@ public class ProgressUploadingManager{
         onUpdateCheatSlowPercent(4000);
     }
 
-    public void test2() {
+    public void completeProgress() {
         cancelCheatSlowProgressTask();
         mCurrentPercent = 100;
         totalGoToGeelingPercent = 100;

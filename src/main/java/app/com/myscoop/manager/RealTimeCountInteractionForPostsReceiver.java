@@ -133,11 +133,11 @@ public abstract class RealTimeCountInteractionForPostsReceiver extends Broadcast
                 TimelineViewHolder timelineViewHolder = null;
 
                 try {
-                    LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Children are numbered from the first visible row. Example: first visible
                     // position 3 and post index 5 give child 2. Outside the visible range
                     // getChildAt gives null.
-                    View view = recyclerView.getChildAt(index - mLayoutManager.findFirstVisibleItemPosition());
+                    View view = recyclerView.getChildAt(index - layoutManager.findFirstVisibleItemPosition());
                     if (view != null) {
                         timelineViewHolder = (TimelineViewHolder) recyclerView.getChildViewHolder(view);
                     }

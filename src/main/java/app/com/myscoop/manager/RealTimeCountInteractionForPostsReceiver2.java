@@ -75,10 +75,10 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                     if (!(postItems.get(i) instanceof Posts))
                         continue;
 
-                    Posts p = (Posts) postItems.get(i);
-                    if (p == null)
+                    Posts post = (Posts) postItems.get(i);
+                    if (post == null)
                         continue;
-                    if (scoop_id == p.getId()) {
+                    if (scoop_id == post.getId()) {
                         TimelineViewHolder timelineViewHolder = null;
                         try {
                             int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -97,15 +97,15 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                         switch (type) {
                             case VIEW:
                                 interactionType = InteractionPusherType.VIEWS;
-                                if (p.getViews() != count) {
-                                    p.setViews(count);
+                                if (post.getViews() != count) {
+                                    post.setViews(count);
                                 }
-                                p.setView(is_view);
+                                post.setView(is_view);
                                 break;
                             case REPLY:
                                 interactionType = InteractionPusherType.REPLIES;
-                                if (p.getReply() != count) {
-                                    p.setReply(count);
+                                if (post.getReply() != count) {
+                                    post.setReply(count);
                                     onReplyCountChanged(scoop_id, count);
                                 } else {
                                     // An unchanged reply count ends here. Neither the callback nor
@@ -117,8 +117,8 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
 
                             case COMMENT:
                                 interactionType = InteractionPusherType.COMMENT;
-                                if (p.getComment() != count) {
-                                    p.setComment(count);
+                                if (post.getComment() != count) {
+                                    post.setComment(count);
                                     onCommentCountChanged(scoop_id, count);
                                 } else {
                                     return;
@@ -127,33 +127,33 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
 
                             case FAVORITE:
                                 interactionType = InteractionPusherType.FAVORITE;
-                                if (p.getFavorite() != count) {
-                                    p.setFavorite(count);
+                                if (post.getFavorite() != count) {
+                                    post.setFavorite(count);
                                 }
                                 break;
                             case DOWNLOAD:
                                 interactionType = InteractionPusherType.DOWNLOAD;
-                                if (p.getDownload() != count) {
-                                    p.setDownload(count);
+                                if (post.getDownload() != count) {
+                                    post.setDownload(count);
                                 }
                                 break;
                             case FAVORITE_HIGHLIGHT:
                                 interactionType = InteractionPusherType.FAVORITE_HIGHLIGHT;
-                                if (p.isFavorite() != is_favorite) {
-                                    p.setFavorite(is_favorite);
+                                if (post.isFavorite() != is_favorite) {
+                                    post.setFavorite(is_favorite);
                                 }
-                                if (p.getFavorite() != count) {
-                                    p.setFavorite(count);
+                                if (post.getFavorite() != count) {
+                                    post.setFavorite(count);
                                 }
                                 break;
                             case EDIT_CAPTION:
                                 interactionType = InteractionPusherType.EDIT_CAPTION;
                                 final String newCaption = intent.getStringExtra("Caption");
-                                final String mUserName = intent.getStringExtra("SCOOP_MENTION_USER_NAME");
-                                final String mHashTagList = intent.getStringExtra("SCOOP_HASHTAG_LIST");
-                                p.setCaption(newCaption);
-                                p.setScoop_mention_username(mUserName);
-                                p.setScoop_hashtags(mHashTagList);
+                                final String mentionUsername = intent.getStringExtra("SCOOP_MENTION_USER_NAME");
+                                final String hashtagList = intent.getStringExtra("SCOOP_HASHTAG_LIST");
+                                post.setCaption(newCaption);
+                                post.setScoop_mention_username(mentionUsername);
+                                post.setScoop_hashtags(hashtagList);
                                 break;
                         }
                         if (timelineViewHolder != null) {
@@ -209,7 +209,7 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                                                         onRemoveScoop(scoop_id);
                                     } else {
 
-                                            onAddScoop(p);
+                                            onAddScoop(post);
                                     }
                                     return;
                                 }
@@ -239,13 +239,13 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                                 }
                             }
                             if (interactionType == InteractionPusherType.EDIT_CAPTION) {
-                                Context c;
+                                Context captionContext;
                                 OnGeneratedCustomText onGeneratedCustomText;
                                 // The full-caption layout needs all three views for the
                                 // tap-to-expand toggle. The else branch serves layouts that have
                                 // only the short caption.
                                 if (scoopViewHolder.tvCaption != null && scoopViewHolder.tvCaptionFull != null && scoopViewHolder.relCaption != null) {
-                                    if (p.getCaption() == null || p.getCaption().trim().equalsIgnoreCase("")) {
+                                    if (post.getCaption() == null || post.getCaption().trim().equalsIgnoreCase("")) {
                                         scoopViewHolder.tvCaption.setOnClickListener(null);
                                         scoopViewHolder.tvCaptionFull.setOnClickListener(null);
                                         scoopViewHolder.tvCaption.setText("");
@@ -255,11 +255,11 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                                     scoopViewHolder.relCaption.setVisibility(View.VISIBLE);
                                     onGeneratedCustomText = new OnGeneratedCustomText() {
                                         @Override
-                                        public void onGeneratedCustomText(SpannableString s) {
-                                            scoopViewHolder.tvCaption.setText(s);
-                                            scoopViewHolder.tvCaption.setOnTouchListener(new CustomSpannableStringTouch(s));
-                                            scoopViewHolder.tvCaptionFull.setOnTouchListener(new CustomSpannableStringTouch(s));
-                                            onAddShowFullCaptionEvent(scoopViewHolder.tvCaption, scoopViewHolder.tvCaptionFull, p, s);
+                                        public void onGeneratedCustomText(SpannableString spannableString) {
+                                            scoopViewHolder.tvCaption.setText(spannableString);
+                                            scoopViewHolder.tvCaption.setOnTouchListener(new CustomSpannableStringTouch(spannableString));
+                                            scoopViewHolder.tvCaptionFull.setOnTouchListener(new CustomSpannableStringTouch(spannableString));
+                                            onAddShowFullCaptionEvent(scoopViewHolder.tvCaption, scoopViewHolder.tvCaptionFull, post, spannableString);
 
 
                                         }
@@ -274,7 +274,7 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                                 } else {
                                     if (scoopViewHolder.tvCaption == null)
                                         return;
-                                    if (p.getCaption() == null || p.getCaption().trim().equalsIgnoreCase("")) {
+                                    if (post.getCaption() == null || post.getCaption().trim().equalsIgnoreCase("")) {
                                         scoopViewHolder.tvCaption.setVisibility(View.GONE);
                                         scoopViewHolder.tvCaption.setText("");
                                         return;
@@ -282,9 +282,9 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
                                     // Layout without full caption view: only show the short caption
                                     onGeneratedCustomText = new OnGeneratedCustomText() {
                                         @Override
-                                        public void onGeneratedCustomText(SpannableString s) {
+                                        public void onGeneratedCustomText(SpannableString spannableString) {
                                             scoopViewHolder.tvCaption.setVisibility(View.VISIBLE);
-                                            scoopViewHolder.tvCaption.setText(s);
+                                            scoopViewHolder.tvCaption.setText(spannableString);
                                         }
 
                                         @Override
@@ -297,8 +297,8 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
 
                                 // Falls back to the broadcast context when the receiver was built
                                 // without an activity.
-                                c = activity == null ? context : activity;
-                                Util.createHighlightedHashtagAndMention(p.getCaption(), c, onGeneratedCustomText);
+                                captionContext = activity == null ? context : activity;
+                                Util.createHighlightedHashtagAndMention(post.getCaption(), captionContext, onGeneratedCustomText);
                             }
 
                         } else {
@@ -328,17 +328,17 @@ public abstract class RealTimeCountInteractionForPostsReceiver2 extends Broadcas
      * short view is ellipsized. The listener removes itself once captionView has a layout, so the
      * check runs once.
      */
-    private void onAddShowFullCaptionEvent(final TextView captionView, final TextView fullCaptionView,final Posts posts, SpannableString s){
-        fullCaptionView.setText(s);
+    private void onAddShowFullCaptionEvent(final TextView captionView, final TextView fullCaptionView,final Posts posts, SpannableString spannableString){
+        fullCaptionView.setText(spannableString);
         captionView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Layout l = captionView.getLayout();
-                if (l != null) {
+                Layout layout = captionView.getLayout();
+                if (layout != null) {
                     captionView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    int lines = l.getLineCount();
+                    int lines = layout.getLineCount();
                     if ( lines > 0)
-                        if ( l.getEllipsisCount(lines-1) > 0) {
+                        if ( layout.getEllipsisCount(lines-1) > 0) {
                             captionView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

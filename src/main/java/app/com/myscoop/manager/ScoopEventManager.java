@@ -31,6 +31,7 @@ import app.com.myscoop.activities.BaseActivity;
 import app.com.myscoop.activities.DownloadersActivity_;
 import app.com.myscoop.activities.FavoritedByActivity_;
 import app.com.myscoop.activities.FullScreenActivity_;
+import app.com.myscoop.activities.FullScreenBaseActivity;
 import app.com.myscoop.activities.HomeActivity;
 import app.com.myscoop.activities.InputCommentActivity_;
 import app.com.myscoop.activities.InterestDetailActivity_;
@@ -333,16 +334,16 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                         .mInitVideoLenghtText(videoScoopHolder.tvVideoLenght == null ? null : videoScoopHolder.tvVideoLenght.getText().toString())
                         .mCurrentPosition(aah_CustomViewHolder.getCurrentPosition())
                         .timeline_normal_type(timeline_normal_type)
-                        .startForResult(9999);
+                        .startForResult(FullScreenBaseActivity.FULLSCREEN_REQUEST_CODE);
             });
         }
     }
 
     private void onAddThumbEvent(AAH_CustomViewHolder aah_CustomViewHolder, final Posts posts) {
-        ImageView aaH_imageView = aah_CustomViewHolder.scoopViewHolder.sdvThumb;
-        if (aaH_imageView != null) {
+        ImageView thumbView = aah_CustomViewHolder.scoopViewHolder.sdvThumb;
+        if (thumbView != null) {
 
-            aaH_imageView.setOnClickListener(v -> {
+            thumbView.setOnClickListener(v -> {
                 if (posts.isSoldout() && isSoldoutValid()) {
                     return;
                 }
@@ -351,7 +352,7 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                 // TOP_LAYOUT items open reply detail instead of full screen. A non-zero parent id
                 // picks the has-parent reply screen.
                 if (timeline_item_type != TIMELINE_ITEM_TYPE.TOP_LAYOUT) {
-                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(mBaseActivity, new Pair<>(aaH_imageView, "detail:header:image"));
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(mBaseActivity, new Pair<>(thumbView, "detail:header:image"));
                     Bitmap bitmap = Util.getViewBitmap(v);
                     // The snapshot is copied into a new immutable ARGB_8888 bitmap before caching,
                     // so the cache holds its own copy. A null snapshot clears the cached thumb,
@@ -369,14 +370,14 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                                 .mInitVideoLenghtText(holder.videoScoopHolder.tvVideoLenght == null ? null : holder.videoScoopHolder.tvVideoLenght.getText().toString())
                                 .mCurrentPosition(holder == null ? 0 : holder.getCurrentPosition())
                                 .timeline_normal_type(timeline_normal_type)
-                                .startForResult(9999);
+                                .startForResult(FullScreenBaseActivity.FULLSCREEN_REQUEST_CODE);
                     } else {
                         FullScreenActivity_.intent(mContext)
                                 .mInitVideoLenghtText(holder.videoScoopHolder.tvVideoLenght == null ? null : holder.videoScoopHolder.tvVideoLenght.getText().toString())
                                 .mCurrentPosition(holder == null ? 0 : holder.getCurrentPosition())
                                 .timeline_normal_type(timeline_normal_type)
                                 .withOptions(options.toBundle())
-                                .startForResult(9999);
+                                .startForResult(FullScreenBaseActivity.FULLSCREEN_REQUEST_CODE);
                     }
                 } else {
                     mCacheService.setmReplyDetailPost(posts);
@@ -401,13 +402,13 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
             tvCaption.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Layout l = tvCaption.getLayout();
+                    Layout layout = tvCaption.getLayout();
                     // With no layout yet, nothing changes until a later pass.
-                    if (l != null) {
+                    if (layout != null) {
                         tvCaption.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        int lines = l.getLineCount();
+                        int lines = layout.getLineCount();
                         if (lines > 0) {
-                            if (l.getEllipsisCount(lines - 1) > 0) {
+                            if (layout.getEllipsisCount(lines - 1) > 0) {
                                 tvCaption.setOnClickListener(v -> {
                                     tvCaption.setVisibility(View.GONE);
                                     tvCaptionFull.setVisibility(View.VISIBLE);
@@ -591,12 +592,12 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                     // extras and the cached favorited post carry the new flag and count.
                     onUpdateFavoriteStatus(ivFavorite, tvFavorite);
 
-                    Intent i = new Intent("new_interaction_post_info");
-                    i.putExtra("scoop_id", posts.getId());
-                    i.putExtra("type", "favorite_highlight");
-                    i.putExtra("bool", posts.isFavorite());
-                    i.putExtra("number", posts.getFavorite());
-                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(i);
+                    Intent interactionIntent = new Intent("new_interaction_post_info");
+                    interactionIntent.putExtra("scoop_id", posts.getId());
+                    interactionIntent.putExtra("type", "favorite_highlight");
+                    interactionIntent.putExtra("bool", posts.isFavorite());
+                    interactionIntent.putExtra("number", posts.getFavorite());
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(interactionIntent);
 
                     mCacheService.setFavoritedPost(posts);
 
@@ -1084,7 +1085,7 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
                         mCacheService.setExoPlayerFullScreen(null);
                         FullScreenActivity_.intent(mContext)
                                 .mInitVideoLenghtText(holder.videoScoopHolder.tvVideoLenght == null ? null : holder.videoScoopHolder.tvVideoLenght.getText().toString())
-                                .mCurrentPosition(index).timeline_normal_type(timeline_normal_type).startForResult(9999);
+                                .mCurrentPosition(index).timeline_normal_type(timeline_normal_type).startForResult(FullScreenBaseActivity.FULLSCREEN_REQUEST_CODE);
                     }
                 }, false);
                 // The label starts at page 1. onPageSelected turns the zero-based position into a
@@ -1400,7 +1401,7 @@ public class ScoopEventManager implements OnCommonScoopMenuListener {
 
                 gifDrawable.addAnimationListener(new AnimationListener() {
                     @Override
-                    public void onAnimationCompleted(int i) {
+                    public void onAnimationCompleted(int loopNumber) {
 
                         isFavoriteFinishAnimation = true;
                         if (isFavoriteFinishAnimation && isFavoriteFinishApi) {

@@ -144,9 +144,9 @@ public class TopWallInfoManager implements View.OnClickListener {
                     sdvBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
                     if (mBaseActivity != null){
-                        Drawable mDrawable = ContextCompat.getDrawable(mBaseActivity, R.drawable.bg_my_wall);
-                        if (mDrawable != null){
-                            Bitmap bitmap = ProcessImageUtils.convertToBitmap(mDrawable, (int) mBaseActivity.getResources().getDimension(R.dimen.white_pararel_background_width),
+                        Drawable fallbackDrawable = ContextCompat.getDrawable(mBaseActivity, R.drawable.bg_my_wall);
+                        if (fallbackDrawable != null){
+                            Bitmap bitmap = ProcessImageUtils.convertToBitmap(fallbackDrawable, (int) mBaseActivity.getResources().getDimension(R.dimen.white_pararel_background_width),
                                     (int) mBaseActivity.getResources().getDimension(R.dimen.white_pararel_background_height));
                             sdvBackground.setImageBitmap(bitmap);
                             sdvBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -452,8 +452,8 @@ public class TopWallInfoManager implements View.OnClickListener {
             }
 
             if (linTopWallLayout.findViewById(R.id.tvDrafts) != null) {
-                View view1 = linTopWallLayout.findViewById(R.id.tvDrafts);
-                view1.setOnClickListener(this);
+                View draftsView = linTopWallLayout.findViewById(R.id.tvDrafts);
+                draftsView.setOnClickListener(this);
             }
 
 
@@ -541,9 +541,9 @@ public class TopWallInfoManager implements View.OnClickListener {
                 ProcessImageUtils.loadCoverWithBitmap(mBaseActivity.getApplicationContext(), mUser.getProfile().getuCover(), sdvBackground);
             } else {
                 if (mBaseActivity != null) {
-                    Drawable mDrawable = ContextCompat.getDrawable(mBaseActivity, R.drawable.bg_my_wall);
-                    if (mDrawable != null) {
-                        Bitmap bitmap = ProcessImageUtils.convertToBitmap(mDrawable, (int) mBaseActivity.getResources().getDimension(R.dimen.white_pararel_background_width),
+                    Drawable fallbackDrawable = ContextCompat.getDrawable(mBaseActivity, R.drawable.bg_my_wall);
+                    if (fallbackDrawable != null) {
+                        Bitmap bitmap = ProcessImageUtils.convertToBitmap(fallbackDrawable, (int) mBaseActivity.getResources().getDimension(R.dimen.white_pararel_background_width),
                                 (int) mBaseActivity.getResources().getDimension(R.dimen.white_pararel_background_height));
                         sdvBackground.setImageBitmap(bitmap);
                         sdvBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -659,11 +659,11 @@ public class TopWallInfoManager implements View.OnClickListener {
                 // limited-feature dialog, or the maintenance dialog while the iap_open_maintenance
                 // preference is true.
                 if (mUser.getBusinessType() == 2) {
-                    Intent i = new Intent(mBaseActivity, UserInfoActivity_.class);
+                    Intent userInfoIntent = new Intent(mBaseActivity, UserInfoActivity_.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("user", mUser);
-                    i.putExtra("data", bundle);
-                    mBaseActivity.startActivity(i);
+                    userInfoIntent.putExtra("data", bundle);
+                    mBaseActivity.startActivity(userInfoIntent);
                 } else if (mBaseActivity.mAuthenticationService.getCurrentUser().getBusinessType() == 2) {
                     // Location extras are passed only after setMission has stored a non-empty
                     // location. strLocation must never be null here.
@@ -752,11 +752,11 @@ public class TopWallInfoManager implements View.OnClickListener {
             }
             break;
             case R.id.relYourWallSendExclusive: {
-                Intent i = new Intent(mBaseActivity, UserInfoActivity_.class);
+                Intent userInfoIntent = new Intent(mBaseActivity, UserInfoActivity_.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("user", mUser);
-                i.putExtra("data", bundle);
-                mBaseActivity.startActivity(i);
+                userInfoIntent.putExtra("data", bundle);
+                mBaseActivity.startActivity(userInfoIntent);
             }
             break;
 

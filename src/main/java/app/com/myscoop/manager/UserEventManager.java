@@ -40,7 +40,7 @@ public class UserEventManager {
         windowWidth = getWindowWidth(this.userViewHolder.itemView.getContext());
     }
 
-    private void onHandleShowUserName(String mDisplayName){
+    private void onHandleShowUserName(String displayName){
         try {
             // Counts the category icon's width plus one margin, but only when the icon is visible.
             int categoryWidth = scoopViewHolder.sdvCategoryIcon!=null && scoopViewHolder.sdvCategoryIcon.getVisibility() == View.VISIBLE ? scoopViewHolder.sdvCategoryIcon.getMeasuredWidth() + (int) userViewHolder.sdvAvatar.getContext().getResources().getDimension(R.dimen.discover_fragment_margin_top) : 0;
@@ -48,18 +48,18 @@ public class UserEventManager {
             // One margin on each side of the row.
             int horizantalOffset = (int) userViewHolder.sdvAvatar.getContext().getResources().getDimension(R.dimen.discover_fragment_margin_top) * 2;
 
-            Rect boundUserName = new Rect();
-            Rect boundDisPlayName = new Rect();
+            Rect displayNameBounds = new Rect();
+            Rect usernameBounds = new Rect();
             // The display name is measured with tvDisplayName's paint, and the username with
             // tvUsername's paint.
-            Paint paintUserName = userViewHolder.tvDisplayName.getPaint();
-            Paint paintDisplayName = userViewHolder.tvUsername.getPaint();
-            paintUserName.getTextBounds(mDisplayName, 0, mDisplayName.length(), boundUserName);
-            paintDisplayName.getTextBounds(user.getUsername(), 0, user.getUsername().length(), boundDisPlayName);
-            int currentWidth = boundDisPlayName.width()  + boundUserName.width() + categoryWidth + imageAvatarWidth + horizantalOffset;
-            String displayName = user.getUsername().toString();
-            if(displayName.length() > 4 && currentWidth > windowWidth) {
-                userViewHolder.tvUsername.setText("@" + displayName.substring(0, 3) + "...");
+            Paint displayNamePaint = userViewHolder.tvDisplayName.getPaint();
+            Paint usernamePaint = userViewHolder.tvUsername.getPaint();
+            displayNamePaint.getTextBounds(displayName, 0, displayName.length(), displayNameBounds);
+            usernamePaint.getTextBounds(user.getUsername(), 0, user.getUsername().length(), usernameBounds);
+            int currentWidth = usernameBounds.width()  + displayNameBounds.width() + categoryWidth + imageAvatarWidth + horizantalOffset;
+            String username = user.getUsername().toString();
+            if(username.length() > 4 && currentWidth > windowWidth) {
+                userViewHolder.tvUsername.setText("@" + username.substring(0, 3) + "...");
             }
         }catch (Exception e){
 
@@ -73,20 +73,20 @@ public class UserEventManager {
         return size.x;
     }
     public void onAddAllUserEvent() {
-        String dis = null;
+        String displayName = null;
         if (userViewHolder.tvDisplayName != null) {
             if (user != null) {
                 if (user.getProfile() != null) {
-                    dis = user.getProfile().getDisplayName();
-                    if (dis == null || dis.trim().equalsIgnoreCase("")) {
-                        dis = user.getUsername();
+                    displayName = user.getProfile().getDisplayName();
+                    if (displayName == null || displayName.trim().equalsIgnoreCase("")) {
+                        displayName = user.getUsername();
 
                     }
                     // An empty or blank display name falls back to the username.
-                    userViewHolder.tvDisplayName.setText(dis);
+                    userViewHolder.tvDisplayName.setText(displayName);
                 } else {
-                    dis = user.getUsername();
-                    userViewHolder.tvDisplayName.setText(dis);
+                    displayName = user.getUsername();
+                    userViewHolder.tvDisplayName.setText(displayName);
                 }
 
             }
@@ -111,12 +111,12 @@ public class UserEventManager {
                     // A zero width means the avatar is not laid out yet. Measurement must then
                     // wait for a layout pass.
                     if(userViewHolder.sdvAvatar.getWidth() > 0) {
-                        // dis is still null here when tvDisplayName is absent. In that case the
+                        // displayName is still null here when tvDisplayName is absent. In that case the
                         // measurement throws, is caught, and no shortening happens.
-                        onHandleShowUserName(dis);
+                        onHandleShowUserName(displayName);
                     }
                     else {
-                        final String pDisplayName = dis;
+                        final String pDisplayName = displayName;
                         userViewHolder.sdvAvatar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
@@ -177,11 +177,11 @@ public class UserEventManager {
             if (user!=null)
                 if (user.getProfile()!=null)
                 {
-                    String dis=user.getProfile().getDisplayName();
-                    if (dis==null || dis.trim().equalsIgnoreCase(""))
-                        dis=user.getUsername();
+                    String displayName=user.getProfile().getDisplayName();
+                    if (displayName==null || displayName.trim().equalsIgnoreCase(""))
+                        displayName=user.getUsername();
 
-                    userViewHolder.tvDisplayName.setText(dis);
+                    userViewHolder.tvDisplayName.setText(displayName);
                 }
                 else
                     userViewHolder.tvDisplayName.setText(user.getUsername());

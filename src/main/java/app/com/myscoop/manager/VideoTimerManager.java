@@ -126,7 +126,7 @@ public class VideoTimerManager {
                         String totalTime = mTimeObject.milliSecondsToTimer(totalDuration, mAuthenticationService);
 
                         // Seek bar position as a percentage: 30000 ms of 120000 ms gives 25.
-                        int povalue = (int) (( currentDuration*100) / (totalDuration));
+                        int progressPercent = (int) (( currentDuration*100) / (totalDuration));
 
                         if(player != null && videoStoppedListener != null){
                             // Fires on every tick while the player stays in STATE_ENDED, not just
@@ -174,7 +174,7 @@ public class VideoTimerManager {
                                     timeText.setText(remainTime);
                                 }
                                 if (seekBar != null) {
-                                    seekBar.setProgress(povalue);
+                                    seekBar.setProgress(progressPercent);
                                 }
                             }
                             // The buffered percentage stops being copied once secondary progress

@@ -5,8 +5,8 @@ public class DiscoveryString{
     /**
      * Field initializers run before this body, so the passed values always win, even null.
      */
-    public DiscoveryString(String s, boolean isHint, boolean isFocus){
-        this.string = s;
+    public DiscoveryString(String string, boolean isHint, boolean isFocus){
+        this.string = string;
         this.isHint = isHint;
         this.isFocus = isFocus;
     }

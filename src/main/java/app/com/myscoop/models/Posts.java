@@ -396,14 +396,14 @@ public class Posts extends BaseEntity implements Cloneable{
 
     @Override
     public Posts clone() {
-        Posts two;
+        Posts copy;
         try {
-            two = (Posts) super.clone();
+            copy = (Posts) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             return null;
         }
-        return two;
+        return copy;
     }
 
     /**

@@ -56,7 +56,6 @@ public class TempScoop implements Serializable {
         Gson gson = new Gson();
         Type listType = new TypeToken<ArrayList<String>>() {
         }.getType();
-        ArrayList<String> mediaLinkList = gson.fromJson(mediaFullLinks, listType);
-        return mediaLinkList;
+        return gson.fromJson(mediaFullLinks, listType);
     }
 }

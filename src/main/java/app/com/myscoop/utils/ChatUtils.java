@@ -10,8 +10,7 @@ public class ChatUtils {
      * Formats on a 12-hour clock with an AM/PM marker, so 15:05 becomes "03:05 PM".
      */
     public static String getTime(Messages msg) {
-        String time = msg.getDateTime().toString("hh:mm a");
-        return time;
+        return msg.getDateTime().toString("hh:mm a");
     }
 
     /**

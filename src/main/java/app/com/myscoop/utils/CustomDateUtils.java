@@ -25,18 +25,17 @@ public class CustomDateUtils {
         return (int) ((d2.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24));
     }
 
-    public static int minuteBetween(Date d1, Date d2) {
+    public static int secondsBetween(Date d1, Date d2) {
         return (int) ((d2.getTime() - d1.getTime()) / (1000));
     }
 
-    public static int hoursBetween(Date d1, Date d2) {
+    public static int minutesBetween(Date d1, Date d2) {
         return (int) ((d2.getTime() - d1.getTime()) / (1000 * 60));
     }
 
     public static String getJoinedTimeOfUser(DateTime joinDate) {
         Date date = new Date(joinDate.getMillis());
-        String dateJoined = "Joined " + new SimpleDateFormat("MMMM yyyy", Locale.US).format(date);
-        return dateJoined;
+        return "Joined " + new SimpleDateFormat("MMMM yyyy", Locale.US).format(date);
     }
 
     /**

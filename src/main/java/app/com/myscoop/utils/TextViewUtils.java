@@ -15,7 +15,7 @@ public class TextViewUtils {
      * Both branches set the colour, background and typeface together, so a reused view never keeps
      * part of the other state.
      */
-    public static void onTimelineTabBarBackGround(TextView view, Context context, boolean isSelected, Typeface boldTypeFace, Typeface reguaHouseTypeFace) {
+    public static void onTimelineTabBarBackGround(TextView view, Context context, boolean isSelected, Typeface boldTypeFace, Typeface regularTypeFace) {
         if(isSelected) {
             view.setTextColor(Color.WHITE);
             view.setBackgroundResource(R.drawable.bg_red_17dot2_no_opacity);
@@ -23,7 +23,7 @@ public class TextViewUtils {
         } else {
             view.setTextColor(context.getResources().getColor(R.color.light_red));
             view.setBackgroundColor(Color.TRANSPARENT);
-            view.setTypeface(reguaHouseTypeFace);
+            view.setTypeface(regularTypeFace);
         }
     }
 

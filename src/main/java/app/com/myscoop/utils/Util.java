@@ -165,9 +165,9 @@ public class Util {
         String text = user + posts.getMessage_action();
         SpannableString content = new SpannableString(text);
         content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_808188)),
-                0, user.length(), 18);
+                0, user.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ababab))
-                , user.length(), text.length(), 18);
+                , user.length(), text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return content;
     }
 
@@ -200,8 +200,8 @@ public class Util {
                             super.updateDrawState(ds);
                             ds.setUnderlineText(false);
                         }
-                    }, i, i + word.length(), 18);
-                    contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), i, i + word.length(), 18);
+                    }, i, i + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), i, i + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     i = content.indexOf(word, i + 1);
                 }
             }
@@ -276,8 +276,8 @@ public class Util {
                             super.updateDrawState(ds);
                             ds.setUnderlineText(false);
                         }
-                    }, startIndex, startIndex + word.length(), 18);
-                    contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), startIndex, startIndex + word.length(), 18);
+                    }, startIndex, startIndex + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), startIndex, startIndex + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 wordEnd = startIndex + word.length();
             }
@@ -325,8 +325,8 @@ public class Util {
                                 super.updateDrawState(ds);
                                 ds.setUnderlineText(false);
                             }
-                        }, startIndex, startIndex + hashtag.length(), 18);
-                        contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), startIndex, startIndex + hashtag.length(), 18);
+                        }, startIndex, startIndex + hashtag.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), startIndex, startIndex + hashtag.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                         startIndex = startIndex + hashtag.length();
                         nextIndex = startIndex;
@@ -382,12 +382,12 @@ public class Util {
                             super.updateDrawState(ds);
                             ds.setUnderlineText(false);
                         }
-                    }, i, i + word.length(), 18);
+                    }, i, i + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                     if (word.startsWith("@")) {
-                        contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.time_text_color)), i, i + word.length(), 18);
-                        Typeface fontMedium = Typeface.createFromAsset(context.getAssets(), "fonts/SFUIText-Regular.ttf");
-                        contentSpan.setSpan(new CustomTypefaceSpan("", fontMedium), i, i + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.time_text_color)), i, i + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        Typeface fontRegular = Typeface.createFromAsset(context.getAssets(), "fonts/SFUIText-Regular.ttf");
+                        contentSpan.setSpan(new CustomTypefaceSpan("", fontRegular), i, i + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         contentSpan.setSpan(new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.text_size_13_4)), i, i + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     i = names.indexOf(word, i + 1);
@@ -457,16 +457,16 @@ public class Util {
                                 super.updateDrawState(ds);
                                 ds.setUnderlineText(false);
                             }
-                        }, i, i + word.length(), 18);
+                        }, i, i + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         // Only the group name at the very start of the text, which was prepended
                         // above, gets the bold font and the time colour. Any other occurrence uses
                         // the normal highlight colour.
                         if (word.equalsIgnoreCase(name) && i == 0) {
-                            contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.time_text_color)), i, i + word.length(), 18);
-                            Typeface fontMedium = Typeface.createFromAsset(context.getAssets(), "fonts/SFUIText-Bold.ttf");
-                            contentSpan.setSpan(new CustomTypefaceSpan("", fontMedium), i, i + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.time_text_color)), i, i + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                            Typeface fontBold = Typeface.createFromAsset(context.getAssets(), "fonts/SFUIText-Bold.ttf");
+                            contentSpan.setSpan(new CustomTypefaceSpan("", fontBold), i, i + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), i, i + word.length(), 18);
+                            contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), i, i + word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }
 
                         i = content.indexOf(word, i + 1);
@@ -521,8 +521,8 @@ public class Util {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);
                                 }
-                            }, i, i + positionEndHashtag + 1, 18);
-                            contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), i, i + positionEndHashtag + 1, 18);
+                            }, i, i + positionEndHashtag + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                            contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), i, i + positionEndHashtag + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }
                         wordEnd = i + word.length() + 1;
                     }
@@ -606,8 +606,8 @@ public class Util {
                                             super.updateDrawState(ds);
                                             ds.setUnderlineText(false);
                                         }
-                                    }, i, i + positionEndHashtag + 1, 18);
-                                    contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), i, i + positionEndHashtag + 1, 18);
+                                    }, i, i + positionEndHashtag + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                    contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight_color)), i, i + positionEndHashtag + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                     break;
                                 }
                                 wordEnd = i + word.length() + 1;
@@ -712,8 +712,8 @@ public class Util {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
             }
-        }, 1, username.length() + 1, 18);
-        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.heavy_grey)), 1, username.length() + 1, 18);
+        }, 1, username.length() + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.heavy_grey)), 1, username.length() + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         content.setSpan(new CustomTypefaceSpan("", fontMedium), 1, username.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The bold span on the other-people text starts after the name and andText. With a
         // 3-character name and a 5-character andText it starts at 9.
@@ -768,9 +768,9 @@ public class Util {
 
             // Coordinates are stored multiplied by 1E5. "_p~iF~ps|U" decodes to the single point
             // (38.5, -120.2).
-            LatLng p = new LatLng((((double) lat / 1E5)),
+            LatLng point = new LatLng((((double) lat / 1E5)),
                     (((double) lng / 1E5)));
-            poly.add(p);
+            poly.add(point);
         }
 
         return poly;
@@ -806,8 +806,7 @@ public class Util {
         } catch (UnsupportedEncodingException e) {
         }
 
-        String encodedStr = new String(encodedData);
-        return encodedStr;
+        return new String(encodedData);
     }
 
     public static String encodeTextForChat(String value) {
@@ -892,8 +891,7 @@ public class Util {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(
                 Context.TELEPHONY_SERVICE);
         if (tm != null && tm.getSimCountryIso() != null) {
-            String countryCodeValue = tm.getSimCountryIso().toUpperCase();
-            return countryCodeValue;
+            return tm.getSimCountryIso().toUpperCase();
         }
         return null;
     }
@@ -930,13 +928,13 @@ public class Util {
         //Create Hex String
         StringBuilder hexString = new StringBuilder();
         for (int i = 0; i < messageDigest.length; i++) {
-            String h = Integer.toHexString(0xFF & messageDigest[i]);
+            String hex = Integer.toHexString(0xFF & messageDigest[i]);
             // Pads single-digit bytes, so 0x0a becomes "0a" rather than "a" and the hex text
             // always has 32 characters.
-            if (h.length() == 1) {
+            if (hex.length() == 1) {
                 hexString.append('0');
             }
-            hexString.append(h);
+            hexString.append(hex);
         }
 
         return Util.encodeBase64(hexString.toString());
@@ -1125,12 +1123,12 @@ public class Util {
 
     public static int getVisiblePercent(View v) {
         if (v != null && v.isShown()) {
-            Rect r = new Rect();
-            v.getLocalVisibleRect(r);
+            Rect visibleRect = new Rect();
+            v.getLocalVisibleRect(visibleRect);
             // Visible area as a share of the full area: a 100×200 view with 100×50 on screen gives
             // 25. A view that is not shown gives -1. A zero-size view gives 0/0 = NaN, which casts
             // to 0.
-            double sVisible = r.width() * r.height();
+            double sVisible = visibleRect.width() * visibleRect.height();
             double sTotal = v.getWidth() * v.getHeight();
             return (int) (100 * sVisible / sTotal);
         } else {
@@ -1216,8 +1214,8 @@ public class Util {
 
     public static boolean isCheckLockedPortrait(Context context) {
         // A missing setting reads as 0, so auto-rotate counts as off and the method returns true.
-        int locked = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
-        if (locked == 1) {
+        int autoRotate = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        if (autoRotate == 1) {
             return false;
         }
         return true;
@@ -1512,7 +1510,7 @@ public class Util {
             // Only the first occurrence is bolded. If specialtext is missing, indexOf gives -1 and
             // setSpan throws. The exception is caught, and the TextView keeps its old text.
             int stringPosition = text.indexOf(specialtext);
-            sb.setSpan(boldStyle, stringPosition, stringPosition + specialtext.length(), 18);
+            sb.setSpan(boldStyle, stringPosition, stringPosition + specialtext.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             textview.setText(sb);
         } catch (Exception e) {
             e.printStackTrace();

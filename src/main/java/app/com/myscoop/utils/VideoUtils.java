@@ -147,11 +147,11 @@ public class VideoUtils {
         Bitmap bitmapBackground = null;
         if(bitmapFooter != null){
             bitmapBackground = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-            Canvas mCanvas = new Canvas(bitmapBackground);
+            Canvas canvas = new Canvas(bitmapBackground);
             // The frame is drawn first and the footer over it. Swapping these two calls would hide
             // the frame.
-            mCanvas.drawBitmap(bitmap, new Matrix(), null);
-            mCanvas.drawBitmap(bitmapFooter, new Matrix(), null);
+            canvas.drawBitmap(bitmap, new Matrix(), null);
+            canvas.drawBitmap(bitmapFooter, new Matrix(), null);
             return bitmapBackground;
         }else {
             return bitmap;
@@ -162,7 +162,7 @@ public class VideoUtils {
      * Builds a player that renders into a TextureView and returns it prepared and positioned. The
      * player itself does not repeat; only the source passed to the listener loops.
      */
-    public static SimpleExoPlayer getMyExoPlayer(Uri uriPathVideo, TextureView playerView, int currentPos, boolean isMute, OnInitExoPlayerListener onInitExoPlayerListener) {
+    public static SimpleExoPlayer getMyExoPlayer(Uri uriPathVideo, TextureView playerView, int currentPos, boolean isSoundOn, OnInitExoPlayerListener onInitExoPlayerListener) {
 
         // create Basic ExoPlayer
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
@@ -170,11 +170,11 @@ public class VideoUtils {
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         LoadControl loadControl = new DefaultLoadControl();
 
-        SimpleExoPlayer mExoPlayer = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(playerView.getContext()),
+        SimpleExoPlayer exoPlayer = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(playerView.getContext()),
                 trackSelector, loadControl);
 
         // Get Volume Default before player play
-        float originalVolume = mExoPlayer.getVolume();
+        float originalVolume = exoPlayer.getVolume();
 
         // get Media Source
         DefaultBandwidthMeter bandwidthMeter_ = new DefaultBandwidthMeter();
@@ -193,18 +193,18 @@ public class VideoUtils {
             mediaSource = new HlsMediaSource(uriPathVideo, mediaDataSourceFactory, 1,null,null);
         }
 
-        mExoPlayer.setVideoTextureView(playerView);
-        mExoPlayer.prepare(mediaSource);
+        exoPlayer.setVideoTextureView(playerView);
+        exoPlayer.prepare(mediaSource);
         // Seeks after prepare. currentPos is in milliseconds.
-        mExoPlayer.seekTo(currentPos);
-        mExoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
-        mExoPlayer.setVideoScalingMode(2);
+        exoPlayer.seekTo(currentPos);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
+        exoPlayer.setVideoScalingMode(2);
 
         // true restores the default volume captured above; false sets the volume to 0.
-        if(isMute) {
-            mExoPlayer.setVolume(originalVolume);
+        if(isSoundOn) {
+            exoPlayer.setVolume(originalVolume);
         } else {
-            mExoPlayer.setVolume(0);
+            exoPlayer.setVolume(0);
         }
 
         if(onInitExoPlayerListener != null) {
@@ -213,13 +213,13 @@ public class VideoUtils {
             onInitExoPlayerListener.onInitExoPlayerListener(new LoopingMediaSource(mediaSource), originalVolume);
         }
 
-        return mExoPlayer;
+        return exoPlayer;
     }
 
     /**
      * Same as the TextureView overload, but renders into a SurfaceView.
      */
-    public static SimpleExoPlayer getMyExoPlayer(Uri uriPathVideo, SurfaceView playerView, int currentPos, boolean isMute, final OnInitExoPlayerListener onInitExoPlayerListener) {
+    public static SimpleExoPlayer getMyExoPlayer(Uri uriPathVideo, SurfaceView playerView, int currentPos, boolean isSoundOn, final OnInitExoPlayerListener onInitExoPlayerListener) {
 
         // create Basic ExoPlayer
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
@@ -227,11 +227,11 @@ public class VideoUtils {
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         LoadControl loadControl = new DefaultLoadControl();
 
-        SimpleExoPlayer mExoPlayer = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(playerView.getContext()),
+        SimpleExoPlayer exoPlayer = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(playerView.getContext()),
                 trackSelector, loadControl);
 
         // Get Volume Default before player play
-        float originalVolume = mExoPlayer.getVolume();
+        float originalVolume = exoPlayer.getVolume();
 
         // get Media Source
         DefaultBandwidthMeter bandwidthMeter_ = new DefaultBandwidthMeter();
@@ -247,23 +247,23 @@ public class VideoUtils {
             mediaSource = new HlsMediaSource(uriPathVideo, mediaDataSourceFactory, 1,null, null);
         }
 
-        mExoPlayer.setVideoSurfaceView(playerView);
-        mExoPlayer.prepare(mediaSource);
+        exoPlayer.setVideoSurfaceView(playerView);
+        exoPlayer.prepare(mediaSource);
 
-        mExoPlayer.seekTo(currentPos);
-        mExoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
-        mExoPlayer.setVideoScalingMode(2);
+        exoPlayer.seekTo(currentPos);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
+        exoPlayer.setVideoScalingMode(2);
 
-        if(isMute) {
-            mExoPlayer.setVolume(originalVolume);
+        if(isSoundOn) {
+            exoPlayer.setVolume(originalVolume);
         } else {
-            mExoPlayer.setVolume(0);
+            exoPlayer.setVolume(0);
         }
 
         if(onInitExoPlayerListener != null) {
             onInitExoPlayerListener.onInitExoPlayerListener(new LoopingMediaSource(mediaSource), originalVolume);
         }
 
-        return mExoPlayer;
+        return exoPlayer;
     }
 }

@@ -28,10 +28,10 @@ public class ViewUtils {
             root.post(() -> {
                 try {
                     // 15dp margin on every side
-                    final int rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, resources.getDisplayMetrics());
+                    final int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, resources.getDisplayMetrics());
 
-                    View zoomStar = root.getChildAt(4);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(zoomStar.getHeight(), zoomStar.getHeight());
+                    View compassView = root.getChildAt(4);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(compassView.getHeight(), compassView.getHeight());
                     // A rule value of 0 clears that rule, leaving the view anchored only to the
                     // top and right.
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
@@ -40,12 +40,12 @@ public class ViewUtils {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 
                     layoutParams.setMargins(
-                            rightMargin,
-                            rightMargin,
-                            rightMargin,
-                            rightMargin);
+                            margin,
+                            margin,
+                            margin,
+                            margin);
 
-                    zoomStar.setLayoutParams(layoutParams);
+                    compassView.setLayoutParams(layoutParams);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -126,14 +126,14 @@ public class ViewUtils {
                 // An exact whole score such as 3.0 gives 0 here, so the loop continues and the
                 // remaining stars are shown unselected.
                 if (number < 1 && number != 0) {
-                    ImageView image1 = (ImageView) (layoutViewStarForRating.getChildAt(i + 1));
+                    ImageView nextImage = (ImageView) (layoutViewStarForRating.getChildAt(i + 1));
 
                     if (number > 0.5) {
-                        image1.setEnabled(true);
-                        image1.setSelected(true);
+                        nextImage.setEnabled(true);
+                        nextImage.setSelected(true);
                     } else {
-                        image1.setEnabled(false);
-                        image1.setSelected(false);
+                        nextImage.setEnabled(false);
+                        nextImage.setSelected(false);
                     }
                     // Skip the partial star; the stars after it are shown unselected.
                     i++;

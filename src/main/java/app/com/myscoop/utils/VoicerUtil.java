@@ -25,7 +25,7 @@ public class VoicerUtil {
     /** Bumped by each conversion request and by stop(), so only the latest conversion is played. */
     private static int generation;
 
-    public static void fix(Context context, String path, int type, boolean soundEnabled, String savePath) {
+    public static void convertVoice(Context context, String path, int type, boolean soundEnabled, String savePath) {
         float pitch = PITCH[type];
         String filter = String.format(Locale.US, "aresample=44100,asetrate=%.0f,aresample=44100,atempo=%.4f", 44100 * pitch, 1 / pitch);
         final int gen;

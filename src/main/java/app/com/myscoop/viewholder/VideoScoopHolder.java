@@ -38,7 +38,7 @@ public class VideoScoopHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // The selected state of ivSound is the sound flag that getSoundSelected reports.
         this.ivSound = (ImageView) itemView.findViewById(R.id.relSound);
-        this.myView = (View) itemView.findViewById(R.id.my_view);
+        this.myView = itemView.findViewById(R.id.my_view);
 
         relSound2 = (LinearLayout) itemView.findViewById(R.id.relSound2);
 

@@ -121,7 +121,7 @@ public class CameraTutorialActivity2 extends BaseActivity {
             });
             // Retries the whole setup once, only when the network is available. Otherwise returning
             // false leaves the error to VideoView's default handling.
-            videoView.setOnErrorListener((mediaPlayer, i, i1) -> {
+            videoView.setOnErrorListener((mediaPlayer, what, extra) -> {
                 if (!retriedAfterError && Util.isNetworkAvailable(this)) {
                     retriedAfterError = true;
                     init();

@@ -149,8 +149,8 @@ public abstract class BaseEditPhotoVideo extends BaseActivity {
      */
     private void addDayOfWeekSticker() {
         Calendar calendar = Calendar.getInstance();
-        int i = calendar.get(Calendar.DAY_OF_WEEK);
-        switch (i) {
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        switch (dayOfWeek) {
             case Calendar.SUNDAY:
                 stickerItems.add(new StickerItem(StickerStyle.DAY_OF_WEEK, R.drawable.sticker_sunday_thumb, R.drawable.sticker_sunday));
                 break;
@@ -265,8 +265,7 @@ public abstract class BaseEditPhotoVideo extends BaseActivity {
         matrix.postScale(-1.0f, 1.0f, px, py);
 
         // create new bitmap object and pass final matrix object
-        Bitmap bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
     /**
@@ -377,7 +376,7 @@ public abstract class BaseEditPhotoVideo extends BaseActivity {
         this.videoView.setOnErrorListener(new android.media.MediaPlayer.OnErrorListener() {
 
             @Override
-            public boolean onError(MediaPlayer player, int arg1, int arg2) {
+            public boolean onError(MediaPlayer player, int what, int extra) {
                 videoErrored = true;
                 BaseEditPhotoVideo.this.videoView.stopPlayback();
                 try {
@@ -635,7 +634,7 @@ public abstract class BaseEditPhotoVideo extends BaseActivity {
                     case ADD_IMAGE:
 
                         ActionCameraDialog selectCategoryDialog = new ActionCameraDialog_();
-                        ((ActionCameraDialog) selectCategoryDialog).setSelectPhotoInterface(new SelectPhotoInterface() {
+                        selectCategoryDialog.setSelectPhotoInterface(new SelectPhotoInterface() {
                             @Override
                             public void onDismiss() {
 

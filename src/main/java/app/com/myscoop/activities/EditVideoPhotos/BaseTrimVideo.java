@@ -69,7 +69,6 @@ public class BaseTrimVideo extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        int time = (int) (timeInMilliseconds / 1000);
-        return time;
+        return (int) (timeInMilliseconds / 1000);
     }
 }

@@ -135,10 +135,9 @@ public class CropPhotoActivity extends BaseActivity {
         sdImageMainDirectory.mkdirs();
         File cropPhoto = new File(sdImageMainDirectory, fileName);
         try (FileOutputStream fileOutputStream = new FileOutputStream(cropPhoto)) {
-            Bitmap capturedBitmap = bitmap;
             // The format follows the file name. Every name used here contains ".jpeg", so JPEG at
             // quality 90 is written.
-            capturedBitmap.compress(fileName.toLowerCase().contains(".jpeg")
+            bitmap.compress(fileName.toLowerCase().contains(".jpeg")
                             ? Bitmap.CompressFormat.JPEG
                             : Bitmap.CompressFormat.PNG, 90,
                     fileOutputStream);

@@ -779,10 +779,10 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         int viewW, viewH;
         if (scoopOrientation == Orientation.PORTRAIT) {
             viewH = getScreenHeight9x16();
-            viewW = (int) getResources().getDisplayMetrics().widthPixels;
+            viewW = getResources().getDisplayMetrics().widthPixels;
         } else {
-            viewW = (int) getScreenWidth16x9();
-            viewH = (int) getResources().getDisplayMetrics().heightPixels;
+            viewW = getScreenWidth16x9();
+            viewH = getResources().getDisplayMetrics().heightPixels;
         }
 
         RectF videoRect = new RectF(0, 0, videoW, videoH);
@@ -1220,8 +1220,8 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
                 textColorIndicator.setColor(color);
                 textColorIndicator.setPostion(fPosition);
             });
-            touchTextColorLayout.setOnTouchListener(onTouchListener3);
-            textColorSeekBar.setOnTouchListener(onTouchListener3);
+            touchTextColorLayout.setOnTouchListener(textColorTouchListener);
+            textColorSeekBar.setOnTouchListener(textColorTouchListener);
             showIndicatorAnim = AnimationUtils.loadAnimation(this, R.anim.aniamtion_show_indicator);
             hideIndicatorAnim = AnimationUtils.loadAnimation(this, R.anim.animation_hide_indicator);
             hideIndicatorAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -1689,8 +1689,8 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
             compareVideoView.setBackground(compareVideoThumb.getDrawable());
             if (!cacheService.isUploading()) {
                 Bitmap drawableSmall = getBitmapFromCacheView(combineLayout);
-                saveBitmap(drawableSmall, System.currentTimeMillis() + ".png", s1 -> {
-                    cacheService.setmSmallSquareThumb(s1);
+                saveBitmap(drawableSmall, System.currentTimeMillis() + ".png", thumbPath -> {
+                    cacheService.setmSmallSquareThumb(thumbPath);
                 });
             }
             compareVideoView.setBackground(null);
@@ -1726,7 +1726,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         if (templateMode != TemplateMode.SELFIE)
             showProgressDialog(false);
         Bitmap combindBimtap = getBitmapFromCacheView(combineLayout);
-        String values = System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".jpg";
 
         if (templateMode == TemplateMode.SELFIE) {
             // A selfie result is written to a new file and the previous photoPath file is deleted.
@@ -1761,7 +1761,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
             return;
         }
 
-        String mediaPath = CameraConstants.isInternal ? getExternalFilesDir("") + Constants.DRAFT_PATH + values : Environment.getExternalStorageDirectory() + Constants.DRAFT_PATH + values;
+        String mediaPath = CameraConstants.isInternal ? getExternalFilesDir("") + Constants.DRAFT_PATH + fileName : Environment.getExternalStorageDirectory() + Constants.DRAFT_PATH + fileName;
         cacheService.setMediaPath(mediaPath);
         cacheService.setVideoMode(false);
         // MULTIPLE_SHOT first bakes the overlay of the page on screen into its photo. It then
@@ -1775,7 +1775,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         } else {
             // In the other photo modes the combined view is saved as one file. The old photo and
             // overlay files are deleted before photoPath points to the new file.
-            saveBitmap(combindBimtap, values, false, ratioCode, galleryPath -> {
+            saveBitmap(combindBimtap, fileName, false, ratioCode, galleryPath -> {
                 deleteOldFiles();
                 this.photoPath = galleryPath;
                 goNext();
@@ -2554,7 +2554,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 
         if (scoopOrientation == Orientation.PORTRAIT && !fromDefaultCam) {
             // Portrait clips from this path get a fixed 960x540 frame turned by 90 degrees here.
@@ -2582,7 +2582,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
@@ -2676,7 +2676,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         if (!isAnonymousMode)
             return;
 
-        VoicerUtil.fix(this, videoRecords.get(index).getPath(), 2, soundEnabled, getExternalFilesDir("").getAbsolutePath() + "/myscoop_sound.wav");
+        VoicerUtil.convertVoice(this, videoRecords.get(index).getPath(), 2, soundEnabled, getExternalFilesDir("").getAbsolutePath() + "/myscoop_sound.wav");
     }
 
     @Background
@@ -2972,8 +2972,8 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
             }
         });
 
-        touchColorLayout.setOnTouchListener(onTouchListener);
-        colorSlider.setOnTouchListener(onTouchListener);
+        touchColorLayout.setOnTouchListener(paintColorTouchListener);
+        colorSlider.setOnTouchListener(paintColorTouchListener);
         colorSlider.setOnColorChangeListener((colorBarPosition, alphaBarPosition, color, fPosition) -> {
             Log.d("ABC", "" + fPosition);
             circleIndicator.setColor(color);
@@ -2984,7 +2984,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         });
     }
 
-    private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
+    private View.OnTouchListener paintColorTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Forwards the touch to the slider, so the wider strip also drives it. Returning false
@@ -3003,7 +3003,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         }
     };
 
-    private View.OnTouchListener onTouchListener2 = new View.OnTouchListener() {
+    private View.OnTouchListener paintSizeTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             sizeSeekBar.onTouchEvent(event);
@@ -3020,7 +3020,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         }
     };
 
-    private View.OnTouchListener onTouchListener3 = new View.OnTouchListener() {
+    private View.OnTouchListener textColorTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             textColorSeekBar.onTouchEvent(event);
@@ -3070,7 +3070,7 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
             drawingView.setRadius(sizeIndicator.setSize(progress));
         });
         sizeIndicator.setColor(Color.WHITE);
-        sizeSeekBar.setOnTouchListener(onTouchListener2);
+        sizeSeekBar.setOnTouchListener(paintSizeTouchListener);
         drawingView.setDrawingViewInterface(new DrawingView.DrawingViewInterface() {
             @Override
             public void onDragging() {
@@ -3131,9 +3131,8 @@ public class EditPhotoVideoActivity2 extends BaseEditPhotoVideo implements Media
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String dateFormatted = "00:" + formatter.format(timeInMilis);
-        int milisPercentail = (int) (30 * Integer.parseInt(new SimpleDateFormat("SS").format(timeInMilis)) / 1000);
-        String totalString = dateFormatted + ":" + String.format("%02d", milisPercentail);
-        return totalString;
+        int milisPercentail = 30 * Integer.parseInt(new SimpleDateFormat("SS").format(timeInMilis)) / 1000;
+        return dateFormatted + ":" + String.format("%02d", milisPercentail);
     }
 
     private Matrix getMatrix(float scaleX, float scaleY, float pivotX, float pivotY) {

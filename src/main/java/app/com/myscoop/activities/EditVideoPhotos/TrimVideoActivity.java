@@ -156,8 +156,8 @@ public class TrimVideoActivity extends BaseTrimVideo {
                 } else {
                     thumbnailImage.setImageResource(R.drawable.default_music);
                     try {
-                        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.default_music);
-                        initFramesForMusic(bitmap1);
+                        Bitmap defaultMusicBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_music);
+                        initFramesForMusic(defaultMusicBitmap);
                     } catch (OutOfMemoryError oom) {
                         System.gc();
                     }
@@ -319,9 +319,9 @@ public class TrimVideoActivity extends BaseTrimVideo {
                     @Override
                     public void onFinish(String filePath) {
                         VideoRecordInfo videoRecordInfo = new VideoRecordInfo(filePath);
-                        List<VideoRecordInfo> mInFile = new ArrayList<>();
-                        mInFile.add(videoRecordInfo);
-                        cacheService.setListPath(mInFile);
+                        List<VideoRecordInfo> trimmedRecords = new ArrayList<>();
+                        trimmedRecords.add(videoRecordInfo);
+                        cacheService.setListPath(trimmedRecords);
                         setResult(RESULT_OK);
                         finish();
                         // Only these two file names are removed after trimVideo2; any other source

@@ -32,7 +32,7 @@ public class DefaultCamFragment2 extends Fragment {
         ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         float w = metrics.heightPixels * 16.f / 9.f;
-        layoutParams.height = -1;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.width = (int) (w);
         contentFrame.setLayoutParams(layoutParams);
     }

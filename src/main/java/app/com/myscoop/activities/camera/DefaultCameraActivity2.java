@@ -254,12 +254,12 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
 
     private MusicItem musicItem;
     /**
-     * maxLength1 is the recording limit in milliseconds. maxLength2 is the same limit as label
+     * maxRecordTimeMs is the recording limit in milliseconds. maxRecordTimeLabel is the same limit as label
      * text ("60s" or "120s"). init sets both from the same business type test, so they always
      * agree.
      */
-    private String maxLength2;
-    private int maxLength1;
+    private String maxRecordTimeLabel;
+    private int maxRecordTimeMs;
     /**
      * Timestamp taken in init. Every draft file is prefixed with it and the draft row uses it as
      * id, so deleteNewDraft can find both by this value.
@@ -575,7 +575,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
             MusicItem draftMusicItem = null;
             List<VideoRecordInfo> videoRecords = new ArrayList<>();
             List<String> photoPaths = new ArrayList<>();
-            String path2 = "";
+            String sideVideo = "";
 
             if (overlayPath != null && !overlayPath.isEmpty()) {
                 File file = new File(overlayPath);
@@ -621,10 +621,10 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                     // overlay. In every other mode it is drawn unrotated with the overlay on top.
                     // An empty listPaths throws here; the inner catch logs it and leaves the
                     // thumbnail empty.
-                    Bitmap bp = templateMode == TemplateMode.COMPARE ? VideoUtils.getFirstFrameVideo(listPaths.get(0).getPath(), scoopOrientation == Orientation.PORTRAIT ? 90f : 0f, null) : VideoUtils.getFirstFrameVideo(listPaths.get(0).getPath(), 0f, overlayPath);
+                    Bitmap firstFrame = templateMode == TemplateMode.COMPARE ? VideoUtils.getFirstFrameVideo(listPaths.get(0).getPath(), scoopOrientation == Orientation.PORTRAIT ? 90f : 0f, null) : VideoUtils.getFirstFrameVideo(listPaths.get(0).getPath(), 0f, overlayPath);
                     File thumbnailFile = new File(dir, newDraftId + "thumbnail.png");
                     FileOutputStream out = new FileOutputStream(thumbnailFile);
-                    bp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    firstFrame.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                     thumbnail = thumbnailFile;
                 } catch (Exception e) {
@@ -674,10 +674,9 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                 }
 
                 cacheService.setSelectedCompareVideo(temp.getPath());
-                String uuid = cacheService.getSelectedCompareVideo();
-                path2 = uuid;
+                sideVideo = cacheService.getSelectedCompareVideo();
             }
-            MyDraftItem draftItem = new MyDraftItem(newDraftId, isVideoMode, templateMode, mGroupSocial, scoopOrientation, strVerityLocationTime, isHeadphonePlugged, overlay == null ? "" : overlay.getAbsolutePath(), isAnonyMouse, draftMusicItem, videoRecords, thumbnail == null ? "" : thumbnail.getAbsolutePath(), photoPaths, authenticationService.getCurrentUser().getId(), path2, !isAnonyMouse, ratio);
+            MyDraftItem draftItem = new MyDraftItem(newDraftId, isVideoMode, templateMode, mGroupSocial, scoopOrientation, strVerityLocationTime, isHeadphonePlugged, overlay == null ? "" : overlay.getAbsolutePath(), isAnonyMouse, draftMusicItem, videoRecords, thumbnail == null ? "" : thumbnail.getAbsolutePath(), photoPaths, authenticationService.getCurrentUser().getId(), sideVideo, !isAnonyMouse, ratio);
 
             // createOrUpdate keys on newDraftId, so saving again overwrites the same row.
             OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class).getDao(MyDraftItem.class).createOrUpdate(draftItem);
@@ -952,11 +951,11 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                             // A single createBitmap applies the crop and the mirror matrix
                             // together, so the mirror centre set above is the centre of the full
                             // frame.
-                            Bitmap b2 = Bitmap.createBitmap(bitmap, offsetX, offsetY, width, height, m, true);
+                            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, offsetX, offsetY, width, height, m, true);
                             FileOutputStream out = null;
                             try {
                                 out = new FileOutputStream(photoPath);
-                                b2.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } finally {
@@ -1575,7 +1574,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                 changeTemplate();
                 handleEnablePhotoVideo(templateMode);
                 gotoVideoDefault();
-                recordingText.setText(maxLength2);
+                recordingText.setText(maxRecordTimeLabel);
                 return;
             }
             if (isAnonyMouse) {
@@ -1893,14 +1892,14 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
      * setMaxMusicTime and cast directly for the label. For example 45.3 gives 45300 and "45s".
      */
     private void handleMaxMusicLengh(MusicItem musicItem) {
-        double milliseconds = processVideoService.getAudioDuration(musicItem.getMusicUrl());
-        if (milliseconds > 0) {
-            setMaxMusicTime(milliseconds * 1000);
-            int sec = (int) milliseconds;
+        double durationSeconds = processVideoService.getAudioDuration(musicItem.getMusicUrl());
+        if (durationSeconds > 0) {
+            setMaxMusicTime(durationSeconds * 1000);
+            int sec = (int) durationSeconds;
 
             // The label is capped at the recording limit: 60 for the one-minute limit, 120 for the
             // two-minute one.
-            time = sec > (maxLength1 / 1000) ? (maxLength1 / 1000) : sec;
+            time = sec > (maxRecordTimeMs / 1000) ? (maxRecordTimeMs / 1000) : sec;
             recordingText.setText(time + "s");
         }
     }
@@ -2351,12 +2350,12 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
         setWhiteNavigationBar();
 
         // Business types 2 and 3 get the two-minute limit. Every other type gets one minute.
-        maxLength1 = authenticationService.getCurrentUser().getBusinessType() == 2
+        maxRecordTimeMs = authenticationService.getCurrentUser().getBusinessType() == 2
                 || authenticationService.getCurrentUser().getBusinessType() == 3 ? Constants.MAX_VIDEO_LENGTH_IN_MS_2_MIN : Constants.MAX_VIDEO_LENGTH_IN_MS_1_MIN;
-        maxLength2 = authenticationService.getCurrentUser().getBusinessType() == 2
+        maxRecordTimeLabel = authenticationService.getCurrentUser().getBusinessType() == 2
                 || authenticationService.getCurrentUser().getBusinessType() == 3 ? "120s" : "60s";
 
-        recordingText.setText(maxLength2);
+        recordingText.setText(maxRecordTimeLabel);
 
         // The draft id is fixed once per screen instance.
         newDraftId = Calendar.getInstance().getTimeInMillis();
@@ -2552,10 +2551,10 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
         indicatorRecycler.setLayoutManager(layoutManager);
 
         menuIndicatorAdapter = new MenuIndicatorAdapter(this, mDataList);
-        menuIndicatorAdapter.setSelectedPos(TemplatesActivity3.HANDS_FREE_VIDEO);
+        menuIndicatorAdapter.setSelectedSource(TemplatesActivity3.HANDS_FREE_VIDEO);
 
         menuIndicatorAdapter.setItemClickListener(pos -> {
-            menuIndicatorAdapter.setSelectedPos(mDataList.get(pos));
+            menuIndicatorAdapter.setSelectedSource(mDataList.get(pos));
             scrollToPosition(pos);
             handleClick(mDataList.get(pos));
 
@@ -2583,7 +2582,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                     else if (pos == menuIndicatorAdapter.getItemCount() - 1)
                         pos = menuIndicatorAdapter.getItemCount() - 2;
 
-                    menuIndicatorAdapter.setSelectedPos(mDataList.get(pos));
+                    menuIndicatorAdapter.setSelectedSource(mDataList.get(pos));
                     scrollToPosition(pos);
                     handleClick(mDataList.get(pos));
                 }
@@ -2673,7 +2672,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
      * pos indexes the current mDataList, so it must be inside the list built for the current mode.
      */
     private void scrollToPos(int pos) {
-        menuIndicatorAdapter.setSelectedPos(mDataList.get(pos));
+        menuIndicatorAdapter.setSelectedSource(mDataList.get(pos));
         scrollToPosition(pos);
         handleClick(mDataList.get(pos));
     }
@@ -2760,11 +2759,11 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
         }
         // The progress dialog was shown only for a button request with GPS on, and it is closed on
         // the UI thread.
-        startUpdateLocation((lat, lng, countryCode1, admin, city1, address, weather) -> {
-            DefaultCameraActivity2.this.countryCode = countryCode1;
-            DefaultCameraActivity2.this.city = city1;
+        startUpdateLocation((lat, lng, countryCode, admin, city, address, weather) -> {
+            DefaultCameraActivity2.this.countryCode = countryCode;
+            DefaultCameraActivity2.this.city = city;
             strVerityLocationTime = getVerifyLocationTime();
-            updateLocationForAllTemplate(city1, admin, countryCode1, address, weather, new LatLng(lat, lng), strVerityLocationTime);
+            updateLocationForAllTemplate(city, admin, countryCode, address, weather, new LatLng(lat, lng), strVerityLocationTime);
             if (isButtonClick) {
                 runOnUiThread(() -> hideProgressDialog());
             }
@@ -2882,7 +2881,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                     // When the pager rests exactly on page size - 2 (status, 15 here), the screen
                     // goes back to CAMERA with PHOTO selected in the menu.
                     if ((position == fragments.size() - 2) && positionOffset == 0 && positionOffsetPixels == 0) {
-                        menuIndicatorAdapter.setSelectedPos("PHOTO");
+                        menuIndicatorAdapter.setSelectedSource("PHOTO");
                         scrollToPosition(1);
                         templateMode = TemplateMode.CAMERA;
                         handleEnablePhotoVideo(templateMode);
@@ -3217,7 +3216,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
         }
         deleteSegmentFrame.setVisibility(View.GONE);
         enableTextViewRecording(true);
-        recordingText.setText(isAddedMusic ? time + "s" : maxLength2);
+        recordingText.setText(isAddedMusic ? time + "s" : maxRecordTimeLabel);
         showPauseButton(false);
         checkToEnableNextButton();
         checkForEachTemplateToShowVideoPhoto();
@@ -3422,7 +3421,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
             }
             hideSelectTemplates();
 
-            recordingText.setText(maxLength2);
+            recordingText.setText(maxRecordTimeLabel);
             acceptFrame.setAlpha(1f);
             gotoVideoDefault();
             removeAddedMusic();
@@ -3621,8 +3620,8 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                         Matrix m = new Matrix();
                         m.postScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
 
-                        Bitmap b2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-                        takenBitmapImage.setImageBitmap(b2);
+                        Bitmap mirroredBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+                        takenBitmapImage.setImageBitmap(mirroredBitmap);
                     }
                 });
             } else {
@@ -4248,7 +4247,7 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
             // Each tick scrolls 2 px. Nominal speeds are 125 px/s at 16 ms, 250 px/s at 8 ms and
             // 500 px/s at 4 ms. The timer runs for the recording limit and stops early when the
             // text cannot scroll further.
-            timer = new CountDownTimer(maxLength1, speed) {
+            timer = new CountDownTimer(maxRecordTimeMs, speed) {
                 public void onTick(long millisUntilFinished) {
                     if (teleprompterScrollView != null) {
                         teleprompterScrollView.smoothScrollBy(0, 2);

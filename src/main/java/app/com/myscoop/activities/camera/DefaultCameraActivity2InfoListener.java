@@ -29,14 +29,14 @@ class DefaultCameraActivity2InfoListener implements BaseCameraActivity.IInfo {
     }
 
     @Override
-    public void updateLocation(String country, String district, String timeZone, String city, LatLng latLng, String format) {
+    public void updateLocation(String placeName, String address, String temperature, String cityName, LatLng latLng, String countryCode) {
         // A null or empty city skips the cache and template updates, but the dialog is still
         // hidden.
-        if (city != null && city.length() > 0) {
-            activity.cacheService.setLocation(district);
-            activity.cacheService.setCityName(city);
-            activity.cacheService.setTemperature(timeZone);
-            activity.runOnUiThread(() -> activity.updateLocationForAllTemplate(country, district, timeZone, city, null, latLng, format));
+        if (cityName != null && cityName.length() > 0) {
+            activity.cacheService.setLocation(address);
+            activity.cacheService.setCityName(cityName);
+            activity.cacheService.setTemperature(temperature);
+            activity.runOnUiThread(() -> activity.updateLocationForAllTemplate(placeName, address, temperature, cityName, null, latLng, countryCode));
         }
         activity.hideProgressDialog();
     }

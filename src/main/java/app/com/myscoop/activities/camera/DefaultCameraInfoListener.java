@@ -26,15 +26,15 @@ class DefaultCameraInfoListener implements BaseCameraActivity.IInfo {
     }
 
     @Override
-    public void updateLocation(String country, String district, String timeZone, String city, LatLng latLng, String format) {
+    public void updateLocation(String placeName, String address, String temperature, String cityName, LatLng latLng, String countryCode) {
         // A null or empty city leaves the cache and the templates unchanged, but the dialog is
         // still hidden.
-        if (city != null && city.length() > 0) {
-            activity.cacheService.setLocation(district);
-            activity.cacheService.setCityName(city);
-            activity.cacheService.setTemperature(timeZone);
+        if (cityName != null && cityName.length() > 0) {
+            activity.cacheService.setLocation(address);
+            activity.cacheService.setCityName(cityName);
+            activity.cacheService.setTemperature(temperature);
             // Template updates are posted to the UI thread whatever thread calls this.
-            activity.runOnUiThread(() -> activity.updateLocationForAllTemplate(country, district, timeZone, city, null, latLng, format));
+            activity.runOnUiThread(() -> activity.updateLocationForAllTemplate(placeName, address, temperature, cityName, null, latLng, countryCode));
         }
         activity.hideProgressDialog();
     }

@@ -244,11 +244,11 @@ public class QuoteActivity extends BaseEditPhotoVideo implements
                     // The measured pixel size is converted to dp, held at no less than minTextSize
                     // (26), and converted back to px. This way the floor does not depend on screen
                     // density.
-                    float sp = Util.pxToDp(textSize, QuoteActivity.this);
-                    if (sp < minTextSize) {
-                        sp = minTextSize;
+                    float textSizeDp = Util.pxToDp(textSize, QuoteActivity.this);
+                    if (textSizeDp < minTextSize) {
+                        textSizeDp = minTextSize;
                     }
-                    quoteEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPx(sp, QuoteActivity.this));
+                    quoteEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dpToPx(textSizeDp, QuoteActivity.this));
                 }
                 // When the text wraps past maxLineCount lines, the character before the cursor is
                 // dropped and this method runs again, so resizing and trimming repeat until the text
@@ -527,13 +527,13 @@ public class QuoteActivity extends BaseEditPhotoVideo implements
         if (videoRecordInfos.size() == 1) {
             play(0);
         } else {
-            currentVideoIndex2++;
-            if (currentVideoIndex2 >= videoRecordInfos.size()) {
-                currentVideoIndex2 = 0;
+            playingClipIndex++;
+            if (playingClipIndex >= videoRecordInfos.size()) {
+                playingClipIndex = 0;
             }
-            Log.d("Video", currentVideoIndex2 + "");
-            if (videoRecordInfos.get(currentVideoIndex2) != null && videoRecordInfos.get(currentVideoIndex2).Path != null)
-                play(currentVideoIndex2);
+            Log.d("Video", playingClipIndex + "");
+            if (videoRecordInfos.get(playingClipIndex) != null && videoRecordInfos.get(playingClipIndex).Path != null)
+                play(playingClipIndex);
         }
     }
 
@@ -555,16 +555,16 @@ public class QuoteActivity extends BaseEditPhotoVideo implements
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if(scoopOrientation == Orientation.PORTRAIT) {
             // Portrait mode uses a fixed 960×540 source and a 90° turn, not the clip's own size.
             // Other orientations keep the default transform.
             setupMatrix(960, 540, 90);
         }
         videoSurface = new Surface(surfaceTexture);
-        currentVideoIndex2 = 0;
+        playingClipIndex = 0;
         if(!autoPlayDisabled) {
-            play(currentVideoIndex2);
+            play(playingClipIndex);
         }
     }
 
@@ -580,7 +580,7 @@ public class QuoteActivity extends BaseEditPhotoVideo implements
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
@@ -636,7 +636,7 @@ public class QuoteActivity extends BaseEditPhotoVideo implements
         dragRootView.invalidate();
         return true;
     }
-    int currentVideoIndex2 = 0;
+    int playingClipIndex = 0;
     boolean autoPlayDisabled = false;
     public void play(int pos) {
         if (videoMediaPlayer != null) {

@@ -20,25 +20,25 @@ class TemplatePageChangeListener implements  ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The fractional scroll offset, from 0 to 1, is kept on the activity for other code to
         // read.
-        activity.positionOffsetViewpager = v;
-        Log.d("VIEWPAGER", v+"   "+i1);
+        activity.positionOffsetViewpager = positionOffset;
+        Log.d("VIEWPAGER", positionOffset+"   "+positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Calls onRatio169Click on every page change, before the template mode is read.
         activity.onRatio169Click();
 
         // Every page fragment must be a BaseTemplateFragment, or this cast fails.
-        activity.templateMode = ((BaseTemplateFragment) activity.fragments.get(i)).getTemplateMode();
+        activity.templateMode = ((BaseTemplateFragment) activity.fragments.get(position)).getTemplateMode();
         activity.changeTemplate();
 
         activity.showTapToChangeStyle(false);
         activity.isTapped = false;
-        activity.setTemplateName(activity.templateMode, i);
+        activity.setTemplateName(activity.templateMode, position);
 
         // hide some button if select some template
         if (activity.templateMode == null) {
@@ -135,7 +135,7 @@ class TemplatePageChangeListener implements  ViewPager.OnPageChangeListener{
             // onPageSelected again for the real page.
             case THEFIRSTONE:
                 new Handler().postDelayed(() -> {
-                    if (activity.selectTemplateViewPager.getCurrentItem() == i) {
+                    if (activity.selectTemplateViewPager.getCurrentItem() == position) {
                         activity.selectTemplateViewPager.setCurrentItem(activity.fragments.size() - 2, false);
                     }
                 }, 500);
@@ -160,7 +160,7 @@ class TemplatePageChangeListener implements  ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 

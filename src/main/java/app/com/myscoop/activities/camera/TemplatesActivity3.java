@@ -264,7 +264,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     FrameLayout addMusicLayout;
     MusicItem musicItem;
     @Extra
-    int aL;
+    int templateId;
     @Inject
     AuthenticationServiceInterface authService;
     @Bean
@@ -426,8 +426,8 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     @ViewById(R.id.lineProgressBar)
     public LineProgressBar lineProgressBar;
 
-    private int maxLength1;
-    private String maxLength2;
+    private int maxRecordTimeMs;
+    private String maxRecordTimeLabel;
     private long newDraftId;
     private int oldOrientation;
     private CountDownTimer timer;
@@ -437,7 +437,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     boolean headPhonePlugged = false;
 
     @Extra
-    int aK = -1;
+    int mCommentTemplateId = -1;
     boolean defaultFlag = true;
     boolean isDestroyed = false;
     Orientation deviceOrientation = Orientation.LANDSCAPE;
@@ -542,11 +542,11 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     /**
      * Reposts itself every 1000 ms. onPause removes it and onResume starts it again.
      */
-    private Runnable runnable2 = new Runnable() {
+    private Runnable ramMonitorRunnable = new Runnable() {
         @Override
         public void run() {
             calcRam();
-            uiHandler.postDelayed(runnable2, 1000);
+            uiHandler.postDelayed(ramMonitorRunnable, 1000);
         }
     };
 
@@ -776,7 +776,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
             enableSwipeTemplate(true);
             enableRotateTemplate(true);
             hideSelectTemplates();
-            recordingText.setText(maxLength2);
+            recordingText.setText(maxRecordTimeLabel);
             currentTemplate = 1;
             acceptLayout.setAlpha(1.0f);
             gotoVideoDefault();
@@ -827,12 +827,12 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
         try {
             String newDraftFolder = (CameraConstants.isInternal ? getExternalFilesDir("")
                     + "" : Environment.getExternalStorageDirectory() + "") + Constants.NEW_DRAFT_PATH;
-            File sdCard = new File(newDraftFolder);
-            if (sdCard.exists() && sdCard.isDirectory()) {
-                String[] children = sdCard.list();
+            File draftDir = new File(newDraftFolder);
+            if (draftDir.exists() && draftDir.isDirectory()) {
+                String[] children = draftDir.list();
                 if (children != null)
                     for (String child : children) {
-                        File toBeDeleted = new File(sdCard, child);
+                        File toBeDeleted = new File(draftDir, child);
                         if (toBeDeleted.getName().startsWith(String.valueOf(newDraftId)))
                             toBeDeleted.delete();
                     }
@@ -1325,14 +1325,14 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
 
     /**
      * dur is in seconds. The label shows the track length capped at the recording limit. Example
-     * with maxLength1 = 60000: a 45.7 s track shows "45s" and a 90 s track shows "60s". A zero or
+     * with maxRecordTimeMs = 60000: a 45.7 s track shows "45s" and a 90 s track shows "60s". A zero or
      * negative duration leaves the limit and the label unchanged.
      */
     private void handleMaxMusicLengh(MusicItem item) {
         double dur = processVideoService.getAudioDuration(item.getMusicUrl());
         if (dur > 0) {
             setMaxMusicTime(dur * 1000.0);
-            time = ((int) dur) > (this.maxLength1 / 1000) ? (this.maxLength1 / 1000) : ((int) dur);
+            time = ((int) dur) > (this.maxRecordTimeMs / 1000) ? (this.maxRecordTimeMs / 1000) : ((int) dur);
             recordingText.setText(time + "s");
         }
     }
@@ -1404,9 +1404,9 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
         menuLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         indicatorRecyclerView.setLayoutManager(menuLayoutManager);
         menuIndicatorAdapter = new MenuIndicatorAdapter(this, menuItems);
-        menuIndicatorAdapter.setSelectedPos(HANDS_FREE_VIDEO);
+        menuIndicatorAdapter.setSelectedSource(HANDS_FREE_VIDEO);
         menuIndicatorAdapter.setItemClickListener(position -> {
-            menuIndicatorAdapter.setSelectedPos(menuItems.get(position));
+            menuIndicatorAdapter.setSelectedSource(menuItems.get(position));
             scrollToPosition(position);
             handleClick(menuItems.get(position));
         });
@@ -1431,7 +1431,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                         pos = menuIndicatorAdapter.getItemCount() - 2;
 
                     int newPosition = pos;
-                    menuIndicatorAdapter.setSelectedPos(menuItems.get(newPosition));
+                    menuIndicatorAdapter.setSelectedSource(menuItems.get(newPosition));
                     scrollToPosition(newPosition);
                     handleClick(menuItems.get(newPosition));
                 }
@@ -1738,9 +1738,9 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
         try {
             String newDraftFolder = (CameraConstants.isInternal ? getExternalFilesDir("")
                     + "" : Environment.getExternalStorageDirectory() + "") + Constants.NEW_DRAFT_PATH;
-            File sdCard = new File(newDraftFolder);
-            if (!sdCard.exists())
-                sdCard.mkdirs();
+            File draftDir = new File(newDraftFolder);
+            if (!draftDir.exists())
+                draftDir.mkdirs();
             // Clears the earlier copy of this same draft first, so saving again replaces it
             // instead of adding a second set of files.
             deleteNewDraft();
@@ -1749,18 +1749,18 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
             if (overlayPath != null && !overlayPath.isEmpty()) {
                 File overlayFile = new File(overlayPath);
                 if (overlayFile.exists()) {
-                    newOverlayFile = new File(sdCard, newDraftId + overlayFile.getName());
+                    newOverlayFile = new File(draftDir, newDraftId + overlayFile.getName());
                     copyFile(overlayFile, newOverlayFile);
                 }
             }
 
-            MusicItem newMus = null;
+            MusicItem newMusicItem = null;
             if (musicItem != null && musicItem.musicUrl != null && !musicItem.musicUrl.isEmpty()) {
                 File musicFile = new File(musicItem.musicUrl);
                 if (musicFile.exists()) {
-                    File newMusicFile = new File(sdCard, newDraftId + musicFile.getName());
+                    File newMusicFile = new File(draftDir, newDraftId + musicFile.getName());
                     copyFile(musicFile, newMusicFile);
-                    newMus = new MusicItem(musicItem.Name, musicItem.thumbnails, newMusicFile.getAbsolutePath(), musicItem.SingerName, musicItem.Length);
+                    newMusicItem = new MusicItem(musicItem.Name, musicItem.thumbnails, newMusicFile.getAbsolutePath(), musicItem.SingerName, musicItem.Length);
                 }
             }
 
@@ -1770,7 +1770,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                     continue;
                 File videoFile = new File(iPathObject.Path);
                 if (videoFile.exists()) {
-                    File newVideoFile = new File(sdCard, newDraftId + videoFile.getName());
+                    File newVideoFile = new File(draftDir, newDraftId + videoFile.getName());
                     copyFile(videoFile, newVideoFile);
                     newListPath.add(new VideoRecordInfo(newVideoFile.getAbsolutePath(), iPathObject.RecordTime));
                 }
@@ -1783,7 +1783,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
             if (photoPath != null && !photoPath.isEmpty()) {
                 File originalPhotoFile = new File(photoPath);
                 if (originalPhotoFile.exists()) {
-                    photoFile = new File(sdCard, newDraftId + originalPhotoFile.getName());
+                    photoFile = new File(draftDir, newDraftId + originalPhotoFile.getName());
                     copyFile(originalPhotoFile, photoFile);
                 }
             } else {
@@ -1794,7 +1794,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                             : VideoUtils.getFirstFrameVideo(listPaths.get(0).getPath(),
                             scoopOrientation == Orientation.PORTRAIT ? 90 : 0,
                             overlayPath);
-                    File thumbnailFile = new File(sdCard, newDraftId + "thumbnail.png");
+                    File thumbnailFile = new File(draftDir, newDraftId + "thumbnail.png");
                     FileOutputStream out = new FileOutputStream(thumbnailFile);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
@@ -1811,7 +1811,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                     continue;
                 File photoPathFile = new File(photoPath);
                 if (photoPathFile.exists()) {
-                    File newPhotoPathFile = new File(sdCard, newDraftId + photoPathFile.getName());
+                    File newPhotoPathFile = new File(draftDir, newDraftId + photoPathFile.getName());
                     copyFile(photoPathFile, newPhotoPathFile);
                     newPhotoPaths.add(newPhotoPathFile.getAbsolutePath());
                 }
@@ -1824,7 +1824,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
 
             MyDraftItem item = new MyDraftItem(newDraftId, isVideoMode, templateMode, mGroupSocial, scoopOrientation, verifyLocationTime,
                     headPhonePlugged, newOverlayFile == null ? "" : newOverlayFile
-                    .getAbsolutePath(), isAnonyMouse, newMus, newListPath, photoFile == null ? "" : photoFile
+                    .getAbsolutePath(), isAnonyMouse, newMusicItem, newListPath, photoFile == null ? "" : photoFile
                     .getAbsolutePath(), newPhotoPaths, authService.getCurrentUser().getId(), sideVideo, false, 169);
             final DatabaseHelper databaseHelper = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
             final Dao<MyDraftItem, Long> myDraftDao = databaseHelper.getDao(MyDraftItem.class);
@@ -1836,7 +1836,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     }
 
     private void scrollToPos(int pos) {
-        menuIndicatorAdapter.setSelectedPos(menuItems.get(pos));
+        menuIndicatorAdapter.setSelectedSource(menuItems.get(pos));
         scrollToPosition(pos);
         handleClick(menuItems.get(pos));
     }
@@ -1955,7 +1955,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                 timer.cancel();
             // Runs for at most the recording limit. A tick ends it early once the text cannot
             // scroll further down, calling onFinish itself so the play icon resets.
-            timer = new CountDownTimer((long) maxLength1, value) {
+            timer = new CountDownTimer((long) maxRecordTimeMs, value) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (scrollView != null) {
@@ -2435,10 +2435,10 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
      */
     @Background
     public void deleteCachePhotos() {
-        String photoPath = (CameraConstants.isInternal ? getExternalFilesDir("") + "" : Environment.getExternalStorageDirectory() + "") + Constants.PHOTO_PATH;
-        File sdCard = new File(photoPath);
-        if (sdCard.exists()) {
-            File[] files = sdCard.listFiles();
+        String photoFolder = (CameraConstants.isInternal ? getExternalFilesDir("") + "" : Environment.getExternalStorageDirectory() + "") + Constants.PHOTO_PATH;
+        File photoDir = new File(photoFolder);
+        if (photoDir.exists()) {
+            File[] files = photoDir.listFiles();
             if (files.length > 0) {
                 for (int i = 0; i < files.length; i++)
                     deletePhotoFile(files[i].getPath());
@@ -2612,13 +2612,13 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
     void initAfterViews() {
         mCoreApplication.getApplicationComponent().inject(this);
 
-        // Business types 2 and 3 get the two-minute limit. maxLength2 is the matching label and
-        // has to change together with maxLength1.
-        this.maxLength1 = authService.getCurrentUser().getBusinessType() == 2 || authService.getCurrentUser().getBusinessType() == 3 ?
+        // Business types 2 and 3 get the two-minute limit. maxRecordTimeLabel is the matching label and
+        // has to change together with maxRecordTimeMs.
+        this.maxRecordTimeMs = authService.getCurrentUser().getBusinessType() == 2 || authService.getCurrentUser().getBusinessType() == 3 ?
                 Constants.MAX_VIDEO_LENGTH_IN_MS_2_MIN : Constants.MAX_VIDEO_LENGTH_IN_MS_1_MIN;
-        this.maxLength2 = authService.getCurrentUser().getBusinessType() == 2 || authService.getCurrentUser().getBusinessType() == 3 ?
+        this.maxRecordTimeLabel = authService.getCurrentUser().getBusinessType() == 2 || authService.getCurrentUser().getBusinessType() == 3 ?
                 "120s" : "60s";
-        recordingText.setText(maxLength2);
+        recordingText.setText(maxRecordTimeLabel);
         checkAndFixNewRatioScreen();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         SensorOrientationChangeNotifier.getInstance(this).setAlwaysNotify(true);
@@ -2680,17 +2680,17 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                 data.add(new TemplateItem(0, "", "", -1));
                 initTemplatesRV(data);
                 initTemplatesRV2(data);
-                // aL picks the starting mode. The numbers passed to scrollToTemplate are positions
+                // templateId picks the starting mode. The numbers passed to scrollToTemplate are positions
                 // in data, not page indices: 1 CHECK-IN is STATUS, 3 EYEWITNESS is BANNER, 11
                 // COMPARISON is COMPARE, 12 REACTION is COMMENT. Positions 7 (ANONYMOUS) and 9
                 // (VOICE OVER) are handled by the first two branches. Reordering data means
                 // updating these numbers too.
-                if (aL == TemplateMode.ANONYMOUS.getTemplateIndex()) {
+                if (templateId == TemplateMode.ANONYMOUS.getTemplateIndex()) {
                     anonymouseClick();
                     updateScoopOrientation(templateMode);
                     handleEnablePhotoVideo(templateMode);
                     handleEnableMusicAnonymouse(templateMode);
-                } else if (aL == TemplateMode.VOICE_OVER.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.VOICE_OVER.getTemplateIndex()) {
                     if (!isVideoMode)
                         toggleVideoMode();
                     addMusicLayout.setVisibility(View.VISIBLE);
@@ -2698,52 +2698,52 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                     updateScoopOrientation(templateMode);
                     handleEnablePhotoVideo(templateMode);
                     handleEnableMusicAnonymouse(templateMode);
-                } else if (aL == TemplateMode.MULTIPLE_SHOT.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.MULTIPLE_SHOT.getTemplateIndex()) {
                     // In the initial menu (padding, PHOTO, HANDS FREE VIDEO, ALBUM, padding),
                     // position 3 is ALBUM.
                     scrollToPos(3);
                     return;
-                } else if (aL == TemplateMode.STATUS.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.STATUS.getTemplateIndex()) {
                     scrollToTemplate(data, 1);
                     return;
-                } else if (aL == TemplateMode.VLOG.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.VLOG.getTemplateIndex()) {
                     scrollToTemplate(data, 2);
                     return;
-                } else if (aL == TemplateMode.BANNER.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.BANNER.getTemplateIndex()) {
                     scrollToTemplate(data, 3);
                     return;
-                } else if (aL == TemplateMode.EVENT.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.EVENT.getTemplateIndex()) {
                     scrollToTemplate(data, 4);
                     return;
-                } else if (aL == TemplateMode.SPORT.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.SPORT.getTemplateIndex()) {
                     scrollToTemplate(data, 5);
                     return;
-                } else if (aL == TemplateMode.INTERVIEW.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.INTERVIEW.getTemplateIndex()) {
                     scrollToTemplate(data, 6);
                     return;
-                } else if (aL == TemplateMode.BREAKING_NEWS.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.BREAKING_NEWS.getTemplateIndex()) {
                     scrollToTemplate(data, 8);
                     return;
-                } else if (aL == TemplateMode.SHOW.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.SHOW.getTemplateIndex()) {
                     scrollToTemplate(data, 10);
                     return;
-                } else if (aL == TemplateMode.COMPARE.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.COMPARE.getTemplateIndex()) {
                     scrollToTemplate(data, 11);
                     return;
-                } else if (aL == TemplateMode.COMMENT.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.COMMENT.getTemplateIndex()) {
                     scrollToTemplate(data, 12);
                     return;
-                } else if (aL == TemplateMode.COVERAGE.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.COVERAGE.getTemplateIndex()) {
                     scrollToTemplate(data, 13);
                     return;
-                } else if (aL == TemplateMode.DISCOVERY.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.DISCOVERY.getTemplateIndex()) {
                     scrollToTemplate(data, 14);
                     return;
-                } else if (aL == TemplateMode.REVIEW.getTemplateIndex()) {
+                } else if (templateId == TemplateMode.REVIEW.getTemplateIndex()) {
                     scrollToTemplate(data, 15);
                     return;
                 } else {
-                    // Any other aL value keeps the default camera state and skips the
+                    // Any other templateId value keeps the default camera state and skips the
                     // scrollToPos(1) below.
                     return;
                 }
@@ -3363,7 +3363,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
         pauseRecord();
         pauseCamera();
         SensorOrientationChangeNotifier.getInstance(this).remove(this);
-        uiHandler.removeCallbacks(runnable2);
+        uiHandler.removeCallbacks(ramMonitorRunnable);
     }
 
     /**
@@ -3464,7 +3464,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
         }
         deleteSegmentLayout.setVisibility(View.GONE);
         setRecordingIndicatorVisible(true);
-        recordingText.setText(isAddedMusic ? time + "s" : maxLength2);
+        recordingText.setText(isAddedMusic ? time + "s" : maxRecordTimeLabel);
         enableSwipeTemplate(true);
         showPauseButton(false);
         checkToEnableNextButton();
@@ -3586,7 +3586,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                 detectInfo(false);
             }
         }
-        uiHandler.postDelayed(runnable2, 1000);
+        uiHandler.postDelayed(ramMonitorRunnable, 1000);
     }
 
     @Override
@@ -3665,7 +3665,7 @@ public class TemplatesActivity3 extends BaseCameraActivity implements HandleTouc
                 enableSwipeTemplate(true);
                 gotoVideoDefault();
                 templateMode = TemplateMode.CAMERA;
-                recordingText.setText(maxLength2);
+                recordingText.setText(maxRecordTimeLabel);
                 return;
             } else if (isAnonyMouse) {
                 removeAnonymouse();

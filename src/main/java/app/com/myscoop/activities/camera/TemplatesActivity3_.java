@@ -67,7 +67,7 @@ public final class TemplatesActivity3_
     public static final String IS_COMMENT_EXTRA = "isComment";
     public static final String IS_EXCLUSIVE_EXTRA = "isExclusive";
     /**
-     * This key fills aK, not aL. The mCommentTemplateId builder method
+     * This key fills mCommentTemplateId, not templateId. The mCommentTemplateId builder method
      * writes it.
      */
     public static final String M_COMMENT_TEMPLATE_ID_EXTRA = "mCommentTemplateId";
@@ -75,7 +75,7 @@ public final class TemplatesActivity3_
     public static final String M_MISSION_ID_EXTRA = "mMissionId";
     public static final String SCOOP_ORIENTATION_EXTRA = "scoopOrientation";
     /**
-     * This key fills aL. It is written by the templateId builder method.
+     * This key fills templateId. It is written by the templateId builder method.
      */
     public static final String TEMPLATE_ID_EXTRA = "templateId";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -133,10 +133,10 @@ public final class TemplatesActivity3_
                 mMissionId = extras_.getLong(M_MISSION_ID_EXTRA);
             }
             if (extras_.containsKey(M_COMMENT_TEMPLATE_ID_EXTRA)) {
-                aK = extras_.getInt(M_COMMENT_TEMPLATE_ID_EXTRA);
+                mCommentTemplateId = extras_.getInt(M_COMMENT_TEMPLATE_ID_EXTRA);
             }
             if (extras_.containsKey(TEMPLATE_ID_EXTRA)) {
-                aL = extras_.getInt(TEMPLATE_ID_EXTRA);
+                templateId = extras_.getInt(TEMPLATE_ID_EXTRA);
             }
         }
     }
@@ -1197,7 +1197,7 @@ public final class TemplatesActivity3_
         }
 
         /**
-         * Stored under the comment-template key, which the activity reads into aK.
+         * Stored under the comment-template key, which the activity reads into mCommentTemplateId.
          */
         public IntentBuilder_ mCommentTemplateId(int mCommentTemplateId) {
             return super.extra(M_COMMENT_TEMPLATE_ID_EXTRA, mCommentTemplateId);
@@ -1246,7 +1246,7 @@ public final class TemplatesActivity3_
         }
 
         /**
-         * Fills aL on the receiving side.
+         * Fills templateId on the receiving side.
          */
         public IntentBuilder_ templateId(int templateId) {
             return super.extra(TEMPLATE_ID_EXTRA, templateId);

@@ -584,10 +584,10 @@ public class CreateMissionActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int x = scoopAboutEdit.getText().length();
+                int textLength = scoopAboutEdit.getText().length();
                 // The counter only shows the length, for example "12/350". This listener does not
                 // limit the length.
-                countTv.setText(x + "/350");
+                countTv.setText(textLength + "/350");
             }
 
             @Override
@@ -599,12 +599,12 @@ public class CreateMissionActivity extends BaseActivity {
     private void initEdittextCountry() {
         searchCountryEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int count, int before, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 keyword = charSequence.toString();
                 // The previous pending filter is removed, so filtering runs only once typing has
                 // paused for 300 ms.
@@ -613,7 +613,7 @@ public class CreateMissionActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable charSequence) {
+            public void afterTextChanged(Editable editable) {
 
             }
         });
@@ -627,12 +627,12 @@ public class CreateMissionActivity extends BaseActivity {
     private void initEdittextSearch() {
         searchContentEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int count, int before, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 keyword = charSequence.toString();
                 // This is the same 300 ms debounce as the country search. The clear button is
                 // shown only while the field has text.
@@ -646,7 +646,7 @@ public class CreateMissionActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable charSequence) {
+            public void afterTextChanged(Editable editable) {
 
             }
         });

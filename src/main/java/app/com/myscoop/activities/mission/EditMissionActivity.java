@@ -257,7 +257,7 @@ public class EditMissionActivity extends BaseActivity {
      * The place filter runs only once the keyword has at least 2 characters. A single character
      * such as "a" leaves the previous results in place, while "ab" filters.
      */
-    private Runnable runnable = new Runnable() {
+    private Runnable placeFilterRunnable = new Runnable() {
         public void run() {
 
             if (keyword.length() > 1) {
@@ -271,7 +271,7 @@ public class EditMissionActivity extends BaseActivity {
     /**
      * Unlike the place search, the country filter has no minimum length.
      */
-    private Runnable runnable2 = new Runnable() {
+    private Runnable countryFilterRunnable = new Runnable() {
         public void run() {
             countryAdapter.getFilter().filter(keyword);
         }
@@ -459,19 +459,19 @@ public class EditMissionActivity extends BaseActivity {
         scoopAboutEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 int textlength = scoopAboutEdit.getText().length();
                 countTv.setText(textlength + "/350");
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -481,21 +481,21 @@ public class EditMissionActivity extends BaseActivity {
         countrySearchEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 keyword = cs.toString();
                 // This debounces the search. Each keystroke removes the pending filter and posts
                 // it again, so the filter runs once, 300 ms after the last change.
-                handler.removeCallbacks(runnable2);
-                handler.postDelayed(runnable2, 300);
+                handler.removeCallbacks(countryFilterRunnable);
+                handler.postDelayed(countryFilterRunnable, 300);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -505,10 +505,10 @@ public class EditMissionActivity extends BaseActivity {
         searchContentEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 keyword = cs.toString();
-                handler.removeCallbacks(runnable);
-                handler.postDelayed(runnable, 300);
+                handler.removeCallbacks(placeFilterRunnable);
+                handler.postDelayed(placeFilterRunnable, 300);
 
                 // The clear button is shown only while the search box holds text.
                 if (searchContentEdit.getText() != null && !searchContentEdit.getText().toString().equalsIgnoreCase("")) {
@@ -519,12 +519,12 @@ public class EditMissionActivity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -626,8 +626,8 @@ public class EditMissionActivity extends BaseActivity {
                 "VU, -15.376706, 166.959158, Vanuatu", "WF, -13.768752, -177.156097, Wallis and Futuna", "WS, -13.759029, -172.104629, Samoa", "XK, 42.602636, 20.902977, Kosovo",
                 "YE, 15.552727, 48.516388, Yemen", "YT, -12.827500, 45.166244, Mayotte", "ZA, -30.559482, 22.937506, South Africa", "ZM, -13.133897, 27.849332, Zambia", "ZW, -19.015438, 29.154857, Zimbabwe"};
 
-        for (String rawCountriesList1 : rawCountriesList) {
-            String[] countryProps = rawCountriesList1.split(",");
+        for (String rawCountry : rawCountriesList) {
+            String[] countryProps = rawCountry.split(",");
             // format: country code, latitude, longitude, country name
             Country country = new Country(countryProps[0], Double.valueOf(countryProps[1]), Double.valueOf(countryProps[2]), countryProps[3]);
             countries.add(country);
@@ -1038,11 +1038,10 @@ public class EditMissionActivity extends BaseActivity {
         dimLayout.setVisibility(View.VISIBLE);
         slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 
-        EditMissionActivity activity = this;
         new Handler().postDelayed(() -> {
             if (scoopAboutEdit != null) {
                 scoopAboutEdit.requestFocus();
-                activity.showKeyboard(scoopAboutEdit);
+                showKeyboard(scoopAboutEdit);
             }
         }, 250);
     }
@@ -1068,11 +1067,10 @@ public class EditMissionActivity extends BaseActivity {
         dimLayout.setVisibility(View.VISIBLE);
         slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 
-        EditMissionActivity activity = this;
         new Handler().postDelayed(() -> {
             if (hashtagEdit != null) {
                 hashtagEdit.requestFocus();
-                activity.showKeyboard(hashtagEdit);
+                showKeyboard(hashtagEdit);
             }
         }, 250);
     }

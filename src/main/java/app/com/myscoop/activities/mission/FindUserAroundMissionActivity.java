@@ -280,12 +280,11 @@ public class FindUserAroundMissionActivity extends BaseActivity implements Clust
 
     @Background
     void loadScoopersAround(double latitude, double longitude) {
-        FindUserAroundMissionActivity activity = this;
         // onScoopersLoaded is @UiThread, so it is posted to the main thread on whatever thread
         // this continuation runs.
         missionControllerInterface.getScoopersByLocation(latitude, longitude).continueWith(task -> {
 
-            activity.onScoopersLoaded(task);
+            onScoopersLoaded(task);
             return null;
         });
     }

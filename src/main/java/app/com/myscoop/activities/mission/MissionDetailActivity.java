@@ -236,7 +236,7 @@ public class MissionDetailActivity extends ScoopActivity
     @ViewById(R.id.your_mission_will_tv)
     TextView yourMissionWillTv;
 
-    private int old;
+    private int savedSystemUiVisibility;
 
     private boolean isProcessing = false;
 
@@ -317,11 +317,11 @@ public class MissionDetailActivity extends ScoopActivity
         recyclerView.setAuthenticationServiceInterface(mAuthenticationService);
 
         ArrayList<Posts> posts = new ArrayList<>();
-        Posts posts1 = new Posts();
-        posts1.setTimeline_item_type(TIMELINE_ITEM_TYPE.MISSION_HEADER_ITEM);
-        posts1.setMissionResponse(missionResponse);
-        posts1.setJustView(true);
-        posts.add(0, posts1);
+        Posts headerPost = new Posts();
+        headerPost.setTimeline_item_type(TIMELINE_ITEM_TYPE.MISSION_HEADER_ITEM);
+        headerPost.setMissionResponse(missionResponse);
+        headerPost.setJustView(true);
+        posts.add(0, headerPost);
 
         mAdapter = new TimelineRecyclerViewAdapter(posts, this,
                 TIMELINE_NORMAL_TYPE.EXCLUSIVE_SENT);
@@ -375,11 +375,11 @@ public class MissionDetailActivity extends ScoopActivity
         recyclerView.setAuthenticationServiceInterface(mAuthenticationService);
 
         ArrayList<Posts> posts = new ArrayList<>();
-        Posts posts1 = new Posts();
-        posts1.setTimeline_item_type(TIMELINE_ITEM_TYPE.MISSION_HEADER_ITEM);
-        posts1.setMissionResponse(missionResponse);
-        posts1.setAccepted(isAccepted);
-        posts.add(0, posts1);
+        Posts headerPost = new Posts();
+        headerPost.setTimeline_item_type(TIMELINE_ITEM_TYPE.MISSION_HEADER_ITEM);
+        headerPost.setMissionResponse(missionResponse);
+        headerPost.setAccepted(isAccepted);
+        posts.add(0, headerPost);
 
         mAdapter = new TimelineRecyclerViewAdapter(posts, this,
                 TIMELINE_NORMAL_TYPE.EXCLUSIVE_SENT);
@@ -569,7 +569,7 @@ public class MissionDetailActivity extends ScoopActivity
         LocalBroadcastManager.getInstance(this).
                 registerReceiver(cancelMissionReceiver, new IntentFilter("cancel_mission_intent"));
 
-        old = getWindow().getDecorView().getSystemUiVisibility();
+        savedSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
 
         //------------LOCATION SERVICE---------------------------
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(MissionDetailActivity.this);
@@ -743,12 +743,12 @@ public class MissionDetailActivity extends ScoopActivity
 
         // init the action here
         try {
-            Bundle bundle1 = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
 
-            if (bundle1 != null) {
+            if (extras != null) {
 
-                if (bundle1.getBoolean("is_just_view", false)) {
-                    initDataJustView(bundle1);
+                if (extras.getBoolean("is_just_view", false)) {
+                    initDataJustView(extras);
                 } else {
                     if (savedState != null) {
                         missionId = savedState.getLong("missionId");
@@ -765,8 +765,8 @@ public class MissionDetailActivity extends ScoopActivity
                         loadMissionDetail(missionId);
                     } else {
                         //noinspection ConstantConditions
-                        isAccepted = bundle1.getBoolean("accepted", false);
-                        missionResponse = new Gson().fromJson(bundle1.getString("data"), MissionResponse.class);
+                        isAccepted = extras.getBoolean("accepted", false);
+                        missionResponse = new Gson().fromJson(extras.getString("data"), MissionResponse.class);
                         missionId = missionResponse.getId();
                         initView(isAccepted);
                     }
@@ -1378,7 +1378,7 @@ public class MissionDetailActivity extends ScoopActivity
         if (recyclerView != null) {
             CoordinatorLayout.LayoutParams params;
             if (visibility == View.GONE) {
-                getWindow().getDecorView().setSystemUiVisibility(old |
+                getWindow().getDecorView().setSystemUiVisibility(savedSystemUiVisibility |
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
@@ -1387,7 +1387,7 @@ public class MissionDetailActivity extends ScoopActivity
 
             } else {
 
-                getWindow().getDecorView().setSystemUiVisibility(old);
+                getWindow().getDecorView().setSystemUiVisibility(savedSystemUiVisibility);
 
                 params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 params.height = CoordinatorLayout.LayoutParams.WRAP_CONTENT;

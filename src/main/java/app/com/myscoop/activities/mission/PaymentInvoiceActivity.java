@@ -140,8 +140,8 @@ public class PaymentInvoiceActivity extends BaseActivity implements View.OnClick
         Task<ScoopFeeDetail> task = paymentServiceV2.getDetail(scoopId);
         // The continuation runs on the Bolts UI executor, so handleFeeDetail touches views on the
         // main thread even though this method runs in the background.
-        task.continueWith(task1 -> {
-            handleFeeDetail(task1);
+        task.continueWith(feeDetailTask -> {
+            handleFeeDetail(feeDetailTask);
             return null;
         }, Task.UI_THREAD_EXECUTOR);
     }
@@ -181,8 +181,8 @@ public class PaymentInvoiceActivity extends BaseActivity implements View.OnClick
     void executePayment(String paypalPayerId, String paypalPaymentId) {
         // The payer id comes first here. onActivityResult passes payerId then paymentId to match
         // this order.
-        Task<ResponseBody> taskExecuteStripe = paymentServiceV2.execute(paypalPayerId, paypalPaymentId);
-        taskExecuteStripe.continueWith(task -> {
+        Task<ResponseBody> executeTask = paymentServiceV2.execute(paypalPayerId, paypalPaymentId);
+        executeTask.continueWith(task -> {
             showPaymentSuccess(task);
             return null;
         }, Task.UI_THREAD_EXECUTOR);
@@ -190,8 +190,8 @@ public class PaymentInvoiceActivity extends BaseActivity implements View.OnClick
 
     @Background
     void loadPaymentLink() {
-        Task<PaymentUrl> taskExecuteStripe = paymentServiceV2.getLink(scoopId);
-        taskExecuteStripe.continueWith(task -> {
+        Task<PaymentUrl> linkTask = paymentServiceV2.getLink(scoopId);
+        linkTask.continueWith(task -> {
             handlePaymentUrl(task);
             return null;
         }, Task.UI_THREAD_EXECUTOR);

@@ -176,16 +176,16 @@ public class PickACountryActivity extends BaseActivity {
         };
         ArrayList<Country> countryArrayList = new ArrayList<>();
 
-        for (String c : countries) {
+        for (String entry : countries) {
             // Each entry must hold exactly four comma-separated fields, so a name may not contain
             // a comma. With one, the name is cut and its later parts are dropped. The split keeps
             // the space after each comma, so "AD, 42.546245, 1.601554, Andorra" gives ["AD", "
             // 42.546245", " 1.601554", " Andorra"].
-            String[] cc = c.split(",");
-            // Double.valueOf ignores the leading space, but the name in cc[3] keeps it. An entry
+            String[] fields = entry.split(",");
+            // Double.valueOf ignores the leading space, but the name in fields[3] keeps it. An entry
             // with fewer than four fields or a non-numeric coordinate throws here and stops the
             // screen from opening.
-            Country country = new Country(cc[0], Double.valueOf(cc[1]), Double.valueOf(cc[2]), cc[3]);
+            Country country = new Country(fields[0], Double.valueOf(fields[1]), Double.valueOf(fields[2]), fields[3]);
             countryArrayList.add(country);
         }
         return countryArrayList;

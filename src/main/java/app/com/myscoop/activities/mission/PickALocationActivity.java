@@ -210,12 +210,12 @@ public class PickALocationActivity extends BaseActivity {
     private void initEdittextSearch() {
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 keyword = charSequence.toString();
                 handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 300);

@@ -261,7 +261,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
         args.putInt("type", 0);
         dialog.setArguments(args);
         // Both dialog buttons only show the coming-soon toast.
-        dialog.setmButtonClick((isUpgrade1, isPublic1) -> {
+        dialog.setmButtonClick((price, numMission) -> {
             ToastUtils.onShowComingSoonToast(SearchUserActivity.this);
         });
         dialog.show(getSupportFragmentManager(), PaymentDialog.class.getSimpleName());

@@ -137,7 +137,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
      */
     private int page = 1;
     private boolean loading = true;
-    private int old;
+    private int savedSystemUiVisibility;
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
     private BroadcastReceiver mDeleteReceiver = new BroadcastReceiver() {
         @Override
@@ -282,9 +282,9 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
 
             @Override
             public void onEndMissionClick() {
-                DialogWithoutTitle dialogWithoutTitle_ = new DialogWithoutTitle_();
-                dialogWithoutTitle_.setMessage(getString(R.string.confirm_end_mission), getString(R.string.confirm_end_mission), getString(R.string.end_now), getString(R.string.cancel), ContextCompat.getColor(SentMissionDetailActivity.this, R.color.color_ff3b30));
-                dialogWithoutTitle_.setOnButtonClick(new DialogWithoutTitle.OnButtonClick() {
+                DialogWithoutTitle dialogWithoutTitle = new DialogWithoutTitle_();
+                dialogWithoutTitle.setMessage(getString(R.string.confirm_end_mission), getString(R.string.confirm_end_mission), getString(R.string.end_now), getString(R.string.cancel), ContextCompat.getColor(SentMissionDetailActivity.this, R.color.color_ff3b30));
+                dialogWithoutTitle.setOnButtonClick(new DialogWithoutTitle.OnButtonClick() {
                     @Override
                     public void onClickButton1() {
                         // The deactivation runs in the background. Once it succeeds, the caller
@@ -297,7 +297,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
 
                     }
                 });
-                dialogWithoutTitle_.show(getSupportFragmentManager(), "SimpleInformDialog");
+                dialogWithoutTitle.show(getSupportFragmentManager(), "SimpleInformDialog");
             }
         });
         editMissionMenuDialog.show(getSupportFragmentManager(), "");
@@ -314,7 +314,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
         LocalBroadcastManager.getInstance(this).registerReceiver(mScoopRepostedReceiver, new IntentFilter("repost_scoop_success"));
         // The flags are captured before any immersive flags are added, so setTopLayoutVisibility
         // can restore the original state.
-        old = getWindow().getDecorView().getSystemUiVisibility();
+        savedSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
         try {
             toolbarBackImage.setOnClickListener(this);
             backRelativeLayout.setOnClickListener(this);
@@ -366,7 +366,7 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
                 }
             });
 
-            appBarLayout.addOnOffsetChangedListener((appBarLayout1, verticalOffset) -> {
+            appBarLayout.addOnOffsetChangedListener((layout, verticalOffset) -> {
                 //  Collapsed
                 if (collapsingToolbar.getHeight() + verticalOffset < collapsingToolbar
                         .getScrimVisibleHeightTrigger()) {
@@ -725,18 +725,18 @@ public class SentMissionDetailActivity extends ScoopActivity implements View.OnC
      */
     public void setTopLayoutVisibility(int visibility) {
         if (recyclerView != null) {
-            CoordinatorLayout.LayoutParams p;
+            CoordinatorLayout.LayoutParams params;
             if (visibility == View.GONE) {
-                getWindow().getDecorView().setSystemUiVisibility(old | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                getWindow().getDecorView().setSystemUiVisibility(savedSystemUiVisibility | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-                p = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-                p.height = 0;
+                params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+                params.height = 0;
             } else {
-                getWindow().getDecorView().setSystemUiVisibility(old);
-                p = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-                p.height = CoordinatorLayout.LayoutParams.WRAP_CONTENT;
+                getWindow().getDecorView().setSystemUiVisibility(savedSystemUiVisibility);
+                params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+                params.height = CoordinatorLayout.LayoutParams.WRAP_CONTENT;
             }
-            appBarLayout.setLayoutParams(p);
+            appBarLayout.setLayoutParams(params);
             recyclerView.scrollToPosition(0);
         }
     }

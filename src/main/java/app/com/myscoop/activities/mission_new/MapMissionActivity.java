@@ -146,11 +146,10 @@ public class MapMissionActivity extends BaseActivity {
 
     @Background
     void requestOnOffMaps(boolean show) {
-        final MapMissionActivity activity = this;
         // The continuation is not bound to the main thread, so the result is handed to the
         // @UiThread method.
         missionControllerInterface.onOffMaps().continueWith(task -> {
-            activity.onOnOffMapsResult(task, show);
+            onOnOffMapsResult(task, show);
             return null;
         });
     }

@@ -48,25 +48,25 @@ public class AcceptedUserAdapter extends RecyclerView.Adapter<AcceptedUserAdapte
      * example, 10 becomes 11 on follow and goes back to 10 on unfollow. Any exception, including a
      * context that is not an AcceptedUserActivity, is only printed.
      */
-    private void onFollowUserAction(User u) {
+    private void onFollowUserAction(User user) {
         try {
-            u.setFollow(!u.isFollow());
-            if (u.isFollow()) {
-                u.getProfile().setFollower(u.getProfile().getFollower() + 1);
+            user.setFollow(!user.isFollow());
+            if (user.isFollow()) {
+                user.getProfile().setFollower(user.getProfile().getFollower() + 1);
             } else {
-                u.getProfile().setFollower(u.getProfile().getFollower() - 1);
+                user.getProfile().setFollower(user.getProfile().getFollower() - 1);
             }
 
-            ((AcceptedUserActivity) context).addRemoveFollow(u);
+            ((AcceptedUserActivity) context).addRemoveFollow(user);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         try {
-            User user = data.get(i);
+            User user = data.get(position);
             // Null entries are skipped and leave the holder's views untouched.
             if(user != null) {
                 viewHolder.userView.init(user);

@@ -47,9 +47,9 @@ public class CashoutHistoryAdapter extends RecyclerView.Adapter<CashoutHistoryAd
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         try {
-            CashoutHistory cashoutHistory = data.get(i);
+            CashoutHistory cashoutHistory = data.get(position);
             viewHolder.moneyText.setText("$" + cashoutHistory.getTotal());
             viewHolder.requestDayText.setText(context.getString(R.string.requested_day, sdf.format(cashoutHistory.getRequestedDate().toDate())));
             viewHolder.statusText.setText(cashoutHistory.getStatus());

@@ -138,9 +138,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Returns null for any index outside the shown list.
      */
-    public Country getItem(int i) {
+    public Country getItem(int position) {
         try {
-            return showData.get(i);
+            return showData.get(position);
         } catch (Exception e) {
         }
         return null;
@@ -152,11 +152,11 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         try {
             ViewHolder holder = (ViewHolder) viewHolder;
-            holder.nameText.setText(showData.get(i).getCountryName());
-            if(showData.get(i).isSelected()){
+            holder.nameText.setText(showData.get(position).getCountryName());
+            if(showData.get(position).isSelected()){
                 holder.selectedIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.selectedIcon.setVisibility(View.GONE);

@@ -84,9 +84,9 @@ public class CountryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Returns null for any index outside the shown list.
      */
-    public CountryFlag getItem(int i) {
+    public CountryFlag getItem(int position) {
         try {
-            return showData.get(i);
+            return showData.get(position);
         } catch (Exception e) {
         }
         return null;
@@ -98,10 +98,10 @@ public class CountryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         try {
             ViewHolder holder = (ViewHolder) viewHolder;
-            holder.nameText.setText(showData.get(i).getCountryName());
+            holder.nameText.setText(showData.get(position).getCountryName());
         } catch (Exception e) {
             e.printStackTrace();
         }

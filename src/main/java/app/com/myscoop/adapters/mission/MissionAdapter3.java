@@ -287,7 +287,7 @@ public class MissionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int pos) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_mission_item_3, parent, false);
         return new MissionViewHolder(view);
     }
@@ -313,7 +313,7 @@ public class MissionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             location = (TextView) itemView.findViewById(R.id.location_tv);
             detail = (TextView) itemView.findViewById(R.id.detail_tv);
 
-            header = (View) itemView.findViewById(R.id.header_view);
+            header = itemView.findViewById(R.id.header_view);
             overLayout = (LinearLayout) itemView.findViewById(R.id.over_layout);
             waitingImage = (ImageView) itemView.findViewById(R.id.waiting_img);
             oopsText = (TextView) itemView.findViewById(R.id.oops_tv);

@@ -56,8 +56,8 @@ public class PublicMissionAdapter extends RecyclerView.Adapter<PublicMissionAdap
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         try {
-            final MissionResponse m = data.get(position);
-            final MissionUser user = m.getUser();
+            final MissionResponse mission = data.get(position);
+            final MissionUser user = mission.getUser();
             final String name = user.getUsername();
             String displayName = "";
             if (user.getProfile() != null) {
@@ -85,9 +85,9 @@ public class PublicMissionAdapter extends RecyclerView.Adapter<PublicMissionAdap
 
             final Bitmap finalIcon = icon;
             // Falls back to the default header resource when the mission has no background URL
-            Object path = m.getBgUrl().isEmpty()
+            Object path = mission.getBgUrl().isEmpty()
                     ? (Object) Integer.valueOf(R.drawable.default_header_mission)
-                    : (Object) m.getBgUrl();
+                    : (Object) mission.getBgUrl();
             // The load is asynchronous. The result is applied in onResourceReady, after
             // onBindViewHolder has returned.
             Glide.with(context)

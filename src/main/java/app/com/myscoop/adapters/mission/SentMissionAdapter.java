@@ -222,21 +222,21 @@ public class SentMissionAdapter extends RecyclerView.Adapter<SentMissionAdapter.
             // Constants.MISSION_TEMPLATES, and empty pieces and unknown ids are skipped. A
             // non-numeric piece throws, and the catch ends binding for this row.
             String[] idGroup = data.get(position).getTemplates().split(",");
-            StringBuilder mGroup = new StringBuilder();
+            StringBuilder templateNames = new StringBuilder();
             for (int i = 0; i < idGroup.length; i++) {
                 if (!idGroup[i].isEmpty() && Constants.MISSION_TEMPLATES.get(Integer.parseInt(idGroup[i])) != null) {
                     // Known names are joined with ", " and the text ends with ".". For example,
                     // "1,3" with both ids known gives "<name1>, <name3>.".
-                    if (mGroup.length() > 0) {
-                        mGroup.append(", ");
+                    if (templateNames.length() > 0) {
+                        templateNames.append(", ");
                     }
-                    mGroup.append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(idGroup[i])));
+                    templateNames.append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(idGroup[i])));
                 }
             }
-            if (mGroup.length() > 0) {
-                mGroup.append(".");
+            if (templateNames.length() > 0) {
+                templateNames.append(".");
             }
-            holder.template.setText(mGroup.toString());
+            holder.template.setText(templateNames.toString());
             // A maxPrice of 0 marks an unpaid mission, and it hides the accepted-budget line.
             if (data.get(position).getMaxPrice() == 0) {
                 holder.budget.setText(context.getString(R.string.unpaid_mission));

@@ -64,10 +64,10 @@ public class SmartEditTextAutoFit extends AutoFitEditText {
         this.iOnDeleteClick = iOnDeleteClick;
     }
 
-    public void showKeyboard(EditText mEtSearch) {
+    public void showKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Posted, so it runs once the input method serves the newly focused view.
-        mEtSearch.post(() -> imm.showSoftInput(mEtSearch, InputMethodManager.SHOW_FORCED));
+        editText.post(() -> imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED));
     }
 
     private class ZanyInputConnection extends InputConnectionWrapper {

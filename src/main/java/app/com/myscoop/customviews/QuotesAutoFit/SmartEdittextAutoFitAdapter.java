@@ -56,36 +56,36 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
     private TextWatcher getTextWatcher(final MyViewHolder holder) {
         textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 // Position is read at edit time because rows shift as lines are added or removed.
-                int p = holder.getLayoutPosition();
-                if (p == 0) {
+                int layoutPosition = holder.getLayoutPosition();
+                if (layoutPosition == 0) {
                     holder.editText.adjustTextSize();
                 }
                 // Only a focused field reports, so setText during binding is not sent back as a
                 // user edit.
                 if (callback != null && holder.editText.isFocused()) {
-                    callback.updateText(p, holder.editText.getText().toString());
+                    callback.updateText(layoutPosition, holder.editText.getText().toString());
                 }
 
                 //Show/hide Hint
-                if (p == 0 && !holder.editText.getText().toString().trim().isEmpty()) {
+                if (layoutPosition == 0 && !holder.editText.getText().toString().trim().isEmpty()) {
                     if (callback != null) callback.showHint(false);
                 }
 
                 // When the only line is emptied, the default hint is restored and the size
                 // refitted.
-                if (p == 0 && holder.editText.getText().toString().trim().isEmpty()) {
+                if (layoutPosition == 0 && holder.editText.getText().toString().trim().isEmpty()) {
                     if (sources.size() == 1) {
                         sources.get(0).hint = defaultHint;
                         holder.editText.setHint(sources.get(0).hint);
@@ -100,20 +100,20 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
                     if (sources.size() < 3) {
                         if (callback != null) {
                             String s = holder.editText.getText().toString();
-                            int first = s.lastIndexOf(" ");
-                            if (first == -1) {
+                            int lastSpaceIndex = s.lastIndexOf(" ");
+                            if (lastSpaceIndex == -1) {
                                 // With no space, the five characters before the last one move and
                                 // the last stays: "ABCDEFGHIJ" (length 10) starts at 4, moves
                                 // "EFGHI", keeps "ABCDJ".
                                 int textLength = Math.max(0, holder.editText.getText().toString().length() -6);
-                                callback.addNewLine(holder.editText.getText().toString().substring(textLength, Math.max(textLength, s.length() - 1)), p);
+                                callback.addNewLine(holder.editText.getText().toString().substring(textLength, Math.max(textLength, s.length() - 1)), layoutPosition);
                                 holder.editText.getText().delete(textLength, Math.max(textLength, s.length() - 1));
                             } else {
-                                String lastString = s.substring(first + 1);
-                                callback.addNewLine(lastString, p);
+                                String lastString = s.substring(lastSpaceIndex + 1);
+                                callback.addNewLine(lastString, layoutPosition);
                                 // Deleting from the space removes it too, so the kept line has no
                                 // trailing blank.
-                                holder.editText.getText().delete(first, s.length());
+                                holder.editText.getText().delete(lastSpaceIndex, s.length());
                             }
                         }
                     } else {
@@ -186,10 +186,10 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
         holder.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                int p = holder.getLayoutPosition();
+                int layoutPosition = holder.getLayoutPosition();
                 // Focusing the second line while both lines are empty sends focus back to the
                 // first.
-                if (hasFocus && p == 1 && sources.size() == 2) {
+                if (hasFocus && layoutPosition == 1 && sources.size() == 2) {
                     if (sources.get(0).text.isEmpty() && sources.get(1).text.isEmpty()) {
                         holder.editText.clearFocus();
                         if (callback != null) callback.setFocusPostion(0);
@@ -230,12 +230,12 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
         }
         holder.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // On the third line any action clears focus and is consumed; on earlier lines an
                 // empty line clears focus, and Next adds a blank line after it.
-                int p = holder.getLayoutPosition();
+                int layoutPosition = holder.getLayoutPosition();
                 boolean isHandle = false;
-                if (p == 2) {
+                if (layoutPosition == 2) {
                     isHandle = true;
                     if (callback != null) callback.clearFocus(true);
                 } else {
@@ -244,7 +244,7 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
                         return true;
                     }
 
-                    if (i == EditorInfo.IME_ACTION_NEXT) {
+                    if (actionId == EditorInfo.IME_ACTION_NEXT) {
                         isHandle = true;
                         if (callback != null) callback.addNewLine("", holder.getLayoutPosition());
 
@@ -261,9 +261,9 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
         return sources.size();
     }
 
-    public void showKeyboard(EditText mEtSearch) {
+    public void showKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEtSearch, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     public interface EdittextInterface {

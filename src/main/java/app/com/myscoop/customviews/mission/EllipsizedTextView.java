@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Caption that shows its first two lines; when the text is longer, the second line is cut and
- * the ellipsis text (for example "... More") is appended. test(lines) shows that many lines
+ * the ellipsis text (for example "... More") is appended. expand(lines) shows that many lines
  * instead, and any new text collapses it again.
  */
 public class EllipsizedTextView extends AppCompatTextView {
@@ -47,7 +47,7 @@ public class EllipsizedTextView extends AppCompatTextView {
         this.ellipsizeIndex = ellipsizeIndex;
     }
 
-    public void test(int lines) {
+    public void expand(int lines) {
         visibleLines = lines;
         ellipsized = false;
         setTextInternal(fullText);

@@ -90,14 +90,14 @@ public class MyMissionView {
                 // Templates are comma-separated numeric ids, and String.split drops trailing empty
                 // entries. Empty entries and ids with no MISSION_TEMPLATES name are skipped. A
                 // non-numeric id throws and ends init. Example: "1,3" gives "<name1>, <name3>."
-                String[] temItemArr = model.getTemplates().split(",");
+                String[] templateIds = model.getTemplates().split(",");
                 StringBuilder stringBuilder = new StringBuilder();
-                for(int i = 0; i < temItemArr.length; i++) {
-                    if(!temItemArr[i].isEmpty() && Constants.MISSION_TEMPLATES.get(Integer.parseInt(temItemArr[i])) != null) {
+                for(int i = 0; i < templateIds.length; i++) {
+                    if(!templateIds[i].isEmpty() && Constants.MISSION_TEMPLATES.get(Integer.parseInt(templateIds[i])) != null) {
                         if(stringBuilder.length() > 0) {
                             stringBuilder.append(", ");
                         }
-                        stringBuilder.append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(temItemArr[i])));
+                        stringBuilder.append(Constants.MISSION_TEMPLATES.get(Integer.parseInt(templateIds[i])));
                     }
                 }
                 if(stringBuilder.length() > 0) {

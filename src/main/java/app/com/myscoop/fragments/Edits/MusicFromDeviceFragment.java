@@ -170,8 +170,7 @@ public class MusicFromDeviceFragment extends BaseFragment {
                             artist = "Unknown Artist";
                         // DURATION is in milliseconds. Integer division gives whole seconds, e.g.
                         // 215870 -> 215.
-                        MusicItem mitem = new MusicItem(title, null, musicPath, artist, duration/1000);
-                        list.add(mitem);
+                        list.add(new MusicItem(title, null, musicPath, artist, duration/1000));
                     }
                 }
                 cur.close();

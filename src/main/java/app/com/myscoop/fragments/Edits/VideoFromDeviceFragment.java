@@ -191,14 +191,14 @@ public class VideoFromDeviceFragment extends BaseFragment {
      * duration metadata cannot be read.
      */
     public int getVideoLength( String path){
-        long millisecond = 0;
+        long seconds = 0;
         //sec
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(getActivity(), Uri.parse(path));
             String duration =retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Long.parseLong throws on missing metadata; the catch below then leaves 0.
-            millisecond = (Long.parseLong(duration))/1000 ;
+            seconds = (Long.parseLong(duration))/1000 ;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -208,7 +208,7 @@ public class VideoFromDeviceFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        return (int) millisecond;
+        return (int) seconds;
     }
 
     @Override

@@ -72,8 +72,7 @@ public class BannerFragment extends BaseTemplateFragment {
     }
 
     public Bitmap getScreenshot() {
-        Bitmap bitmap = this.getParentActivity().getBitmapFromCacheView(parentView);
-        return bitmap;
+        return this.getParentActivity().getBitmapFromCacheView(parentView);
     }
 
     @Override
@@ -112,8 +111,8 @@ public class BannerFragment extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String address, String city, String state, String zip, Weather weather, LatLng location, String timeZone) {
-        super.onLocationChanged(address, city, state, zip, weather, location, timeZone);
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
+        super.onLocationChanged(placeName, address, temperature, cityName, weather, latLng, countryCode);
         if (tvSignature != null) {
             tvSignature.setText(getParentActivity().getVerifyLocationTime());
         }

@@ -641,20 +641,20 @@ public class BreakingNewsFragment extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String hault, String detailLocation, String neightbour, String fullAddress, Weather weather, LatLng latLng, String zipcode) {
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
         // Location text changes the width of llInfoSquare, so the yellow line is re-measured on
         // the next layout.
         updateFunnyLine();
         if(getParentActivity() != null && !getParentActivity().isDestroyed()) {
-            // detailLocation is uppercased without a check, so it must be non-null whenever
-            // fullAddress is.
-            if (tvLocation != null && llUnverified != null && fullAddress != null) {
-                tvLocation.setText(detailLocation.toUpperCase());
-                tvLocationGreen.setText(detailLocation.toUpperCase());
-                tvLocationGreenFake.setText(detailLocation.toUpperCase());
-                tvLocationSquare.setText(detailLocation.toUpperCase());
-                tvLocationGradient.setText(detailLocation.toUpperCase());
-                tvLocationGradientFake.setText(detailLocation.toUpperCase());
+            // address is uppercased without a check, so it must be non-null whenever
+            // cityName is.
+            if (tvLocation != null && llUnverified != null && cityName != null) {
+                tvLocation.setText(address.toUpperCase());
+                tvLocationGreen.setText(address.toUpperCase());
+                tvLocationGreenFake.setText(address.toUpperCase());
+                tvLocationSquare.setText(address.toUpperCase());
+                tvLocationGradient.setText(address.toUpperCase());
+                tvLocationGradientFake.setText(address.toUpperCase());
 
                 tvLocation.setVisibility(View.VISIBLE);
 

@@ -184,18 +184,18 @@ public class CommentFragment extends BaseTemplateFragment implements LineProgres
     void saveFile(Uri uri) {
         try {
             String filePath = getActivity().getExternalFilesDir("") + Constants.PHOTO_PATH;
-            File fileTemp = new File(filePath);
-            fileTemp.mkdirs();
-            File fileDirectory = new File(fileTemp, "temp_file_for_trim.mp4");
+            File outputDir = new File(filePath);
+            outputDir.mkdirs();
+            File tempFile = new File(outputDir, "temp_file_for_trim.mp4");
             try (InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
-                 OutputStream out = new FileOutputStream(fileDirectory)) {
+                 OutputStream out = new FileOutputStream(tempFile)) {
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = inputStream.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
             }
-            trimVideo(fileDirectory.getPath());
+            trimVideo(tempFile.getPath());
         } catch (Exception e) {
             e.printStackTrace();
             new Handler(Looper.getMainLooper()).post(this::hideProgressDialog);
@@ -417,8 +417,8 @@ public class CommentFragment extends BaseTemplateFragment implements LineProgres
     }
 
     @Override
-    public void onLocationChanged(String address, String latitude, String longtude, String loc, Weather weather, LatLng latLng, String speed) {
-        super.onLocationChanged(address, latitude, longtude, loc, weather, latLng, speed);
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
+        super.onLocationChanged(placeName, address, temperature, cityName, weather, latLng, countryCode);
         if (tvSignature != null) {
             tvSignature.setText(getParentActivity().getVerifyLocationTime());
         }

@@ -269,7 +269,7 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
         // The video plays at a tenth of full volume.
         player.setVolume(0.1f);
         // Repeat mode 0 is off, so the clip stops at its end instead of looping.
-        player.setRepeatMode(0);
+        player.setRepeatMode(ExoPlayer.REPEAT_MODE_OFF);
         player.addListener(new ExoPlayer.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest) {}
@@ -295,7 +295,7 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
             }
 
             @Override
-            public void onPositionDiscontinuity(int i) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
 
@@ -350,11 +350,11 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
         if (state == TemplateMode.COMPARE && isVideoLeft) showTheLastVideoFrame();
     }
 
-    public void onDeleteSegment(double currentPercentage) {
+    public void onDeleteSegment(double currentRecordingDuration) {
         // The value goes straight to seekTo, so it is treated as milliseconds. Positions at or
         // past the clip's duration leave the player where it is.
-        if (player != null && isVideoLeft && player.getDuration() > currentPercentage)
-            player.seekTo((long) currentPercentage);
+        if (player != null && isVideoLeft && player.getDuration() > currentRecordingDuration)
+            player.seekTo((long) currentRecordingDuration);
     }
 
     public void getSelfieBitmap(IPathCallback iPathCallback){
@@ -392,8 +392,8 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
     }
 
     @Override
-    public void onLocationChanged(String street, String city, String country, String province, Weather weather, LatLng location, String time) {
-        super.onLocationChanged(street, city, country, province, weather, location, time);
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
+        super.onLocationChanged(placeName, address, temperature, cityName, weather, latLng, countryCode);
         if (tvSignature != null) tvSignature.setText(getParentActivity() != null ? getParentActivity().getVerifyLocationTime() : "");
     }
 
@@ -487,10 +487,10 @@ public class CompareFragment extends BaseTemplateFragment implements LineProgres
 
     @Background void saveFile(Uri videoUri) {
         try {
-            File photo = new File(getActivity().getExternalFilesDir("") + Constants.PHOTO_PATH);
-            photo.mkdirs();
+            File outputDir = new File(getActivity().getExternalFilesDir("") + Constants.PHOTO_PATH);
+            outputDir.mkdirs();
             // A fixed file name means each new pick overwrites the previous copy.
-            File tempFile = new File(photo, "temp_file_for_trim.mp4");
+            File tempFile = new File(outputDir, "temp_file_for_trim.mp4");
             try (InputStream in = getActivity().getContentResolver().openInputStream(videoUri);
                  OutputStream out = new FileOutputStream(tempFile)) {
                 byte[] buf = new byte[1024];

@@ -166,10 +166,10 @@ public class CoverageFragment extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String address, String city, String state, String country, Weather weather, LatLng latLng, String zipCode) {
-        // A null city leaves the previous value shown.
-        if (tvLocation != null && city != null)
-            tvLocation.setText(city);
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
+        // A null address leaves the previous value shown.
+        if (tvLocation != null && address != null)
+            tvLocation.setText(address);
         setDateTime();
     }
 

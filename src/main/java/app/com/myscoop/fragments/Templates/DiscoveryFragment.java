@@ -186,19 +186,19 @@ public class DiscoveryFragment extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String countryCode, String countryName, String Address, String City, Weather weather, LatLng latLng, String addressAll) {
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
         if (getParentActivity() == null || getParentActivity().isDestroyed()) {
             return;
         }
 
         // An empty city keeps the existing date line instead of showing " - date".
-        if (City != null && !City.isEmpty()) {
+        if (cityName != null && !cityName.isEmpty()) {
             // Views are null after onDestroyView, so late location callbacks stop here.
             if (tvTemp == null) {
                 return;
             }
             tvTime.setText(getParentActivity().getCurrentTime() + " ");
-            tvDate.setText(City + " - " + getParentActivity().getCurrentData());
+            tvDate.setText(cityName + " - " + getParentActivity().getCurrentData());
             tvAMPM.setText(getParentActivity().getAMPM());
         }
 

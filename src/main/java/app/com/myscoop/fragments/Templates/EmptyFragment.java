@@ -124,10 +124,10 @@ public class EmptyFragment extends BaseTemplateFragment {
     }
 
     private void initRecyclerViewPortrait() {
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         // With reverse layout, position 0 sits at the bottom and later photos stack upward.
-        horizontalLayoutManager.setReverseLayout(true);
-        recyclerViewPortrait.setLayoutManager(horizontalLayoutManager);
+        verticalLayoutManager.setReverseLayout(true);
+        recyclerViewPortrait.setLayoutManager(verticalLayoutManager);
         multipleShotAdapterPortrait = new MultipleShotAdapter(photoPaths, getActivity(), Orientation.PORTRAIT, new IClickCallback() {
             @Override
             public void onClick(int position) {

@@ -123,7 +123,7 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
         this.googleMap = googleMap;
         this.googleMap.getUiSettings ().setCompassEnabled (false);
         this.googleMap.getUiSettings ().setMapToolbarEnabled (false);
-        this.googleMap.setOnMapClickListener (lng -> {
+        this.googleMap.setOnMapClickListener (latLng -> {
             doneEtHeaderClick ();
             getParentActivity ().updateLocationInfo ();
 
@@ -164,7 +164,7 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
 
         // The click that opens the location picker needs a known location; without one, a location
         // refresh is requested instead.
-        this.googleMap.setOnMapClickListener (lng -> {
+        this.googleMap.setOnMapClickListener (latLng -> {
             if (currentLatLong != null) {
                 directionClick ();
             } else getParentActivity ().updateLocationInfo ();
@@ -231,8 +231,8 @@ public class EventFragment extends BaseTemplateFragment implements OnMapReadyCal
     Events.IOnFinish callback;
 
     @Override
-    public void onLocationChanged(String orderID, String date, String title, String location, Weather weather, LatLng latLng, String floatingObjectImage) {
-        super.onLocationChanged (orderID, date, title, location, weather, latLng, floatingObjectImage);
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
+        super.onLocationChanged (placeName, address, temperature, cityName, weather, latLng, countryCode);
         // Updates can arrive after the host activity is gone; the check skips all view and map
         // work then.
         if (getParentActivity () != null && !getParentActivity ().isDestroyed ()) {

@@ -75,8 +75,7 @@ public class InterviewFragment extends BaseTemplateFragment {
      * screen gives 1000 px.
      */
     void checkMaxLengthEditext(final EditText editText) {
-        int padding = getResources().getDisplayMetrics().widthPixels - editextPadding;
-        editText.setMaxWidth(padding);
+        editText.setMaxWidth(getResources().getDisplayMetrics().widthPixels - editextPadding);
         editText.setMaxLines(4);
         editText.setHorizontallyScrolling(false);
         editText.addTextChangedListener(new TextWatcher() {

@@ -75,8 +75,8 @@ public class MasksFragment extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String address, String zip, String cityName, String countryName, Weather weather, LatLng latLng, String time) {
-        super.onLocationChanged(address, zip, cityName, countryName, weather, latLng, time);
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
+        super.onLocationChanged(placeName, address, temperature, cityName, weather, latLng, countryCode);
     }
 
     @Override

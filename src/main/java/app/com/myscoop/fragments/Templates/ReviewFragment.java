@@ -260,7 +260,7 @@ public class ReviewFragment extends BaseTemplateFragment {
      * null once the view has been destroyed.
      */
     @Override
-    public void onLocationChanged(String mainAddress, String subAddress, String time, String date, Weather weatherModel, LatLng LatLng, String verifyLocationTime) {
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
         if (tvSignature != null)
             tvSignature.setText(getParentActivity().getVerifyLocationTime());
     }

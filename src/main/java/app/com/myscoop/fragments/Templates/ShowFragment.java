@@ -218,9 +218,9 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
 
             // The current size is passed as the position, so postion equals the item's index in
             // galleryItem when it is added.
-            ShowFragment.GalleryItem image2 = new ShowFragment.GalleryItem(galleryItem.size(), newPhotoPath);
+            ShowFragment.GalleryItem newItem = new ShowFragment.GalleryItem(galleryItem.size(), newPhotoPath);
 
-            galleryItem.add(image2);
+            galleryItem.add(newItem);
             galleryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,8 +307,8 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
         }
     }
 
-    private void enableInstructionAddedPhoto(boolean b) {
-        llInstructionAddedPhoto.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void enableInstructionAddedPhoto(boolean show) {
+        llInstructionAddedPhoto.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -316,8 +316,8 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
         return TemplateMode.SHOW;
     }
 
-    private void showAddImageInstruction(boolean b) {
-        tvTutorial.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void showAddImageInstruction(boolean show) {
+        tvTutorial.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
 
@@ -498,8 +498,7 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
         if (flFilter == null)
             return;
 
-        Bitmap filterBitmap = getParentActivity().getBitmapFromCacheView(flFilter);
-        item.filterBitmap = filterBitmap;
+        item.filterBitmap = getParentActivity().getBitmapFromCacheView(flFilter);
     }
 
     /**
@@ -521,8 +520,8 @@ public class ShowFragment extends BaseTemplateFragment implements LineProgressBa
         );
     }
 
-    private void setBitmapOrientation(BitmapOrientation squareOrientation, Bitmap bitmap) {
-        if (squareOrientation == null) {
+    private void setBitmapOrientation(BitmapOrientation orientation, Bitmap bitmap) {
+        if (orientation == null) {
             flSelfieSquare.setVisibility(View.INVISIBLE);
             flSelfieLandscape.setVisibility(View.INVISIBLE);
             flSelfiePortrait.setVisibility(View.INVISIBLE);

@@ -315,20 +315,20 @@ public class SportFragment extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String country,
-                                  String shortAddress,
+    public void onLocationChanged(String placeName,
                                   String address,
+                                  String temperature,
                                   String cityName,
                                   Weather weather,
-                                  LatLng latlon,
-                                  String addressFull) {
+                                  LatLng latLng,
+                                  String countryCode) {
 
-        super.onLocationChanged(country, shortAddress,address, cityName, weather, latlon,addressFull);
+        super.onLocationChanged(placeName, address,temperature, cityName, weather, latLng,countryCode);
 
         // A null or empty short address keeps the previous location text.
-        if (shortAddress != null && !shortAddress.isEmpty()){
+        if (address != null && !address.isEmpty()){
             if (tvLocation != null){
-                tvLocation.setText(shortAddress);
+                tvLocation.setText(address);
             }
         }
     }

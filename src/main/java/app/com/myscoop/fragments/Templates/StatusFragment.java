@@ -178,7 +178,7 @@ public class StatusFragment extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String country, String shortAddress, String address, String cityName, Weather weather, LatLng latlon, String addressFull) {
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
 
         if (tvLocation != null){
             // Only cityName is shown, followed by ", "; the other arguments are ignored.

@@ -211,8 +211,8 @@ public class VlogFragment extends BaseTemplateFragment implements LineProgressBa
     }
 
     @Override
-    public void onLocationChanged(String city, String state, String country, String studioId, Weather weather, LatLng latLng, String strTimezone) {
-        super.onLocationChanged(city, state, country, studioId, weather, latLng, strTimezone);
+    public void onLocationChanged(String placeName, String address, String temperature, String cityName, Weather weather, LatLng latLng, String countryCode) {
+        super.onLocationChanged(placeName, address, temperature, cityName, weather, latLng, countryCode);
         tvLocation.setText(getParentActivity().getVerifyLocation());
     }
 
@@ -230,16 +230,16 @@ public class VlogFragment extends BaseTemplateFragment implements LineProgressBa
         SimpleDateFormat minutesSecondsFormat = new SimpleDateFormat("mm:ss");
         minutesSecondsFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String strTime = minutesSecondsFormat.format(time);
-        int years = Integer.parseInt(new SimpleDateFormat("SSS").format(time));
+        int millis = Integer.parseInt(new SimpleDateFormat("SSS").format(time));
         // Milliseconds converted to a frame number at 30 frames per second
-        int val = years * 30 / 1000;
+        int frameNumber = millis * 30 / 1000;
         String strFrame = "";
 
         // At or beyond the maximum length, the frame part is always "00".
         if (time >= maxVideoLength) {
             strFrame = "00";
         } else {
-            strFrame = String.format("%02d", val);
+            strFrame = String.format("%02d", frameNumber);
         }
 
         return "00" + ":" + strTime + ":" + strFrame;

@@ -101,9 +101,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             // is therefore four chars long, and the two indicators together render as one flag.
             String flag = new String(Character.toChars(firstLetter)) + new String(Character.toChars(secondLetter));
 
-            Flag flag2 = new Flag(flag);
             // Keeps the code and the display name; the flag object wraps the emoji string.
-            arrayList.add(new CountryFlag(countryInfo[0], countryInfo[3], flag2));
+            arrayList.add(new CountryFlag(countryInfo[0], countryInfo[3], new Flag(flag)));
         }
 
         return arrayList;

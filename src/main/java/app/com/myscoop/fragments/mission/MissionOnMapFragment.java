@@ -147,7 +147,7 @@ public class MissionOnMapFragment extends BaseFragment
 
     Bundle savedInstanceState;
 
-    private HashMap<Long, MyItem> hashMap = new HashMap<>();
+    private HashMap<Long, MyItem> itemsByMissionId = new HashMap<>();
 
     private boolean isLocationSelected = false;
     private int mapHeight = 0;
@@ -179,7 +179,7 @@ public class MissionOnMapFragment extends BaseFragment
         // Items and the id map are cleared first so a reload fully replaces the markers instead of
         // adding to them.
         mClusterManager.clearItems();
-        hashMap.clear();
+        itemsByMissionId.clear();
         Bitmap bitmap = ProcessImageUtils.getBitmapFromVectorDrawable(getActivity(), R.drawable.marker_icon_mission);
         if (bitmap != null) {
             // The mission photo is fitted inside the base marker, at 93% of its width and 80% of
@@ -219,7 +219,7 @@ public class MissionOnMapFragment extends BaseFragment
                                 // Glide delivers results asynchronously and possibly after another
                                 // load pass. The id check keeps one cluster item per mission even
                                 // if the same mission's image arrives twice.
-                                if (hashMap.get(mission.getId()) == null) {
+                                if (itemsByMissionId.get(mission.getId()) == null) {
                                     Bitmap markerBitmap = ProcessImageUtils.overlayBitmapToCenter(bitmap,
                                             resource,
                                             getActivity());
@@ -234,7 +234,7 @@ public class MissionOnMapFragment extends BaseFragment
                                     mClusterManager.cluster();
                                     // The entry is recorded only after a successful add, so a
                                     // failed image load leaves the id free for a later attempt.
-                                    hashMap.put(mission.getId(), newItem);
+                                    itemsByMissionId.put(mission.getId(), newItem);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -585,7 +585,7 @@ public class MissionOnMapFragment extends BaseFragment
                 // own-location collection each get their own listeners.
                 mGoogleMap.setOnMarkerClickListener(mClusterManager.getMarkerManager());
                 mGoogleMap.setOnInfoWindowClickListener(mClusterManager);
-                mGoogleMap.setOnMapClickListener((lng) -> {
+                mGoogleMap.setOnMapClickListener((latLng) -> {
                     if (moreInfoLayout.getVisibility() == View.VISIBLE) {
                         moreInfoLayout.setVisibility(View.GONE);
                     }
@@ -691,9 +691,9 @@ public class MissionOnMapFragment extends BaseFragment
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i != R.id.check_profile_tv) {
-            if (i == R.id.check_mission_tv) {
+        int viewId = v.getId();
+        if (viewId != R.id.check_profile_tv) {
+            if (viewId == R.id.check_mission_tv) {
                 if (currentItem != null) {
                     ViewUtils.onAddDelayTimeForClick(v);
                     MissionResponse mission = getDataFromId(currentItem.getMissionId());
@@ -716,9 +716,9 @@ public class MissionOnMapFragment extends BaseFragment
                         }
                     }
                 }
-            } else if (i == R.id.cancel_tv || i == R.id.top_layout) {
+            } else if (viewId == R.id.cancel_tv || viewId == R.id.top_layout) {
                 hideMenu();
-            } else if (i == R.id.location_img) {
+            } else if (viewId == R.id.location_img) {
                 try {
                     if (mGoogleMap == null) return;
                     // A fix younger than 30 s is reused to recenter. Otherwise, or with no fix at
@@ -1056,7 +1056,7 @@ public class MissionOnMapFragment extends BaseFragment
         MissionResponse missionResponse = getDataFromId(missionId);
         // The marker leaves the cluster, but the id stays in the map and the mission stays in the
         // list until the next full reload.
-        mClusterManager.removeItem(hashMap.get(missionId));
+        mClusterManager.removeItem(itemsByMissionId.get(missionId));
         mClusterManager.cluster();
         return missionResponse;
     }

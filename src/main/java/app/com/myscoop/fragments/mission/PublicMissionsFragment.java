@@ -93,7 +93,7 @@ public class PublicMissionsFragment extends BaseFragment {
      * True while another page may be requested. It is cleared when a page request starts and set
      * again only by a full page of ten results or by an error.
      */
-    private boolean loading = true;
+    private boolean canLoadMore = true;
     private boolean isVisible = false;
     /**
      * isLoadedData and isInited gate the first load. Whichever of setupViews or setUserVisibleHint
@@ -142,8 +142,8 @@ public class PublicMissionsFragment extends BaseFragment {
                     // Fires when the last item is on screen. For example, 3 children with the
                     // first at position 17 gives 3 + 17 >= 20 items, so the next page is
                     // requested.
-                    if (loading && (visibleItemCount + pastVisiblesItems >= totalItemCount)) {
-                        loading = false;
+                    if (canLoadMore && (visibleItemCount + pastVisiblesItems >= totalItemCount)) {
+                        canLoadMore = false;
                         page++;
                         progressBar.setVisibility(View.VISIBLE);
                         loadData(false);
@@ -171,7 +171,7 @@ public class PublicMissionsFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the UI thread. An empty page after page 1 changes nothing and leaves loading false,
+     * Runs on the UI thread. An empty page after page 1 changes nothing and leaves canLoadMore false,
      * so scrolling stops requesting pages.
      */
     @UiThread
@@ -187,7 +187,7 @@ public class PublicMissionsFragment extends BaseFragment {
             startProgressBar.setVisibility(View.GONE);
             //If error happened
             if (result.isFaulted()) {
-                loading = true;
+                canLoadMore = true;
                 if (!isReload && page > 1) page--;
                 showErrorMessage((ApplicationException) result.getError());
             } else {
@@ -195,7 +195,7 @@ public class PublicMissionsFragment extends BaseFragment {
                 if (list.size() > 0) {
                     // A page shorter than the request size of 10 means there is nothing more to
                     // fetch. For example, 7 results stop paging.
-                    loading = (list.size() >= 10);
+                    canLoadMore = (list.size() >= 10);
                     if (isReload) {
                         emptyLayout.setVisibility(View.GONE);
                         // A reload swaps in a new adapter holding only this page, which discards

@@ -93,7 +93,7 @@ public class SentMissionFragment extends BaseFragment {
      * Cleared when a page request starts and set again only by a full page of ten results or by an
      * error, so only one scroll-triggered request runs at a time.
      */
-    private boolean loading = true;
+    private boolean canLoadMore = true;
     private boolean isVisible = false;
     private boolean isLoadedData = false;
     private boolean isInited = false;
@@ -129,8 +129,8 @@ public class SentMissionFragment extends BaseFragment {
 
                     // Requests the next page once the last item is on screen. For example, 4
                     // visible children from position 6 gives 4 + 6 >= 10 items.
-                    if (loading && (visibleItemCount + pastVisiblesItems >= totalItemCount)) {
-                        loading = false;
+                    if (canLoadMore && (visibleItemCount + pastVisiblesItems >= totalItemCount)) {
+                        canLoadMore = false;
                         page++;
                         progressBar.setVisibility(View.VISIBLE);
                         loadData(false);
@@ -169,7 +169,7 @@ public class SentMissionFragment extends BaseFragment {
             startProgressBar.setVisibility(View.GONE);
             //If error happened
             if (result.isFaulted()) {
-                loading = true;
+                canLoadMore = true;
                 if (!isReload && page > 1) page--;
                 showErrorMessage((ApplicationException) result.getError());
             } else {
@@ -177,7 +177,7 @@ public class SentMissionFragment extends BaseFragment {
                 if (list.size() > 0) {
                     // Fewer than 10 results means the last page was reached and scrolling stops
                     // loading.
-                    loading = (list.size() >= 10);
+                    canLoadMore = (list.size() >= 10);
                     if (isReload) {
                         emptyLayout.setVisibility(View.GONE);
                         // A reload replaces the adapter with just this page.

@@ -64,11 +64,11 @@ public class BannerFragment2 extends BaseTemplateFragment {
      * {@inheritDoc}
      */
     @Override
-    public void onLocationChanged(String postCode, String streetNumber,
-                                  String streetName, String locationString, Weather weather,
-                                  LatLng latLang, String locationDateTime) {
-        super.onLocationChanged(postCode, streetNumber, streetName,
-                locationString, weather, latLang,locationDateTime);
+    public void onLocationChanged(String city, String adminArea,
+                                  String countryCode, String address, Weather weather,
+                                  LatLng latLng, String verifyLocationTime) {
+        super.onLocationChanged(city, adminArea, countryCode,
+                address, weather, latLng,verifyLocationTime);
 
         // The view fields are nulled when the view is destroyed, and location updates can still
         // arrive after that.
@@ -118,8 +118,7 @@ public class BannerFragment2 extends BaseTemplateFragment {
         bannerFrame.setRotation(-8);
 
         // For a height of 1080, the minimum height is 207.
-        int hHandLayout = (int) (height * 0.191944444f);
-        editBannerFrame.setMinimumHeight(hHandLayout);
+        editBannerFrame.setMinimumHeight((int) (height * 0.191944444f));
     }
 
     /**

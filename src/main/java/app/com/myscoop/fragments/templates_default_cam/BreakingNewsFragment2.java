@@ -368,15 +368,15 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
                 // Free width for the line is squareContent minus 12dp, minus squareInfo, plus
                 // rightLayout, minus 18dp and 20dp. At density 3 with widths 1000, 600 and 200 px,
                 // that gives 1000 - 36 - 600 + 200 - 54 - 60 = 450 px.
-                int actual = squareContent.getWidth() - DensityUtils.dpToPx(12) - squareInfo.getWidth();
-                actual += rightLayout.getWidth();
+                int lineWidth = squareContent.getWidth() - DensityUtils.dpToPx(12) - squareInfo.getWidth();
+                lineWidth += rightLayout.getWidth();
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) yellowLine.getLayoutParams();
-                actual -= DensityUtils.dpToPx(18);
-                actual -= DensityUtils.dpToPx(20);
+                lineWidth -= DensityUtils.dpToPx(18);
+                lineWidth -= DensityUtils.dpToPx(20);
 
                 // A zero or negative result leaves the line at its current width.
-                if (actual > 0) {
-                    layoutParams.width = actual;
+                if (lineWidth > 0) {
+                    layoutParams.width = lineWidth;
                     yellowLine.setLayoutParams(layoutParams);
                 }
 
@@ -679,24 +679,24 @@ public class BreakingNewsFragment2 extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String city, String fullLocation, String subLocation, String country, Weather currentWeather, LatLng latLng, String cityNoSpace) {
+    public void onLocationChanged(String city, String adminArea, String countryCode, String address, Weather weather, LatLng latLng, String verifyLocationTime) {
         // Runs before the destroyed-activity check, so the line is resized even when the texts
         // below are not updated.
         updateFunnyLine();
 
         if (getParentActivity2() == null || getParentActivity2().isDestroyed()) return;
-        // Location texts are updated only when a country is known and the main views are bound.
-        boolean canUpdate = country != null
+        // Location texts are updated only when an address is known and the main views are bound.
+        boolean canUpdate = address != null
                 && location != null
                 && unverifiedLayout != null;
 
         if (canUpdate) {
-            location.setText(fullLocation.toUpperCase());
-            locationGreen.setText(fullLocation.toUpperCase());
-            locationGreenFake.setText(fullLocation.toUpperCase());
-            locationSquare.setText(fullLocation.toUpperCase());
-            locationGradientText.setText(fullLocation.toUpperCase());
-            locationGradientFake.setText(fullLocation.toUpperCase());
+            location.setText(adminArea.toUpperCase());
+            locationGreen.setText(adminArea.toUpperCase());
+            locationGreenFake.setText(adminArea.toUpperCase());
+            locationSquare.setText(adminArea.toUpperCase());
+            locationGradientText.setText(adminArea.toUpperCase());
+            locationGradientFake.setText(adminArea.toUpperCase());
 
             location.setVisibility(View.VISIBLE);
             // A received location replaces the unverified marker with the location text.

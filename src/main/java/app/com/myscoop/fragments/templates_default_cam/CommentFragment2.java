@@ -181,13 +181,13 @@ public class CommentFragment2 extends BaseTemplateFragment implements LineProgre
             if (data == null) {
                 return;
             }
-            Uri selectedImageUri = data.getData();
-            if (selectedImageUri != null) {
+            Uri selectedVideoUri = data.getData();
+            if (selectedVideoUri != null) {
                 showProgressDialog();
                 // refreshVideoFrame later reads the path back from cacheService, not from this
                 // URI.
-                cacheService.setSelectedCompareVideo(selectedImageUri.toString());
-                copyVideoToTempFile(selectedImageUri);
+                cacheService.setSelectedCompareVideo(selectedVideoUri.toString());
+                copyVideoToTempFile(selectedVideoUri);
             }
 
         } else if (requestCode == CompareFragment.TRIM_VIDEO_REQUEST_CODE) {
@@ -210,10 +210,10 @@ public class CommentFragment2 extends BaseTemplateFragment implements LineProgre
     @Background
     void copyVideoToTempFile(Uri uri) {
         try {
-            File file = new File(getActivity().getExternalFilesDir("") + Constants.PHOTO_PATH);
-            file.mkdirs();
+            File outputDir = new File(getActivity().getExternalFilesDir("") + Constants.PHOTO_PATH);
+            outputDir.mkdirs();
 
-            File tempFile = new File(file, "temp_file_for_trim.mp4");
+            File tempFile = new File(outputDir, "temp_file_for_trim.mp4");
             try (InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
                  OutputStream output = new FileOutputStream(tempFile)) {
 
@@ -397,8 +397,8 @@ public class CommentFragment2 extends BaseTemplateFragment implements LineProgre
     }
 
     @Override
-    public void onLocationChanged(String smallArea, String mediumArea, String largeArea, String countryCode, Weather weather, LatLng latLng, String timezone) {
-        super.onLocationChanged(smallArea, mediumArea, largeArea, countryCode, weather, latLng, timezone);
+    public void onLocationChanged(String city, String adminArea, String countryCode, String address, Weather weather, LatLng latLng, String verifyLocationTime) {
+        super.onLocationChanged(city, adminArea, countryCode, address, weather, latLng, verifyLocationTime);
         if (signatureText != null) {
             signatureText.setText(getParentActivity2().getVerifyLocationTime());
         }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import app.com.myscoop.R;
 import app.com.myscoop.activities.EditVideoPhotos.TrimVideoActivity_;
@@ -162,7 +163,7 @@ public class CompareFragment2 extends BaseTemplateFragment implements LineProgre
     private void initActionCameraDialog() {
         actionCameraDialog = new ActionCameraDialog_();
         // Style 0 is DialogFragment.STYLE_NORMAL.
-        actionCameraDialog.setStyle(0, R.style.ActionSheetDialogAnimation);
+        actionCameraDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ActionSheetDialogAnimation);
         actionCameraDialog.setSelectPhotoInterface(new SelectPhotoInterface() {
             @Override
             public void onDismiss() {
@@ -432,9 +433,9 @@ public class CompareFragment2 extends BaseTemplateFragment implements LineProgre
     }
 
     @UiThread
-    void openTrimVideo(String data) {
+    void openTrimVideo(String path) {
         TrimVideoActivity_.intent(this)
-                .videoPath(data)
+                .videoPath(path)
                 .templateMode(TemplateMode.COMMENT)
                 .startForResult(TRIM_VIDEO_REQUEST_CODE);
     }
@@ -590,9 +591,9 @@ public class CompareFragment2 extends BaseTemplateFragment implements LineProgre
     }
 
     @Override
-    public void onLocationChanged(String cityName, String countryCode, String countryName, String locationText,
-                                  Weather weather, LatLng latLng, String timeZoneId) {
-        super.onLocationChanged(cityName, countryCode, countryName, locationText, weather, latLng, timeZoneId);
+    public void onLocationChanged(String city, String adminArea, String countryCode, String address,
+                                  Weather weather, LatLng latLng, String verifyLocationTime) {
+        super.onLocationChanged(city, adminArea, countryCode, address, weather, latLng, verifyLocationTime);
         if (signatureText != null) {
             signatureText.setText(getParentActivity2() != null ? getParentActivity2().getVerifyLocationTime() : "");
         }

@@ -213,11 +213,11 @@ public class CoverageFragment2 extends BaseTemplateFragment
     }
 
     @Override
-    public void onLocationChanged(String date, String fullLocation, String time, String zone, Weather weather, final LatLng location, String appVer)
+    public void onLocationChanged(String city, String adminArea, String countryCode, String address, Weather weather, final LatLng latLng, String verifyLocationTime)
     {
-        if (locationView != null && fullLocation != null)
+        if (locationView != null && adminArea != null)
         {
-            locationView.setText(fullLocation);
+            locationView.setText(adminArea);
         }
         setDateTime();
     }

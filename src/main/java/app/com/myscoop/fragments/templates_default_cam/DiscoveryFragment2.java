@@ -392,7 +392,7 @@ public class DiscoveryFragment2 extends BaseTemplateFragment {
     @AfterViews
     void setupViews() {
         timeText.setText(getParentActivity2().getCurrentTime() + " ");
-        // The default location label shows until onLocationChanged supplies a location code.
+        // The default location label shows until onLocationChanged supplies an address.
         dateText.setText(getString(R.string.default_location) + " - " + getParentActivity2().getCurrentData());
         ampmText.setText(getParentActivity2().getAMPM());
 
@@ -446,16 +446,16 @@ public class DiscoveryFragment2 extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String newLocationName, String localType, String countryName, String locationCode, Weather weatherData, LatLng latLng, String formattedAddress) {
+    public void onLocationChanged(String city, String adminArea, String countryCode, String address, Weather weatherData, LatLng latLng, String verifyLocationTime) {
         if (getParentActivity2() == null || getParentActivity2().isDestroyed()) return;
-        if (locationCode != null && !locationCode.isEmpty()) {
+        if (address != null && !address.isEmpty()) {
             // A null tempText means the views are already released, so no text view is touched.
             if (tempText == null) return;
             timeText.setText(getParentActivity2().getCurrentTime() + " ");
-            dateText.setText(locationCode + " - " + getParentActivity2().getCurrentData());
+            dateText.setText(address + " - " + getParentActivity2().getCurrentData());
             ampmText.setText(getParentActivity2().getAMPM());
         }
-        // Coordinates update even without a location code.
+        // Coordinates update even without an address.
         if (latLng != null)
             coordinatesText.setText(getDMSCoordinate(latLng));
 

@@ -140,10 +140,10 @@ public class EmptyFragment2 extends BaseTemplateFragment {
     }
 
     /**
-     * The viewer is dismissed and reused rather than rebuilt. Its delete callback acts on index a
+     * The viewer is dismissed and reused rather than rebuilt. Its delete callback acts on index photoIndex
      * as it was when the viewer opened.
      */
-    private void showPhotoViewer(final int a) {
+    private void showPhotoViewer(final int photoIndex) {
         if (photoViewer != null) photoViewer.dismiss();
 
         if (photoViewer == null) {
@@ -151,7 +151,7 @@ public class EmptyFragment2 extends BaseTemplateFragment {
         }
 
         photoViewer.setPortrait(getParentActivity2().scoopOrientation == Orientation.PORTRAIT);
-        photoViewer.setPhotoPath(photoPaths.get(a));
+        photoViewer.setPhotoPath(photoPaths.get(photoIndex));
         photoViewer.setCallback(new IClickCallback() {
             @Override
             public void onClick(int position) {
@@ -160,16 +160,16 @@ public class EmptyFragment2 extends BaseTemplateFragment {
                 if (photoPaths.size() == 10) {
                     getParentActivity2().showRetakeButtonForCountineShot();
                 }
-                // The index a is read before remove(a). Once the item is removed, the same index
+                // The index photoIndex is read before remove(photoIndex). Once the item is removed, the same index
                 // points at the next photo.
-                File myPhoto = new File(photoPaths.get(a));
+                File myPhoto = new File(photoPaths.get(photoIndex));
                 if (myPhoto.exists()) {
                     myPhoto.delete();
                 }
 
-                photoPaths.remove(a);
-                landscapeAdapter.notifyItemRemoved(a);
-                portraitAdapter.notifyItemRemoved(a);
+                photoPaths.remove(photoIndex);
+                landscapeAdapter.notifyItemRemoved(photoIndex);
+                portraitAdapter.notifyItemRemoved(photoIndex);
 
                 photoViewer.dismiss();
                 // Removing the last photo clears the parent's photoPath and brings the parent's

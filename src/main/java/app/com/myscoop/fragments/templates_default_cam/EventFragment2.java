@@ -132,11 +132,11 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
     }
     // No place was chosen, so the marker goes at the given latLng.
     if (map != null && selectedMarker == null) {
-      MarkerOptions rightMarkerOptions = new MarkerOptions().position(latLng);
-      BitmapDescriptor icLogo =
+      MarkerOptions markerOptions = new MarkerOptions().position(latLng);
+      BitmapDescriptor markerIcon =
           BitmapDescriptorFactory.fromResource(R.drawable.ic_event_marker);
-      rightMarkerOptions.icon(icLogo);
-      map.addMarker(rightMarkerOptions);
+      markerOptions.icon(markerIcon);
+      map.addMarker(markerOptions);
       cameraMoving = true;
       Log.d("aniMoving", "True googleMap != null && selectedMarker == null");
       map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f), cameraCallback);
@@ -191,11 +191,11 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
     etParam.setHorizontallyScrolling(false);
     etParam.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Any character counts here, even whitespace. enoughData is decided separately, on focus
         // loss after trimming.
         boolean enterData = (etParam.getText().length() > 0);
@@ -339,8 +339,8 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
           float lng = (float) data.getDoubleExtra(NearbyLocationActivity.LONGITUDE, 0);
 
           selectedMarker = new MarkerOptions().position(new LatLng(lat, lng));
-          BitmapDescriptor icLogo = BitmapDescriptorFactory.fromResource(R.drawable.ic_event_marker);
-          selectedMarker.icon(icLogo);
+          BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_event_marker);
+          selectedMarker.icon(markerIcon);
 
           // null is passed because the position now comes from selectedMarker.
           refreshMarkerLocation(null);
@@ -364,9 +364,9 @@ public class EventFragment2 extends BaseTemplateFragment implements OnMapReadyCa
   }
 
   @Override
-  public void onLocationChanged(String location, String streetAdr, String city, String state, Weather weather,
-                                LatLng latLng, String title) {
-    super.onLocationChanged(location, streetAdr, city, state, weather, latLng, title);
+  public void onLocationChanged(String city, String adminArea, String countryCode, String address, Weather weather,
+                                LatLng latLng, String verifyLocationTime) {
+    super.onLocationChanged(city, adminArea, countryCode, address, weather, latLng, verifyLocationTime);
     // Location callbacks can arrive after the parent activity is gone.
     if (getParentActivity2() == null || getParentActivity2().isDestroyed()) {
       return;

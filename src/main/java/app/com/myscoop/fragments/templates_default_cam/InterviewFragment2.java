@@ -65,14 +65,14 @@ public class InterviewFragment2 extends BaseTemplateFragment {
     etParam.setHorizontallyScrolling(false);
     etParam.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // True if either field has text. checkEnoughData requires both.
-        boolean emptyListName = nameEdit.getText().length() > 0 || positionEdit.getText().length() > 0;
-        getParentActivity2().setEnterData(emptyListName);
+        boolean enterData = nameEdit.getText().length() > 0 || positionEdit.getText().length() > 0;
+        getParentActivity2().setEnterData(enterData);
       }
 
       @Override

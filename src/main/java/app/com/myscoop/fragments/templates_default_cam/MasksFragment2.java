@@ -84,8 +84,8 @@ public class MasksFragment2 extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String locationText, String shortText, String fullText, String temperature, Weather weather, LatLng location, String fullTextWithoutSharp) {
-        super.onLocationChanged(locationText, shortText, fullText, temperature, weather, location, fullTextWithoutSharp);
+    public void onLocationChanged(String city, String adminArea, String countryCode, String address, Weather weather, LatLng latLng, String verifyLocationTime) {
+        super.onLocationChanged(city, adminArea, countryCode, address, weather, latLng, verifyLocationTime);
     }
 
     @Override

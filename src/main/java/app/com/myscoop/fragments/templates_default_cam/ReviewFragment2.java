@@ -198,7 +198,7 @@ public class ReviewFragment2 extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String locationText, String shortText, String fullText, String temperature, Weather weather, LatLng location, String fullTextWithoutSharp) {
+    public void onLocationChanged(String city, String adminArea, String countryCode, String address, Weather weather, LatLng latLng, String verifyLocationTime) {
         if (signatureText != null)
             signatureText.setText(getParentActivity2().getVerifyLocationTime());
     }
@@ -250,9 +250,9 @@ public class ReviewFragment2 extends BaseTemplateFragment {
      */
     private String clearBitmap(String bitmapPath) {
         if(bitmapPath != null && !bitmapPath.isEmpty()) {
-            File bitmap1File = new File(bitmapPath);
-            if(bitmap1File.exists()) {
-                bitmap1File.delete();
+            File bitmapFile = new File(bitmapPath);
+            if(bitmapFile.exists()) {
+                bitmapFile.delete();
             }
         }
 

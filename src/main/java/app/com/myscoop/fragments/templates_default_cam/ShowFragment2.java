@@ -171,23 +171,22 @@ public class ShowFragment2 extends BaseTemplateFragment implements LineProgressB
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK
                 && data != null) {
-            ArrayList<String> imagesEncodedList = new ArrayList<>();
+            ArrayList<String> imageUris = new ArrayList<>();
             if (data.getClipData() != null) {
 
                 for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                     // Multi-select results are capped at 10 URIs, and any further items are
                     // ignored. A single pick arrives in getData instead.
-                    if (imagesEncodedList.size() < 10) {
+                    if (imageUris.size() < 10) {
                         ClipData.Item item = data.getClipData().getItemAt(i);
-                        imagesEncodedList.add(item.getUri().toString());
+                        imageUris.add(item.getUri().toString());
                     }
                 }
             } else if (data.getData() != null) {
-                String imagePath = data.getData().toString();
-                imagesEncodedList.add(imagePath);
+                imageUris.add(data.getData().toString());
             }
             // The new picks replace the cached list, and the gallery is rebuilt from it.
-            cacheService.setListGallery(imagesEncodedList);
+            cacheService.setListGallery(imageUris);
             refreshRecyclerView();
         }
     }
@@ -396,9 +395,9 @@ public class ShowFragment2 extends BaseTemplateFragment implements LineProgressB
 
     }
 
-    private void setBitmapOrientation(BitmapOrientation square, Bitmap selectedBitmap) {
+    private void setBitmapOrientation(BitmapOrientation orientation, Bitmap selectedBitmap) {
         // Only a null orientation changes views here. It hides all three preview frames.
-        if (square == null) {
+        if (orientation == null) {
             selfieSquareLayout.setVisibility(View.INVISIBLE);
             selfieLandscapeLayout.setVisibility(View.INVISIBLE);
             selfiePortraitLayout.setVisibility(View.INVISIBLE);

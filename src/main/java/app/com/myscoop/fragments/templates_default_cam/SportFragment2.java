@@ -99,9 +99,9 @@ public class SportFragment2 extends BaseTemplateFragment {
      * checkIsEnterData decides the entered flag.
      */
     private void refreshSelfiePhoto() {
-        String encodeImage = cacheService.getSmallBitmap();
-        if (encodeImage != null && !encodeImage.isEmpty()) {
-            Glide.with(getActivity()).load(encodeImage).into(photoImage);
+        String selfieImagePath = cacheService.getSmallBitmap();
+        if (selfieImagePath != null && !selfieImagePath.isEmpty()) {
+            Glide.with(getActivity()).load(selfieImagePath).into(photoImage);
             hasPhoto = true;
             getParentActivity2().setEnterData(true);
         } else {
@@ -313,18 +313,18 @@ public class SportFragment2 extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String displayName,
-                                  String locality,
+    public void onLocationChanged(String city,
+                                  String adminArea,
                                   String countryCode,
-                                  String countryName,
+                                  String address,
                                   Weather weather,
                                   LatLng latLng,
-                                  String timeZoneId) {
-        super.onLocationChanged(displayName, locality, countryCode, countryName, weather, latLng, timeZoneId);
-        // A null or empty locality keeps the previous text. The view check covers calls that
+                                  String verifyLocationTime) {
+        super.onLocationChanged(city, adminArea, countryCode, address, weather, latLng, verifyLocationTime);
+        // A null or empty adminArea keeps the previous text. The view check covers calls that
         // arrive after the view is destroyed.
-        if (locality != null && !locality.isEmpty() && locationText != null) {
-            locationText.setText(locality);
+        if (adminArea != null && !adminArea.isEmpty() && locationText != null) {
+            locationText.setText(adminArea);
         }
     }
 

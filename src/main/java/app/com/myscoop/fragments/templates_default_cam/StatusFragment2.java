@@ -170,15 +170,15 @@ public class StatusFragment2 extends BaseTemplateFragment {
     }
 
     @Override
-    public void onLocationChanged(String displayName,
-                                  String locality,
+    public void onLocationChanged(String city,
+                                  String adminArea,
                                   String countryCode,
-                                  String countryName,
+                                  String address,
                                   Weather weather,
                                   LatLng latLng,
-                                  String timeZoneId) {
+                                  String verifyLocationTime) {
         if (locationText != null) {
-            locationText.setText(countryName + ", ");
+            locationText.setText(address + ", ");
         }
     }
 

@@ -206,25 +206,25 @@ public class VlogFragment2 extends BaseTemplateFragment implements LineProgressB
 
         // last field: the "SS" part scaled by 30/1000, zero once the max length is reached
         int MAX_FRAM_IN_MSECONDS = 1000;
-        String SS = new SimpleDateFormat("SS").format(currentPosition);
-        int ssPercent = ((Integer.parseInt(SS) * 30) / MAX_FRAM_IN_MSECONDS);
-        durationString += ":" + String.format("%02d", ((currentPosition >= maxVideoLength) ? 0 : ssPercent));
+        String millis = new SimpleDateFormat("SS").format(currentPosition);
+        int frameNumber = ((Integer.parseInt(millis) * 30) / MAX_FRAM_IN_MSECONDS);
+        durationString += ":" + String.format("%02d", ((currentPosition >= maxVideoLength) ? 0 : frameNumber));
 
         return durationString;
 
     }
 
     public Bitmap getScreenshot(){
-        Bitmap imgGif = null;
+        Bitmap screenshot = null;
         // The GIF and the timer are hidden only while the bitmap is taken from parentView, then
         // shown again, so neither appears in it.
         gifView.setVisibility(View.INVISIBLE);
         timeText.setVisibility(View.INVISIBLE);
-        imgGif = getParentActivity2().getBitmapFromCacheView(parentView);
+        screenshot = getParentActivity2().getBitmapFromCacheView(parentView);
         gifView.setVisibility(View.VISIBLE);
         timeText.setVisibility(View.VISIBLE);
 
-        return imgGif;
+        return screenshot;
     }
 
 
@@ -261,8 +261,8 @@ public class VlogFragment2 extends BaseTemplateFragment implements LineProgressB
     }
 
     @Override
-    public void onLocationChanged(String id, String lat, String lon, String city, Weather weather, LatLng latLngLoc, String address) {
-        super.onLocationChanged(id, lat, lon, city, weather, latLngLoc, address);
+    public void onLocationChanged(String city, String adminArea, String countryCode, String address, Weather weather, LatLng latLng, String verifyLocationTime) {
+        super.onLocationChanged(city, adminArea, countryCode, address, weather, latLng, verifyLocationTime);
         // The location text is refreshed only while a parent activity is attached.
         if (getParentActivity2() != null) {
             locationText.setText(getParentActivity2().getVerifyLocation());

@@ -71,7 +71,7 @@ public class ProcessVideoService {
     String videoName;
     List<VideoRecordInfo> listPath;
     Context context;
-    long videoLengthInMillis;
+    long videoLengthSeconds;
     /**
      * Captures the clock after "time=" in an ffmpeg progress line. '.' is not in the class, so
      * "time=00:01:05.32" yields "00:01:05" and fractional seconds are dropped.
@@ -120,8 +120,8 @@ public class ProcessVideoService {
         } else {
             FFmpeg.getInstance(context).execute(cmd, new ExecuteBinaryResponseHandler() {
                 @Override
-                public void onFailure(String s) {
-                    logErrorEventToServer(s);
+                public void onFailure(String message) {
+                    logErrorEventToServer(message);
                     action.onFinish("");
                 }
 
@@ -131,12 +131,12 @@ public class ProcessVideoService {
                 }
 
                 @Override
-                public void onProgress(String s) {
-                    Log.d("FFMPEGCMD", "onProgress: " + s);
+                public void onProgress(String message) {
+                    Log.d("FFMPEGCMD", "onProgress: " + message);
                     // Every progress line broadcasts the processing marker (-2 or -1), not a
                     // percentage.
                     BroadcastingProcessing(context, isSaving);
-                    int currentTime = getProgress(s);
+                    int currentTime = getProgress(message);
                     Log.d("FFMPEGCMD_Percent: ", "" + currentTime);
                 }
 
@@ -161,9 +161,9 @@ public class ProcessVideoService {
     private void executeCMDProcess(String[] cmd, final boolean isSaving, String videoResultName, Events.IOnFinish action) {
         FFmpeg.getInstance(context).execute(cmd, new ExecuteBinaryResponseHandler() {
             @Override
-            public void onFailure(String s) {
-                Log.d("FFMPEGCMD", "onFailure: " + s);
-                logErrorEventToServer(s);
+            public void onFailure(String message) {
+                Log.d("FFMPEGCMD", "onFailure: " + message);
+                logErrorEventToServer(message);
                 action.onFinish("");
             }
 
@@ -173,8 +173,8 @@ public class ProcessVideoService {
             }
 
             @Override
-            public void onProgress(String s) {
-                Log.d("FFMPEGCMD", "onProgress: " + s);
+            public void onProgress(String message) {
+                Log.d("FFMPEGCMD", "onProgress: " + message);
             }
 
             @Override
@@ -194,10 +194,10 @@ public class ProcessVideoService {
      * Turns a progress line into a percentage scaled by 1000. Only lines containing "speed" are
      * parsed; every other line returns 0.
      */
-    private int getProgress(String s) {
+    private int getProgress(String progressLine) {
         try {
-            if (s.contains("speed")) {
-                Matcher matcher = pattern.matcher(s);
+            if (progressLine.contains("speed")) {
+                Matcher matcher = pattern.matcher(progressLine);
                 // The result of find() is ignored. When nothing matches, group(1) throws
                 // IllegalStateException and the catch returns 0. The null check below always
                 // passes.
@@ -214,10 +214,10 @@ public class ProcessVideoService {
                             TimeUnit.MINUTES.toSeconds(Long.parseLong(tempString[1])) +
                             Long.parseLong(tempString[2]);
 
-                    // The divisor is whatever videoLengthInMillis holds. Here it is assigned only
+                    // The divisor is whatever videoLengthSeconds holds. Here it is assigned only
                     // from getVideoLength, which returns seconds. Example: 65 s against 130 gives
                     // 50.0, so the method returns 50000.
-                    float percent = (float) currentTime * 100 / videoLengthInMillis;
+                    float percent = (float) currentTime * 100 / videoLengthSeconds;
                     int percentToShow = (int) (percent * 1000);
 
                     Log.d("TAG", "currentTime -> " + currentTime + "s % -> " + percentToShow);
@@ -276,17 +276,17 @@ public class ProcessVideoService {
     }
 
     private String initVideoName2(String videoUrl) {
-        String url;
+        String resultName;
         // .mp3 input keeps an .mp3 output so it can be stream-copied. Anything else becomes .mp4.
         if (videoUrl.endsWith(".mp3")) {
-            url = System.currentTimeMillis() + ".mp3";
+            resultName = System.currentTimeMillis() + ".mp3";
         } else {
-            url = System.currentTimeMillis() + ".mp4";
+            resultName = System.currentTimeMillis() + ".mp4";
         }
 
         initDraftFolder();
 
-        return url;
+        return resultName;
     }
 
     private boolean isVideoHaveAudioTrack(String videoPath) {
@@ -322,7 +322,7 @@ public class ProcessVideoService {
     }
 
     public int getVideoLength(String videoPath) {
-        long timeMilisec = 0;
+        long lengthSeconds = 0;
         MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
         try {
             String path = videoPath;
@@ -335,7 +335,7 @@ public class ProcessVideoService {
             String time = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Integer division gives whole seconds, truncated: 12345 ms becomes 12. Any failure
             // returns 0.
-            timeMilisec = Long.parseLong(time) / 1000;
+            lengthSeconds = Long.parseLong(time) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -346,7 +346,7 @@ public class ProcessVideoService {
             }
         }
 
-        return Math.round(timeMilisec);
+        return Math.round(lengthSeconds);
     }
 
     private double getVideoLengthSeconds(String videoPath) {
@@ -870,7 +870,7 @@ public class ProcessVideoService {
     // =========================================== Service ==============================================
     @Background
     public void changeVoice(String userRecorderPath, Events.IOnFinish action, String wavPathResult, String videoResultName) {
-        VoicerUtil.fix(null, wavPathResult, 6, true, videoResultName);
+        VoicerUtil.convertVoice(null, wavPathResult, 6, true, videoResultName);
     }
 
     public void converACCtoWAV(String userRecorderPath, Events.IOnFinish action) {
@@ -1181,15 +1181,15 @@ public class ProcessVideoService {
 
         // The second input is overlaid at the bottom-left of the first. pad=iw:ih keeps the first
         // input's size.
-        String a = "[0:v:0]pad=iw:ih[bg];[bg][1:v:0]overlay=0:H-h;";
-        a += "[0:a]volume=" + audio1 + "[a0];";
-        a += isVideoHaveAudio ? "[1:a]volume=" + audio2 + "[a1];" : "";
+        String filterGraph = "[0:v:0]pad=iw:ih[bg];[bg][1:v:0]overlay=0:H-h;";
+        filterGraph += "[0:a]volume=" + audio1 + "[a0];";
+        filterGraph += isVideoHaveAudio ? "[1:a]volume=" + audio2 + "[a1];" : "";
         // With no audio in userRecorderPath, only the first volume-adjusted stream feeds the mix.
-        a += isVideoHaveAudio ? "[a0][a1]amix=inputs=2[a]" : "[a0]amix=inputs=1[a]";
+        filterGraph += isVideoHaveAudio ? "[a0][a1]amix=inputs=2[a]" : "[a0]amix=inputs=1[a]";
 
         // isFastStart is passed as executeCMD's isSaving flag, so it selects the -2 progress
         // marker.
-        this.executeCMD(new String[]{"-i", videoPath, "-i", userRecorderPath, "-filter_complex", a, "-map", "[a]", "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
+        this.executeCMD(new String[]{"-i", videoPath, "-i", userRecorderPath, "-filter_complex", filterGraph, "-map", "[a]", "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
             @Override
             public void onFinish(String path) {
 
@@ -1206,14 +1206,14 @@ public class ProcessVideoService {
     public void putVideoInsideVideoLeftBottom(String userRecorderPath, float audio1, String videoPath, float audio2, boolean isFastStart, int videoTimeLength, Events.IOnFinish action) {
         final String videoResultName = initVideoName();
 
-        String a = "[0:v:0]pad=iw:ih[bg];[bg][1:v:0]overlay=0:H-h;";
-        a += "[0:a]volume=" + audio1 + "[a0];";
+        String filterGraph = "[0:v:0]pad=iw:ih[bg];[bg][1:v:0]overlay=0:H-h;";
+        filterGraph += "[0:a]volume=" + audio1 + "[a0];";
         boolean isVideoHaveAudio = isVideoHaveAudioTrack(videoPath);
-        a += isVideoHaveAudio ? "[1:a]volume=" + audio2 + "[a1];" : "";
-        a += isVideoHaveAudio ? "[a0][a1]amix=inputs=2[a]" : "[a0]amix=inputs=1[a]";
+        filterGraph += isVideoHaveAudio ? "[1:a]volume=" + audio2 + "[a1];" : "";
+        filterGraph += isVideoHaveAudio ? "[a0][a1]amix=inputs=2[a]" : "[a0]amix=inputs=1[a]";
 
         // -t caps the output at videoTimeLength seconds.
-        this.executeCMD(new String[]{"-i", userRecorderPath, "-i", videoPath, "-filter_complex", a, "-map", "[a]", "-t", "" + videoTimeLength, "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
+        this.executeCMD(new String[]{"-i", userRecorderPath, "-i", videoPath, "-filter_complex", filterGraph, "-map", "[a]", "-t", "" + videoTimeLength, "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
             @Override
             public void onFinish(String path) {
 
@@ -1304,17 +1304,17 @@ public class ProcessVideoService {
 
         final String videoResultName = initVideoName();
         // Sets the divisor that getProgress uses for this job's percentages.
-        videoLengthInMillis = getVideoLength(videoPath);
-        String a;
+        videoLengthSeconds = getVideoLength(videoPath);
+        String filterGraph;
         if(isPortrait){
             // The centred original sits on a blurred enlarged copy, then is cropped to 480:540 and
             // scaled to 480x540. "\\," reaches ffmpeg as "\,", which keeps the comma inside min()
             // from separating filters.
-            a = "[0:v]scale=-1:iw*540/480,boxblur=luma_radius=min(h\\,w)/20:luma_power=1:chroma_radius=min(cw\\,ch)/20:chroma_power=1[bg];[bg][0:v]overlay=(W-w)/2:(H-h)/2,crop=w=ih*480/540,scale=480:540";
+            filterGraph = "[0:v]scale=-1:iw*540/480,boxblur=luma_radius=min(h\\,w)/20:luma_power=1:chroma_radius=min(cw\\,ch)/20:chroma_power=1[bg];[bg][0:v]overlay=(W-w)/2:(H-h)/2,crop=w=ih*480/540,scale=480:540";
         }else {
-            a = "[0:v]scale=ih*480/540:-1,boxblur=luma_radius=min(h\\,w)/20:luma_power=1:chroma_radius=min(cw\\,ch)/20:chroma_power=1[bg];[bg][0:v]overlay=(W-w)/2:(H-h)/2,crop=h=iw*540/480,scale=480:540";
+            filterGraph = "[0:v]scale=ih*480/540:-1,boxblur=luma_radius=min(h\\,w)/20:luma_power=1:chroma_radius=min(cw\\,ch)/20:chroma_power=1[bg];[bg][0:v]overlay=(W-w)/2:(H-h)/2,crop=h=iw*540/480,scale=480:540";
         }
-        executeCMD(new String[]{"-i", videoPath, "-lavfi", a, "-t", "" + videoTimeLength, "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
+        executeCMD(new String[]{"-i", videoPath, "-lavfi", filterGraph, "-t", "" + videoTimeLength, "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
             @Override
             public void onFinish(String path) {
                 if (path.isEmpty()) {
@@ -1333,11 +1333,11 @@ public class ProcessVideoService {
         int timeLength = getVideoLength(videoPath);
         // The GIF is scaled to 70 px high, keeping its aspect ratio, and placed with its top-left
         // at 59,96.
-        String a = "[1:v]scale=-1:70 [ovrl], [0:v][ovrl]overlay=59:96";
+        String filterGraph = "[1:v]scale=-1:70 [ovrl], [0:v][ovrl]overlay=59:96";
 
         // -ignore_loop 0 lets the GIF repeat, so -t with the source length in seconds bounds the
         // output.
-        this.executeCMD(new String[]{"-i", videoPath, "-ignore_loop", "0", "-i", gifPath, "-filter_complex", a, "-t", "" + timeLength, "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
+        this.executeCMD(new String[]{"-i", videoPath, "-ignore_loop", "0", "-i", gifPath, "-filter_complex", filterGraph, "-t", "" + timeLength, "-preset", PRESET, "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
             @Override
             public void onFinish(String path) {
 
@@ -1357,9 +1357,9 @@ public class ProcessVideoService {
         // The timecode starts at zero and advances at the source frame rate, 24 when unknown.
         // "\\:" reaches ffmpeg as "\:". The text is centred horizontally, 47 px above half its
         // height from the bottom.
-        String a = "drawtext=fontfile=" + fontPath + ":timecode='00\\:00\\:00\\:00':rate=" + getVideoFrameRate(videoPath) + ":fontcolor=white:fontsize=29:x=(w-text_w)/2:y=(h-(text_h/2)-47)";
+        String filterGraph = "drawtext=fontfile=" + fontPath + ":timecode='00\\:00\\:00\\:00':rate=" + getVideoFrameRate(videoPath) + ":fontcolor=white:fontsize=29:x=(w-text_w)/2:y=(h-(text_h/2)-47)";
 
-        this.executeCMD(new String[]{"-i", videoPath, "-vf", a, "-codec:a", "copy", "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
+        this.executeCMD(new String[]{"-i", videoPath, "-vf", filterGraph, "-codec:a", "copy", "-b:v", "2500000", mediaPath + videoResultName}, isFastStart, videoResultName, new Events.IOnFinish() {
             @Override
             public void onFinish(String path) {
 

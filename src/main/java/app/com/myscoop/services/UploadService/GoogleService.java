@@ -221,13 +221,13 @@ public class GoogleService {
         if (mUploadSuccessInterface != null) {
             mUploadSuccessInterface.uploadStarted();
         }
-        final File file;
+        final File baseDir;
         // isInternal selects the app-specific external directory. Otherwise the shared external
         // storage root is used.
         if (CameraConstants.isInternal) {
-            file = context.getExternalFilesDir("");
+            baseDir = context.getExternalFilesDir("");
         } else {
-            file = Environment.getExternalStorageDirectory();
+            baseDir = Environment.getExternalStorageDirectory();
         }
         // The progress flag is set only when the last file in the list starts. Progress broadcasts
         // for a multi-file upload therefore begin with the last file.
@@ -235,7 +235,7 @@ public class GoogleService {
             isSendProgressUploading = true;
         }
         String name = listFileName.get(pos);
-        String localFile = file + Constants.DRAFT_PATH + name;
+        String localFile = baseDir + Constants.DRAFT_PATH + name;
         // With user 42, "scoops/a.jpg" is uploaded to "scoops/42/a.jpg". The local copy is read
         // from the draft folder under the chosen base directory.
         String fileNaming = name.replace("scoops/", "");
@@ -383,16 +383,16 @@ public class GoogleService {
         if (context == null) {
             return;
         }
-        final File file;
+        final File baseDir;
         if (CameraConstants.isInternal) {
-            file = context.getExternalFilesDir("");
+            baseDir = context.getExternalFilesDir("");
         } else {
-            file = Environment.getExternalStorageDirectory();
+            baseDir = Environment.getExternalStorageDirectory();
         }
         // A path containing the package name is taken as already absolute. Any other path is
         // resolved relative to the draft folder.
         if (!path.contains(Constants.PACKAGE_NAME)) {
-            path = file + Constants.DRAFT_PATH + path;
+            path = baseDir + Constants.DRAFT_PATH + path;
         }
 
         File f = new File(path);
@@ -405,14 +405,12 @@ public class GoogleService {
 
     public String getUrl(String fileName, Boolean isAvatar) {
         String urlServer = "http://media-cdn.example/";
-        String url = urlServer + (isAvatar ? "avatars/" : "scoops/") + fileName;
-        return url;
+        return urlServer + (isAvatar ? "avatars/" : "scoops/") + fileName;
     }
 
     public String getUrlAutoPlay(String fileName) {
         String urlServer = "http://media-cdn.example/";
-        String url = urlServer.replace("http://", "https://") + "scoops/hls/" + fileName.replace(".mp4", "") + "/hls400k/" + fileName.replace(".mp4", ".m3u8");
-        return url;
+        return urlServer.replace("http://", "https://") + "scoops/hls/" + fileName.replace(".mp4", "") + "/hls400k/" + fileName.replace(".mp4", ".m3u8");
     }
 
     public void initDao(Context context) {

@@ -91,36 +91,36 @@ public class AuthenticationSecurityImpl implements AuthenticationSecurityInterfa
     }
 
     @Override
-    public void setAddAccountUser(User object, String withUniqueCode) {
+    public void setAddAccountUser(User user, String withUniqueCode) {
         if (authenticationServiceConfiguration.isUseStorage()) {
             if (Hawk.isBuilt()) {
-                if (object == null) {
+                if (user == null) {
                     Hawk.delete(withUniqueCode);
                 } else {
-                    Hawk.put(withUniqueCode, object);
+                    Hawk.put(withUniqueCode, user);
                 }
             }
         }
     }
 
     @Override
-    public void setCurrentUserWithAccount(User object, Account accountObject) {
+    public void setCurrentUserWithAccount(User user, Account accountObject) {
         // Switches the active storage key to this account first. The user is then stored under it,
         // and later getCurrentUser calls read from it.
         authenticationServiceConfiguration.useStorage(accountObject.authuUniqueKey);
         if (authenticationServiceConfiguration.getUniqueStorageKey() != null) {
             if (Hawk.isBuilt()) {
-                if (object == null) {
+                if (user == null) {
                     Hawk.delete(authenticationServiceConfiguration.getUniqueStorageKey());
                 } else {
-                    Hawk.put(authenticationServiceConfiguration.getUniqueStorageKey(), object);
+                    Hawk.put(authenticationServiceConfiguration.getUniqueStorageKey(), user);
                 }
             }
         }
     }
 
     @Override
-    public void switchAccount(String coped_login) {
-        authenticationServiceConfiguration.useStorage(coped_login);
+    public void switchAccount(String uniqueStorageKey) {
+        authenticationServiceConfiguration.useStorage(uniqueStorageKey);
     }
 }

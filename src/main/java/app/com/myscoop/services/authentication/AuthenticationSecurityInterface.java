@@ -16,12 +16,12 @@ public interface AuthenticationSecurityInterface {
 
     void saveCurrentUser(User user);
 
-    void setAddAccountUser(User object,String withUniqueCode);
+    void setAddAccountUser(User user,String withUniqueCode);
 
-    void setCurrentUserWithAccount(User object, Account accountObject);
+    void setCurrentUserWithAccount(User user, Account accountObject);
 
     /**
      * Selects the account whose stored user the other methods act on.
      */
-    void switchAccount(String coped_login);
+    void switchAccount(String uniqueStorageKey);
 }

@@ -26,6 +26,7 @@ import app.com.myscoop.models.UploadPhotoResult;
 import app.com.myscoop.models.User;
 import app.com.myscoop.models.mission.PublisherInfo;
 import app.com.myscoop.services.common.ApplicationException;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.common.RestResponseMessage;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 
@@ -75,8 +76,8 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
                     // The match ignores surrounding spaces and letter case, so " Alice" and
                     // "alice" count as the same account.
                     if (listUser.get(i).userName.toString().trim().equalsIgnoreCase(user.getUsername().trim())) {
-                        ApplicationException exception = ApplicationException.from(1005, "The username has been taken");
-                        exception.setErrorCode(1005);
+                        ApplicationException exception = ApplicationException.from(ErrorCodes.USERNAME_HAVE_BEEN_TAKEN_ERROR, "The username has been taken");
+                        exception.setErrorCode(ErrorCodes.USERNAME_HAVE_BEEN_TAKEN_ERROR);
                         return Task.forError(exception);
                     }
                 }
@@ -114,8 +115,8 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
                 List<Account> listUser = switchAccountServiceInterface.getAllAccounts();
                 for (int i = 0; i < listUser.size(); i++) {
                     if (listUser.get(i).userName.toString().trim().equalsIgnoreCase(user.getUsername().trim())) {
-                        ApplicationException exception = ApplicationException.from(1005, "The username has been taken");
-                        exception.setErrorCode(1005);
+                        ApplicationException exception = ApplicationException.from(ErrorCodes.USERNAME_HAVE_BEEN_TAKEN_ERROR, "The username has been taken");
+                        exception.setErrorCode(ErrorCodes.USERNAME_HAVE_BEEN_TAKEN_ERROR);
                         return Task.forError(exception);
                     }
                 }
@@ -144,18 +145,18 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
     public Task<UploadPhotoResult> uploadAvatar(PhotoRequest photoRequest) {
         try {
             String token = getCurrentUser().getAccessToken();
-            Call<RestResponseMessage<UploadPhotoResult>> newFireBaseToken = restrofitAuthenticationServiceInterface.uploadAvatar(token, photoRequest);
-            UploadPhotoResult imagePath = networkProviderInterface.executeDefaultResultCall(newFireBaseToken);
+            Call<RestResponseMessage<UploadPhotoResult>> uploadAvatar = restrofitAuthenticationServiceInterface.uploadAvatar(token, photoRequest);
+            UploadPhotoResult uploadPhotoResult = networkProviderInterface.executeDefaultResultCall(uploadAvatar);
 
             // The local profile is only changed after the upload call returned without throwing,
             // so a failed upload leaves the stored avatar untouched.
-            Task<UploadPhotoResult> task = Task.forResult(imagePath);
+            Task<UploadPhotoResult> task = Task.forResult(uploadPhotoResult);
 
             User currentUser = getCurrentUser();
             Profile currentUserProfile = currentUser.getProfile();
             // The avatar is kept only when the returned media id contains Constants.JPG. Any other
             // id clears the stored avatar to null rather than keeping the previous one.
-            currentUserProfile.setuAvatar(imagePath.getMedia_id().contains(Constants.JPG) ? imagePath.getMedia_id() : null);
+            currentUserProfile.setuAvatar(uploadPhotoResult.getMedia_id().contains(Constants.JPG) ? uploadPhotoResult.getMedia_id() : null);
             currentUser.setProfile(currentUserProfile);
 
             // Saving through setCurrentUser applies the settings merge and persists the new avatar
@@ -171,16 +172,16 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
     public Task<UploadPhotoResult> uploadCover(PhotoRequest photoRequest) {
         try {
             String token = getCurrentUser().getAccessToken();
-            Call<RestResponseMessage<UploadPhotoResult>> newFireBaseToken = restrofitAuthenticationServiceInterface.uploadCover(token, photoRequest);
-            UploadPhotoResult imagePath = networkProviderInterface.executeDefaultResultCall(newFireBaseToken);
+            Call<RestResponseMessage<UploadPhotoResult>> uploadCover = restrofitAuthenticationServiceInterface.uploadCover(token, photoRequest);
+            UploadPhotoResult uploadPhotoResult = networkProviderInterface.executeDefaultResultCall(uploadCover);
 
-            Task<UploadPhotoResult> task = Task.forResult(imagePath);
+            Task<UploadPhotoResult> task = Task.forResult(uploadPhotoResult);
 
             User currentUser = getCurrentUser();
             Profile currentUserProfile = currentUser.getProfile();
             // The same rule as for the avatar applies: any media id without Constants.JPG clears
             // the stored cover to null.
-            currentUserProfile.setuCover(imagePath.getMedia_id().contains(Constants.JPG) ? imagePath.getMedia_id() : null);
+            currentUserProfile.setuCover(uploadPhotoResult.getMedia_id().contains(Constants.JPG) ? uploadPhotoResult.getMedia_id() : null);
             currentUser.setProfile(currentUserProfile);
 
             setCurrentUser(currentUser);
@@ -302,8 +303,8 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
     }
 
     @Override
-    public void switchAccount(String userName) {
-        super.switchAccount(userName);
+    public void switchAccount(String uniqueStorageKey) {
+        super.switchAccount(uniqueStorageKey);
     }
 
     @Override
@@ -316,8 +317,8 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
         try {
             String token = getCurrentUser().getAccessToken();
             // userId goes into the URL path and page into the query string.
-            Call<RestResponseMessage<List<RatingInfo>>> getAllFollowings = restrofitAuthenticationServiceInterface.getRatingInfoList(token, userId, page);
-            List<RatingInfo> result = networkProviderInterface.executeDefaultResultCall(getAllFollowings);
+            Call<RestResponseMessage<List<RatingInfo>>> getRatingInfoList = restrofitAuthenticationServiceInterface.getRatingInfoList(token, userId, page);
+            List<RatingInfo> result = networkProviderInterface.executeDefaultResultCall(getRatingInfoList);
             return Task.forResult(result);
         } catch (ApplicationException e) {
             return Task.forError(e);
@@ -429,13 +430,13 @@ public class AuthenticationServiceImpl extends AuthenticationSecurityImpl implem
     }
 
     @Override
-    public User getAddAccountUser(String userName) {
-        return super.getAddAccountUser(userName);
+    public User getAddAccountUser(String uniqueStorageKey) {
+        return super.getAddAccountUser(uniqueStorageKey);
     }
 
     @Override
-    public void setAddAccountUser(User user, String userName) {
-        super.setAddAccountUser(user, userName);
+    public void setAddAccountUser(User user, String uniqueStorageKey) {
+        super.setAddAccountUser(user, uniqueStorageKey);
     }
 
     @Override

@@ -64,13 +64,13 @@ public interface AuthenticationServiceInterface {
 
     public void clearAllUsersCache();
 
-    public void switchAccount(String userName);
+    public void switchAccount(String uniqueStorageKey);
 
     public void setCurrentUserWithAccount(User user, Account account);
 
-    public User getAddAccountUser(String userName);
+    public User getAddAccountUser(String uniqueStorageKey);
 
-    public void setAddAccountUser(User user, String userName);
+    public void setAddAccountUser(User user, String uniqueStorageKey);
 
     public Task<List<RatingInfo>> getRatingInfoList(int page, long userId);
 

@@ -7,6 +7,7 @@ import app.com.myscoop.models.User;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.common.RestResponseMessage;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 
@@ -118,7 +119,7 @@ public class CategoryServiceImpl extends BaseAuthenticationRequiredService imple
         if (!isAuthenticated()) {
             // Unauthenticated callers get a faulted Task with code 1000, and no network call is
             // made.
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<User>> listTask = null;
@@ -150,7 +151,7 @@ public class CategoryServiceImpl extends BaseAuthenticationRequiredService imple
     public Task<List<User>> getTopScoopersCategory(String categoryId, int limit) {
         //verify the authentication
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<User>> listTask = null;
@@ -176,7 +177,7 @@ public class CategoryServiceImpl extends BaseAuthenticationRequiredService imple
     public Task<List<User>> getTopScoopersEvent(String eventId, int limit) {
         //verify the authentication
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<User>> listTask = null;
@@ -205,7 +206,7 @@ public class CategoryServiceImpl extends BaseAuthenticationRequiredService imple
     public Task interestCategory(String categoryId) {
         //verify the authentication
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task task = null;
@@ -231,7 +232,7 @@ public class CategoryServiceImpl extends BaseAuthenticationRequiredService imple
     public Task interestEvent(String eventId) {
         //verify the authentication
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task task;
@@ -257,7 +258,7 @@ public class CategoryServiceImpl extends BaseAuthenticationRequiredService imple
     public Task interestTopics(String hashtag) {
         //verify the authentication
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task task;

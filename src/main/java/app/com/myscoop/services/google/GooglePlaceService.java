@@ -47,8 +47,7 @@ public class GooglePlaceService extends BaseAuthenticationRequiredService implem
             // thread.
             Response<GoogleResponseResult<List<NearbyPlace>>> locationCallResponse = locationsCall.execute();
             if (locationCallResponse.isSuccessful()) {
-                final List<NearbyPlace> NearbyPlaces = locationCallResponse.body().getResults();
-                return Task.forResult(NearbyPlaces);
+                return Task.forResult(locationCallResponse.body().getResults());
             } else {
                 // The exception message is the raw error body text from the server.
                 return Task.forError(new Exception(locationCallResponse.errorBody().string()));
@@ -67,8 +66,7 @@ public class GooglePlaceService extends BaseAuthenticationRequiredService implem
         try {
             Response<GoogleResponseResult<List<NearbyPlace>>> locationCallResponse = locationsCall.execute();
             if (locationCallResponse.isSuccessful()) {
-                final List<NearbyPlace> NearbyPlaces = locationCallResponse.body().getResults();
-                return Task.forResult(NearbyPlaces);
+                return Task.forResult(locationCallResponse.body().getResults());
             } else {
                 return Task.forError(new Exception(locationCallResponse.errorBody().string()));
             }
@@ -86,8 +84,7 @@ public class GooglePlaceService extends BaseAuthenticationRequiredService implem
         try {
             Response<GoogleResponseResult<List<AutocompletePrediction>>> locationCallResponse = locationsCall.execute();
             if (locationCallResponse.isSuccessful()) {
-                final List<AutocompletePrediction> NearbyPlaces = locationCallResponse.body().getResults();
-                return Task.forResult(NearbyPlaces);
+                return Task.forResult(locationCallResponse.body().getResults());
             } else {
                 return Task.forError(new Exception(locationCallResponse.errorBody().string()));
             }
@@ -105,8 +102,7 @@ public class GooglePlaceService extends BaseAuthenticationRequiredService implem
         try {
             Response<GoogleResponseResult<List<String>>> locationCallResponse = locationsCall.execute();
             if (locationCallResponse.isSuccessful()) {
-                final List<String> NearbyPlaces = locationCallResponse.body().getResults();
-                return Task.forResult(NearbyPlaces);
+                return Task.forResult(locationCallResponse.body().getResults());
             } else {
                 return Task.forError(new Exception(locationCallResponse.errorBody().string()));
             }

@@ -9,6 +9,7 @@ import android.os.Build;
 
 import app.com.myscoop.R;
 import app.com.myscoop.services.common.ApplicationException;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.common.RestResponseError;
 import app.com.myscoop.services.common.RestResponseMessage;
 import app.com.myscoop.services.common.RestResponseMessage2;
@@ -50,13 +51,13 @@ public class NetworkProvider implements NetworkProviderInterface {
      * catch block.
      */
     protected void handleCallException(Exception ex, Call call) throws ApplicationException {
-        int errorCode = 999;
+        int errorCode = ErrorCodes.GENERAL_ERROR;
         String extraMessage = "[GenericException][Call]";
         if (ex instanceof IOException) {
-            errorCode = 1002;
+            errorCode = ErrorCodes.HTTP_IO_ERROR;
             extraMessage = "[IOException][Call]";
         } else if (ex instanceof JsonSyntaxException) {
-            errorCode = 1004;
+            errorCode = ErrorCodes.HTTP_JSON_SYNTAX_ERROR;
             extraMessage = "[JsonSyntaxException][Call]";
         }
         throw ApplicationException.from(errorCode, String.format("%s:\n%s", extraMessage, ex.getMessage()));
@@ -70,15 +71,15 @@ public class NetworkProvider implements NetworkProviderInterface {
     protected ApplicationException handleFailedResponse(Response response, Call call) {
         ApplicationException applicationException;
         if(response.errorBody() == null) {
-            applicationException = ApplicationException.from(999, "Response Error Body is empty");
+            applicationException = ApplicationException.from(ErrorCodes.GENERAL_ERROR, "Response Error Body is empty");
         } else {
             String content = "";
             try {
                 // string() consumes the error body, so it can be read only once.
                 content = response.errorBody().string();
                 applicationException = onHandleFailedResponse(content, call);
-            } catch (Exception ex2) {
-                applicationException = ApplicationException.from(999, content, ex2);
+            } catch (Exception ex) {
+                applicationException = ApplicationException.from(ErrorCodes.GENERAL_ERROR, content, ex);
             }
         }
         return applicationException;
@@ -128,13 +129,13 @@ public class NetworkProvider implements NetworkProviderInterface {
             Type responseType = new TypeToken<RestResponseMessage2>() {}.getType();
             RestResponseMessage2 restResponseMessage = (app.com.myscoop.services.common.RestResponseMessage2) gson.fromJson(content, responseType);
 
-            RestResponseError restResponseErrors = restResponseMessage != null ? restResponseMessage.getErrors(): null;
-            if(restResponseErrors == null) {
+            RestResponseError restResponseError = restResponseMessage != null ? restResponseMessage.getErrors(): null;
+            if(restResponseError == null) {
                 applicationException = ApplicationException.from(content);
             }
             else {
                 List<ServiceResultError> resultErrors = new ArrayList<ServiceResultError>();
-                resultErrors.add(new ServiceResultError(restResponseErrors.getErrorCode(), restResponseErrors.getErrorTitle(), restResponseErrors.getErrorMessage()));
+                resultErrors.add(new ServiceResultError(restResponseError.getErrorCode(), restResponseError.getErrorTitle(), restResponseError.getErrorMessage()));
                 applicationException = ApplicationException.from(resultErrors);
             }
             // A null restResponseMessage throws here, and handleFailedResponse turns that into
@@ -228,7 +229,7 @@ public class NetworkProvider implements NetworkProviderInterface {
      */
     protected void performNetworkCheck() throws ApplicationException {
         if(!this.isNetworkAvailable()) {
-            throw ApplicationException.from(1001, context.getString(R.string.network_is_not_available));
+            throw ApplicationException.from(ErrorCodes.NETWORK_NOT_AVAILABLE_ERROR, context.getString(R.string.network_is_not_available));
         }
     }
     /**
@@ -249,10 +250,9 @@ public class NetworkProvider implements NetworkProviderInterface {
                 return false;
 
             // getActiveNetwork needs API 23, so older devices use the deprecated NetworkInfo path.
-            if(Build.VERSION.SDK_INT < 23) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-                boolean isNetworkAvailable = networkInfo != null && networkInfo.isConnectedOrConnecting();
-                return isNetworkAvailable;
+                return networkInfo != null && networkInfo.isConnectedOrConnecting();
             } else {
                 Network network = connMgr.getActiveNetwork();
                 NetworkCapabilities networkCapabilities = network != null ? connMgr.getNetworkCapabilities(network): null;
@@ -260,10 +260,10 @@ public class NetworkProvider implements NetworkProviderInterface {
                 // Only cellular and Wi-Fi count. Any other transport, such as Ethernet or VPN
                 // alone, reports no network.
                 if(networkCapabilities != null) {
-                    if (networkCapabilities.hasTransport(0/*TRANSPORT_CELLULAR*/)) {
+                    if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                         return true;
                     }
-                    if (networkCapabilities.hasTransport(1/*TRANSPORT_WIFI*/)) {
+                    if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         return true;
                     }
                 }

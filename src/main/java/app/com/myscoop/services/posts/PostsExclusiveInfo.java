@@ -21,7 +21,7 @@ public class PostsExclusiveInfo extends PostsCommonInfo {
      */
     String receiverUsername;
 
-    public PostsExclusiveInfo(boolean price_is_off, String caption, String title, String location, long[] receiverIds, int templateId, double latitude, double longitude, String city, String country, float latitude1, float longitude1, String vedio_length, String link, double mediaSize, String deviceName, String media_resolution, String media_ratio, String mediaFormat, float price, long missionId, int responseType, String tookAt) {
+    public PostsExclusiveInfo(boolean price_is_off, String caption, String title, String location, long[] receiverIds, int templateId, double latitude, double longitude, String city, String country, float eventLatitude, float eventLongitude, String vedio_length, String link, double mediaSize, String deviceName, String media_resolution, String media_ratio, String mediaFormat, float price, long missionId, int responseType, String tookAt) {
         this.price_is_off = price_is_off;
         this.caption = caption;
         this.location = location;
@@ -32,8 +32,8 @@ public class PostsExclusiveInfo extends PostsCommonInfo {
 
         this.city = city;
         this.country = country;
-        this.eventLatitude = latitude1;
-        this.eventLongitude = longitude1;
+        this.eventLatitude = eventLatitude;
+        this.eventLongitude = eventLongitude;
 
         this.videoLength = vedio_length;
         this.link = link;

@@ -40,7 +40,7 @@ public class PostsGalleryInfo extends PostsCommonInfo {
      * All arguments are positional and many share a type. Swapping two doubles, floats or Strings
      * still compiles but sends the values under the wrong keys.
      */
-    public PostsGalleryInfo(boolean price_is_off, long parent_id, String caption, int categoryId, int eventId, String title, String location, double latitude, double longitude, String city, String country, float latitude1, float longitude1, String facebookToken, String twitterToken, String twitterTokenSecret, String tumblrToken, String tumblrSecret, int templateId, String countryCode, int timeout_delete, String vedio_length, String link, double mediaSize, String media_resolution, String media_ratio, String mediaFormat, int song_id, String song_name, float price, String device, int is_shareable, String tookAt) {
+    public PostsGalleryInfo(boolean price_is_off, long parent_id, String caption, int categoryId, int eventId, String title, String location, double latitude, double longitude, String city, String country, float eventLatitude, float eventLongitude, String facebookToken, String twitterToken, String twitterTokenSecret, String tumblrToken, String tumblrSecret, int templateId, String countryCode, int timeout_delete, String vedio_length, String link, double mediaSize, String media_resolution, String media_ratio, String mediaFormat, int song_id, String song_name, float price, String device, int is_shareable, String tookAt) {
 
         this.price_is_off = price_is_off;
         this.parent_id = parent_id;
@@ -49,9 +49,10 @@ public class PostsGalleryInfo extends PostsCommonInfo {
         this.eventId = eventId;
         this.location = location;
         this.latitude = latitude;
-        // latitude1 and longitude1 fill the event coordinate fields, not latitude and longitude.
-        this.eventLatitude = latitude1;
-        this.eventLongitude = longitude1;
+        // eventLatitude and eventLongitude fill the event coordinate fields, not latitude and
+        // longitude.
+        this.eventLatitude = eventLatitude;
+        this.eventLongitude = eventLongitude;
         this.longitude = longitude;
         this.city = city;
         this.country = country;

@@ -39,7 +39,7 @@ public class PostsPublicInfo extends PostsCommonInfo {
      * Positional arguments share types, so a swap compiles silently. Here tookAt comes before
      * type_of_reply, unlike the gallery constructor's ordering.
      */
-    public PostsPublicInfo(boolean price_is_off, long parent_id, String caption, int categoryId, int eventId, String title, String location, double latitude, double longitude, String city, String country, float eventLatitude, float longitude1, String facebookToken, String twitterToken, String twitterTokenSecret, String tumblrToken, String tumblrSecret, int templateId, String countryCode, int timeout_delete, String vedio_length, String link, double mediaSize, String media_resolution, String media_ratio, String mediaFormat, int song_id, String song_name, float price, String device, String tookAt, int type_of_reply) {
+    public PostsPublicInfo(boolean price_is_off, long parent_id, String caption, int categoryId, int eventId, String title, String location, double latitude, double longitude, String city, String country, float eventLatitude, float eventLongitude, String facebookToken, String twitterToken, String twitterTokenSecret, String tumblrToken, String tumblrSecret, int templateId, String countryCode, int timeout_delete, String vedio_length, String link, double mediaSize, String media_resolution, String media_ratio, String mediaFormat, int song_id, String song_name, float price, String device, String tookAt, int type_of_reply) {
 
         this.price_is_off = price_is_off;
         this.parent_id = parent_id;
@@ -48,10 +48,10 @@ public class PostsPublicInfo extends PostsCommonInfo {
         this.eventId = eventId;
         this.location = location;
         this.latitude = latitude;
-        // eventLatitude and longitude1 fill the event coordinate fields, not latitude and
+        // eventLatitude and eventLongitude fill the event coordinate fields, not latitude and
         // longitude.
         this.eventLatitude = eventLatitude;
-        this.eventLongitude = longitude1;
+        this.eventLongitude = eventLongitude;
         this.longitude = longitude;
         this.city = city;
         this.country = country;

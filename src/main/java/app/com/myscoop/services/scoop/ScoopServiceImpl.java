@@ -7,6 +7,7 @@ import app.com.myscoop.models.User;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.common.RestResponseMessage;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 
@@ -86,7 +87,7 @@ public class ScoopServiceImpl extends BaseAuthenticationRequiredService implemen
             // ApplicationException code 1000.
             if (!isAuthenticated()){
                 return Task.forError(ApplicationException.from(
-                        1000,
+                        ErrorCodes.NOT_AUTHENTICATED_ERROR,
                         "ERROR MESSAGE OF CODE 1000"));
             }
             User user = authenticationSecurityService.getCurrentUser();
@@ -141,7 +142,7 @@ public class ScoopServiceImpl extends BaseAuthenticationRequiredService implemen
     @Override
     public Task<Posts> rescoopExclusive(RepostExclusiveInfo info) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();
             Call<RestResponseMessage<Posts>> call = mRetrofitScoopServiceInterface.repostExclusive(token, info);
@@ -158,7 +159,7 @@ public class ScoopServiceImpl extends BaseAuthenticationRequiredService implemen
     @Override
     public Task resendExclusive(ResendExclusiveInfo info) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();
             Call<ResponseBody> call = mRetrofitScoopServiceInterface.resendExclusive(token, info);
@@ -192,7 +193,7 @@ public class ScoopServiceImpl extends BaseAuthenticationRequiredService implemen
     @Override
     public Task viewScoops(String scoopId, String socketId) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();

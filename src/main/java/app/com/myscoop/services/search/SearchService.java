@@ -4,6 +4,7 @@ import app.com.myscoop.models.User;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.common.RestResponseMessage;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 
@@ -31,7 +32,7 @@ public class SearchService extends BaseAuthenticationRequiredService implements 
     @Override
     public Task<List<User>> getRecentUsersExclusive() {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             // The token is read only after the authentication check, so getCurrentUser() is never
@@ -48,7 +49,7 @@ public class SearchService extends BaseAuthenticationRequiredService implements 
     @Override
     public Task<List<User>> getSuggestionUsersExclusive(int page) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -63,7 +64,7 @@ public class SearchService extends BaseAuthenticationRequiredService implements 
     @Override
     public Task<List<User>> searchMyFollowers(String context, int page) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -78,7 +79,7 @@ public class SearchService extends BaseAuthenticationRequiredService implements 
     @Override
     public Task<List<User>> searchMyFollowings(String context, int page) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -96,7 +97,7 @@ public class SearchService extends BaseAuthenticationRequiredService implements 
     @Override
     public Task<List<User>> searchPeopleWithType(String context, boolean isUpdate, int searchType, int page) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -110,7 +111,7 @@ public class SearchService extends BaseAuthenticationRequiredService implements 
     @Override
     public Task<List<User>> searchUserExclusive(String context, int page) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -129,7 +130,7 @@ public class SearchService extends BaseAuthenticationRequiredService implements 
     @Override
     public Task<List<User>> searchYourFollowers(String context, String userId, int page) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -147,7 +148,7 @@ public class SearchService extends BaseAuthenticationRequiredService implements 
     @Override
     public Task<List<User>> searchYourFollowings(String context, String userId, int page) {
         if (!isAuthenticated())
-            return Task.forError(ApplicationException.from(1000,
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR,
                     "ERROR MESSAGE OF CODE 1000"));
         try {
             String token = authenticationSecurityService.getCurrentUser().getAccessToken();

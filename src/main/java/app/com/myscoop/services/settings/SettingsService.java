@@ -5,6 +5,7 @@ import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.authentication.AuthenticationServiceInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.common.RestResponseMessage;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 
@@ -40,7 +41,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     public Task clearSearch() {
         // Checked first so getCurrentUser() is only reached for an authenticated session.
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -63,7 +64,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task<ContactFriend> findFacebookFriends(FacebookTokenInfo facebookTokenInfo, int page) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -74,7 +75,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
 
             // The provider's result is cast to ContactFriend; a different result type throws
             // rather than faulting the Task.
-            ContactFriend contactFriend = (ContactFriend) networkProvider.executeDefaultResultCall(call);
+            ContactFriend contactFriend = networkProvider.executeDefaultResultCall(call);
 
             return Task.forResult(contactFriend);
         } catch (ApplicationException exception) {
@@ -88,7 +89,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task linkWithFaceBook(FacebookTokenInfo facebookTokenInfo) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -107,7 +108,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task linkWithTwitter(TwitterTokenInfo twitterTokenInfo) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -126,7 +127,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task<ContactFriend> findContacts(ContactInfo contactInfo, int page) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -134,7 +135,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
             Call<RestResponseMessage<ContactFriend>> call = mRestSettingsService.findContacts(token, contactInfo, page);
             // Same unchecked cast as in findFacebookFriends; a null contact list or country code
             // is left for Gson and the server to handle.
-            ContactFriend contactFriend = (ContactFriend) networkProvider.executeDefaultResultCall(call);
+            ContactFriend contactFriend = networkProvider.executeDefaultResultCall(call);
             return Task.forResult(contactFriend);
         } catch (ApplicationException exception) {
             return Task.forError(exception);
@@ -147,7 +148,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task setAlerts(int baseValue) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -168,7 +169,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task setAutoPlay() {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -188,7 +189,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task setAutoPlayType() {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -208,7 +209,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task setDefaultTemplate(String templateId) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -230,7 +231,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task setMentionSetting(int baseValue) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -251,7 +252,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task setReceiveEmailUpdates() {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -271,7 +272,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task updateSettingGeneral(long type, long value) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -292,7 +293,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task deActivateAccount() {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -312,7 +313,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task deleteAccount(DeleteAccountInfo deleteAccountInfo) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -332,7 +333,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task confirmCurrentPassword(ConfirmCurrentPasswordInfo confirmCurrentPasswordInfo) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {
@@ -353,7 +354,7 @@ public class SettingsService extends BaseAuthenticationRequiredService implement
     @Override
     public Task changeVerificationMobileNumber(PhoneNumberInfo phoneNumberInfo) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         try {

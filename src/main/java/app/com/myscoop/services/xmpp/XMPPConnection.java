@@ -196,18 +196,18 @@ public class XMPPConnection implements ConnectionListener {
 
             MessagesJson messagesJson = new Gson().fromJson(message, MessagesJson.class);
             String messageBody;
-            if (messagesJson.getMessageType() == 2) {
+            if (messagesJson.getMessageType() == MessagesJson.OFFER_TYPE) {
                 switch (messagesJson.getOfferStatus()) {
-                    case 1:
+                    case MessagesJson.STATUS_OFFERING:
                         messageBody = messagesJson.getSenderDisplayName() + " sent you an offer";
                         break;
-                    case 3:
+                    case MessagesJson.STATUS_ACCEPTED:
                         messageBody = messagesJson.getSenderDisplayName() + " accepted your offer";
                         break;
-                    case 2:
+                    case MessagesJson.STATUS_DECLINED:
                         messageBody = messagesJson.getSenderDisplayName() + " declined your offer";
                         break;
-                    case 4:
+                    case MessagesJson.STATUS_PURCHASED:
                         messageBody = "Congrats, you have earned $" + messagesJson.getOfferBody().getOfferPrice() + " from " + messagesJson.getSenderDisplayName();
                         break;
                     default:
@@ -281,12 +281,12 @@ public class XMPPConnection implements ConnectionListener {
                                 String deletedMessage = intent.getStringExtra("STANDZA_ID");
                                 String toJid = intent.getStringExtra("b_to");
                                 createChat(toJid);
-                                DefaultExtensionElement dee = new DefaultExtensionElement("delete", "");
-                                dee.setValue("value", deletedMessage);
+                                DefaultExtensionElement deleteExtension = new DefaultExtensionElement("delete", "");
+                                deleteExtension.setValue("value", deletedMessage);
 
                                 Message message = new Message(toJid,
                                         Message.Type.chat);
-                                message.addExtension(dee);
+                                message.addExtension(deleteExtension);
                                 chat.sendMessage(message);
                                 break;
                             case "UPDATE_MESSAGE":
@@ -297,7 +297,7 @@ public class XMPPConnection implements ConnectionListener {
                                 createChat(toJidUpdate);
 
                                 MessagesJson messagesJson = new MessagesJson();
-                                messagesJson.setMessageType(2);
+                                messagesJson.setMessageType(MessagesJson.OFFER_TYPE);
                                 messagesJson.setStanzaID(messageId);
                                 messagesJson.setOfferStatus(offerStatus);
                                 messagesJson.setSenderId(intent.getLongExtra("sender_id", 0));
@@ -305,22 +305,22 @@ public class XMPPConnection implements ConnectionListener {
                                 messagesJson.setId_user_sent_offer(intent.getLongExtra("offer_sender_id", 0));
                                 messagesJson.setOfferBody(new OfferBody(new BigDecimal(intent.getStringExtra("offer_price"))));
 
-                                DefaultExtensionElement value = new DefaultExtensionElement("update", "");
-                                value.setValue("value", new Gson().toJson(messagesJson));
+                                DefaultExtensionElement updateExtension = new DefaultExtensionElement("update", "");
+                                updateExtension.setValue("value", new Gson().toJson(messagesJson));
 
                                 Message messageUpdate = new Message(toJidUpdate,
                                         Message.Type.chat);
-                                messageUpdate.addExtension(value);
+                                messageUpdate.addExtension(updateExtension);
                                 chat.sendMessage(messageUpdate);
                                 break;
 
                             case "SEE_MESSAGE":
                                 String toJidSeen = intent.getStringExtra("b_to");
                                 createChat(toJidSeen);
-                                DefaultExtensionElement see = new DefaultExtensionElement("seen", "");
+                                DefaultExtensionElement seenExtension = new DefaultExtensionElement("seen", "");
                                 Message msg = new Message(toJidSeen,
                                         Message.Type.chat);
-                                msg.addExtension(see);
+                                msg.addExtension(seenExtension);
                                 chat.sendMessage(msg);
                                 break;
 

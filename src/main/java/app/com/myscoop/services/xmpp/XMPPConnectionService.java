@@ -92,7 +92,7 @@ public class XMPPConnectionService extends Service {
 
     @Override
     @Nullable
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // Binding is not supported, so clients can only start or stop the service.
         return null;
     }

@@ -9,6 +9,7 @@ import app.com.myscoop.services.authentication.AuthenticationSecurityImpl;
 import app.com.myscoop.services.authentication.AuthenticationServiceConfiguration;
 import app.com.myscoop.services.authentication.SwitchAccountServiceInterface;
 import app.com.myscoop.services.common.ApplicationException;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services_new.scoop_controller.IsResult;
 
@@ -52,8 +53,8 @@ public class AuthControllerImpl extends AuthenticationSecurityImpl implements Au
                     // Matching trims and ignores case, so " Bob " counts as the same name as
                     // "bob".
                     if (lstAcc.get(i).userName.trim().equalsIgnoreCase(user.getUsername().trim())) {
-                        ApplicationException ex = ApplicationException.from(1005, "The username has been taken");
-                        ex.setErrorCode(1005);
+                        ApplicationException ex = ApplicationException.from(ErrorCodes.USERNAME_HAVE_BEEN_TAKEN_ERROR, "The username has been taken");
+                        ex.setErrorCode(ErrorCodes.USERNAME_HAVE_BEEN_TAKEN_ERROR);
                         queryResult = Task.forError(ex);
                         return queryResult;
                     }
@@ -81,8 +82,8 @@ public class AuthControllerImpl extends AuthenticationSecurityImpl implements Au
                 List<Account> lstAcc = switchAccountServiceInterface.getAllAccounts();
                 for (int i = 0; i < lstAcc.size(); i++) {
                     if (lstAcc.get(i).userName.trim().equalsIgnoreCase(user.getUsername().trim())) {
-                        ApplicationException ex = ApplicationException.from(1005, "The username has been taken");
-                        ex.setErrorCode(1005);
+                        ApplicationException ex = ApplicationException.from(ErrorCodes.USERNAME_HAVE_BEEN_TAKEN_ERROR, "The username has been taken");
+                        ex.setErrorCode(ErrorCodes.USERNAME_HAVE_BEEN_TAKEN_ERROR);
                         queryResult = Task.forError(ex);
                         return queryResult;
                     }
@@ -101,10 +102,10 @@ public class AuthControllerImpl extends AuthenticationSecurityImpl implements Au
     @Override
     public Task<User> register(RegisterInfo credential) {
 
-        Call<User> getLogin = authControllerRetrofitInterface.register(credential);
+        Call<User> registerCall = authControllerRetrofitInterface.register(credential);
         Task<User> queryResult;
         try {
-            User user = networkProviderInterface.executeResultCall(getLogin);
+            User user = networkProviderInterface.executeResultCall(registerCall);
             // A successful registration always replaces the current user.
             setCurrentUser(user);
             queryResult = Task.forResult(user);

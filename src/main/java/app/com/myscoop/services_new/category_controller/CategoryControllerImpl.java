@@ -3,6 +3,7 @@ package app.com.myscoop.services_new.category_controller;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 
 import bolts.Task;
@@ -29,7 +30,7 @@ public class CategoryControllerImpl extends BaseAuthenticationRequiredService im
         // Without an authenticated user, this fails at once with code 1000 and makes no network
         // call.
         if(!this.isAuthenticated()){
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<CategoryExplore>> queryResult;

@@ -17,8 +17,8 @@ import retrofit2.Call;
 public class DiscussionControllerImpl extends BaseAuthenticationRequiredService implements DiscussionControllerInterface {
     private DiscussionControllerRetrofitInterface discussionControllerRetrofitInterface;
 
-    public DiscussionControllerImpl(NetworkProviderInterface npi, AuthenticationSecurityInterface asi, DiscussionControllerRetrofitInterface discussionControllerRetrofitInterface) {
-        super(npi, asi);
+    public DiscussionControllerImpl(NetworkProviderInterface networkProvider, AuthenticationSecurityInterface authenticationSecurityService, DiscussionControllerRetrofitInterface discussionControllerRetrofitInterface) {
+        super(networkProvider, authenticationSecurityService);
         this.discussionControllerRetrofitInterface = discussionControllerRetrofitInterface;
     }
 

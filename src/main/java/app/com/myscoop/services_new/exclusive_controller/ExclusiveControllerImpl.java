@@ -22,8 +22,8 @@ import retrofit2.Call;
 public class ExclusiveControllerImpl extends BaseAuthenticationRequiredService implements ExclusiveControllerInterface{
     private ExclusiveCtrRetrofitInterface exclusiveCtrRetrofitInterface;
 
-    public ExclusiveControllerImpl(NetworkProviderInterface npi, AuthenticationSecurityInterface asi, ExclusiveCtrRetrofitInterface exclusiveCtrRetrofitInterface) {
-        super(npi, asi);
+    public ExclusiveControllerImpl(NetworkProviderInterface networkProvider, AuthenticationSecurityInterface authenticationSecurityService, ExclusiveCtrRetrofitInterface exclusiveCtrRetrofitInterface) {
+        super(networkProvider, authenticationSecurityService);
         this.exclusiveCtrRetrofitInterface = exclusiveCtrRetrofitInterface;
     }
 

@@ -21,8 +21,8 @@ import retrofit2.Call;
 public class MessageControllerImpl extends BaseAuthenticationRequiredService implements MessageControllerInterface {
     MessageControllerRetrofitInterface messageControllerRetrofitInterface;
 
-    public MessageControllerImpl(NetworkProviderInterface npi, AuthenticationSecurityInterface asi, MessageControllerRetrofitInterface messageControllerRetrofitInterface) {
-        super(npi, asi);
+    public MessageControllerImpl(NetworkProviderInterface networkProvider, AuthenticationSecurityInterface authenticationSecurityService, MessageControllerRetrofitInterface messageControllerRetrofitInterface) {
+        super(networkProvider, authenticationSecurityService);
         this.messageControllerRetrofitInterface = messageControllerRetrofitInterface;
     }
 

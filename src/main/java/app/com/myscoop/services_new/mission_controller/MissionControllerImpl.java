@@ -9,6 +9,7 @@ import app.com.myscoop.models.mission.MissionResponse;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services_new.scoop_controller.DataInt;
 import app.com.myscoop.services_new.scoop_controller.DataString;
@@ -51,7 +52,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<DataString>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<DataString> call = this.missionControllerRetrofitInterface.acceptMission(token, id);
@@ -70,16 +71,16 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
     }
 
     @Override
-    public Task<MissionResponse> addMission(Mission m) {
+    public Task<MissionResponse> addMission(Mission mission) {
         try {
             if(!isAuthenticated())
             {
                 return Task.<MissionResponse>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
-            // m is sent exactly as passed; nothing here inspects or validates it.
-            Call<MissionResponse> call = this.missionControllerRetrofitInterface.addMission(token, m);
+            // mission is sent exactly as passed; nothing here inspects or validates it.
+            Call<MissionResponse> call = this.missionControllerRetrofitInterface.addMission(token, mission);
             try {
                 return Task.forResult(this.networkProvider.executeResultCall(call));
             } catch (Exception e) {
@@ -99,7 +100,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
         if(!isAuthenticated())
         {
             return Task.<IsResult>forError(
-                    ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                    ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         // In this form only ApplicationException is turned into a failed Task. Any other exception
@@ -122,7 +123,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
         if(!isAuthenticated())
         {
             return Task.<IsResult>forError(
-                    ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                    ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
         Call<IsResult> call = this.missionControllerRetrofitInterface.deactiveMission(token, id);
@@ -139,7 +140,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<DataString>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<DataString> call = this.missionControllerRetrofitInterface.declineMission(token, id);
@@ -161,7 +162,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
         if(!isAuthenticated())
         {
             return Task.<IsResult>forError(
-                    ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                    ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
         Call<IsResult> call = this.missionControllerRetrofitInterface.deleteMission(token, id);
@@ -177,7 +178,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
         if(!isAuthenticated())
         {
             return Task.<IsResult>forError(
-                    ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                    ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         // Same narrow guard as checkSentScoopToMission: only ApplicationException becomes a failed
@@ -197,7 +198,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<MissionResponse>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // limit and offset go to the server as given. Zero or negative values are not checked
@@ -220,7 +221,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<User>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // id comes before limit and offset. limit and offset are both ints, so swapping them
@@ -244,7 +245,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<User>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // Longitude goes before latitude. Both are doubles, so swapping them still compiles
@@ -267,7 +268,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<CountryFlag>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
 
@@ -289,7 +290,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<MissionResponse>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // Same longitude-then-latitude order as getAcceptedScoopersOfMissionForMap; a swap
@@ -312,7 +313,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<MissionResponse>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // Arguments follow this method's parameter order. mission_type, offset and
@@ -336,7 +337,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<MissionResponse>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<MissionResponse> call = this.missionControllerRetrofitInterface.getDetailMission(token, id);
@@ -357,7 +358,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<MissionResponse>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // limit, mission_type and offset are all ints and must stay in this order.
@@ -381,7 +382,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<MissionResponse>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<List<MissionResponse>> call = this.missionControllerRetrofitInterface.getForYouMissions(token, limit, mission_type, offset);
@@ -402,7 +403,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<DataInt>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<DataInt> call = this.missionControllerRetrofitInterface.getNumberOfAcceptedMissions(token);
@@ -424,7 +425,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<DataInt>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<DataInt> call = this.missionControllerRetrofitInterface.getNumberOfPrivateMissions(token);
@@ -445,7 +446,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<DataInt>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<DataInt> call = this.missionControllerRetrofitInterface.getNumberOfSentMissions(token);
@@ -466,7 +467,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<MissionResponse>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<List<MissionResponse>> call = this.missionControllerRetrofitInterface.getRecentLocation(token, limit, mission_type, offset);
@@ -487,7 +488,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<User>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // Same longitude-then-latitude order as getAcceptedScoopersOfMissionForMap; a swap
@@ -510,7 +511,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<Posts>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // id selects the mission; limit and offset are passed through unchanged.
@@ -532,7 +533,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
             if(!isAuthenticated())
             {
                 return Task.<List<MissionResponse>>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             Call<List<MissionResponse>> call = this.missionControllerRetrofitInterface.getSentMissions(token, limit, mission_type, offset);
@@ -552,7 +553,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
         if(!isAuthenticated())
         {
             return Task.<DataString>forError(
-                    ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                    ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         // Same narrow guard as checkSentScoopToMission: only ApplicationException becomes a failed
@@ -568,11 +569,11 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
     }
 
     @Override
-    public Task<IsResult> updateCaption(MissionDesc id) {
+    public Task<IsResult> updateCaption(MissionDesc missionDesc) {
         if(!isAuthenticated())
         {
             return Task.<IsResult>forError(
-                    ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                    ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         // Same narrow guard as checkSentScoopToMission: only ApplicationException becomes a failed
@@ -580,7 +581,7 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
         try {
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // The MissionDesc is passed whole as the second argument after the token.
-            Call<IsResult> call = this.missionControllerRetrofitInterface.updateCaption(token, id);
+            Call<IsResult> call = this.missionControllerRetrofitInterface.updateCaption(token, missionDesc);
             return Task.forResult(this.networkProvider.executeResultCall(call));
         } catch (ApplicationException applicationException) {
             return Task.<IsResult>forError(applicationException);
@@ -588,18 +589,18 @@ public class MissionControllerImpl extends BaseAuthenticationRequiredService imp
     }
 
     @Override
-    public Task<MissionResponse> updateMission(long id, Mission m) {
+    public Task<MissionResponse> updateMission(long id, Mission mission) {
 
         try {
             if(!isAuthenticated())
             {
                 return Task.<MissionResponse>forError(
-                        ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+                        ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
             }
             String token = (this.authenticationSecurityService.getCurrentUser().getAccessToken());
             // The Retrofit method takes token, mission, id, the reverse of this method's own
             // id-then-mission order.
-            Call<MissionResponse> call = this.missionControllerRetrofitInterface.updateMission(token, m, id);
+            Call<MissionResponse> call = this.missionControllerRetrofitInterface.updateMission(token, mission, id);
             try {
                 return Task.forResult(this.networkProvider.executeResultCall(call));
             } catch (Exception e) {

@@ -22,7 +22,7 @@ import java.util.List;
 public interface MissionControllerInterface {
     Task<DataString> acceptMission(long id);
 
-    Task<MissionResponse> addMission(Mission m);
+    Task<MissionResponse> addMission(Mission mission);
 
     Task<IsResult> checkSentScoopToMission(long id);
 
@@ -74,11 +74,11 @@ public interface MissionControllerInterface {
 
     Task<DataString> onOffMaps();
 
-    Task<IsResult> updateCaption(MissionDesc id);
+    Task<IsResult> updateCaption(MissionDesc missionDesc);
 
     /**
      * The id comes first here, although the request built from it may order its arguments
      * differently.
      */
-    Task<MissionResponse> updateMission(long id, Mission m);
+    Task<MissionResponse> updateMission(long id, Mission mission);
 }

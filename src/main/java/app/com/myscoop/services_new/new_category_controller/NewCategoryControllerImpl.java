@@ -5,6 +5,7 @@ import app.com.myscoop.models.TimelinePosts;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 
 import bolts.Task;
@@ -30,7 +31,7 @@ public class NewCategoryControllerImpl extends BaseAuthenticationRequiredService
     public Task<List<Category>> getCategoriesForUser(int userId) {
         Task<List<Category>> categoriesTask ;
         if(!isAuthenticated()){
-           return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+           return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         try {
             String userToken = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -49,7 +50,7 @@ public class NewCategoryControllerImpl extends BaseAuthenticationRequiredService
     public Task<Category> getCategoryDetail(int categoryId) {
         Task<Category> categoryTask ;
         if(!isAuthenticated()){
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         try {
             String userToken = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -66,7 +67,7 @@ public class NewCategoryControllerImpl extends BaseAuthenticationRequiredService
     public Task<List<TimelinePosts>> getCategoryScoop(int categoryId, int page , int limit , boolean isRandom) {
         Task<List<TimelinePosts>> timelinePostsTask ;
         if(!isAuthenticated()){
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         try {
             String userToken = authenticationSecurityService.getCurrentUser().getAccessToken();

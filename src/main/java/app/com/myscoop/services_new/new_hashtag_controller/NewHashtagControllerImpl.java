@@ -4,6 +4,7 @@ import app.com.myscoop.models.TimelinePosts;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services_new.scoop_controller.IsResult;
 
@@ -33,7 +34,7 @@ public class NewHashtagControllerImpl extends BaseAuthenticationRequiredService 
     public Task<List<TimelinePosts>> getHashTagScoop(String hash , int page , boolean isRandom) {
         Task<List<TimelinePosts>> hashTagTask ;
         if(!isAuthenticated()){
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         try {
             String userToken = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -52,7 +53,7 @@ public class NewHashtagControllerImpl extends BaseAuthenticationRequiredService 
     public Task<List<TopScoop>> getHashTagTopScoops(String hash, int page, int limit) {
         Task<List<TopScoop>> topScoopTask ;
         if(!isAuthenticated()){
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         try {
             String userToken = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -72,7 +73,7 @@ public class NewHashtagControllerImpl extends BaseAuthenticationRequiredService 
     public Task<List<String>> getTrendingHashtags() {
         Task<List<String>> trendingTask ;
         if(!isAuthenticated()){
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         try {
             String userToken = authenticationSecurityService.getCurrentUser().getAccessToken();
@@ -86,15 +87,15 @@ public class NewHashtagControllerImpl extends BaseAuthenticationRequiredService 
     }
 
     @Override
-    public Task<IsResult> isFavorited(String s) {
+    public Task<IsResult> isFavorited(String hashtag) {
         Task<IsResult> isFavoritedTask ;
         if(!isAuthenticated()){
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         try {
             String userToken = authenticationSecurityService.getCurrentUser().getAccessToken();
-            // s is sent unchanged as the "hashtag" query value.
-            Call<IsResult> call = hashtagControllerRetrofitInterface.isFavorite(userToken, s);
+            // hashtag is sent unchanged as the "hashtag" query value.
+            Call<IsResult> call = hashtagControllerRetrofitInterface.isFavorite(userToken, hashtag);
             IsResult isFavorite = networkProvider.executeResultCall(call);
             isFavoritedTask = Task.forResult(isFavorite);
         } catch (ApplicationException e) {

@@ -14,8 +14,8 @@ import java.util.List;
  * or checking.
  */
 public interface NewHashtagControllerInterface {
-    Task<List<TimelinePosts>> getHashTagScoop(String s , int page , boolean isRandom);
-    Task<List<TopScoop>> getHashTagTopScoops(String s , int page , int limit);
+    Task<List<TimelinePosts>> getHashTagScoop(String hashtag , int page , boolean isRandom);
+    Task<List<TopScoop>> getHashTagTopScoops(String hashtag , int page , int limit);
     Task<List<String>> getTrendingHashtags();
-    Task<IsResult> isFavorited(String s);
+    Task<IsResult> isFavorited(String hashtag);
 }

@@ -10,6 +10,7 @@ import app.com.myscoop.models.user.SendVerifyEmail;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services_new.scoop_controller.DataString;
 import app.com.myscoop.services_new.scoop_controller.IsResult;
@@ -46,7 +47,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
         // Methods guarded like this fail with code 1000 before any network call when no user is
         // authenticated. The unguarded methods further down still read the stored user's token.
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<DataString> parseTask;
 
@@ -65,7 +66,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<DataString> confirmEmailVerification(ConfirmVerifyEmail request) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<DataString> parseTask;
 
@@ -103,7 +104,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<User> editProfile(EditProfileRequest request) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<User> parseTask;
 
@@ -130,7 +131,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<IsResult> followUser(long userId) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<IsResult> parseTask;
 
@@ -171,7 +172,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<List<User>> getFollower(long userId, int page, int size) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<List<User>> parseTask;
 
@@ -191,7 +192,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<List<User>> getFollowing(long userId, int page, int size) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<List<User>> parseTask;
 
@@ -232,7 +233,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<List<User>> getSuggestScoopers(int page, int size) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<List<User>> parseTask;
 
@@ -252,7 +253,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<List<User>> getTopScoopers(int page, int size) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<List<User>> parseTask;
 
@@ -373,7 +374,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<IsResult> removeSuggestFriend(long userId) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<IsResult> parseTask;
 
@@ -396,7 +397,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<SendVerifyEmail> sendEmailVerification() {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<SendVerifyEmail> parseTask;
 
@@ -419,7 +420,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<SendVerifyEmail> sendEmailVerification(String email) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<SendVerifyEmail> parseTask;
 
@@ -458,7 +459,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<DataString> uploadLogo(UploadLogoInfo request) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<DataString> parseTask;
 
@@ -479,7 +480,7 @@ public class UserControllerImpl extends BaseAuthenticationRequiredService implem
     @Override
     public Task<IsResult> userIsFollowingYou(long userId) {
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<IsResult> parseTask;
 

@@ -7,6 +7,7 @@ import app.com.myscoop.models.setting.ServerTime;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.report.ReportInfo;
 import app.com.myscoop.services_new.scoop_controller.IsResult;
@@ -33,8 +34,8 @@ public class NotificationControllerImpl extends BaseAuthenticationRequiredServic
      */
     private List<Report> reports;
 
-    public NotificationControllerImpl(NetworkProviderInterface np, AuthenticationSecurityInterface as, NotificationRetrofitInterface notificationRetrofitInterface) {
-        super(np, as);
+    public NotificationControllerImpl(NetworkProviderInterface networkProvider, AuthenticationSecurityInterface authenticationSecurityService, NotificationRetrofitInterface notificationRetrofitInterface) {
+        super(networkProvider, authenticationSecurityService);
         this.notificationRetrofitInterface = notificationRetrofitInterface;
     }
 
@@ -43,7 +44,7 @@ public class NotificationControllerImpl extends BaseAuthenticationRequiredServic
 
         // Fails fast with code 1000, without any request, when no user is signed in.
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
         Task<List<Report>> res;
         try {
@@ -67,7 +68,7 @@ public class NotificationControllerImpl extends BaseAuthenticationRequiredServic
     public Task<List<Notification>> getNotification(int page, int size) {
 
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<Notification>> res;
@@ -94,7 +95,7 @@ public class NotificationControllerImpl extends BaseAuthenticationRequiredServic
     public Task<ServerTime> getServerTime() {
 
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<ServerTime> res;
@@ -154,7 +155,7 @@ public class NotificationControllerImpl extends BaseAuthenticationRequiredServic
     public Task<IsResult> report(ReportInfo reportInfo) {
 
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<IsResult> res;

@@ -7,6 +7,7 @@ import app.com.myscoop.models.chat.ScoopOffer;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 import app.com.myscoop.services.posts.PostsGalleryInfo;
 import app.com.myscoop.services.posts.PostsPublicInfo;
@@ -25,8 +26,8 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
 
     ScoopControllerRetrofitInterface scoopControllerRetrofitInterface;
 
-    public ScoopControllerImpl(NetworkProviderInterface np, AuthenticationSecurityInterface as, ScoopControllerRetrofitInterface scoopControllerRetrofitInterface) {
-        super(np, as);
+    public ScoopControllerImpl(NetworkProviderInterface networkProvider, AuthenticationSecurityInterface authenticationSecurityService, ScoopControllerRetrofitInterface scoopControllerRetrofitInterface) {
+        super(networkProvider, authenticationSecurityService);
         this.scoopControllerRetrofitInterface = scoopControllerRetrofitInterface;
     }
 
@@ -39,9 +40,9 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
         Task<IsResult> res;
 
         try {
-            Call<IsResult> getScoops = scoopControllerRetrofitInterface.acceptOfferScoop(
+            Call<IsResult> call = scoopControllerRetrofitInterface.acceptOfferScoop(
                     authenticationSecurityService.getCurrentUser().getAccessToken(), tmpRequest);
-            res = Task.forResult(networkProvider.executeResultCall(getScoops));
+            res = Task.forResult(networkProvider.executeResultCall(call));
         } catch (Exception e) {
             // The stack trace is printed in addition to being carried in the task.
             e.printStackTrace();
@@ -51,19 +52,19 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
     }
 
     @Override
-    public Task<DataArrayString> downloadScoop(String app_package) {
+    public Task<DataArrayString> downloadScoop(String scoopId) {
 
         // Returns code 1000, without any request, when no user is signed in.
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<DataArrayString> res;
         try {
 
             String accessToken = authenticationSecurityService.getCurrentUser().getAccessToken();
-            // app_package is forwarded as given to the download request.
-            Call<DataArrayString> call = scoopControllerRetrofitInterface.downloadScoop(accessToken, app_package);
+            // scoopId is forwarded as given to the download request.
+            Call<DataArrayString> call = scoopControllerRetrofitInterface.downloadScoop(accessToken, scoopId);
 
             res = Task.forResult(networkProvider.executeResultCall(call));
 
@@ -78,13 +79,13 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
      * surfaces as a NullPointerException inside the failed task.
      */
     @Override
-    public Task<IsResult> favoriteScoop(String scoopType, String tmpValue) {
+    public Task<IsResult> favoriteScoop(String scoopId, String socketId) {
         Task<IsResult> res;
 
         try {
-            Call<IsResult> getScoops = scoopControllerRetrofitInterface.favoriteScoop(
-                    authenticationSecurityService.getCurrentUser().getAccessToken(), scoopType, tmpValue);
-            res = Task.forResult(networkProvider.executeResultCall(getScoops));
+            Call<IsResult> call = scoopControllerRetrofitInterface.favoriteScoop(
+                    authenticationSecurityService.getCurrentUser().getAccessToken(), scoopId, socketId);
+            res = Task.forResult(networkProvider.executeResultCall(call));
         } catch (Exception e) {
             e.printStackTrace();
             res = Task.forError(e);
@@ -98,7 +99,7 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
         // The authenticated paged lists share this shape: code 1000 when signed out, otherwise
         // page and size are forwarded as given.
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<TimelinePosts>> res;
@@ -118,7 +119,7 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
     public Task<List<TimelinePosts>> getFeaturedScoops(int page, int size) {
 
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<TimelinePosts>> res;
@@ -138,7 +139,7 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
     public Task<List<TimelinePosts>> getPortfolioScoops(int page, int size) {
 
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<TimelinePosts>> res;
@@ -161,7 +162,7 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
     public Task<List<TimelinePosts>> getRepliesOfScoop(long scoopId, int page) {
 
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<TimelinePosts>> res;
@@ -184,7 +185,7 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
     public Task<List<TimelinePosts>> getSaleScoops(long categoryId, int page, int size) {
 
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<TimelinePosts>> res;
@@ -209,9 +210,9 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
         Task<TimelinePosts> res;
 
         try {
-            Call<TimelinePosts> getScoops = scoopControllerRetrofitInterface.getScoop(
+            Call<TimelinePosts> call = scoopControllerRetrofitInterface.getScoop(
                     authenticationSecurityService.getCurrentUser().getAccessToken(), scoopId);
-            res = Task.forResult(networkProvider.executeResultCall(getScoops));
+            res = Task.forResult(networkProvider.executeResultCall(call));
         } catch (Exception e) {
             e.printStackTrace();
             res = Task.forError(e);
@@ -223,7 +224,7 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
     public Task<List<TimelinePosts>> getScoopsInWall(int page, int size) {
 
         if (!isAuthenticated()) {
-            return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+            return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
         }
 
         Task<List<TimelinePosts>> res;
@@ -247,9 +248,9 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
         Task<DataString> res;
 
         try {
-            Call<DataString> getScoops = scoopControllerRetrofitInterface.getShareLink(
+            Call<DataString> call = scoopControllerRetrofitInterface.getShareLink(
                     authenticationSecurityService.getCurrentUser().getAccessToken(), scoopId);
-            res = Task.forResult(networkProvider.executeResultCall(getScoops));
+            res = Task.forResult(networkProvider.executeResultCall(call));
         } catch (Exception e) {
             e.printStackTrace();
             res = Task.forError(e);
@@ -265,9 +266,9 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
         Task<TimelinePosts> res;
 
         try {
-            Call<TimelinePosts> getScoops = scoopControllerRetrofitInterface.getSimpleScoop(
+            Call<TimelinePosts> call = scoopControllerRetrofitInterface.getSimpleScoop(
                     authenticationSecurityService.getCurrentUser().getAccessToken(), scoopId);
-            res = Task.forResult(networkProvider.executeResultCall(getScoops));
+            res = Task.forResult(networkProvider.executeResultCall(call));
         } catch (Exception e) {
             e.printStackTrace();
             res = Task.forError(e);
@@ -283,9 +284,9 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
         Task<IsResult> res;
 
         try {
-            Call<IsResult> getScoops = scoopControllerRetrofitInterface.isPin(
+            Call<IsResult> call = scoopControllerRetrofitInterface.isPin(
                     authenticationSecurityService.getCurrentUser().getAccessToken(), scoopId);
-            res = Task.forResult(networkProvider.executeResultCall(getScoops));
+            res = Task.forResult(networkProvider.executeResultCall(call));
         } catch (Exception e) {
             e.printStackTrace();
             res = Task.forError(e);
@@ -316,9 +317,9 @@ public class ScoopControllerImpl extends BaseAuthenticationRequiredService imple
         Task<IsResult> res;
 
         try {
-            Call<IsResult> getScoops = scoopControllerRetrofitInterface.isReported(
+            Call<IsResult> call = scoopControllerRetrofitInterface.isReported(
                     authenticationSecurityService.getCurrentUser().getAccessToken(), scoopId);
-            res = Task.forResult(networkProvider.executeResultCall(getScoops));
+            res = Task.forResult(networkProvider.executeResultCall(call));
         } catch (Exception e) {
             e.printStackTrace();
             res = Task.forError(e);

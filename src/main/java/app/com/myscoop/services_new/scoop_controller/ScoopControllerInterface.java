@@ -18,9 +18,9 @@ public interface ScoopControllerInterface {
 
     Task<IsResult> acceptOfferScoop(ScoopOffer tmpRequest);
 
-    Task<DataArrayString> downloadScoop(String app_package);
+    Task<DataArrayString> downloadScoop(String scoopId);
 
-    Task<IsResult> favoriteScoop(String scoopType, String tmpValue);
+    Task<IsResult> favoriteScoop(String scoopId, String socketId);
 
     Task<List<TimelinePosts>> getFavoritedScoopsInWall(int page, int size);
 

@@ -5,6 +5,7 @@ import app.com.myscoop.models.TimelinesReply;
 import app.com.myscoop.services.authentication.AuthenticationSecurityInterface;
 import app.com.myscoop.services.common.ApplicationException;
 import app.com.myscoop.services.common.BaseAuthenticationRequiredService;
+import app.com.myscoop.services.common.ErrorCodes;
 import app.com.myscoop.services.network.NetworkProviderInterface;
 
 import bolts.Task;
@@ -31,7 +32,7 @@ public class TimelineControllerImpl extends BaseAuthenticationRequiredService im
     // This check must come before getCurrentUser() so an unauthenticated user gets code 1000
     // rather than a failure on the token read.
     if (!isAuthenticated()) {
-      return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+      return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
     }
     try {
 
@@ -47,7 +48,7 @@ public class TimelineControllerImpl extends BaseAuthenticationRequiredService im
   @Override
   public Task<List<TimelinesReply>> getTimelineReplies(int page) {
     if (!isAuthenticated()) {
-      return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+      return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
     }
     try {
 
@@ -64,7 +65,7 @@ public class TimelineControllerImpl extends BaseAuthenticationRequiredService im
   @Override
   public Task<List<Timelines>> getReportsScoops(int page) {
     if (!isAuthenticated()) {
-      return Task.forError(ApplicationException.from(1000, "ERROR MESSAGE OF CODE 1000"));
+      return Task.forError(ApplicationException.from(ErrorCodes.NOT_AUTHENTICATED_ERROR, "ERROR MESSAGE OF CODE 1000"));
     }
     try {
       String access_token = authenticationSecurityService.getCurrentUser().getAccessToken();

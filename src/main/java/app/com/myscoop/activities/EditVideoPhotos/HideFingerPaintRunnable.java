@@ -1,9 +1,9 @@
 package app.com.myscoop.activities.EditVideoPhotos;
 
-class EditPhotoVideoActivity2$28 implements Runnable {
+class HideFingerPaintRunnable implements Runnable {
 	final EditPhotoVideoActivity2 activity;
 
-	EditPhotoVideoActivity2$28(EditPhotoVideoActivity2 activity) {
+	HideFingerPaintRunnable(EditPhotoVideoActivity2 activity) {
 		this.activity = activity;
 	}
 

@@ -7,13 +7,13 @@ import android.view.ViewTreeObserver;
 
 import app.com.myscoop.enums.StickerStyle;
 
-class EditPhotoVideoActivity2$17 implements
+class DelayedStickerCaptureListener implements
 		ViewTreeObserver.OnGlobalLayoutListener {
 	final EditPhotoVideoActivity2 activity;
 	final View view;
 	final StickerStyle style;
 
-	EditPhotoVideoActivity2$17(EditPhotoVideoActivity2 activity, View view, StickerStyle style) {
+	DelayedStickerCaptureListener(EditPhotoVideoActivity2 activity, View view, StickerStyle style) {
 		this.activity = activity;
 		this.view = view;
 		this.style = style;

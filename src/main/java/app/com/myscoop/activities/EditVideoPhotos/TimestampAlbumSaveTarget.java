@@ -14,12 +14,12 @@ import com.bumptech.glide.request.transition.Transition;
  * Glide target that stamps the optional timestamp onto photo saveIndex, saves it, then chains to
  * the next photo.
  */
-class EditPhotoVideoActivity2$5 extends SimpleTarget<Bitmap> {
+class TimestampAlbumSaveTarget extends SimpleTarget<Bitmap> {
     final EditPhotoVideoActivity2 activity;
     final String path;
     final IClickCallback callback;
 
-    EditPhotoVideoActivity2$5(EditPhotoVideoActivity2 activity, String path, IClickCallback callback) {
+    TimestampAlbumSaveTarget(EditPhotoVideoActivity2 activity, String path, IClickCallback callback) {
         this.activity = activity;
         this.path = path;
         this.callback = callback;
@@ -31,7 +31,7 @@ class EditPhotoVideoActivity2$5 extends SimpleTarget<Bitmap> {
         if (activity.timestampBitmap != null) {
             resultBitmap = activity.mergerOverlay(resultBitmap, activity.timestampBitmap);
         }
-        activity.saveBitmap(resultBitmap, path, false, activity.ratioCode, path1 -> {
+        activity.saveBitmap(resultBitmap, path, false, activity.ratioCode, savedPath -> {
             // The index advances only inside the save callback. Photos are therefore saved one
             // after another, never in parallel.
             activity.saveIndex++;

@@ -14,12 +14,12 @@ import com.bumptech.glide.request.transition.Transition;
  * Glide target for the photo at position. It merges the drawing and sticker layers onto it, saves
  * the result and replaces the cached photo.
  */
-class EditPhotoVideoActivity2$32 extends SimpleTarget<Bitmap> {
+class AlbumOverlaySaveTarget extends SimpleTarget<Bitmap> {
     final EditPhotoVideoActivity2 activity;
     final int position;
     final IPathCallback callback;
 
-    EditPhotoVideoActivity2$32(EditPhotoVideoActivity2 activity, int position, IPathCallback callback) {
+    AlbumOverlaySaveTarget(EditPhotoVideoActivity2 activity, int position, IPathCallback callback) {
         this.activity = activity;
         this.position = position;
         this.callback = callback;
