@@ -249,14 +249,14 @@ public final class SearchActivity_
      * caller.
      */
     @Override
-    void loadRecentSearches(final int page, final boolean fromLocal) {
+    void loadRecentSearches(final int pPageIndex, final boolean isLoading) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.loadRecentSearches(page, fromLocal);
+                    SearchActivity_.super.loadRecentSearches(pPageIndex, isLoading);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -271,13 +271,13 @@ public final class SearchActivity_
      * after this method has returned.
      */
     @Override
-    void showRecentSearches(final List<RecentSearch> recentSearches, final boolean fromLocal) {
+    void showRecentSearches(final List<RecentSearch> recentSearches, final boolean isLoading) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SearchActivity_.super.showRecentSearches(recentSearches, fromLocal);
+                SearchActivity_.super.showRecentSearches(recentSearches, isLoading);
             }
 
         }
@@ -335,14 +335,14 @@ public final class SearchActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.deleteMediaByPath(mediaPath);
+                    SearchActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -357,14 +357,14 @@ public final class SearchActivity_
      * those references when the task runs.
      */
     @Override
-    public void doPostExclusive(final String localPostId, final PostsExclusiveInfo postExclusives, final String thumbnailPath, final long latestDuration, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.doPostExclusive(localPostId, postExclusives, thumbnailPath, latestDuration, mode);
+                    SearchActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -375,14 +375,14 @@ public final class SearchActivity_
     }
 
     @Override
-    public void doPostGallery(final String localPostGalleryId, final String thumbnailPath, final PostsGalleryInfo postGalleries, final long latestDuration, final TemplateMode mode, final long mediaId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.doPostGallery(localPostGalleryId, thumbnailPath, postGalleries, latestDuration, mode, mediaId);
+                    SearchActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -393,14 +393,14 @@ public final class SearchActivity_
     }
 
     @Override
-    public void doPostPublic(final String localPostPublicId, final String thumbnailPath, final PostsPublicInfo postPublic, final long latestDuration, final TemplateMode mode, final boolean isShared) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.doPostPublic(localPostPublicId, thumbnailPath, postPublic, latestDuration, mode, isShared);
+                    SearchActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -414,14 +414,14 @@ public final class SearchActivity_
      * Background task. All fourteen arguments are captured as they were at call time.
      */
     @Override
-    public void doRepostExclusive(final boolean hasChangedPath, final String postId, final String language, final float latitude, final float longitude, final long duration, final String thumbnailPath, final long currentPosition, final int isPrivate, final String brandNames, final String credits, final String category, final String genre, final String note) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.doRepostExclusive(hasChangedPath, postId, language, latitude, longitude, duration, thumbnailPath, currentPosition, isPrivate, brandNames, credits, category, genre, note);
+                    SearchActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -432,14 +432,14 @@ public final class SearchActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postExclusives) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.doRetryPostExclusive(postExclusives);
+                    SearchActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -450,14 +450,14 @@ public final class SearchActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postPublic) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.doRetryPostPublic(postPublic);
+                    SearchActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -472,13 +472,13 @@ public final class SearchActivity_
      * background task.
      */
     @Override
-    public void getShareLinkResult(final String hostName, final int postId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SearchActivity_.super.getShareLinkResult(hostName, postId);
+                SearchActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -500,14 +500,14 @@ public final class SearchActivity_
     }
 
     @Override
-    public void onGetShareLink(final int get, final String modelType) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.onGetShareLink(get, modelType);
+                    SearchActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -522,13 +522,13 @@ public final class SearchActivity_
      * errors are shown after the current task yields.
      */
     @Override
-    public void onHandleFailed(final String type, final long mediaId, final PostsPublicInfo postPublic, final ApplicationException applicationException, final boolean showIntervalForMediaId) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SearchActivity_.super.onHandleFailed(type, mediaId, postPublic, applicationException, showIntervalForMediaId);
+                SearchActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -536,13 +536,13 @@ public final class SearchActivity_
     }
 
     @Override
-    public void onHandleFailed(final String type, final PostsExclusiveInfo postExclusives, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SearchActivity_.super.onHandleFailed(type, postExclusives, applicationException);
+                SearchActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -572,14 +572,14 @@ public final class SearchActivity_
      * method calls it.
      */
     @Override
-    public void saveDraftToDatabase(final long mDraftId, final long lastModified, final MediaInfo mPickedImagePath, final boolean isScringCustom, final boolean isInserted) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SearchActivity_.super.saveDraftToDatabase(mDraftId, lastModified, mPickedImagePath, isScringCustom, isInserted);
+                    SearchActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -604,13 +604,13 @@ public final class SearchActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SearchActivity_.super.showErrorMessage(applicationException);
+                SearchActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -618,13 +618,13 @@ public final class SearchActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean showInternetErrorMessage) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SearchActivity_.super.showErrorMessage(applicationException, showInternetErrorMessage);
+                SearchActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -632,13 +632,13 @@ public final class SearchActivity_
     }
 
     @Override
-    public void showResultSendMail(final String content) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SearchActivity_.super.showResultSendMail(content);
+                SearchActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -162,20 +162,20 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void onHandleFailed(final String message, final PostsExclusiveInfo info, final ApplicationException exception) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        AlertActivity_.super.onHandleFailed(message, info, exception);
+        AlertActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }
     , 0);
   }
 
   @Override
-  public void doRepostExclusive(final boolean isVideo, final String mediaPath, final String channelID, final float latitude, final float longitude, final long millisecondsSinceEpoch, final String orgId, final long scoopId, final int channel, final String title, final String subtitle, final String by, final String mediaImg, final String mediaSource) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     // The caller returns at once and the body runs later off the main thread; results must come
     // back through callbacks, since the override returns nothing.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -184,7 +184,7 @@ public final class AlertActivity_ extends AlertActivity
       @Override
       public void execute() {
         try {
-          AlertActivity_.super.doRepostExclusive(isVideo, mediaPath, channelID, latitude, longitude, millisecondsSinceEpoch, orgId, scoopId, channel, title, subtitle, by, mediaImg, mediaSource);
+          AlertActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           // A failure in the task goes to the default uncaught-exception handler, so it behaves
           // like any uncaught crash and does not vanish inside the executor.
@@ -208,27 +208,27 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void showResultSendMail(final String title) {
+  public void showResultSendMail(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        AlertActivity_.super.showResultSendMail(title);
+        AlertActivity_.super.showResultSendMail(message);
       }
     }
     , 0);
   }
 
   @Override
-  public void doPostExclusive(final String mediaFilePath, final PostsExclusiveInfo publishFeedInfo, final String message, final long id, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          AlertActivity_.super.doPostExclusive(mediaFilePath, publishFeedInfo, message, id, templateMode);
+          AlertActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -237,13 +237,13 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void onHandleFailed(final String tmpFilePath, final long draftId, final PostsPublicInfo info, final ApplicationException exception, final boolean fromAlert) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        AlertActivity_.super.onHandleFailed(tmpFilePath, draftId, info, exception, fromAlert);
+        AlertActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }
     , 0);
@@ -266,27 +266,27 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void getShareLinkResult(final String link, final int index) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        AlertActivity_.super.getShareLinkResult(link, index);
+        AlertActivity_.super.getShareLinkResult(url, id);
       }
     }
     , 0);
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          AlertActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+          AlertActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -337,14 +337,14 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          AlertActivity_.super.doRetryPostPublic(postsPublicInfo);
+          AlertActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -366,14 +366,14 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void doPostPublic(final String mediaFilePath, final String templateCode, final PostsPublicInfo publishFeedInfo, final long id, final TemplateMode templateMode, final boolean fromDraft) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          AlertActivity_.super.doPostPublic(mediaFilePath, templateCode, publishFeedInfo, id, templateMode, fromDraft);
+          AlertActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -382,27 +382,27 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException exception, final boolean isDraft) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        AlertActivity_.super.showErrorMessage(exception, isDraft);
+        AlertActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }
     , 0);
   }
 
   @Override
-  public void onGetShareLink(final int shareType, final String link) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          AlertActivity_.super.onGetShareLink(shareType, link);
+          AlertActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -411,14 +411,14 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void doPostGallery(final String templateCode, final String message, final PostsGalleryInfo publishFeedInfo, final long messageId, final TemplateMode templateMode, final long scoopId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          AlertActivity_.super.doPostGallery(templateCode, message, publishFeedInfo, messageId, templateMode, scoopId);
+          AlertActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -427,14 +427,14 @@ public final class AlertActivity_ extends AlertActivity
   }
 
   @Override
-  public void saveDraftToDatabase(final long lastDraftId, final long now, final MediaInfo mediaInfo, final boolean isExclusive, final boolean fromExclusiveAlert) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          AlertActivity_.super.saveDraftToDatabase(lastDraftId, now, mediaInfo, isExclusive, fromExclusiveAlert);
+          AlertActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

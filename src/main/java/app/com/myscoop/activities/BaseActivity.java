@@ -558,7 +558,7 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkListener
 
     @Background
     public void doRepostExclusive(boolean isFree, String repostId, String location, float latitude, float longitude, long categoryId, String countryCode,
-                                  long eventId, int price, String eventName, String eventAddress, String eventCity, String eventState, String eventCountry) {
+                                  long eventId, int price, String facebookToken, String twitterToken, String twitterTokenSecret, String tumblrToken, String tumblrSecret) {
         RepostExclusiveInfo info = new RepostExclusiveInfo(isFree, Integer.parseInt(repostId), null, location, latitude, longitude, (int) categoryId,
                 countryCode, (int) eventId, price, null, null, null, null, null);
         exclusiveControllerInterface.rePostExclusiveScoop(info).continueWith(task -> {

@@ -152,14 +152,14 @@ public final class BaseActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopId, final long artistId, final MediaInfo mediaInfo, final boolean open, final boolean isUploadVideoSuccess) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // The call returns at once and the save runs on BackgroundExecutor with no delay, so the
         // draft is not yet saved when the caller continues.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BaseActivity_.super.saveDraftToDatabase(scoopId, artistId, mediaInfo, open, isUploadVideoSuccess);
+                    BaseActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     // Any Throwable from the background body goes to the default
                     // uncaught-exception handler, so the executor does not silently swallow it.
@@ -182,21 +182,21 @@ public final class BaseActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int status) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BaseActivity_.super.getShareLinkResult(url, status);
+                BaseActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
 
     @Override
-    public void deleteDraft(final long draft) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BaseActivity_.super.deleteDraft(draft);
+                BaseActivity_.super.deleteDraft(draftId);
             }
         }, 0L);
     }
@@ -250,14 +250,14 @@ public final class BaseActivity_
     }
 
     @Override
-    public void onGetShareLink(final int requestCode, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // onGetShareLink runs on a background thread, so its body must reach views through the
         // UI-thread methods, such as getShareLinkResult.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BaseActivity_.super.onGetShareLink(requestCode, shareLink);
+                    BaseActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -266,11 +266,11 @@ public final class BaseActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isFileUpload) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BaseActivity_.super.showErrorMessage(exception, isFileUpload);
+                BaseActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
@@ -286,12 +286,12 @@ public final class BaseActivity_
     }
 
     @Override
-    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsExclusiveInfo, final String fileLocationGuid, final long profileId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BaseActivity_.super.doPostExclusive(userId, postsExclusiveInfo, fileLocationGuid, profileId, templateMode);
+                    BaseActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -300,12 +300,12 @@ public final class BaseActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String anonymous, final String artistPublicName, final float username, final float posterId, final long video, final String posterUrl, final long caption, final int idScoop, final String scoopCity, final String scoopEvent, final String scoopCountry, final String repostLocationGuid, final String profileId) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BaseActivity_.super.doRepostExclusive(isVideo, anonymous, artistPublicName, username, posterId, video, posterUrl, caption, idScoop, scoopCity, scoopEvent, scoopCountry, repostLocationGuid, profileId);
+                    BaseActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -314,12 +314,12 @@ public final class BaseActivity_
     }
 
     @Override
-    public void doPostPublic(final String username, final String artistPublicName, final PostsPublicInfo post, final long postId, final TemplateMode templateMode, final boolean isGalleryPost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BaseActivity_.super.doPostPublic(username, artistPublicName, post, postId, templateMode, isGalleryPost);
+                    BaseActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -328,12 +328,12 @@ public final class BaseActivity_
     }
 
     @Override
-    public void doPostGallery(final String username, final String artistPublicName, final PostsGalleryInfo postGallery, final long userId, final TemplateMode templateMode, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BaseActivity_.super.doPostGallery(username, artistPublicName, postGallery, userId, templateMode, galleryId);
+                    BaseActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -342,12 +342,12 @@ public final class BaseActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BaseActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    BaseActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -356,12 +356,12 @@ public final class BaseActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo userId) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BaseActivity_.super.doRetryPostPublic(userId);
+                    BaseActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -394,21 +394,21 @@ public final class BaseActivity_
     }
 
     @Override
-    public void onHandleFailed(final String username, final long artistPublicName, final PostsPublicInfo guid, final ApplicationException postId, final boolean templateMode) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BaseActivity_.super.onHandleFailed(username, artistPublicName, guid, postId, templateMode);
+                BaseActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String username, final PostsExclusiveInfo userId, final ApplicationException guid) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BaseActivity_.super.onHandleFailed(username, userId, guid);
+                BaseActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }

@@ -161,14 +161,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.deleteMediaByPath(filePath);
+                    BaseSuggestionActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -179,14 +179,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void doPostExclusive(final String currentIdUser, final PostsExclusiveInfo postsInfo, final String originalVideoPath, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.doPostExclusive(currentIdUser, postsInfo, originalVideoPath, scoopId, templateMode);
+                    BaseSuggestionActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -197,14 +197,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void doPostGallery(final String currentIdUser, final String originalVideoPath, final PostsGalleryInfo postsInfo, final long scoopId, final TemplateMode templateMode, final long dbId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.doPostGallery(currentIdUser, originalVideoPath, postsInfo, scoopId, templateMode, dbId);
+                    BaseSuggestionActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -215,14 +215,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void doPostPublic(final String currentIdUser, final String originalVideoPath, final PostsPublicInfo postsInfo, final long scoopId, final TemplateMode templateMode, final boolean isMediaType) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.doPostPublic(currentIdUser, originalVideoPath, postsInfo, scoopId, templateMode, isMediaType);
+                    BaseSuggestionActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -233,14 +233,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPublic, final String message, final String visibility, final float latitude, final float longitude, final long userId, final String path, final long dbId, final int orientation, final String flag, final String genre, final String location, final String originalMessage, final String author_id) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.doRepostExclusive(isPublic, message, visibility, latitude, longitude, userId, path, dbId, orientation, flag, genre, location, originalMessage, author_id);
+                    BaseSuggestionActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -295,13 +295,13 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String message, final int id_scoop) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BaseSuggestionActivity_.super.getShareLinkResult(message, id_scoop);
+                BaseSuggestionActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -343,14 +343,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void onGetShareLink(final int id_scoop, final String result) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.onGetShareLink(id_scoop, result);
+                    BaseSuggestionActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -365,13 +365,13 @@ public final class BaseSuggestionActivity_
      * exclusive-post info. Both run on the main thread.
      */
     @Override
-    public void onHandleFailed(final String originalVideoPath, final long dbId, final PostsPublicInfo postsInfo, final ApplicationException exception, final boolean isMediaType) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BaseSuggestionActivity_.super.onHandleFailed(originalVideoPath, dbId, postsInfo, exception, isMediaType);
+                BaseSuggestionActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -379,13 +379,13 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void onHandleFailed(final String originalVideoPath, final PostsExclusiveInfo postsInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BaseSuggestionActivity_.super.onHandleFailed(originalVideoPath, postsInfo, exception);
+                BaseSuggestionActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -417,14 +417,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long dbId, final long idReply, final MediaInfo mediaInfo, final boolean hasImageUrl, final boolean isMediaType) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.saveDraftToDatabase(dbId, idReply, mediaInfo, hasImageUrl, isMediaType);
+                    BaseSuggestionActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -435,14 +435,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void searchHashtag(final String idUser, final MultiAutoCompleteTextView editText) {
+    public void searchHashtag(final String text, final MultiAutoCompleteTextView edtText) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.searchHashtag(idUser, editText);
+                    BaseSuggestionActivity_.super.searchHashtag(text, edtText);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -453,14 +453,14 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void searchUser(final String idUser, final MultiAutoCompleteTextView editText) {
+    public void searchUser(final String text, final MultiAutoCompleteTextView edtText) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BaseSuggestionActivity_.super.searchUser(idUser, editText);
+                    BaseSuggestionActivity_.super.searchUser(text, edtText);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -513,13 +513,13 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BaseSuggestionActivity_.super.showErrorMessage(ex);
+                BaseSuggestionActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -527,13 +527,13 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean isCheck) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BaseSuggestionActivity_.super.showErrorMessage(ex, isCheck);
+                BaseSuggestionActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -541,13 +541,13 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BaseSuggestionActivity_.super.showResultSendMail(result);
+                BaseSuggestionActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -555,13 +555,13 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void updateHashTagResult(final List<Topic> result, final MultiAutoCompleteTextView editText) {
+    public void updateHashTagResult(final List<Topic> result, final MultiAutoCompleteTextView edtText) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BaseSuggestionActivity_.super.updateHashTagResult(result, editText);
+                BaseSuggestionActivity_.super.updateHashTagResult(result, edtText);
             }
 
         }
@@ -569,13 +569,13 @@ public final class BaseSuggestionActivity_
     }
 
     @Override
-    public void updateMentionResult(final List<User> result, final MultiAutoCompleteTextView editText) {
+    public void updateMentionResult(final List<User> result, final MultiAutoCompleteTextView edtText) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BaseSuggestionActivity_.super.updateMentionResult(result, editText);
+                BaseSuggestionActivity_.super.updateMentionResult(result, edtText);
             }
 
         }

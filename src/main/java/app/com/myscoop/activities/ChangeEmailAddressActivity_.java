@@ -162,7 +162,7 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void onGetShareLink(final int requestCode, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // The superclass body is queued on the background executor with zero delay. This call
         // returns at once, so callers cannot expect the share link work to be done when it
         // returns.
@@ -172,7 +172,7 @@ public final class ChangeEmailAddressActivity_
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.onGetShareLink(requestCode, shareLink);
+                    ChangeEmailAddressActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     // Anything thrown is passed to the default uncaught exception handler, so a
                     // failure gets crash handling instead of disappearing inside the executor
@@ -187,7 +187,7 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String responseResult, final int statusCode) {
+    public void getShareLinkResult(final String url, final int id) {
         // The superclass body is posted to the main thread whatever thread calls this. The same
         // pattern applies to every UiThreadExecutor override below.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -195,7 +195,7 @@ public final class ChangeEmailAddressActivity_
 
             @Override
             public void run() {
-                ChangeEmailAddressActivity_.super.getShareLinkResult(responseResult, statusCode);
+                ChangeEmailAddressActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -243,13 +243,13 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void showResultSendMail(final String responseData) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangeEmailAddressActivity_.super.showResultSendMail(responseData);
+                ChangeEmailAddressActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -271,13 +271,13 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean finishActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangeEmailAddressActivity_.super.showErrorMessage(exception, finishActivity);
+                ChangeEmailAddressActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -299,13 +299,13 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangeEmailAddressActivity_.super.deleteDraft(id);
+                ChangeEmailAddressActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -313,14 +313,14 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String tempMediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.deleteMediaByPath(tempMediaPath);
+                    ChangeEmailAddressActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -332,13 +332,13 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void onHandleFailed(final String scoopTitle, final long scoopId, final PostsPublicInfo postRequest, final ApplicationException appException, final boolean doRequest) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangeEmailAddressActivity_.super.onHandleFailed(scoopTitle, scoopId, postRequest, appException, doRequest);
+                ChangeEmailAddressActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -346,13 +346,13 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void onHandleFailed(final String scoopTitle, final PostsExclusiveInfo postRequest, final ApplicationException appException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangeEmailAddressActivity_.super.onHandleFailed(scoopTitle, postRequest, appException);
+                ChangeEmailAddressActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -360,7 +360,7 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long scoopDetailOwnerId, final MediaInfo lastMediaInfo, final boolean post, final boolean fromDefaultCam) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // All five arguments are final copies captured by the task, so the values at call time are
         // the ones saved.
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
@@ -369,7 +369,7 @@ public final class ChangeEmailAddressActivity_
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.saveDraftToDatabase(draftId, scoopDetailOwnerId, lastMediaInfo, post, fromDefaultCam);
+                    ChangeEmailAddressActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -395,7 +395,7 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    void submitEmailChange(final String emailAddress) {
+    void submitEmailChange(final String email) {
         // The email change request runs off the main thread. Its results reach the UI only through
         // the main-thread overrides such as showResultSendMail and showErrorMessage.
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
@@ -404,7 +404,7 @@ public final class ChangeEmailAddressActivity_
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.submitEmailChange(emailAddress);
+                    ChangeEmailAddressActivity_.super.submitEmailChange(email);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -416,14 +416,14 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void doPostGallery(final String title, final String description, final PostsGalleryInfo galleryInfo, final long durationVideo, final TemplateMode mode, final long ownerId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.doPostGallery(title, description, galleryInfo, durationVideo, mode, ownerId);
+                    ChangeEmailAddressActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -435,14 +435,14 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void doPostPublic(final String title, final String description, final PostsPublicInfo postRequest, final long scoopId, final TemplateMode mode, final boolean isMediaVideo) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.doPostPublic(title, description, postRequest, scoopId, mode, isMediaVideo);
+                    ChangeEmailAddressActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -454,14 +454,14 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void doPostExclusive(final String title, final PostsExclusiveInfo postRequest, final String description, final long durationVideo, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.doPostExclusive(title, postRequest, description, durationVideo, mode);
+                    ChangeEmailAddressActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -473,14 +473,14 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postRequest) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.doRetryPostExclusive(postRequest);
+                    ChangeEmailAddressActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -492,14 +492,14 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postRequest) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.doRetryPostPublic(postRequest);
+                    ChangeEmailAddressActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -511,14 +511,14 @@ public final class ChangeEmailAddressActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isRepost, final String id, final String scoopTitle, final float myLat, final float myLong, final long scoopId, final String imagePath, final long myUserId, final int isShared, final String thumbnailUrl, final String tagTitle1, final String tagTitle2, final String tagTitle3, final String tagTitle4) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangeEmailAddressActivity_.super.doRepostExclusive(isRepost, id, scoopTitle, myLat, myLong, scoopId, imagePath, myUserId, isShared, thumbnailUrl, tagTitle1, tagTitle2, tagTitle3, tagTitle4);
+                    ChangeEmailAddressActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -201,7 +201,7 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    void changePassword(final ChangePasswordInfo info) {
+    void changePassword(final ChangePasswordInfo changePasswordInfo) {
         // Runs the parent's changePassword on a background thread with no delay. The call returns
         // at once and the caller does not wait for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -212,7 +212,7 @@ public final class ChangePasswordActivity_
                 try {
                     // The parent's changePassword runs off the main thread here, so it must not
                     // touch views; results come back through onPasswordChanged.
-                    ChangePasswordActivity_.super.changePassword(info);
+                    ChangePasswordActivity_.super.changePassword(changePasswordInfo);
                 } catch (Throwable e) {
                     // Any Throwable is handed to the process-wide default handler instead of being
                     // lost inside the executor.
@@ -261,7 +261,7 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         // Same main-thread hop as onPasswordChanged, so background work can report its result here
         // directly.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -269,7 +269,7 @@ public final class ChangePasswordActivity_
 
             @Override
             public void run() {
-                ChangePasswordActivity_.super.showResultSendMail(result);
+                ChangePasswordActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -277,14 +277,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void onGetShareLink(final int scoopId, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.onGetShareLink(scoopId, url);
+                    ChangePasswordActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -295,13 +295,13 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String result, final int scoopId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangePasswordActivity_.super.getShareLinkResult(result, scoopId);
+                ChangePasswordActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -323,13 +323,13 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void deleteDraft(final long scoopId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangePasswordActivity_.super.deleteDraft(scoopId);
+                ChangePasswordActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -337,7 +337,7 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long data, final long albumId, final MediaInfo mediaInfo, final boolean isPostPublic, final boolean isReEdit) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // The draft is written on a background thread. The arguments are captured as final values
         // at call time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -346,7 +346,7 @@ public final class ChangePasswordActivity_
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.saveDraftToDatabase(data, albumId, mediaInfo, isPostPublic, isReEdit);
+                    ChangePasswordActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -372,14 +372,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void doPostPublic(final String description, final String filePath, final PostsPublicInfo postsPublicResponse, final long albumId, final TemplateMode templateMode, final boolean reEdit) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.doPostPublic(description, filePath, postsPublicResponse, albumId, templateMode, reEdit);
+                    ChangePasswordActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -390,14 +390,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void doPostGallery(final String description, final String filePath, final PostsGalleryInfo postsGalleryInfo, final long albumId, final TemplateMode templateMode, final long isPublic) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.doPostGallery(description, filePath, postsGalleryInfo, albumId, templateMode, isPublic);
+                    ChangePasswordActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -408,14 +408,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void doPostExclusive(final String description, final PostsExclusiveInfo postsExclusiveResponse, final String thumbnailFileName, final long albumId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.doPostExclusive(description, postsExclusiveResponse, thumbnailFileName, albumId, templateMode);
+                    ChangePasswordActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -426,14 +426,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPublic, final String description, final String filePath, final float latitude, final float longtitude, final long albumId, final String thumbnailFileName, final long type, final int albumNameId, final String tags, final String placeId, final String uploadDate, final String properties, final String thumnailPath) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.doRepostExclusive(isPublic, description, filePath, latitude, longtitude, albumId, thumbnailFileName, type, albumNameId, tags, placeId, uploadDate, properties, thumnailPath);
+                    ChangePasswordActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -444,14 +444,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo order) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.doRetryPostPublic(order);
+                    ChangePasswordActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -462,14 +462,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo order) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.doRetryPostExclusive(order);
+                    ChangePasswordActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -480,14 +480,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChangePasswordActivity_.super.deleteMediaByPath(filePath);
+                    ChangePasswordActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -498,14 +498,14 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         // Queued onto the main thread, so callers on background threads may call it directly.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangePasswordActivity_.super.showErrorMessage(e);
+                ChangePasswordActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -513,13 +513,13 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isReloadCaptcha) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangePasswordActivity_.super.showErrorMessage(e, isReloadCaptcha);
+                ChangePasswordActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -545,13 +545,13 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void onHandleFailed(final String errorString, final long scoopId, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean isEditting) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangePasswordActivity_.super.onHandleFailed(errorString, scoopId, postsPublicInfo, e, isEditting);
+                ChangePasswordActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -559,13 +559,13 @@ public final class ChangePasswordActivity_
     }
 
     @Override
-    public void onHandleFailed(final String errorString, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ChangePasswordActivity_.super.onHandleFailed(errorString, postsExclusiveInfo, e);
+                ChangePasswordActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }

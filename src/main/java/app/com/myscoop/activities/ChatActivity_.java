@@ -135,7 +135,7 @@ public final class ChatActivity_
   }
 
   @Override
-  public void updateMessage(final MessageUpdate messageUpdate, final int mode, final int requestCode, final int position) {
+  public void updateMessage(final MessageUpdate messageUpdate, final int offerStatus, final int position, final int statusError) {
     // Every background wrapper passes an empty id, zero delay and an empty serial. Calls are
     // therefore neither delayed nor queued behind each other, and two calls may run concurrently
     // on the shared executor.
@@ -145,7 +145,7 @@ public final class ChatActivity_
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.updateMessage(messageUpdate, mode, requestCode, position);
+          ChatActivity_.super.updateMessage(messageUpdate, offerStatus, position, statusError);
         } catch (Throwable e) {
           // A throw from the base method goes to the default uncaught-exception handler instead of
           // being swallowed, so a failed background task still surfaces as a crash.
@@ -157,14 +157,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void onCheckPurchaseState(final long podId, final String purchaseUrl, final MessageUpdate messageUpdate, final int position) {
+  public void onCheckPurchaseState(final long scoopId, final String url, final MessageUpdate messageUpdate, final int position) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.onCheckPurchaseState(podId, purchaseUrl, messageUpdate, position);
+          ChatActivity_.super.onCheckPurchaseState(scoopId, url, messageUpdate, position);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -174,14 +174,14 @@ public final class ChatActivity_
   }
 
   @Override
-  void downloadFiles(final long messageId) {
+  void downloadFiles(final long scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.downloadFiles(messageId);
+          ChatActivity_.super.downloadFiles(scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -191,14 +191,14 @@ public final class ChatActivity_
   }
 
   @Override
-  void loadScoopsForOffer(final long podId, final MessageUpdate messageUpdate, final int position) {
+  void loadScoopsForOffer(final long id, final MessageUpdate update, final int postion) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.loadScoopsForOffer(podId, messageUpdate, position);
+          ChatActivity_.super.loadScoopsForOffer(id, update, postion);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -225,7 +225,7 @@ public final class ChatActivity_
   }
 
   @Override
-  public void getShareLinkResult(final String url, final int requestCode) {
+  public void getShareLinkResult(final String url, final int id) {
     // UI wrappers have no try/catch, so an exception from the base method is raised on the main
     // thread itself.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -233,33 +233,33 @@ public final class ChatActivity_
 
       @Override
       public void run() {
-        ChatActivity_.super.getShareLinkResult(url, requestCode);
+        ChatActivity_.super.getShareLinkResult(url, id);
       }
 
     }, 0L);
   }
 
   @Override
-  void startRepost(final TimelinePosts timelinePosts, final MessageUpdate messageUpdate, final int requestCode) {
+  void startRepost(final TimelinePosts post, final MessageUpdate updatedMessage, final int position) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.startRepost(timelinePosts, messageUpdate, requestCode);
+        ChatActivity_.super.startRepost(post, updatedMessage, position);
       }
 
     }, 0L);
   }
 
   @Override
-  public void updateListChat(final List<Messages> listMessagesFinal, final boolean isRefresh, final boolean isCreate) {
+  public void updateListChat(final List<Messages> result, final boolean seeDate, final boolean refresh) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.updateListChat(listMessagesFinal, isRefresh, isCreate);
+        ChatActivity_.super.updateListChat(result, seeDate, refresh);
       }
 
     }, 0L);
@@ -279,14 +279,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void onGetShareLink(final int messageRequest, final String url) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.onGetShareLink(messageRequest, url);
+          ChatActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -313,40 +313,40 @@ public final class ChatActivity_
   }
 
   @Override
-  public void onHandleFailed(final String message, final long idSendMessage, final PostsPublicInfo offerInfo, final ApplicationException ex, final boolean isChatMode) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.onHandleFailed(message, idSendMessage, offerInfo, ex, isChatMode);
+        ChatActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
 
     }, 0L);
   }
 
   @Override
-  void handlePurchaseCheck(final CheckPriceChanged checkPriceChanged, final long podId, final String url, final MessageUpdate messageUpdate, final int position) {
+  void handlePurchaseCheck(final CheckPriceChanged checkPurchase, final long scoopId, final String url, final MessageUpdate message, final int position) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.handlePurchaseCheck(checkPriceChanged, podId, url, messageUpdate, position);
+        ChatActivity_.super.handlePurchaseCheck(checkPurchase, scoopId, url, message, position);
       }
 
     }, 0L);
   }
 
   @Override
-  public void doRepostExclusive(final boolean isExclusivePost, final String RecipientName, final String comment, final float paidPrice, final float numberOfLikes, final long numberOfFollowers, final String type, final long deadLineTime, final int templateSelected, final String promoCode, final String shippingInfo, final String measurement, final String color, final String characteristics) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.doRepostExclusive(isExclusivePost, RecipientName, comment, paidPrice, numberOfLikes, numberOfFollowers, type, deadLineTime, templateSelected, promoCode, shippingInfo, measurement, color, characteristics);
+          ChatActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -356,26 +356,26 @@ public final class ChatActivity_
   }
 
   @Override
-  public void updateSeenDate(final DateTime from) {
+  public void updateSeenDate(final DateTime date) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.updateSeenDate(from);
+        ChatActivity_.super.updateSeenDate(date);
       }
 
     }, 0L);
   }
 
   @Override
-  public void updateData(final String chatId, final int status, final int ratingPrice, final long scoopId, final BigDecimal newPrice) {
+  public void updateData(final String stanzaId, final int offerStatus, final int position, final long offerSenderId, final BigDecimal offerPrice) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.updateData(chatId, status, ratingPrice, scoopId, newPrice);
+        ChatActivity_.super.updateData(stanzaId, offerStatus, position, offerSenderId, offerPrice);
       }
 
     }, 0L);
@@ -412,14 +412,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.doRetryPostPublic(postsPublicInfo);
+          ChatActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -442,14 +442,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void deleteMessages(final Messages messagesFinal) {
+  public void deleteMessages(final Messages messages) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.deleteMessages(messagesFinal);
+          ChatActivity_.super.deleteMessages(messages);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -459,14 +459,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void doPostExclusive(final String displayNameReplied, final PostsExclusiveInfo info, final String RecipientName, final long scoopId, final TemplateMode selectedMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.doPostExclusive(displayNameReplied, info, RecipientName, scoopId, selectedMode);
+          ChatActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -489,53 +489,53 @@ public final class ChatActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException ex) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.showErrorMessage(ex);
+        ChatActivity_.super.showErrorMessage(exception);
       }
 
     }, 0L);
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException ex, final boolean flag) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.showErrorMessage(ex, flag);
+        ChatActivity_.super.showErrorMessage(exception, finishAfter);
       }
 
     }, 0L);
   }
 
   @Override
-  public void deleteDraft(final long chatId) {
+  public void deleteDraft(final long draftId) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.deleteDraft(chatId);
+        ChatActivity_.super.deleteDraft(draftId);
       }
 
     }, 0L);
   }
 
   @Override
-  public void saveDraftToDatabase(final long chatId, final long messageId, final MediaInfo mediaFile, final boolean isDraft, final boolean showProgress) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.saveDraftToDatabase(chatId, messageId, mediaFile, isDraft, showProgress);
+          ChatActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -545,14 +545,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void doPostPublic(final String recipientName, final String comment, final PostsPublicInfo info, final long scoopId, final TemplateMode selectedMode, final boolean isFreeShoutout) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.doPostPublic(recipientName, comment, info, scoopId, selectedMode, isFreeShoutout);
+          ChatActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -562,14 +562,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void acceptOfferScoop(final ScoopOffer scoopOfferSuccess, final MessageUpdate messageUpdate, final int requestCode, final int mode, final int position) {
+  public void acceptOfferScoop(final ScoopOffer scoopOffer, final MessageUpdate messageUpdate, final int offerStatus, final int position, final int nextStatus) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.acceptOfferScoop(scoopOfferSuccess, messageUpdate, requestCode, mode, position);
+          ChatActivity_.super.acceptOfferScoop(scoopOffer, messageUpdate, offerStatus, position, nextStatus);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -579,14 +579,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void doPostGallery(final String displayNameReplied, final String fileName, final PostsGalleryInfo info, final long scoopId, final TemplateMode selectedMode, final long orderId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.doPostGallery(displayNameReplied, fileName, info, scoopId, selectedMode, orderId);
+          ChatActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -596,14 +596,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.doRetryPostExclusive(exclusiveInfo);
+          ChatActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -613,14 +613,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void getUserProfile(final long userId) {
+  public void getUserProfile(final long id) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.getUserProfile(userId);
+          ChatActivity_.super.getUserProfile(id);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -630,14 +630,14 @@ public final class ChatActivity_
   }
 
   @Override
-  public void getChatHistory(final String userId, final int index, final boolean isRefresh, final boolean isCreate) {
+  public void getChatHistory(final String jid, final int page, final boolean seeDate, final boolean refresh) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          ChatActivity_.super.getChatHistory(userId, index, isRefresh, isCreate);
+          ChatActivity_.super.getChatHistory(jid, page, seeDate, refresh);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -690,13 +690,13 @@ public final class ChatActivity_
   }
 
   @Override
-  public void onHandleFailed(final String message, final PostsExclusiveInfo offerInfo, final ApplicationException ex) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ChatActivity_.super.onHandleFailed(message, offerInfo, ex);
+        ChatActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
 
     }, 0L);

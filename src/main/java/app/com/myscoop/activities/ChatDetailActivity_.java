@@ -152,13 +152,13 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         Runnable runnable_ = new Runnable() {
 
 
             @Override
             public void run() {
-                ChatDetailActivity_.super.showErrorMessage(e);
+                ChatDetailActivity_.super.showErrorMessage(exception);
             }
         }
         ;
@@ -166,13 +166,13 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void deleteDraft(final long time) {
+    public void deleteDraft(final long draftId) {
         Runnable runnable_ = new Runnable() {
 
 
             @Override
             public void run() {
-                ChatDetailActivity_.super.deleteDraft(time);
+                ChatDetailActivity_.super.deleteDraft(draftId);
             }
         }
         ;
@@ -194,13 +194,13 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int linkType) {
+    public void getShareLinkResult(final String url, final int id) {
         Runnable runnable_ = new Runnable() {
 
 
             @Override
             public void run() {
-                ChatDetailActivity_.super.getShareLinkResult(link, linkType);
+                ChatDetailActivity_.super.getShareLinkResult(url, id);
             }
         }
         ;
@@ -208,13 +208,13 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void onHandleFailed(final String type, final PostsExclusiveInfo post, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         Runnable runnable_ = new Runnable() {
 
 
             @Override
             public void run() {
-                ChatDetailActivity_.super.onHandleFailed(type, post, e);
+                ChatDetailActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         ;
@@ -222,13 +222,13 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void showResultSendMail(final String myKey) {
+    public void showResultSendMail(final String message) {
         Runnable runnable_ = new Runnable() {
 
 
             @Override
             public void run() {
-                ChatDetailActivity_.super.showResultSendMail(myKey);
+                ChatDetailActivity_.super.showResultSendMail(message);
             }
         }
         ;
@@ -236,13 +236,13 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void onHandleFailed(final String type, final long time, final PostsPublicInfo post, final ApplicationException e, final boolean isAllowRetry) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         Runnable runnable_ = new Runnable() {
 
 
             @Override
             public void run() {
-                ChatDetailActivity_.super.onHandleFailed(type, time, post, e, isAllowRetry);
+                ChatDetailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         ;
@@ -264,13 +264,13 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isFinish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         Runnable runnable_ = new Runnable() {
 
 
             @Override
             public void run() {
-                ChatDetailActivity_.super.showErrorMessage(e, isFinish);
+                ChatDetailActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         ;
@@ -278,7 +278,7 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void blockUser(final User userBlock) {
+    public void blockUser(final User user) {
         // The empty id, zero delay and empty serial give the task no id and no delay. Tasks are
         // not chained to one queue, so two of these calls may run at the same time. The arguments
         // are final because the task captures them and reads them later on another thread.
@@ -288,7 +288,7 @@ public final class ChatDetailActivity_
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.blockUser(userBlock);
+                    ChatDetailActivity_.super.blockUser(user);
                 } catch (Throwable e) {
                     // A Throwable from the background body goes to the default uncaught-exception
                     // handler. It ends up where an uncaught exception would, instead of stopping
@@ -302,14 +302,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void doPostPublic(final String address, final String content, final PostsPublicInfo post, final long scoopId, final TemplateMode scoopType, final boolean withFile) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.doPostPublic(address, content, post, scoopId, scoopType, withFile);
+                    ChatDetailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -320,14 +320,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void doPostExclusive(final String type, final PostsExclusiveInfo post, final String galleryTitle, final long userId, final TemplateMode galleryType) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.doPostExclusive(type, post, galleryTitle, userId, galleryType);
+                    ChatDetailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -338,14 +338,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean withFile, final String type, final String address, final float lat, final float lng, final long duration, final String scoop_id, final long gallery_id, final int remove_old_scoop_id, final String userId, final String imagePath, final String content, final String templateType, final String galleryTitle) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.doRepostExclusive(withFile, type, address, lat, lng, duration, scoop_id, gallery_id, remove_old_scoop_id, userId, imagePath, content, templateType, galleryTitle);
+                    ChatDetailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -356,14 +356,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String _mediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.deleteMediaByPath(_mediaPath);
+                    ChatDetailActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -392,14 +392,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long itemId, final long draftId, final MediaInfo mediaInfo, final boolean withFile, final boolean isSending) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.saveDraftToDatabase(itemId, draftId, mediaInfo, withFile, isSending);
+                    ChatDetailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -446,14 +446,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo post) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.doRetryPostPublic(post);
+                    ChatDetailActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -464,14 +464,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo post) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.doRetryPostExclusive(post);
+                    ChatDetailActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -482,14 +482,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void doPostGallery(final String type, final String address, final PostsGalleryInfo post, final long userId, final TemplateMode galleryType, final long gallery_id) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.doPostGallery(type, address, post, userId, galleryType, gallery_id);
+                    ChatDetailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -518,14 +518,14 @@ public final class ChatDetailActivity_
     }
 
     @Override
-    public void onGetShareLink(final int TYPE, final String origin_url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ChatDetailActivity_.super.onGetShareLink(TYPE, origin_url);
+                    ChatDetailActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -280,13 +280,13 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void deleteDraft(final long valueTimeStamp) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CheckExistPhoneActivity_.super.deleteDraft(valueTimeStamp);
+                CheckExistPhoneActivity_.super.deleteDraft(draftId);
             }
         }, 0);
     }
@@ -308,14 +308,14 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void doPostExclusive(final String email, final PostsExclusiveInfo postsExclusiveInfo, final String photoPath, final long valueTimeStamp, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CheckExistPhoneActivity_.super.doPostExclusive(email, postsExclusiveInfo, photoPath, valueTimeStamp, templateMode);
+                    CheckExistPhoneActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -324,14 +324,14 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void doPostGallery(final String email, final String tag, final PostsGalleryInfo postsGalleryInfo, final long valueTimeStamp, final TemplateMode templateMode, final long valueTimeStampRetry) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CheckExistPhoneActivity_.super.doPostGallery(email, tag, postsGalleryInfo, valueTimeStamp, templateMode, valueTimeStampRetry);
+                    CheckExistPhoneActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -340,14 +340,14 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void doPostPublic(final String email, final String photoPath, final PostsPublicInfo postsPublicInfo, final long valueTimeStamp, final TemplateMode templateMode, final boolean isRetry) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CheckExistPhoneActivity_.super.doPostPublic(email, photoPath, postsPublicInfo, valueTimeStamp, templateMode, isRetry);
+                    CheckExistPhoneActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -356,14 +356,14 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean exclusive, final String email, final String uid, final float valueLat, final float valueLong, final long valueTimeStamp, final String photoPath, final long valueTimeStampDraft, final int browsableIntent, final String notes, final String category, final String hashTags, final String origin, final String mediaMetadataJSON) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CheckExistPhoneActivity_.super.doRepostExclusive(exclusive, email, uid, valueLat, valueLong, valueTimeStamp, photoPath, valueTimeStampDraft, browsableIntent, notes, category, hashTags, origin, mediaMetadataJSON);
+                    CheckExistPhoneActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -372,14 +372,14 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CheckExistPhoneActivity_.super.doRetryPostExclusive(postInfo);
+                    CheckExistPhoneActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -388,14 +388,14 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CheckExistPhoneActivity_.super.doRetryPostPublic(postInfo);
+                    CheckExistPhoneActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -404,13 +404,13 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int requestUserId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CheckExistPhoneActivity_.super.getShareLinkResult(link, requestUserId);
+                CheckExistPhoneActivity_.super.getShareLinkResult(url, id);
             }
         }, 0);
     }
@@ -428,14 +428,14 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void onGetShareLink(final int requestUserId, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CheckExistPhoneActivity_.super.onGetShareLink(requestUserId, link);
+                    CheckExistPhoneActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -447,25 +447,25 @@ public final class CheckExistPhoneActivity_
      * Arguments are forwarded in declared order, whatever their names suggest.
      */
     @Override
-    public void onHandleFailed(final String content, final long valueTimeStamp, final PostsPublicInfo orientation, final ApplicationException mediaInfo, final boolean isCallFromMyScoopActivity) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CheckExistPhoneActivity_.super.onHandleFailed(content, valueTimeStamp, orientation, mediaInfo, isCallFromMyScoopActivity);
+                CheckExistPhoneActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String category, final PostsExclusiveInfo orientation, final ApplicationException mediaInfo) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CheckExistPhoneActivity_.super.onHandleFailed(category, orientation, mediaInfo);
+                CheckExistPhoneActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0);
     }
@@ -487,14 +487,14 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long valueTimeStamp, final long valueTimeStampDraft, final MediaInfo mediaInfo, final boolean isExclusive, final boolean isRetry) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CheckExistPhoneActivity_.super.saveDraftToDatabase(valueTimeStamp, valueTimeStampDraft, mediaInfo, isExclusive, isRetry);
+                    CheckExistPhoneActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -515,37 +515,37 @@ public final class CheckExistPhoneActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException mesError) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CheckExistPhoneActivity_.super.showErrorMessage(mesError);
+                CheckExistPhoneActivity_.super.showErrorMessage(exception);
             }
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException mesError, final boolean isFinish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CheckExistPhoneActivity_.super.showErrorMessage(mesError, isFinish);
+                CheckExistPhoneActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CheckExistPhoneActivity_.super.showResultSendMail(result);
+                CheckExistPhoneActivity_.super.showResultSendMail(message);
             }
         }, 0);
     }

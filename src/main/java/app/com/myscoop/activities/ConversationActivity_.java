@@ -158,7 +158,7 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void onGetShareLink(final int iGetShareLinkCode, final String sShareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Runs on a background thread, and the caller returns before the share-link work starts.
         // Anything thrown goes to the default uncaught-exception handler instead of back to the
         // caller. Every BackgroundExecutor override below follows the same pattern.
@@ -167,7 +167,7 @@ public final class ConversationActivity_
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.onGetShareLink(iGetShareLinkCode, sShareLink);
+                    ConversationActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -193,7 +193,7 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void getConversation(final boolean isRefresh) {
+    public void getConversation(final boolean isReload) {
         // The list is not loaded yet when this returns. The superclass code runs later on a
         // background thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -201,7 +201,7 @@ public final class ConversationActivity_
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.getConversation(isRefresh);
+                    ConversationActivity_.super.getConversation(isReload);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -245,14 +245,14 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void clearAndUpdateConversation(final List<Conversation> listOfConversations) {
+    public void clearAndUpdateConversation(final List<Conversation> data) {
         // Adapter and list changes must happen on the main thread, so background loaders can call
         // this directly.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                ConversationActivity_.super.clearAndUpdateConversation(listOfConversations);
+                ConversationActivity_.super.clearAndUpdateConversation(data);
             }
 
         }
@@ -273,13 +273,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    void searchConversations(final String sKeyWord, final int iOffset) {
+    void searchConversations(final String text, final int page) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.searchConversations(sKeyWord, iOffset);
+                    ConversationActivity_.super.searchConversations(text, page);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -289,13 +289,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    void deleteConversation(final User otherUser) {
+    void deleteConversation(final User user) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.deleteConversation(otherUser);
+                    ConversationActivity_.super.deleteConversation(user);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -305,13 +305,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void blockUser(final User targetUser) {
+    public void blockUser(final User user) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.blockUser(targetUser);
+                    ConversationActivity_.super.blockUser(user);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -353,12 +353,12 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void showResultSendMail(final String sResult) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                ConversationActivity_.super.showResultSendMail(sResult);
+                ConversationActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -379,12 +379,12 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void onHandleFailed(final String sGoogleServiceId, final long localPostId, final PostsPublicInfo postDataInfo, final ApplicationException e, final boolean bShowRetry) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                ConversationActivity_.super.onHandleFailed(sGoogleServiceId, localPostId, postDataInfo, e, bShowRetry);
+                ConversationActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -392,12 +392,12 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void onHandleFailed(final String sGoogleServiceId, final PostsExclusiveInfo postDataInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                ConversationActivity_.super.onHandleFailed(sGoogleServiceId, postDataInfo, e);
+                ConversationActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -447,13 +447,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long conversationId, final MediaInfo mediaInfo, final boolean isPhoto, final boolean sendMessage) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.saveDraftToDatabase(draftId, conversationId, mediaInfo, isPhoto, sendMessage);
+                    ConversationActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -463,13 +463,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.doRetryPostPublic(info);
+                    ConversationActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -479,13 +479,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.doRetryPostExclusive(info);
+                    ConversationActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -495,12 +495,12 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String sShareLink, final int iResultCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                ConversationActivity_.super.getShareLinkResult(sShareLink, iResultCode);
+                ConversationActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -598,12 +598,12 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                ConversationActivity_.super.showErrorMessage(e);
+                ConversationActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -611,12 +611,12 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean bShowRetry) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                ConversationActivity_.super.showErrorMessage(e, bShowRetry);
+                ConversationActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -624,13 +624,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isAnonymous, final String additionalInfo, final String caption, final float latitude, final float longitude, final long postId, final String postDate, final long mediaSize, final int mediaType, final String mediaUrl, final String metaData, final String thumbnailPath, final String thumbnailUrl, final String title) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.doRepostExclusive(isAnonymous, additionalInfo, caption, latitude, longitude, postId, postDate, mediaSize, mediaType, mediaUrl, metaData, thumbnailPath, thumbnailUrl, title);
+                    ConversationActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -640,13 +640,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void doPostGallery(final String caption, final String categories, final PostsGalleryInfo post, final long mediaSize, final TemplateMode templateMode, final long templateId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.doPostGallery(caption, categories, post, mediaSize, templateMode, templateId);
+                    ConversationActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -656,13 +656,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void doPostExclusive(final String caption, final PostsExclusiveInfo post, final String additionalInfo, final long mediaSize, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.doPostExclusive(caption, post, additionalInfo, mediaSize, templateMode);
+                    ConversationActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -672,13 +672,13 @@ public final class ConversationActivity_
     }
 
     @Override
-    public void doPostPublic(final String categories, final String caption, final PostsPublicInfo post, final long mediaSize, final TemplateMode templateMode, final boolean isNotification) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    ConversationActivity_.super.doPostPublic(categories, caption, post, mediaSize, templateMode, isNotification);
+                    ConversationActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

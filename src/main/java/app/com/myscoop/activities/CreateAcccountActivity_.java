@@ -123,7 +123,7 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    void fetchSettings(final User user) {
+    void fetchSettings(final User mUser) {
         // Runs the parent's work off the main thread. A Throwable is not swallowed: it goes to the
         // process-wide default handler as if it were uncaught on that thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -132,7 +132,7 @@ public final class CreateAcccountActivity_
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.fetchSettings(user);
+                    CreateAcccountActivity_.super.fetchSettings(mUser);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -157,13 +157,13 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    void onSettingsResult(final Task<SettingResponse> task, final User user) {
+    void onSettingsResult(final Task<SettingResponse> task, final User mUser) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateAcccountActivity_.super.onSettingsResult(task, user);
+                CreateAcccountActivity_.super.onSettingsResult(task, mUser);
             }
 
         }, 0);
@@ -247,14 +247,14 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void doPostExclusive(final String bucketKey, final PostsExclusiveInfo postsExclusiveInfo, final String scoopId, final long postId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.doPostExclusive(bucketKey, postsExclusiveInfo, scoopId, postId, templateMode);
+                    CreateAcccountActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -264,14 +264,14 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void doPostGallery(final String bucketKey, final String refinedChannel, final PostsGalleryInfo postsGalleryInfo, final long postId, final TemplateMode templateMode, final long companyId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.doPostGallery(bucketKey, refinedChannel, postsGalleryInfo, postId, templateMode, companyId);
+                    CreateAcccountActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -281,14 +281,14 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void doPostPublic(final String bucketKey, final String refinedChannel, final PostsPublicInfo postsPublicInfo, final long postId, final TemplateMode templateMode, final boolean isRepost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.doPostPublic(bucketKey, refinedChannel, postsPublicInfo, postId, templateMode, isRepost);
+                    CreateAcccountActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -298,14 +298,14 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPublic, final String bucketKey, final String description, final float latitude, final float longitude, final long postID, final String authorID, final long postId, final int raw, final String previewImage, final String videoUrl, final String title, final String uID, final String tags) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.doRepostExclusive(isPublic, bucketKey, description, latitude, longitude, postID, authorID, postId, raw, previewImage, videoUrl, title, uID, tags);
+                    CreateAcccountActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -315,14 +315,14 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    CreateAcccountActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -332,14 +332,14 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    CreateAcccountActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -357,13 +357,13 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareUrl, final int status) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateAcccountActivity_.super.getShareLinkResult(shareUrl, status);
+                CreateAcccountActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -407,14 +407,14 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void onGetShareLink(final int storeId, final String shareUrl) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.onGetShareLink(storeId, shareUrl);
+                    CreateAcccountActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -424,26 +424,26 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void onHandleFailed(final String postTitle, final long command, final PostsPublicInfo command1, final ApplicationException e, final boolean isDeleteStoreId) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateAcccountActivity_.super.onHandleFailed(postTitle, command, command1, e, isDeleteStoreId);
+                CreateAcccountActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String postTitle, final PostsExclusiveInfo command, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateAcccountActivity_.super.onHandleFailed(postTitle, command, e);
+                CreateAcccountActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
@@ -561,14 +561,14 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long companyId, final MediaInfo media, final boolean isPublic, final boolean flag) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateAcccountActivity_.super.saveDraftToDatabase(draftId, companyId, media, isPublic, flag);
+                    CreateAcccountActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -617,39 +617,39 @@ public final class CreateAcccountActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateAcccountActivity_.super.showErrorMessage(e);
+                CreateAcccountActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isDeleteStoreId) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateAcccountActivity_.super.showErrorMessage(e, isDeleteStoreId);
+                CreateAcccountActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String status) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateAcccountActivity_.super.showResultSendMail(status);
+                CreateAcccountActivity_.super.showResultSendMail(message);
             }
 
         }, 0);

@@ -220,14 +220,14 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void doPostExclusive(final String message, final PostsExclusiveInfo loadupInfo, final String path, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountActivity_.super.doPostExclusive(message, loadupInfo, path, scoopId, templateMode);
+                    DeleteAccountActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -238,14 +238,14 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void doPostGallery(final String message, final String title, final PostsGalleryInfo uploadInfo, final long scoopId, final TemplateMode templateMode, final long draftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountActivity_.super.doPostGallery(message, title, uploadInfo, scoopId, templateMode, draftId);
+                    DeleteAccountActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,14 +256,14 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void doPostPublic(final String message, final String title, final PostsPublicInfo posts, final long scoopId, final TemplateMode templateMode, final boolean isResharing) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountActivity_.super.doPostPublic(message, title, posts, scoopId, templateMode, isResharing);
+                    DeleteAccountActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -274,14 +274,14 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean uploadingVideo, final String message, final String title, final float videoWidth, final float videoHeight, final long duration, final String id, final long scoopId, final int videoOrientation, final String size, final String fileName, final String corp, final String Url, final String thumbUrl) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountActivity_.super.doRepostExclusive(uploadingVideo, message, title, videoWidth, videoHeight, duration, id, scoopId, videoOrientation, size, fileName, corp, Url, thumbUrl);
+                    DeleteAccountActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,14 +292,14 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountActivity_.super.doRetryPostExclusive(info);
+                    DeleteAccountActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -310,14 +310,14 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountActivity_.super.doRetryPostPublic(info);
+                    DeleteAccountActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -328,13 +328,13 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String message, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountActivity_.super.getShareLinkResult(message, type);
+                DeleteAccountActivity_.super.getShareLinkResult(url, id);
             }
         }, 0);
     }
@@ -352,14 +352,14 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void onGetShareLink(final int type, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountActivity_.super.onGetShareLink(type, link);
+                    DeleteAccountActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -370,25 +370,25 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void onHandleFailed(final String errorMessage, final long scoopId, final PostsPublicInfo post, final ApplicationException exception, final boolean isResharing) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountActivity_.super.onHandleFailed(errorMessage, scoopId, post, exception, isResharing);
+                DeleteAccountActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String errorMessage, final PostsExclusiveInfo loadupInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountActivity_.super.onHandleFailed(errorMessage, loadupInfo, exception);
+                DeleteAccountActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0);
     }
@@ -437,14 +437,14 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long id, final long mediaId, final MediaInfo info, final boolean isTemporary, final boolean isEditing) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountActivity_.super.saveDraftToDatabase(id, mediaId, info, isTemporary, isEditing);
+                    DeleteAccountActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -479,13 +479,13 @@ public final class DeleteAccountActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isResharing) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountActivity_.super.showErrorMessage(exception, isResharing);
+                DeleteAccountActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0);
     }

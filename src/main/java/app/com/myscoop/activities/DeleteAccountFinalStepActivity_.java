@@ -121,7 +121,7 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    void updateToken(final UpdateTokenInfo info) {
+    void updateToken(final UpdateTokenInfo updateTokenInfo) {
         // An empty id, zero delay and empty serial start the task at once on a pool thread with no
         // serial queue. Two background calls here may therefore run at the same time or in either
         // order.
@@ -131,7 +131,7 @@ public final class DeleteAccountFinalStepActivity_
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.updateToken(info);
+                    DeleteAccountFinalStepActivity_.super.updateToken(updateTokenInfo);
                 } catch (Throwable e) {
                     // A Throwable from the base method goes to the default uncaught handler, so it
                     // is reported as an uncaught crash and not silently dropped by the executor.
@@ -205,7 +205,7 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void deleteDraft(final long scoopId) {
+    public void deleteDraft(final long draftId) {
         // Queued on the main thread with no delay. This returns before the base method runs, so
         // callers cannot rely on its effects straight after the call.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -213,7 +213,7 @@ public final class DeleteAccountFinalStepActivity_
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.deleteDraft(scoopId);
+                DeleteAccountFinalStepActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -239,16 +239,16 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void doPostExclusive(final String call,
-            final PostsExclusiveInfo postsExclusiveInfo,
-            final String remoteMediaPath, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId,
+            final PostsExclusiveInfo postsInfo,
+            final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.doPostExclusive(call, postsExclusiveInfo, remoteMediaPath, scoopId, templateMode);
+                    DeleteAccountFinalStepActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -259,16 +259,16 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void doPostGallery(final String call,
-            final String remoteMediaPath,
-            final PostsGalleryInfo postsGalleryInfo, final long scoopId, final TemplateMode templateMode, final long exclusiveTimestamp) {
+    public void doPostGallery(final String userId,
+            final String fileName,
+            final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.doPostGallery(call, remoteMediaPath, postsGalleryInfo, scoopId, templateMode, exclusiveTimestamp);
+                    DeleteAccountFinalStepActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -279,16 +279,16 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void doPostPublic(final String call,
-            final String remoteMediaPath,
-            final PostsPublicInfo postsPublicInfo, final long scoopId, final TemplateMode templateMode, final boolean isRetry) {
+    public void doPostPublic(final String userId,
+            final String fileName,
+            final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.doPostPublic(call, remoteMediaPath, postsPublicInfo, scoopId, templateMode, isRetry);
+                    DeleteAccountFinalStepActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -299,27 +299,27 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean withProgress,
-            final String message,
-            final String localPath,
+    public void doRepostExclusive(final boolean isFree,
+            final String repostId,
+            final String location,
             final float latitude,
             final float longitude,
-            final long exclusiveTimestamp,
-            final String remoteMediaPath,
-            final long publicExclusiveTimestamp,
-            final int orientation,
-            final String labelTag,
-            final String hashtagTag,
-            final String peopleTag,
-            final String pageTag,
-            final String eventTag) {
+            final long categoryId,
+            final String countryCode,
+            final long eventId,
+            final int price,
+            final String facebookToken,
+            final String twitterToken,
+            final String twitterTokenSecret,
+            final String tumblrToken,
+            final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.doRepostExclusive(withProgress, message, localPath, latitude, longitude, exclusiveTimestamp, remoteMediaPath, publicExclusiveTimestamp, orientation, labelTag, hashtagTag, peopleTag, pageTag, eventTag);
+                    DeleteAccountFinalStepActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -330,14 +330,14 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    DeleteAccountFinalStepActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -348,14 +348,14 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    DeleteAccountFinalStepActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -401,13 +401,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int requestCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.getShareLinkResult(shareLink, requestCode);
+                DeleteAccountFinalStepActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -497,14 +497,14 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void onGetShareLink(final int requestCode, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.onGetShareLink(requestCode, shareLink);
+                    DeleteAccountFinalStepActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -515,13 +515,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void onHandleFailed(final String localVideoPath, final long scoopId, final PostsPublicInfo prepareScoopInfo, final ApplicationException exception, final boolean isFirstTime) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.onHandleFailed(localVideoPath, scoopId, prepareScoopInfo, exception, isFirstTime);
+                DeleteAccountFinalStepActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -529,13 +529,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void onHandleFailed(final String originalMediaPath, final PostsExclusiveInfo prepareScoopInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.onHandleFailed(originalMediaPath, prepareScoopInfo, exception);
+                DeleteAccountFinalStepActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -602,16 +602,16 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopId,
-            final long exclusiveTimestamp,
-            final MediaInfo mediaInfo, final boolean isPublic, final boolean showSuccessMessage) {
+    public void saveDraftToDatabase(final long draftId,
+            final long newDraftId,
+            final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountFinalStepActivity_.super.saveDraftToDatabase(scoopId, exclusiveTimestamp, mediaInfo, isPublic, showSuccessMessage);
+                    DeleteAccountFinalStepActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -678,13 +678,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isCloseActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.showErrorMessage(exception, isCloseActivity);
+                DeleteAccountFinalStepActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -692,13 +692,13 @@ public final class DeleteAccountFinalStepActivity_
     }
 
     @Override
-    public void showResultSendMail(final String response) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountFinalStepActivity_.super.showResultSendMail(response);
+                DeleteAccountFinalStepActivity_.super.showResultSendMail(message);
             }
 
         }

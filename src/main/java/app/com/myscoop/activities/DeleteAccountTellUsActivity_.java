@@ -297,14 +297,14 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
      * Posting runs off the main thread. Arguments are captured as they are at call time.
      */
     @Override
-    public void doPostExclusive(final String lat, final PostsExclusiveInfo info, final String descriptionValue, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountTellUsActivity_ .super.doPostExclusive(lat, info, descriptionValue, draftId, templateMode);
+                    DeleteAccountTellUsActivity_ .super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -315,14 +315,14 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void doPostGallery(final String lat, final String descriptionValue, final PostsGalleryInfo info, final long draftId, final TemplateMode templateMode, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountTellUsActivity_ .super.doPostGallery(lat, descriptionValue, info, draftId, templateMode, galleryId);
+                    DeleteAccountTellUsActivity_ .super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -333,14 +333,14 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void doPostPublic(final String lat, final String descriptionValue, final PostsPublicInfo info, final long draftId, final TemplateMode templateMode, final boolean isCamFlip) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountTellUsActivity_ .super.doPostPublic(lat, descriptionValue, info, draftId, templateMode, isCamFlip);
+                    DeleteAccountTellUsActivity_ .super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -355,14 +355,14 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
      * signature.
      */
     @Override
-    public void doRepostExclusive(final boolean isRepostPublic, final String lstLstTagProjectValue, final String description, final float lat, final float lng, final long draftId, final String mediaPath, final long postId, final int previewType, final String tag1, final String tag2, final String tag3, final String tag4, final String tag5) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountTellUsActivity_ .super.doRepostExclusive(isRepostPublic, lstLstTagProjectValue, description, lat, lng, draftId, mediaPath, postId, previewType, tag1, tag2, tag3, tag4, tag5);
+                    DeleteAccountTellUsActivity_ .super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -373,14 +373,14 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo retryInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountTellUsActivity_ .super.doRetryPostExclusive(retryInfo);
+                    DeleteAccountTellUsActivity_ .super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -391,14 +391,14 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo retryInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountTellUsActivity_ .super.doRetryPostPublic(retryInfo);
+                    DeleteAccountTellUsActivity_ .super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -409,13 +409,13 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int socialNetwork) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountTellUsActivity_ .super.getShareLinkResult(url, socialNetwork);
+                DeleteAccountTellUsActivity_ .super.getShareLinkResult(url, id);
             }
 
         }
@@ -437,14 +437,14 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void onGetShareLink(final int socialNetwork, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountTellUsActivity_ .super.onGetShareLink(socialNetwork, link);
+                    DeleteAccountTellUsActivity_ .super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -458,13 +458,13 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
      * Failure handling touches the UI, so it is queued on the main thread.
      */
     @Override
-    public void onHandleFailed(final String draftName, final long draftId, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean isCamFlip) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountTellUsActivity_ .super.onHandleFailed(draftName, draftId, postsPublicInfo, e, isCamFlip);
+                DeleteAccountTellUsActivity_ .super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -472,13 +472,13 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void onHandleFailed(final String draftName, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountTellUsActivity_ .super.onHandleFailed(draftName, postsExclusiveInfo, e);
+                DeleteAccountTellUsActivity_ .super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -507,14 +507,14 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
      * Saving drafts does database work, so it runs in the background.
      */
     @Override
-    public void saveDraftToDatabase(final long postId, final long draftId, final MediaInfo codeMedia, final boolean isExclusive, final boolean isGallery) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteAccountTellUsActivity_ .super.saveDraftToDatabase(postId, draftId, codeMedia, isExclusive, isGallery);
+                    DeleteAccountTellUsActivity_ .super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -542,13 +542,13 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
      * Error display is queued on the main thread, so it can be called from background work.
      */
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountTellUsActivity_ .super.showErrorMessage(ex);
+                DeleteAccountTellUsActivity_ .super.showErrorMessage(exception);
             }
 
         }
@@ -556,13 +556,13 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean showFinishScreen) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountTellUsActivity_ .super.showErrorMessage(ex, showFinishScreen);
+                DeleteAccountTellUsActivity_ .super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -570,13 +570,13 @@ public final class DeleteAccountTellUsActivity_ extends DeleteAccountTellUsActiv
     }
 
     @Override
-    public void showResultSendMail(final String messageKey) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteAccountTellUsActivity_ .super.showResultSendMail(messageKey);
+                DeleteAccountTellUsActivity_ .super.showResultSendMail(message);
             }
 
         }

@@ -201,14 +201,14 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void doPostExclusive(final String scoopId, final PostsExclusiveInfo postsExclusiveInfo, final String tag, final long scoopIdInNumber, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteNormalAccountActivity_.super.doPostExclusive(scoopId, postsExclusiveInfo, tag, scoopIdInNumber, templateMode);
+                    DeleteNormalAccountActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -219,14 +219,14 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void doPostGallery(final String scoopIdInString, final String tagName, final PostsGalleryInfo postsGalleryInfo, final long scoopIdInNumber, final TemplateMode templateMode, final long tagId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteNormalAccountActivity_.super.doPostGallery(scoopIdInString, tagName, postsGalleryInfo, scoopIdInNumber, templateMode, tagId);
+                    DeleteNormalAccountActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -237,14 +237,14 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void doPostPublic(final String scoopId, final String tag, final PostsPublicInfo postsPublicInfo, final long scoopIdInNumber, final TemplateMode templateMode, final boolean requestShareToFacebook) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteNormalAccountActivity_.super.doPostPublic(scoopId, tag, postsPublicInfo, scoopIdInNumber, templateMode, requestShareToFacebook);
+                    DeleteNormalAccountActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -255,14 +255,14 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean videoMode, final String tag, final String captionMedia, final float locationLat, final float locationLong, final long scoopIdInNumber, final String locationName, final long locationId, final int seekTo, final String audioLike, final String audioEncourage, final String audioLove, final String audioProud, final String audioAmazed) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteNormalAccountActivity_.super.doRepostExclusive(videoMode, tag, captionMedia, locationLat, locationLong, scoopIdInNumber, locationName, locationId, seekTo, audioLike, audioEncourage, audioLove, audioProud, audioAmazed);
+                    DeleteNormalAccountActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -273,14 +273,14 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo failurePostsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteNormalAccountActivity_.super.doRetryPostExclusive(failurePostsExclusiveInfo);
+                    DeleteNormalAccountActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -291,14 +291,14 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo failurePostsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteNormalAccountActivity_.super.doRetryPostPublic(failurePostsPublicInfo);
+                    DeleteNormalAccountActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -339,13 +339,13 @@ public final class DeleteNormalAccountActivity_
      * Final parameters are captured by the runnable and passed unchanged when the UI task runs.
      */
     @Override
-    public void getShareLinkResult(final String link, final int requestId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteNormalAccountActivity_.super.getShareLinkResult(link, requestId);
+                DeleteNormalAccountActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -396,14 +396,14 @@ public final class DeleteNormalAccountActivity_
      * in the background, while getShareLinkResult runs on the UI thread.
      */
     @Override
-    public void onGetShareLink(final int requestId, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteNormalAccountActivity_.super.onGetShareLink(requestId, link);
+                    DeleteNormalAccountActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -418,13 +418,13 @@ public final class DeleteNormalAccountActivity_
      * on the UI thread.
      */
     @Override
-    public void onHandleFailed(final String tag, final long source, final PostsPublicInfo postsPublicInfo, final ApplicationException exception, final boolean isFailure) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteNormalAccountActivity_.super.onHandleFailed(tag, source, postsPublicInfo, exception, isFailure);
+                DeleteNormalAccountActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -432,13 +432,13 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void onHandleFailed(final String mediaTempPath, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteNormalAccountActivity_.super.onHandleFailed(mediaTempPath, postsExclusiveInfo, applicationException);
+                DeleteNormalAccountActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -527,14 +527,14 @@ public final class DeleteNormalAccountActivity_
      * matching hop back to the main thread.
      */
     @Override
-    public void saveDraftToDatabase(final long draftId, final long draftTemporaryId, final MediaInfo mediaInfo, final boolean isCreate, final boolean firstSaveDraft) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DeleteNormalAccountActivity_.super.saveDraftToDatabase(draftId, draftTemporaryId, mediaInfo, isCreate, firstSaveDraft);
+                    DeleteNormalAccountActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -596,13 +596,13 @@ public final class DeleteNormalAccountActivity_
      * may report errors directly.
      */
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteNormalAccountActivity_.super.showErrorMessage(applicationException);
+                DeleteNormalAccountActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -610,13 +610,13 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean finish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteNormalAccountActivity_.super.showErrorMessage(applicationException, finish);
+                DeleteNormalAccountActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -624,13 +624,13 @@ public final class DeleteNormalAccountActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DeleteNormalAccountActivity_.super.showResultSendMail(result);
+                DeleteNormalAccountActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -253,12 +253,12 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void doPostExclusive(final String id, final PostsExclusiveInfo postInfo, final String trackId, final long draftId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DiscoverPeopleActivity_.super.doPostExclusive(id, postInfo, trackId, draftId, mode);
+                    DiscoverPeopleActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -267,12 +267,12 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void doPostGallery(final String trackId, final String favorId, final PostsGalleryInfo postInfo, final long draftId, final TemplateMode mode, final long userId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DiscoverPeopleActivity_.super.doPostGallery(trackId, favorId, postInfo, draftId, mode, userId);
+                    DiscoverPeopleActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -281,12 +281,12 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void doPostPublic(final String id, final String trackId, final PostsPublicInfo postInfo, final long draftId, final TemplateMode mode, final boolean isSavePrivate) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DiscoverPeopleActivity_.super.doPostPublic(id, trackId, postInfo, draftId, mode, isSavePrivate);
+                    DiscoverPeopleActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -295,12 +295,12 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isRetry, final String taskId, final String type, final float lat, final float lng, final long recordAt, final String address, final long userId, final int mediaType, final String stringMedia, final String stringThumb, final String stringDraft, final String userName, final String pposp) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DiscoverPeopleActivity_.super.doRepostExclusive(isRetry, taskId, type, lat, lng, recordAt, address, userId, mediaType, stringMedia, stringThumb, stringDraft, userName, pposp);
+                    DiscoverPeopleActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -309,12 +309,12 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DiscoverPeopleActivity_.super.doRetryPostExclusive(exclusiveInfo);
+                    DiscoverPeopleActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -323,12 +323,12 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DiscoverPeopleActivity_.super.doRetryPostPublic(publicInfo);
+                    DiscoverPeopleActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -347,11 +347,11 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int shareStatus) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DiscoverPeopleActivity_.super.getShareLinkResult(link, shareStatus);
+                DiscoverPeopleActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -367,12 +367,12 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void onGetShareLink(final int shareStatus, final String linkShare) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DiscoverPeopleActivity_.super.onGetShareLink(shareStatus, linkShare);
+                    DiscoverPeopleActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -381,21 +381,21 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void onHandleFailed(final String error, final long draftId, final PostsPublicInfo publicInfo, final ApplicationException applicationException, final boolean isRetry) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DiscoverPeopleActivity_.super.onHandleFailed(error, draftId, publicInfo, applicationException, isRetry);
+                DiscoverPeopleActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String error, final PostsExclusiveInfo res, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DiscoverPeopleActivity_.super.onHandleFailed(error, res, applicationException);
+                DiscoverPeopleActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -415,12 +415,12 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long inUId, final MediaInfo mediaInfo, final boolean fromCreateVideoActivity, final boolean isUpdateMain) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DiscoverPeopleActivity_.super.saveDraftToDatabase(draftId, inUId, mediaInfo, fromCreateVideoActivity, isUpdateMain);
+                    DiscoverPeopleActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -439,31 +439,31 @@ public final class DiscoverPeopleActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DiscoverPeopleActivity_.super.showErrorMessage(e);
+                DiscoverPeopleActivity_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isCheckNotFound) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DiscoverPeopleActivity_.super.showErrorMessage(e, isCheckNotFound);
+                DiscoverPeopleActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DiscoverPeopleActivity_.super.showResultSendMail(result);
+                DiscoverPeopleActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

@@ -162,12 +162,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
      * thread.
      */
     @Override
-    void fetchReplies(final int position, final String postId, final boolean atRoot) {
+    void fetchReplies(final int page, final String scoopId, final boolean isRequest) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.fetchReplies(position, postId, atRoot);
+                    DownloadExclusiveActivity_.super.fetchReplies(page, scoopId, isRequest);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -192,12 +192,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    void fetchScoop(final String postId) {
+    void fetchScoop(final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.fetchScoop(postId);
+                    DownloadExclusiveActivity_.super.fetchScoop(scoopId);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -252,12 +252,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    void refreshScoop(final String postId) {
+    void refreshScoop(final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.refreshScoop(postId);
+                    DownloadExclusiveActivity_.super.refreshScoop(scoopId);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -320,11 +320,11 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void deleteDraft(final long draftMediaId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DownloadExclusiveActivity_.super.deleteDraft(draftMediaId);
+                DownloadExclusiveActivity_.super.deleteDraft(draftId);
             }
         }, 0L);
     }
@@ -346,12 +346,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void doPostExclusive(final String title, final PostsExclusiveInfo attachedMedia, final String license, final long postedDate, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.doPostExclusive(title, attachedMedia, license, postedDate, templateMode);
+                    DownloadExclusiveActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -362,12 +362,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void doPostGallery(final String title, final String license, final PostsGalleryInfo attachedMedia, final long postedDate, final TemplateMode templateMode, final long lastMediaId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.doPostGallery(title, license, attachedMedia, postedDate, templateMode, lastMediaId);
+                    DownloadExclusiveActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -378,12 +378,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void doPostPublic(final String title, final String license, final PostsPublicInfo attachedMedia, final long postedDate, final TemplateMode templateMode, final boolean isOpenFromAlertActivity) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.doPostPublic(title, license, attachedMedia, postedDate, templateMode, isOpenFromAlertActivity);
+                    DownloadExclusiveActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -394,12 +394,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void doRepostExclusive(final boolean isAttachedImage, final String attachedPath, final String title, final float xRatio, final float yRatio, final long postedDate, final String attachedImagePath, final long attachedImageSize, final int orientation, final String imageSize, final String city, final String country, final String caption, final String deviceMode) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.doRepostExclusive(isAttachedImage, attachedPath, title, xRatio, yRatio, postedDate, attachedImagePath, attachedImageSize, orientation, imageSize, city, country, caption, deviceMode);
+                    DownloadExclusiveActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -410,12 +410,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo attachedMedia) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.doRetryPostExclusive(attachedMedia);
+                    DownloadExclusiveActivity_.super.doRetryPostExclusive(postsInfo);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -426,12 +426,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo attachedMedia) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.doRetryPostPublic(attachedMedia);
+                    DownloadExclusiveActivity_.super.doRetryPostPublic(postsInfo);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -451,11 +451,11 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int result) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DownloadExclusiveActivity_.super.getShareLinkResult(link, result);
+                DownloadExclusiveActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -499,12 +499,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void onGetShareLink(final int successor, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.onGetShareLink(successor, link);
+                    DownloadExclusiveActivity_.super.onGetShareLink(id, scoopId);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -519,31 +519,31 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
      * posting can safely show UI.
      */
     @Override
-    public void onHandleFailed(final String tag, final long dataId, final PostsPublicInfo p, final ApplicationException e, final boolean isRepost) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DownloadExclusiveActivity_.super.onHandleFailed(tag, dataId, p, e, isRepost);
+                DownloadExclusiveActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String tag, final PostsExclusiveInfo p, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DownloadExclusiveActivity_.super.onHandleFailed(tag, p, e);
+                DownloadExclusiveActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
 
     @Override
-    public void onShowResult(final Task task, final boolean isRepost) {
+    public void onShowResult(final Task task, final boolean isLoadMore) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DownloadExclusiveActivity_.super.onShowResult(task, isRepost);
+                DownloadExclusiveActivity_.super.onShowResult(task, isLoadMore);
             }
         }, 0L);
     }
@@ -631,12 +631,12 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long mediaId, final MediaInfo lastMedia, final boolean isDraft, final boolean openFromAlert) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DownloadExclusiveActivity_.super.saveDraftToDatabase(draftId, mediaId, lastMedia, isDraft, openFromAlert);
+                    DownloadExclusiveActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
 
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -699,21 +699,21 @@ public final class DownloadExclusiveActivity_ extends DownloadExclusiveActivity 
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isSuccessor) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DownloadExclusiveActivity_.super.showErrorMessage(exception, isSuccessor);
+                DownloadExclusiveActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String res) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DownloadExclusiveActivity_.super.showResultSendMail(res);
+                DownloadExclusiveActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

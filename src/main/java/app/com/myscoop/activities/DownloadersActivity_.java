@@ -118,7 +118,7 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void onHandleFailed(final String errorId, final long drsftId, final PostsPublicInfo _public, final ApplicationException ex, final boolean errorToken) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // The parent call is posted to the main thread and runs after this method returns, even
         // when called from the main thread. Exceptions there are not seen by the caller.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -126,7 +126,7 @@ public final class DownloadersActivity_
 
             @Override
             public void run() {
-                DownloadersActivity_.super.onHandleFailed(errorId, drsftId, _public, ex, errorToken);
+                DownloadersActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
 
@@ -134,14 +134,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long drsftId, final long albumId, final MediaInfo mediaInfo, final boolean isExclusive, final boolean ckbTagSelected) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.saveDraftToDatabase(drsftId, albumId, mediaInfo, isExclusive, ckbTagSelected);
+                    DownloadersActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -153,14 +153,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String PAREAM) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.deleteMediaByPath(PAREAM);
+                    DownloadersActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -204,13 +204,13 @@ public final class DownloadersActivity_
      * public-post variant above.
      */
     @Override
-    public void onHandleFailed(final String pareamId, final PostsExclusiveInfo _exclusive, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DownloadersActivity_.super.onHandleFailed(pareamId, _exclusive, ex);
+                DownloadersActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
 
@@ -218,14 +218,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void doPostExclusive(final String pRequestId, final PostsExclusiveInfo exclusiveInfo, final String uuid, final long accId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.doPostExclusive(pRequestId, exclusiveInfo, uuid, accId, mode);
+                    DownloadersActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -237,14 +237,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void doPostGallery(final String pRequestId, final String tag, final PostsGalleryInfo galleryInfo, final long mode, final TemplateMode accId, final long result) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.doPostGallery(pRequestId, tag, galleryInfo, mode, accId, result);
+                    DownloadersActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,14 +256,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isEqual, final String user_id, final String permission, final float profile_pic, final float targetX, final long r, final String mediaPath, final long templateMode, final int userId, final String stub, final String image, final String category, final String isImage, final String result) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.doRepostExclusive(isEqual, user_id, permission, profile_pic, targetX, r, mediaPath, templateMode, userId, stub, image, category, isImage, result);
+                    DownloadersActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -275,14 +275,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void doPostPublic(final String pName, final String bd, final PostsPublicInfo pid, final long drsftId, final TemplateMode albumId, final boolean mediaInfo) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.doPostPublic(pName, bd, pid, drsftId, albumId, mediaInfo);
+                    DownloadersActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -308,13 +308,13 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void deleteDraft(final long drsftId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DownloadersActivity_.super.deleteDraft(drsftId);
+                DownloadersActivity_.super.deleteDraft(draftId);
             }
 
 
@@ -322,13 +322,13 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int postId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DownloadersActivity_.super.getShareLinkResult(shareLink, postId);
+                DownloadersActivity_.super.getShareLinkResult(url, id);
             }
 
 
@@ -355,13 +355,13 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean b) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DownloadersActivity_.super.showErrorMessage(ex, b);
+                DownloadersActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
 
@@ -383,13 +383,13 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DownloadersActivity_.super.showErrorMessage(e);
+                DownloadersActivity_.super.showErrorMessage(exception);
             }
 
 
@@ -397,14 +397,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void onGetShareLink(final int postId, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.onGetShareLink(postId, shareLink);
+                    DownloadersActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -416,14 +416,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo _exclusive) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.doRetryPostExclusive(_exclusive);
+                    DownloadersActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -435,14 +435,14 @@ public final class DownloadersActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo _public) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DownloadersActivity_.super.doRetryPostPublic(_public);
+                    DownloadersActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -191,13 +191,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void deleteDraft(final long idDraft) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.deleteDraft(idDraft);
+                DraftActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -205,13 +205,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.deleteMediaByPath(mediaPath);
+                    DraftActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -222,13 +222,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void doPostExclusive(final String authorJSon, final PostsExclusiveInfo data, final String token, final long startUploadingTime, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.doPostExclusive(authorJSon, data, token, startUploadingTime, templateMode);
+                    DraftActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -239,13 +239,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void doPostGallery(final String token, final String authorJson, final PostsGalleryInfo data, final long draftId, final TemplateMode templateMode, final long timeStart) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.doPostGallery(token, authorJson, data, draftId, templateMode, timeStart);
+                    DraftActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -256,13 +256,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void doPostPublic(final String token, final String authorJson, final PostsPublicInfo data, final long draftId, final TemplateMode templateMode, final boolean sameScoop) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.doPostPublic(token, authorJson, data, draftId, templateMode, sameScoop);
+                    DraftActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -273,13 +273,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean sameScoop, final String myDescription, final String title, final float longitude, final float latitude, final long scoopID, final String authorJson, final long draftId, final int type, final String coverURL, final String fileName, final String token, final String thumnailPath, final String mediaPath) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.doRepostExclusive(sameScoop, myDescription, title, longitude, latitude, scoopID, authorJson, draftId, type, coverURL, fileName, token, thumnailPath, mediaPath);
+                    DraftActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -290,13 +290,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    DraftActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -307,13 +307,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    DraftActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -324,13 +324,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void getShareLinkResult(final String resultLink, final int error_code) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.getShareLinkResult(resultLink, error_code);
+                DraftActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -407,13 +407,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void onGetShareLink(final int error_code, final String resultLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.onGetShareLink(error_code, resultLink);
+                    DraftActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -424,13 +424,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void onHandleFailed(final String message, final long draftId, final PostsPublicInfo request, final ApplicationException ex, final boolean showMessage) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.onHandleFailed(message, draftId, request, ex, showMessage);
+                DraftActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -438,13 +438,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void onHandleFailed(final String message, final PostsExclusiveInfo request, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.onHandleFailed(message, request, ex);
+                DraftActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -498,13 +498,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long folderId, final long timestamp, final MediaInfo mediaInfo, final boolean isImage, final boolean isDefaultCam) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    DraftActivity_.super.saveDraftToDatabase(folderId, timestamp, mediaInfo, isImage, isDefaultCam);
+                    DraftActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -543,13 +543,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    void showDrafts(final List<MediaInfo> mediaInfoList) {
+    void showDrafts(final List<MediaInfo> mediaInfos) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.showDrafts(mediaInfoList);
+                DraftActivity_.super.showDrafts(mediaInfos);
             }
 
         }
@@ -557,13 +557,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    void setEmptyLayoutVisible(final boolean show) {
+    void setEmptyLayoutVisible(final boolean isVisible) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.setEmptyLayoutVisible(show);
+                DraftActivity_.super.setEmptyLayoutVisible(isVisible);
             }
 
         }
@@ -571,13 +571,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.showErrorMessage(ex);
+                DraftActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -585,13 +585,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean closeCurrentActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.showErrorMessage(ex, closeCurrentActivity);
+                DraftActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -599,13 +599,13 @@ public final class DraftActivity_ extends DraftActivity
     }
 
     @Override
-    public void showResultSendMail(final String resultSendMail) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DraftActivity_.super.showResultSendMail(resultSendMail);
+                DraftActivity_.super.showResultSendMail(message);
             }
 
         }

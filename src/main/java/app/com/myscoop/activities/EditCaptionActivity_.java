@@ -257,13 +257,13 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void deleteDraft(final long scoopIdValue) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.deleteDraft(scoopIdValue);
+                EditCaptionActivity_.super.deleteDraft(draftId);
             }
 
         }, 0);
@@ -288,7 +288,7 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void doPostExclusive(final String scoopIdValue, final PostsExclusiveInfo postsExclusiveInfo, final String mentionFormat, final long missionIdValue, final TemplateMode templateModeValue) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // The arguments are captured as references, so the task sees any later changes the caller
         // makes to postsExclusiveInfo.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -297,7 +297,7 @@ public final class EditCaptionActivity_
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.doPostExclusive(scoopIdValue, postsExclusiveInfo, mentionFormat, missionIdValue, templateModeValue);
+                    EditCaptionActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -308,14 +308,14 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void doPostGallery(final String scoopIdParam, final String mentionFormat, final PostsGalleryInfo postsGalleryInfo, final long missionIdParam, final TemplateMode templateModeParam, final long note) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.doPostGallery(scoopIdParam, mentionFormat, postsGalleryInfo, missionIdParam, templateModeParam, note);
+                    EditCaptionActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -326,14 +326,14 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void doPostPublic(final String scoopId, final String mentionFormat, final PostsPublicInfo postsPublicInfo, final long missionIdParam, final TemplateMode mode, final boolean captionOnlyParam) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.doPostPublic(scoopId, mentionFormat, postsPublicInfo, missionIdParam, mode, captionOnlyParam);
+                    EditCaptionActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -344,14 +344,14 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean exclusive, final String title, final String placeName, final float lat, final float lon, final long missionIdValue, final String scoopIdValue, final long longTime, final int orientationValue, final String stringPath, final String hashTag, final String mentions, final String contentUrl, final String thumbnailLink) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.doRepostExclusive(exclusive, title, placeName, lat, lon, missionIdValue, scoopIdValue, longTime, orientationValue, stringPath, hashTag, mentions, contentUrl, thumbnailLink);
+                    EditCaptionActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -362,14 +362,14 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    EditCaptionActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -380,14 +380,14 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    EditCaptionActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -398,13 +398,13 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int resultCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.getShareLinkResult(shareLink, resultCode);
+                EditCaptionActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -424,14 +424,14 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void onGetShareLink(final int requestCode, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.onGetShareLink(requestCode, shareLink);
+                    EditCaptionActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -446,26 +446,26 @@ public final class EditCaptionActivity_
      * tasks above.
      */
     @Override
-    public void onHandleFailed(final String error, final long scoopIdParam, final PostsPublicInfo postsPublicInfoParam, final ApplicationException ex, final boolean shouldDeleteFile) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.onHandleFailed(error, scoopIdParam, postsPublicInfoParam, ex, shouldDeleteFile);
+                EditCaptionActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String stringUUID, final PostsExclusiveInfo exclusiveInfo, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.onHandleFailed(stringUUID, exclusiveInfo, ex);
+                EditCaptionActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
@@ -490,7 +490,7 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopIdParam, final long missionIdParam, final MediaInfo m, final boolean exclusiveParam, final boolean captionOnlyParam) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Saving runs in the background. Completion is reported through
         // sendMessageSaveDraftSuccess, which runs on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -499,7 +499,7 @@ public final class EditCaptionActivity_
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.saveDraftToDatabase(scoopIdParam, missionIdParam, m, exclusiveParam, captionOnlyParam);
+                    EditCaptionActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -510,7 +510,7 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void searchHashtag(final String keyword, final MultiAutoCompleteTextView edit) {
+    public void searchHashtag(final String text, final MultiAutoCompleteTextView edtText) {
         // The edit view is passed into a background task. Android only allows views to be changed
         // on the main thread, which is where updateHashTagResult runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -519,7 +519,7 @@ public final class EditCaptionActivity_
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.searchHashtag(keyword, edit);
+                    EditCaptionActivity_.super.searchHashtag(text, edtText);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -530,7 +530,7 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void searchUser(final String keyword, final MultiAutoCompleteTextView edit) {
+    public void searchUser(final String text, final MultiAutoCompleteTextView edtText) {
         // Mention lookups follow the same split: the search runs in the background and
         // updateMentionResult runs on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -539,7 +539,7 @@ public final class EditCaptionActivity_
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.searchUser(keyword, edit);
+                    EditCaptionActivity_.super.searchUser(text, edtText);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -563,72 +563,72 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.showErrorMessage(e);
+                EditCaptionActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean finish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.showErrorMessage(e, finish);
+                EditCaptionActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String url) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.showResultSendMail(url);
+                EditCaptionActivity_.super.showResultSendMail(message);
             }
 
         }, 0);
     }
 
     @Override
-    public void updateHashTagResult(final List<Topic> names, final MultiAutoCompleteTextView edit) {
+    public void updateHashTagResult(final List<Topic> result, final MultiAutoCompleteTextView edtText) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.updateHashTagResult(names, edit);
+                EditCaptionActivity_.super.updateHashTagResult(result, edtText);
             }
 
         }, 0);
     }
 
     @Override
-    public void updateMentionResult(final List<User> mentions, final MultiAutoCompleteTextView editCaption) {
+    public void updateMentionResult(final List<User> result, final MultiAutoCompleteTextView edtText) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.updateMentionResult(mentions, editCaption);
+                EditCaptionActivity_.super.updateMentionResult(result, edtText);
             }
 
         }, 0);
     }
 
     @Override
-    void updateMissionCaption(final MissionDesc missionDesc) {
+    void updateMissionCaption(final MissionDesc desc) {
         // The mission caption update runs in the background. onMissionCaptionUpdated is dispatched
         // to the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -637,7 +637,7 @@ public final class EditCaptionActivity_
             @Override
             public void execute() {
                 try {
-                    EditCaptionActivity_.super.updateMissionCaption(missionDesc);
+                    EditCaptionActivity_.super.updateMissionCaption(desc);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -648,26 +648,26 @@ public final class EditCaptionActivity_
     }
 
     @Override
-    void onScoopCaptionUpdated(final Task result) {
+    void onScoopCaptionUpdated(final Task task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.onScoopCaptionUpdated(result);
+                EditCaptionActivity_.super.onScoopCaptionUpdated(task);
             }
 
         }, 0);
     }
 
     @Override
-    void onMissionCaptionUpdated(final Task<IsResult> result, final MissionDesc missionDesc) {
+    void onMissionCaptionUpdated(final Task<IsResult> task, final MissionDesc desc) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EditCaptionActivity_.super.onMissionCaptionUpdated(result, missionDesc);
+                EditCaptionActivity_.super.onMissionCaptionUpdated(task, desc);
             }
 
         }, 0);

@@ -186,11 +186,11 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void deleteDraft(final long tempId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditYourProfileActivity_.super.deleteDraft(tempId);
+                EditYourProfileActivity_.super.deleteDraft(draftId);
             }
         }
         , 0);
@@ -211,7 +211,7 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void doPostExclusive(final String caption, final PostsExclusiveInfo postsExclusiveInfo, final String postableAsMailId, final long id, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -219,7 +219,7 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
                     // Arguments are captured as final references. Objects passed in are the same
                     // instances the background task reads later, so mutating them after the call
                     // affects the post.
-                    EditYourProfileActivity_.super.doPostExclusive(caption, postsExclusiveInfo, postableAsMailId, id, templateMode);
+                    EditYourProfileActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -228,12 +228,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void doPostGallery(final String caption, final String postableAsMailId, final PostsGalleryInfo postsGalleryInfo, final long id, final TemplateMode templateMode, final long idMail) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.doPostGallery(caption, postableAsMailId, postsGalleryInfo, id, templateMode, idMail);
+                    EditYourProfileActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -242,12 +242,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void doPostPublic(final String caption, final String postableAsMailId, final PostsPublicInfo postsPublicInfo, final long id, final TemplateMode templateMode, final boolean publishToTwitter) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.doPostPublic(caption, postableAsMailId, postsPublicInfo, id, templateMode, publishToTwitter);
+                    EditYourProfileActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -256,12 +256,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void doRepostExclusive(final boolean exclusive, final String mediaType, final String mediaPath, final float latitude, final float longitude, final long timestamp, final String subject, final long tempId, final int postableAsMailId, final String previewUrl, final String url, final String name, final String thumbnail, final String cate) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.doRepostExclusive(exclusive, mediaType, mediaPath, latitude, longitude, timestamp, subject, tempId, postableAsMailId, previewUrl, url, name, thumbnail, cate);
+                    EditYourProfileActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -270,12 +270,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    EditYourProfileActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -284,12 +284,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    EditYourProfileActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -313,11 +313,11 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int templateMode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditYourProfileActivity_.super.getShareLinkResult(link, templateMode);
+                EditYourProfileActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -335,12 +335,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    void authenticateFirebase(final FirebaseAuthenticationInterface firebaseAuthenticationInterface) {
+    void authenticateFirebase(final FirebaseAuthenticationInterface callback) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.authenticateFirebase(firebaseAuthenticationInterface);
+                    EditYourProfileActivity_.super.authenticateFirebase(callback);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -378,12 +378,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
      * change it afterwards.
      */
     @Override
-    void submitProfileUpdate(final EditProfileRequest editProfileRequest) {
+    void submitProfileUpdate(final EditProfileRequest request) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.submitProfileUpdate(editProfileRequest);
+                    EditYourProfileActivity_.super.submitProfileUpdate(request);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -392,12 +392,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    void uploadAvatarRequest(final PhotoRequest photoRequest) {
+    void uploadAvatarRequest(final PhotoRequest request) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.uploadAvatarRequest(photoRequest);
+                    EditYourProfileActivity_.super.uploadAvatarRequest(request);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -420,12 +420,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    void uploadCoverRequest(final PhotoRequest photoRequest) {
+    void uploadCoverRequest(final PhotoRequest request) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.uploadCoverRequest(photoRequest);
+                    EditYourProfileActivity_.super.uploadCoverRequest(request);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -434,14 +434,14 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void onGetShareLink(final int templateMode, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Unlike getShareLinkResult, this share-link callback runs on a background thread, not the
         // main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.onGetShareLink(templateMode, shareLink);
+                    EditYourProfileActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -450,22 +450,22 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void onHandleFailed(final String type, final long tempID, final PostsPublicInfo publicPostStruct, final ApplicationException exception, final boolean isPublic) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditYourProfileActivity_.super.onHandleFailed(type, tempID, publicPostStruct, exception, isPublic);
+                EditYourProfileActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String type, final PostsExclusiveInfo exclusivePostStruct, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditYourProfileActivity_.super.onHandleFailed(type, exclusivePostStruct, e);
+                EditYourProfileActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -486,12 +486,12 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void saveDraftToDatabase(final long type, final long timestamp, final MediaInfo mediaInfo, final boolean isRepost, final boolean exclusiveContent) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditYourProfileActivity_.super.saveDraftToDatabase(type, timestamp, mediaInfo, isRepost, exclusiveContent);
+                    EditYourProfileActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable _originalException) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalException);
                 }
@@ -511,22 +511,22 @@ public final class EditYourProfileActivity_ extends EditYourProfileActivity impl
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditYourProfileActivity_.super.showErrorMessage(e);
+                EditYourProfileActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean needCache) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditYourProfileActivity_.super.showErrorMessage(e, needCache);
+                EditYourProfileActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);

@@ -234,14 +234,14 @@ public final class ExclusiveActivity_
      * reference is kept.
      */
     @Override
-    public void doPostExclusive(final String description, final PostsExclusiveInfo postsExclusiveInfo, final String path, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ExclusiveActivity_.super.doPostExclusive(description, postsExclusiveInfo, path, draftId, templateMode);
+                    ExclusiveActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -251,14 +251,14 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void doPostGallery(final String tag, final String description, final PostsGalleryInfo postsGalleryInfo, final long draftId, final TemplateMode templateMode, final long scoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ExclusiveActivity_.super.doPostGallery(tag, description, postsGalleryInfo, draftId, templateMode, scoopId);
+                    ExclusiveActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -268,14 +268,14 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void doPostPublic(final String description, final String path, final PostsPublicInfo postsPublicInfo, final long draftId, final TemplateMode templateMode, final boolean isRePost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ExclusiveActivity_.super.doPostPublic(description, path, postsPublicInfo, draftId, templateMode, isRePost);
+                    ExclusiveActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -285,14 +285,14 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isOwner, final String tag, final String description, final float dressingPercentage, final float price, final long draftId, final String path, final long dateTaken, final int mediaType, final String exclusivity, final String exclType, final String itemCode, final String gpsLocation, final String collection) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ExclusiveActivity_.super.doRepostExclusive(isOwner, tag, description, dressingPercentage, price, draftId, path, dateTaken, mediaType, exclusivity, exclType, itemCode, gpsLocation, collection);
+                    ExclusiveActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -302,14 +302,14 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ExclusiveActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    ExclusiveActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -319,14 +319,14 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ExclusiveActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    ExclusiveActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -345,13 +345,13 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int error) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveActivity_.super.getShareLinkResult(link, error);
+                ExclusiveActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -391,14 +391,14 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void onGetShareLink(final int error, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ExclusiveActivity_.super.onGetShareLink(error, link);
+                    ExclusiveActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -412,26 +412,26 @@ public final class ExclusiveActivity_
      * failure comes from a background post.
      */
     @Override
-    public void onHandleFailed(final String message, final long draftId, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean isMedia) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveActivity_.super.onHandleFailed(message, draftId, postsPublicInfo, e, isMedia);
+                ExclusiveActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String message, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveActivity_.super.onHandleFailed(message, postsExclusiveInfo, e);
+                ExclusiveActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
@@ -500,14 +500,14 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopId, final long scoopFromDraftId, final MediaInfo mediaInfo, final boolean isAttachOrientation, final boolean isPrivate) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ExclusiveActivity_.super.saveDraftToDatabase(scoopId, scoopFromDraftId, mediaInfo, isAttachOrientation, isPrivate);
+                    ExclusiveActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -562,26 +562,26 @@ public final class ExclusiveActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveActivity_.super.showErrorMessage(e);
+                ExclusiveActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean finishingActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ExclusiveActivity_.super.showErrorMessage(e, finishingActivity);
+                ExclusiveActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);

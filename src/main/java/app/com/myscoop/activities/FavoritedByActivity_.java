@@ -221,13 +221,13 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FavoritedByActivity_.super.deleteDraft(id);
+                FavoritedByActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -235,14 +235,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.deleteMediaByPath(filePath);
+                    FavoritedByActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -253,14 +253,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void doPostExclusive(final String title, final PostsExclusiveInfo info, final String localFilePath, final long postId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.doPostExclusive(title, info, localFilePath, postId, templateMode);
+                    FavoritedByActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -271,14 +271,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void doPostGallery(final String galleryTitle, final String title, final PostsGalleryInfo info, final long postId, final TemplateMode templateMode, final long hqImageCacheFileId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.doPostGallery(galleryTitle, title, info, postId, templateMode, hqImageCacheFileId);
+                    FavoritedByActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -289,14 +289,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void doPostPublic(final String title, final String text, final PostsPublicInfo info, final long attachedImageId, final TemplateMode templateMode, final boolean allowComments) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.doPostPublic(title, text, info, attachedImageId, templateMode, allowComments);
+                    FavoritedByActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -307,14 +307,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean local, final String info, final String templateID, final float latitude, final float longtitude, final long scoopId, final String localFilePath, final long postId, final int type, final String title, final String previewHqURL, final String previewMqURL, final String widgetURL, final String video_streamURL) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.doRepostExclusive(local, info, templateID, latitude, longtitude, scoopId, localFilePath, postId, type, title, previewHqURL, previewMqURL, widgetURL, video_streamURL);
+                    FavoritedByActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -325,14 +325,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.doRetryPostExclusive(info);
+                    FavoritedByActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -343,14 +343,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.doRetryPostPublic(info);
+                    FavoritedByActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -361,13 +361,13 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int statusCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FavoritedByActivity_.super.getShareLinkResult(link, statusCode);
+                FavoritedByActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -389,14 +389,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void onGetShareLink(final int codex, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.onGetShareLink(codex, shareLink);
+                    FavoritedByActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -407,13 +407,13 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void onHandleFailed(final String title, final long id, final PostsPublicInfo info, final ApplicationException e, final boolean fromLocalPush) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FavoritedByActivity_.super.onHandleFailed(title, id, info, e, fromLocalPush);
+                FavoritedByActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -421,13 +421,13 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void onHandleFailed(final String title, final PostsExclusiveInfo info, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FavoritedByActivity_.super.onHandleFailed(title, info, e);
+                FavoritedByActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -453,14 +453,14 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long id, final long postId, final MediaInfo info, final boolean syncOriginal, final boolean isOriginal) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FavoritedByActivity_.super.saveDraftToDatabase(id, postId, info, syncOriginal, isOriginal);
+                    FavoritedByActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -485,13 +485,13 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FavoritedByActivity_.super.showErrorMessage(e);
+                FavoritedByActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -499,13 +499,13 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean showDialog) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FavoritedByActivity_.super.showErrorMessage(e, showDialog);
+                FavoritedByActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -513,13 +513,13 @@ public final class FavoritedByActivity_ extends FavoritedByActivity
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FavoritedByActivity_.super.showResultSendMail(result);
+                FavoritedByActivity_.super.showResultSendMail(message);
             }
 
         }

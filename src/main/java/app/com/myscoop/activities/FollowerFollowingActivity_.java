@@ -207,13 +207,13 @@ public final class FollowerFollowingActivity_
         );
     }
 
-    public void deleteDraft(final long postId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FollowerFollowingActivity_.super.deleteDraft(postId);
+                FollowerFollowingActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -237,14 +237,14 @@ public final class FollowerFollowingActivity_
         );
     }
 
-    public void doPostExclusive(final String timeLine, final PostsExclusiveInfo postsExclusiveInfo, final String mediaFullPath, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FollowerFollowingActivity_.super.doPostExclusive(timeLine, postsExclusiveInfo, mediaFullPath, draftId, templateMode);
+                    FollowerFollowingActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -254,14 +254,14 @@ public final class FollowerFollowingActivity_
         );
     }
 
-    public void doPostGallery(final String timeLine, final String mediaFullPath, final PostsGalleryInfo postsInfo, final long postId, final TemplateMode templateMode, final long draftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FollowerFollowingActivity_.super.doPostGallery(timeLine, mediaFullPath, postsInfo, postId, templateMode, draftId);
+                    FollowerFollowingActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -271,14 +271,14 @@ public final class FollowerFollowingActivity_
         );
     }
 
-    public void doPostPublic(final String timeLine, final String mediaFullPath, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode template, final boolean sentMail) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FollowerFollowingActivity_.super.doPostPublic(timeLine, mediaFullPath, postsInfo, draftId, template, sentMail);
+                    FollowerFollowingActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,14 +292,14 @@ public final class FollowerFollowingActivity_
      * All fourteen arguments are captured as finals and passed to the parent in the same order.
      * Keep both signatures in step when changing either.
      */
-    public void doRepostExclusive(final boolean isLoveScoop, final String desc, final String ownerName, final float latitude, final float longitude, final long cmtCount, final String ownerId, final long postId, final int likeCount, final String ownerAvatarUrl, final String videoOrImageUrl, final String videoThumbUrl, final String createAt, final String bitmapFiltered) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FollowerFollowingActivity_.super.doRepostExclusive(isLoveScoop, desc, ownerName, latitude, longitude, cmtCount, ownerId, postId, likeCount, ownerAvatarUrl, videoOrImageUrl, videoThumbUrl, createAt, bitmapFiltered);
+                    FollowerFollowingActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -309,14 +309,14 @@ public final class FollowerFollowingActivity_
         );
     }
 
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FollowerFollowingActivity_.super.doRetryPostExclusive(info);
+                    FollowerFollowingActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -326,14 +326,14 @@ public final class FollowerFollowingActivity_
         );
     }
 
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FollowerFollowingActivity_.super.doRetryPostPublic(info);
+                    FollowerFollowingActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -343,13 +343,13 @@ public final class FollowerFollowingActivity_
         );
     }
 
-    public void getShareLinkResult(final String error, final int errorCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FollowerFollowingActivity_.super.getShareLinkResult(error, errorCode);
+                FollowerFollowingActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -369,14 +369,14 @@ public final class FollowerFollowingActivity_
         , 0);
     }
 
-    public void onGetShareLink(final int type, final String postId) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FollowerFollowingActivity_.super.onGetShareLink(type, postId);
+                    FollowerFollowingActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -390,26 +390,26 @@ public final class FollowerFollowingActivity_
      * Overload for public posts. The three-argument overload below handles exclusive posts; both
      * run on the main thread.
      */
-    public void onHandleFailed(final String message, final long postId, final PostsPublicInfo postInfo, final ApplicationException e, final boolean hasShowError) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FollowerFollowingActivity_.super.onHandleFailed(message, postId, postInfo, e, hasShowError);
+                FollowerFollowingActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
         , 0);
     }
 
-    public void onHandleFailed(final String message, final PostsExclusiveInfo info, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FollowerFollowingActivity_.super.onHandleFailed(message, info, e);
+                FollowerFollowingActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -433,14 +433,14 @@ public final class FollowerFollowingActivity_
         );
     }
 
-    public void saveDraftToDatabase(final long postId, final long draftId, final MediaInfo mediaInfo, final boolean isGallery, final boolean sentMail) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FollowerFollowingActivity_.super.saveDraftToDatabase(postId, draftId, mediaInfo, isGallery, sentMail);
+                    FollowerFollowingActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -463,26 +463,26 @@ public final class FollowerFollowingActivity_
         , 0);
     }
 
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FollowerFollowingActivity_.super.showErrorMessage(e);
+                FollowerFollowingActivity_.super.showErrorMessage(exception);
             }
 
         }
         , 0);
     }
 
-    public void showErrorMessage(final ApplicationException e, final boolean showErrorAuth) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FollowerFollowingActivity_.super.showErrorMessage(e, showErrorAuth);
+                FollowerFollowingActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }

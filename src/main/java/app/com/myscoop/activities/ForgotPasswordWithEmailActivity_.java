@@ -198,49 +198,49 @@ public final class ForgotPasswordWithEmailActivity_
 
 
     @Override
-    public void onHandleFailed(final String tag, final long scoopId, final PostsPublicInfo postsInfo, final ApplicationException appException, final boolean isPushEvent) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Runs the base handler on the main thread. The caller does not wait for it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ForgotPasswordWithEmailActivity_.super.onHandleFailed(tag, scoopId, postsInfo, appException, isPushEvent);
+                ForgotPasswordWithEmailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String tag, final PostsExclusiveInfo postsInfo, final ApplicationException appException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         // Runs on the main thread. The caller returns before the base method runs.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ForgotPasswordWithEmailActivity_.super.onHandleFailed(tag, postsInfo, appException);
+                ForgotPasswordWithEmailActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0L);
     }
 
     @Override
-    public void deleteDraft(final long idScoop) {
+    public void deleteDraft(final long draftId) {
         // Runs on the main thread. The caller does not wait for it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ForgotPasswordWithEmailActivity_.super.deleteDraft(idScoop);
+                ForgotPasswordWithEmailActivity_.super.deleteDraft(draftId);
             }
 
         }, 0L);
     }
 
     @Override
-    public void deleteMediaByPath(final String tag) {
+    public void deleteMediaByPath(final String path) {
         // Runs the base method off the main thread. Any Throwable goes to the default
         // uncaught-exception handler instead of being lost in the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -249,7 +249,7 @@ public final class ForgotPasswordWithEmailActivity_
             @Override
             public void execute() {
                 try {
-                    ForgotPasswordWithEmailActivity_.super.deleteMediaByPath(tag);
+                    ForgotPasswordWithEmailActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -258,7 +258,7 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    public void doPostPublic(final String tag, final String authorId, final PostsPublicInfo postsInfo, final long mediaId, final TemplateMode template, final boolean repost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         // Background run. Failures are forwarded to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -266,7 +266,7 @@ public final class ForgotPasswordWithEmailActivity_
             @Override
             public void execute() {
                 try {
-                    ForgotPasswordWithEmailActivity_.super.doPostPublic(tag, authorId, postsInfo, mediaId, template, repost);
+                    ForgotPasswordWithEmailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -275,7 +275,7 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    public void doPostExclusive(final String authorId, final PostsExclusiveInfo postsInfo, final String idScoop, final long scoopLongIt, final TemplateMode template) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Background run. Failures are forwarded to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -283,7 +283,7 @@ public final class ForgotPasswordWithEmailActivity_
             @Override
             public void execute() {
                 try {
-                    ForgotPasswordWithEmailActivity_.super.doPostExclusive(authorId, postsInfo, idScoop, scoopLongIt, template);
+                    ForgotPasswordWithEmailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,7 +292,7 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    public void doPostGallery(final String authorId, final String idScoop, final PostsGalleryInfo postsInfo, final long scoopLongIt, final TemplateMode template, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         // Background run. Failures are forwarded to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -300,7 +300,7 @@ public final class ForgotPasswordWithEmailActivity_
             @Override
             public void execute() {
                 try {
-                    ForgotPasswordWithEmailActivity_.super.doPostGallery(authorId, idScoop, postsInfo, scoopLongIt, template, galleryId);
+                    ForgotPasswordWithEmailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -309,7 +309,7 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String tag, final String authorId, final float latitude, final float longitude, final long mediaId, final String description, final long duration, final int templateIndex, final String tags0, final String tags1, final String tags2, final String tags3, final String tags4) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         // Background run. All fourteen arguments are captured as finals for the task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -317,7 +317,7 @@ public final class ForgotPasswordWithEmailActivity_
             @Override
             public void execute() {
                 try {
-                    ForgotPasswordWithEmailActivity_.super.doRepostExclusive(isVideo, tag, authorId, latitude, longitude, mediaId, description, duration, templateIndex, tags0, tags1, tags2, tags3, tags4);
+                    ForgotPasswordWithEmailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -343,13 +343,13 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    void onResetPasswordResult(final Task result) {
+    void onResetPasswordResult(final Task task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ForgotPasswordWithEmailActivity_.super.onResetPasswordResult(result);
+                ForgotPasswordWithEmailActivity_.super.onResetPasswordResult(task);
             }
 
         }, 0L);
@@ -418,14 +418,14 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String tag, final int scenario) {
+    public void getShareLinkResult(final String url, final int id) {
         // Runs on the main thread. The caller does not wait for it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ForgotPasswordWithEmailActivity_.super.getShareLinkResult(tag, scenario);
+                ForgotPasswordWithEmailActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0L);
@@ -447,7 +447,7 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    public void onGetShareLink(final int resultType, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Background run. Failures are forwarded to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -455,7 +455,7 @@ public final class ForgotPasswordWithEmailActivity_
             @Override
             public void execute() {
                 try {
-                    ForgotPasswordWithEmailActivity_.super.onGetShareLink(resultType, shareLink);
+                    ForgotPasswordWithEmailActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -481,7 +481,7 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long authorId, final long idScoop, final MediaInfo mediaInfo, final boolean isUploadSuccess, final boolean isUploadInNextScoop) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Database write off the main thread. Failures are forwarded to the default
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -490,7 +490,7 @@ public final class ForgotPasswordWithEmailActivity_
             @Override
             public void execute() {
                 try {
-                    ForgotPasswordWithEmailActivity_.super.saveDraftToDatabase(authorId, idScoop, mediaInfo, isUploadSuccess, isUploadInNextScoop);
+                    ForgotPasswordWithEmailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -526,27 +526,27 @@ public final class ForgotPasswordWithEmailActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isFinish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ForgotPasswordWithEmailActivity_.super.showErrorMessage(exception, isFinish);
+                ForgotPasswordWithEmailActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String mail) {
+    public void showResultSendMail(final String message) {
         // Runs on the main thread so the result can be shown in views.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ForgotPasswordWithEmailActivity_.super.showResultSendMail(mail);
+                ForgotPasswordWithEmailActivity_.super.showResultSendMail(message);
             }
 
         }, 0L);

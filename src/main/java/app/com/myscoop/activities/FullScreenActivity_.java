@@ -222,14 +222,14 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void doPostExclusive(final String message, final PostsExclusiveInfo exclusiveInfo, final String path, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FullScreenActivity_.super.doPostExclusive(message, exclusiveInfo, path, scoopId, templateMode);
+                    FullScreenActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -239,14 +239,14 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void doPostGallery(final String title, final String comment, final PostsGalleryInfo galleryInfo, final long scoopId, final TemplateMode templateMode, final long eventId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FullScreenActivity_.super.doPostGallery(title, comment, galleryInfo, scoopId, templateMode, eventId);
+                    FullScreenActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,14 +256,14 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void doPostPublic(final String title, final String comment, final PostsPublicInfo publicInfo, final long scoopId, final TemplateMode templateMode, final boolean isDraft) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FullScreenActivity_.super.doPostPublic(title, comment, publicInfo, scoopId, templateMode, isDraft);
+                    FullScreenActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -273,14 +273,14 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isRepress, final String title, final String comment, final float latitude, final float longitude, final long scoopId, final String shareMedium, final long authorId, final int type, final String folderName, final String hashTags, final String groups, final String people, final String channels) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FullScreenActivity_.super.doRepostExclusive(isRepress, title, comment, latitude, longitude, scoopId, shareMedium, authorId, type, folderName, hashTags, groups, people, channels);
+                    FullScreenActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -290,14 +290,14 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FullScreenActivity_.super.doRetryPostExclusive(exclusiveInfo);
+                    FullScreenActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -307,14 +307,14 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FullScreenActivity_.super.doRetryPostPublic(publicInfo);
+                    FullScreenActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -332,7 +332,7 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int id) {
+    public void getShareLinkResult(final String url, final int id) {
         // Posted to the main thread, so callers on a background thread can pass the link back
         // safely.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -340,7 +340,7 @@ public final class FullScreenActivity_
 
             @Override
             public void run() {
-                FullScreenActivity_.super.getShareLinkResult(link, id);
+                FullScreenActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -387,7 +387,7 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void onGetShareLink(final int shareId, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // The share-link callback is moved off the calling thread. Its UI work has to be posted
         // separately, as getShareLinkResult does.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -396,7 +396,7 @@ public final class FullScreenActivity_
             @Override
             public void execute() {
                 try {
-                    FullScreenActivity_.super.onGetShareLink(shareId, shareLink);
+                    FullScreenActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -406,7 +406,7 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void onHandleFailed(final String actionName, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         // Failures are reported on the main thread, so the superclass can show UI for them
         // directly.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -414,20 +414,20 @@ public final class FullScreenActivity_
 
             @Override
             public void run() {
-                FullScreenActivity_.super.onHandleFailed(actionName, postsExclusiveInfo, e);
+                FullScreenActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String actionName, final long scoopId, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean isDraft) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FullScreenActivity_.super.onHandleFailed(actionName, scoopId, postsPublicInfo, e, isDraft);
+                FullScreenActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
@@ -657,14 +657,14 @@ public final class FullScreenActivity_
      * sendMessageSaveDraftSuccess, which posts back to the main thread.
      */
     @Override
-    public void saveDraftToDatabase(final long id, final long template_id, final MediaInfo mediaPath, final boolean isTempPost, final boolean isShared) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FullScreenActivity_.super.saveDraftToDatabase(id, template_id, mediaPath, isTempPost, isShared);
+                    FullScreenActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -716,39 +716,39 @@ public final class FullScreenActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FullScreenActivity_.super.showErrorMessage(e);
+                FullScreenActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean backEvent) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FullScreenActivity_.super.showErrorMessage(e, backEvent);
+                FullScreenActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FullScreenActivity_.super.showResultSendMail(result);
+                FullScreenActivity_.super.showResultSendMail(message);
             }
 
         }, 0);

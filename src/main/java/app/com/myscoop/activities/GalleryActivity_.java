@@ -162,7 +162,7 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         // Draft deletion runs on the main thread here, unlike deleteMediaByPath, which runs in the
         // background.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -170,7 +170,7 @@ public final class GalleryActivity_
 
             @Override
             public void run() {
-                GalleryActivity_.super.deleteDraft(id);
+                GalleryActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -197,7 +197,7 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void doPostExclusive(final String fullPath, final PostsExclusiveInfo postsInfo, final String albumFullPath, final long albumId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Returns at once. Posting runs in the background, and results come back through the
         // main-thread callbacks such as onHandleFailed and showErrorMessage.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -206,7 +206,7 @@ public final class GalleryActivity_
             @Override
             public void execute() {
                 try {
-                    GalleryActivity_.super.doPostExclusive(fullPath, postsInfo, albumFullPath, albumId, mode);
+                    GalleryActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -216,14 +216,14 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void doPostGallery(final String fullPath, final String albumFullPath, final PostsGalleryInfo postsInfo, final long albumId, final TemplateMode mode, final long locationId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    GalleryActivity_.super.doPostGallery(fullPath, albumFullPath, postsInfo, albumId, mode, locationId);
+                    GalleryActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -233,14 +233,14 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void doPostPublic(final String fullPath, final String albumFullPath, final PostsPublicInfo postsInfo, final long albumId, final TemplateMode mode, final boolean isRepost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    GalleryActivity_.super.doPostPublic(fullPath, albumFullPath, postsInfo, albumId, mode, isRepost);
+                    GalleryActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -250,7 +250,7 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isRepost, final String fullPath, final String albumFullPath, final float latLat, final float lngLat, final long albumId, final String avatarUrl, final long authorId, final int authorPrivacy, final String name, final String photoUrl, final String postUrl, final String subjectName, final String mediaUrls) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         // All fourteen arguments are captured unchanged and passed to the parent in the same order
         // on a background thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -259,7 +259,7 @@ public final class GalleryActivity_
             @Override
             public void execute() {
                 try {
-                    GalleryActivity_.super.doRepostExclusive(isRepost, fullPath, albumFullPath, latLat, lngLat, albumId, avatarUrl, authorId, authorPrivacy, name, photoUrl, postUrl, subjectName, mediaUrls);
+                    GalleryActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -311,13 +311,13 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int size) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryActivity_.super.getShareLinkResult(link, size);
+                GalleryActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -358,7 +358,7 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void onGetShareLink(final int size, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // The share-link work runs in the background, while getShareLinkResult delivers its result
         // on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -367,7 +367,7 @@ public final class GalleryActivity_
             @Override
             public void execute() {
                 try {
-                    GalleryActivity_.super.onGetShareLink(size, shareLink);
+                    GalleryActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -377,14 +377,14 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void onHandleFailed(final String method, final long id, final PostsPublicInfo param, final ApplicationException error, final boolean isInsert) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Both onHandleFailed overloads show failure feedback, so both hop to the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryActivity_.super.onHandleFailed(method, id, param, error, isInsert);
+                GalleryActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -392,13 +392,13 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void onHandleFailed(final String method, final PostsExclusiveInfo param, final ApplicationException error) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryActivity_.super.onHandleFailed(method, param, error);
+                GalleryActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -461,7 +461,7 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long id, final MediaInfo mediaInfo, final boolean isOverride, final boolean isSaveAs) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Saving a draft touches storage and runs in the background. sendMessageSaveDraftSuccess
         // reports back on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -470,7 +470,7 @@ public final class GalleryActivity_
             @Override
             public void execute() {
                 try {
-                    GalleryActivity_.super.saveDraftToDatabase(draftId, id, mediaInfo, isOverride, isSaveAs);
+                    GalleryActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -522,13 +522,13 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryActivity_.super.showErrorMessage(e);
+                GalleryActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -536,13 +536,13 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isDraft) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryActivity_.super.showErrorMessage(e, isDraft);
+                GalleryActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -550,13 +550,13 @@ public final class GalleryActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryActivity_.super.showResultSendMail(result);
+                GalleryActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -215,12 +215,12 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void onGetShareLink(final int type, final String messageBody) {
+	public void onGetShareLink(final int id, final String scoopId) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					GalleryLandscapeActivity_.super.onGetShareLink(type, messageBody);
+					GalleryLandscapeActivity_.super.onGetShareLink(id, scoopId);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -230,37 +230,37 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void getShareLinkResult(final String postId, final int resultCode) {
+	public void getShareLinkResult(final String url, final int id) {
 		// The result is handed to the main thread, because the base method works with the UI.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				GalleryLandscapeActivity_.super.getShareLinkResult(postId, resultCode);
+				GalleryLandscapeActivity_.super.getShareLinkResult(url, id);
 			}
 
 		}, 0L);
 	}
 
 	@Override
-	public void showResultSendMail(final String postId) {
+	public void showResultSendMail(final String message) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				GalleryLandscapeActivity_.super.showResultSendMail(postId);
+				GalleryLandscapeActivity_.super.showResultSendMail(message);
 			}
 
 		}, 0L);
 	}
 
 	@Override
-	public void saveDraftToDatabase(final long albumId_, final long userId, final MediaInfo mInfo, final boolean sendMail, final boolean isExclusive) {
+	public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
 		// The arguments are final so the task can capture them. They are read when the task runs,
 		// not copied into it.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					GalleryLandscapeActivity_.super.saveDraftToDatabase(albumId_, userId, mInfo, sendMail, isExclusive);
+					GalleryLandscapeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -296,34 +296,34 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void showErrorMessage(final ApplicationException error) {
+	public void showErrorMessage(final ApplicationException exception) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				GalleryLandscapeActivity_.super.showErrorMessage(error);
+				GalleryLandscapeActivity_.super.showErrorMessage(exception);
 			}
 
 		}, 0L);
 	}
 
 	@Override
-	public void onHandleFailed(final String type, final long userId, final PostsPublicInfo post, final ApplicationException error, final boolean isESR) {
+	public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				GalleryLandscapeActivity_.super.onHandleFailed(type, userId, post, error, isESR);
+				GalleryLandscapeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
 			}
 
 		}, 0L);
 	}
 
 	@Override
-	public void doPostExclusive(final String draftId, final PostsExclusiveInfo post, final String postType, final long userId, final TemplateMode mode) {
+	public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					GalleryLandscapeActivity_.super.doPostExclusive(draftId, post, postType, userId, mode);
+					GalleryLandscapeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -333,12 +333,12 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void doRetryPostExclusive(final PostsExclusiveInfo post) {
+	public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					GalleryLandscapeActivity_.super.doRetryPostExclusive(post);
+					GalleryLandscapeActivity_.super.doRetryPostExclusive(postsInfo);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -348,25 +348,25 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void onHandleFailed(final String type, final PostsExclusiveInfo esr, final ApplicationException error) {
+	public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				GalleryLandscapeActivity_.super.onHandleFailed(type, esr, error);
+				GalleryLandscapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
 			}
 
 		}, 0L);
 	}
 
 	@Override
-	public void doRepostExclusive(final boolean yesNow, final String aid, final String albumName, final float latitude, final float longitude, final long date, final String owner, final long albumDate, final int albumSize, final String summary, final String title, final String cover, final String content, final String categoryId) {
+	public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
 					// All fourteen arguments go to the base method in the same order. Changing the
 					// signature means changing it in both places.
-					GalleryLandscapeActivity_.super.doRepostExclusive(yesNow, aid, albumName, latitude, longitude, date, owner, albumDate, albumSize, summary, title, cover, content, categoryId);
+					GalleryLandscapeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -387,12 +387,12 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void doRetryPostPublic(final PostsPublicInfo post) {
+	public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					GalleryLandscapeActivity_.super.doRetryPostPublic(post);
+					GalleryLandscapeActivity_.super.doRetryPostPublic(postsInfo);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -402,12 +402,12 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void doPostPublic(final String inviteUserIds, final String aid, final PostsPublicInfo post, final long userId, final TemplateMode mode, final boolean isNotSendNotification) {
+	public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					GalleryLandscapeActivity_.super.doPostPublic(inviteUserIds, aid, post, userId, mode, isNotSendNotification);
+					GalleryLandscapeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -417,12 +417,12 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void doPostGallery(final String inviteUserIds, final String draftId, final PostsGalleryInfo post, final long userId, final TemplateMode mode, final long albumId) {
+	public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					GalleryLandscapeActivity_.super.doPostGallery(inviteUserIds, draftId, post, userId, mode, albumId);
+					GalleryLandscapeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -454,11 +454,11 @@ public final class GalleryLandscapeActivity_ extends GalleryLandscapeActivity im
 	}
 
 	@Override
-	public void showErrorMessage(final ApplicationException error, final boolean isSilent) {
+	public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				GalleryLandscapeActivity_.super.showErrorMessage(error, isSilent);
+				GalleryLandscapeActivity_.super.showErrorMessage(exception, finishAfter);
 			}
 
 		}, 0L);

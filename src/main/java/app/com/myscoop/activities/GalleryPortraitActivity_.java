@@ -123,7 +123,7 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String postId, final long scoopId, final PostsPublicInfo postInfo, final ApplicationException errorException, final boolean isUponCancel) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Queued to the main thread with no delay; the call returns before the base method runs,
         // even when made from the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -131,7 +131,7 @@ public final class GalleryPortraitActivity_
 
             @Override
             public void run() {
-                GalleryPortraitActivity_.super.onHandleFailed(postId, scoopId, postInfo, errorException, isUponCancel);
+                GalleryPortraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -140,7 +140,7 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long mMissionId, final MediaInfo post, final boolean isAnonymous, final boolean requiresApproval) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Runs the base method on a background executor thread and returns at once, so the caller
         // cannot see its result or its exceptions.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -148,7 +148,7 @@ public final class GalleryPortraitActivity_
             @Override
             public void execute() {
                 try {
-                    GalleryPortraitActivity_.super.saveDraftToDatabase(draftId, mMissionId, post, isAnonymous, requiresApproval);
+                    GalleryPortraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     // Any throwable is handed to the default uncaught exception handler, as an
                     // uncaught throw on a plain thread would be, so it is not swallowed by the
@@ -163,13 +163,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    GalleryPortraitActivity_.super.doRetryPostExclusive(postInfo);
+                    GalleryPortraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -181,13 +181,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void doPostGallery(final String postId, final String textCaption, final PostsGalleryInfo postGalleryInfo, final long missionId, final TemplateMode templateMode, final long mPostId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    GalleryPortraitActivity_.super.doPostGallery(postId, textCaption, postGalleryInfo, missionId, templateMode, mPostId);
+                    GalleryPortraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -199,13 +199,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void doPostPublic(final String postId, final String textCaption, final PostsPublicInfo postInfo, final long packageId, final TemplateMode mode, final boolean isPublic) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    GalleryPortraitActivity_.super.doPostPublic(postId, textCaption, postInfo, packageId, mode, isPublic);
+                    GalleryPortraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -217,13 +217,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isAnonymous, final String postId, final String title, final float latitude, final float longitude, final long postDate, final String url, final long missionId, final int interestId, final String imgPath, final String description, final String firstName, final String lastName, final String email) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    GalleryPortraitActivity_.super.doRepostExclusive(isAnonymous, postId, title, latitude, longitude, postDate, url, missionId, interestId, imgPath, description, firstName, lastName, email);
+                    GalleryPortraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -235,13 +235,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void doPostExclusive(final String postId, final PostsExclusiveInfo postInfo, final String originPost, final long packageId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    GalleryPortraitActivity_.super.doPostExclusive(postId, postInfo, originPost, packageId, mode);
+                    GalleryPortraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -271,13 +271,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void onGetShareLink(final int linkType, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    GalleryPortraitActivity_.super.onGetShareLink(linkType, url);
+                    GalleryPortraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -289,13 +289,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String postId, final PostsExclusiveInfo postInfo, final ApplicationException errorException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryPortraitActivity_.super.onHandleFailed(postId, postInfo, errorException);
+                GalleryPortraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -322,13 +322,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException errorException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryPortraitActivity_.super.showErrorMessage(errorException);
+                GalleryPortraitActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -385,13 +385,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException errorException, final boolean isConnectionLost) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryPortraitActivity_.super.showErrorMessage(errorException, isConnectionLost);
+                GalleryPortraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -415,13 +415,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    GalleryPortraitActivity_.super.doRetryPostPublic(postInfo);
+                    GalleryPortraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -433,13 +433,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryPortraitActivity_.super.showResultSendMail(result);
+                GalleryPortraitActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -448,13 +448,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryPortraitActivity_.super.deleteDraft(id);
+                GalleryPortraitActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -463,13 +463,13 @@ public final class GalleryPortraitActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int mErrorCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GalleryPortraitActivity_.super.getShareLinkResult(shareLink, mErrorCode);
+                GalleryPortraitActivity_.super.getShareLinkResult(url, id);
             }
 
         }

@@ -345,26 +345,26 @@ public final class HomeActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException e) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.showErrorMessage(e);
+        HomeActivity_.super.showErrorMessage(exception);
       }
 
     }, 0);
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException e, final boolean finishAfter) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.showErrorMessage(e, finishAfter);
+        HomeActivity_.super.showErrorMessage(exception, finishAfter);
       }
 
     }, 0);
@@ -390,20 +390,20 @@ public final class HomeActivity_
   }
 
   @Override
-  public void showResultSendMail(final String result) {
+  public void showResultSendMail(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.showResultSendMail(result);
+        HomeActivity_.super.showResultSendMail(message);
       }
 
     }, 0);
   }
 
   @Override
-  public void saveDraftToDatabase(final long rowID, final long draftId, final MediaInfo mediaInfo, final boolean fromDefaultCam, final boolean enh) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     // The draft is saved off the main thread. Updates afterward go through the main-thread
     // overrides such as sendMessageSaveDraftSuccess.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -412,7 +412,7 @@ public final class HomeActivity_
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.saveDraftToDatabase(rowID, draftId, mediaInfo, fromDefaultCam, enh);
+          HomeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -449,14 +449,14 @@ public final class HomeActivity_
    * main-thread overrides here.
    */
   @Override
-  protected void loadScoopById(final long request, final boolean showProgress, final int followAdapter) {
+  protected void loadScoopById(final long scoopId, final boolean isWatchFullScreen, final int mCategory) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.loadScoopById(request, showProgress, followAdapter);
+          HomeActivity_.super.loadScoopById(scoopId, isWatchFullScreen, mCategory);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -483,13 +483,13 @@ public final class HomeActivity_
   }
 
   @Override
-  public void onHandleFailed(final String message, final long fragmentID, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean isShare) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.onHandleFailed(message, fragmentID, postsPublicInfo, e, isShare);
+        HomeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
 
     }, 0);
@@ -513,26 +513,26 @@ public final class HomeActivity_
   }
 
   @Override
-  void openReplyDetail(final Posts postId, final int commentsCount) {
+  void openReplyDetail(final Posts resultPost, final int mCategory) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.openReplyDetail(postId, commentsCount);
+        HomeActivity_.super.openReplyDetail(resultPost, mCategory);
       }
 
     }, 0);
   }
 
   @Override
-  public void onHandleFailed(final String message, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.onHandleFailed(message, postsExclusiveInfo, e);
+        HomeActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
 
     }, 0);
@@ -617,14 +617,14 @@ public final class HomeActivity_
   }
 
   @Override
-  public void doPostGallery(final String userId, final String sizeCode, final PostsGalleryInfo postsGalleryInfo, final long fragmentID, final TemplateMode templateMode, final long fileManagerId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.doPostGallery(userId, sizeCode, postsGalleryInfo, fragmentID, templateMode, fileManagerId);
+          HomeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -634,14 +634,14 @@ public final class HomeActivity_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+          HomeActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -651,14 +651,14 @@ public final class HomeActivity_
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo mPostPublicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.doRetryPostPublic(mPostPublicInfo);
+          HomeActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -668,14 +668,14 @@ public final class HomeActivity_
   }
 
   @Override
-  void loadMissionDetail(final long medId) {
+  void loadMissionDetail(final long missionId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.loadMissionDetail(medId);
+          HomeActivity_.super.loadMissionDetail(missionId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -689,27 +689,27 @@ public final class HomeActivity_
    * may be updated here.
    */
   @Override
-  void updateNotificationIndicators(final Task<HasNew> response) {
+  void updateNotificationIndicators(final Task<HasNew> task) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.updateNotificationIndicators(response);
+        HomeActivity_.super.updateNotificationIndicators(task);
       }
 
     }, 0);
   }
 
   @Override
-  public void doPostExclusive(final String caption, final PostsExclusiveInfo postsExclusiveInfo, final String fileManagerId, final long draftId, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.doPostExclusive(caption, postsExclusiveInfo, fileManagerId, draftId, templateMode);
+          HomeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -740,14 +740,14 @@ public final class HomeActivity_
    * thread.
    */
   @Override
-  public void doRepostExclusive(final boolean paid, final String unsuitableText, final String copyrightText, final float x, final float y, final long draftId, final String filePath, final long fileId, final int scoopType, final String authorEmail, final String authorId, final String postId, final String replyId, final String answerId) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.doRepostExclusive(paid, unsuitableText, copyrightText, x, y, draftId, filePath, fileId, scoopType, authorEmail, authorId, postId, replyId, answerId);
+          HomeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -757,14 +757,14 @@ public final class HomeActivity_
   }
 
   @Override
-  public void onGetShareLink(final int type, final String link) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.onGetShareLink(type, link);
+          HomeActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -774,27 +774,27 @@ public final class HomeActivity_
   }
 
   @Override
-  public void getShareLinkResult(final String link, final int type) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.getShareLinkResult(link, type);
+        HomeActivity_.super.getShareLinkResult(url, id);
       }
 
     }, 0);
   }
 
   @Override
-  public void doPostPublic(final String quriesText, final String questionType, final PostsPublicInfo postsPublicInfo, final long fragmentID, final TemplateMode templateMode, final boolean isShare) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.doPostPublic(quriesText, questionType, postsPublicInfo, fragmentID, templateMode, isShare);
+          HomeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -804,14 +804,14 @@ public final class HomeActivity_
   }
 
   @Override
-  void authenticateFirebase(final FirebaseAuthenticationInterface firebaseAuthenticationInterface) {
+  void authenticateFirebase(final FirebaseAuthenticationInterface callback) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.authenticateFirebase(firebaseAuthenticationInterface);
+          HomeActivity_.super.authenticateFirebase(callback);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -821,40 +821,40 @@ public final class HomeActivity_
   }
 
   @Override
-  void openMissionDetail(final Task<MissionResponse> missionResponseTask) {
+  void openMissionDetail(final Task<MissionResponse> task) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.openMissionDetail(missionResponseTask);
+        HomeActivity_.super.openMissionDetail(task);
       }
 
     }, 0);
   }
 
   @Override
-  void openFullScreenPost(final Posts mData) {
+  void openFullScreenPost(final Posts scoop) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomeActivity_.super.openFullScreenPost(mData);
+        HomeActivity_.super.openFullScreenPost(scoop);
       }
 
     }, 0);
   }
 
   @Override
-  void saveDraftIds(final Long videoId, final String mediaId, final String setting) {
+  void saveDraftIds(final Long id, final String ids, final String strIds) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomeActivity_.super.saveDraftIds(videoId, mediaId, setting);
+          HomeActivity_.super.saveDraftIds(id, ids, strIds);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

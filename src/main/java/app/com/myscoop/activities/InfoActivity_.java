@@ -131,13 +131,13 @@ public final class InfoActivity_ extends InfoActivity
      * Returns immediately. The parent's save runs on the background executor with no delay.
      */
     @Override
-    public void saveDraftToDatabase(final long scoopId, final long mediaId, final MediaInfo mediaInfo, final boolean isMediaFromCam, final boolean isStartCrop) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
                     // The parameters are final so the task can capture them. Calls to the parent
                     // use InfoActivity_.super to skip this override and avoid recursion.
-                    InfoActivity_.super.saveDraftToDatabase(scoopId, mediaId, mediaInfo, isMediaFromCam, isStartCrop);
+                    InfoActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     // A failure on the background thread would otherwise be lost inside the
                     // executor. It is passed to the default uncaught handler instead.
@@ -149,24 +149,24 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void onHandleFailed(final String fileUrl, final PostsExclusiveInfo exclusiveInfo, final ApplicationException error) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         // The parent's failure handling is posted to the UI thread because it touches views. An
         // exception thrown here is not caught.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                InfoActivity_.super.onHandleFailed(fileUrl,exclusiveInfo,error);
+                InfoActivity_.super.onHandleFailed(fileName,postsInfo,e);
             }
         }, 0L);
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         // Retrying happens off the UI thread, and the same error forwarding applies.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    InfoActivity_.super.doRetryPostExclusive(exclusiveInfo);
+                    InfoActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -176,13 +176,13 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void doPostExclusive(final String path, final PostsExclusiveInfo postsInfo, final String hashTag, final long location, final TemplateMode template) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Posting happens off the UI thread. Callers must not expect it to have finished when this
         // returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    InfoActivity_.super.doPostExclusive(path, postsInfo, hashTag, location, template);
+                    InfoActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -192,12 +192,12 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         // File deletion happens off the UI thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    InfoActivity_.super.deleteMediaByPath(filePath);
+                    InfoActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -207,12 +207,12 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void doPostGallery(final String imagePath, final String videoPath, final PostsGalleryInfo postsGalleryInfo, final long hashTagId, final TemplateMode mTemplate, final long mOrientation) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         // Gallery posting happens off the UI thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    InfoActivity_.super.doPostGallery(imagePath, videoPath, postsGalleryInfo, hashTagId, mTemplate, mOrientation);
+                    InfoActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -222,11 +222,11 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    InfoActivity_.super.doRetryPostPublic(publicInfo);
+                    InfoActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -236,12 +236,12 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isUpdate, final String userName, final String locationName, final float latitude, final float longitude, final long scoopId, final String messageId, final long scoopOrientation, final int albumId, final String caption, final String body, final String tag, final String mediaType, final String updatedScript) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         // The repost runs asynchronously with every argument captured as given.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    InfoActivity_.super.doRepostExclusive(isUpdate, userName, locationName, latitude, longitude, scoopId, messageId, scoopOrientation, albumId, caption, body, tag, mediaType, updatedScript);
+                    InfoActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -251,13 +251,13 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean closeScreen) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         // Error display is posted to the UI thread, so it is safe to call from the background
         // tasks above.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                InfoActivity_.super.showErrorMessage(e,closeScreen);
+                InfoActivity_.super.showErrorMessage(exception,finishAfter);
             }
         }, 0L);
     }
@@ -289,31 +289,31 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                InfoActivity_.super.showErrorMessage(e);
+                InfoActivity_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String fileUrl, final long location, final PostsPublicInfo publicInfoPost, final ApplicationException e, final boolean isFromPostsPublic) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                InfoActivity_.super.onHandleFailed(fileUrl,location, publicInfoPost, e, isFromPostsPublic);
+                InfoActivity_.super.onHandleFailed(fileName,draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void doPostPublic(final String hashTagId, final String imagePath, final PostsPublicInfo postsPublicInfo, final long location, final TemplateMode mTemplate, final boolean mIsPostWithVideo) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    InfoActivity_.super.doPostPublic(hashTagId, imagePath, postsPublicInfo, location, mTemplate, mIsPostWithVideo);
+                    InfoActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -323,12 +323,12 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void onGetShareLink(final int resourceId, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // The share-link result is handled on the background executor, not on the UI thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    InfoActivity_.super.onGetShareLink(resourceId, link);
+                    InfoActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -358,11 +358,11 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void showResultSendMail(final String response) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                InfoActivity_.super.showResultSendMail(response);
+                InfoActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }
@@ -382,21 +382,21 @@ public final class InfoActivity_ extends InfoActivity
     }
 
     @Override
-    public void getShareLinkResult(final String svolleyErrorlongUrl, final int failCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                InfoActivity_.super.getShareLinkResult(svolleyErrorlongUrl,failCode);
+                InfoActivity_.super.getShareLinkResult(url,id);
             }
         }, 0L);
     }
 
     @Override
-    public void deleteDraft(final long mPostId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                InfoActivity_.super.deleteDraft(mPostId);
+                InfoActivity_.super.deleteDraft(draftId);
             }
         }, 0L);
     }

@@ -227,7 +227,7 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void addComment(final String imagePath) {
+    public void addComment(final String body) {
         // Returns at once and runs the base addComment on a background thread, so the caller
         // cannot rely on its effects when this returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -235,7 +235,7 @@ public final class InputCommentActivity_
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.addComment(imagePath);
+                    InputCommentActivity_.super.addComment(body);
                 } catch (Throwable e) {
                     // Throwables are not swallowed by the executor. They are passed to the default
                     // uncaught-exception handler for the worker thread.
@@ -284,12 +284,12 @@ public final class InputCommentActivity_
      * background.
      */
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                InputCommentActivity_.super.deleteDraft(id);
+                InputCommentActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -297,13 +297,13 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String mPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.deleteMediaByPath(mPath);
+                    InputCommentActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -314,13 +314,13 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void doPostExclusive(final String dateNow, final PostsExclusiveInfo postsInfo, final String scoopUuID, final long localKey, final TemplateMode currentableMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.doPostExclusive(dateNow, postsInfo, scoopUuID, localKey, currentableMode);
+                    InputCommentActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -331,13 +331,13 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void doPostGallery(final String dateNow, final String caption, final PostsGalleryInfo postsInfo, final long localKey, final TemplateMode currentableMode, final long imageId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.doPostGallery(dateNow, caption, postsInfo, localKey, currentableMode, imageId);
+                    InputCommentActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -348,13 +348,13 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void doPostPublic(final String dateNow, final String caption, final PostsPublicInfo postsInfo, final long localKey, final TemplateMode currentableMode, final boolean saveToDatabase) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.doPostPublic(dateNow, caption, postsInfo, localKey, currentableMode, saveToDatabase);
+                    InputCommentActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -369,13 +369,13 @@ public final class InputCommentActivity_
      * caller's variables later does not affect this call.
      */
     @Override
-    public void doRepostExclusive(final boolean newRepost, final String dateNow, final String caption, final float mLongitude, final float mLatitude, final long localKey, final String scoopKey, final long objectId, final int position, final String mTranslation1, final String mTranslation2, final String mTranslation3, final String mTranslation4, final String mTranslation5) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.doRepostExclusive(newRepost, dateNow, caption, mLongitude, mLatitude, localKey, scoopKey, objectId, position, mTranslation1, mTranslation2, mTranslation3, mTranslation4, mTranslation5);
+                    InputCommentActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -424,13 +424,13 @@ public final class InputCommentActivity_
      * receives the argument, not the field.
      */
     @Override
-    public void editComment(final Comment editedComment) {
+    public void editComment(final Comment comment) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.editComment(editedComment);
+                    InputCommentActivity_.super.editComment(comment);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -441,12 +441,12 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String deeplink, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                InputCommentActivity_.super.getShareLinkResult(deeplink, type);
+                InputCommentActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -467,13 +467,13 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void onGetShareLink(final int type, final String postKey) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.onGetShareLink(type, postKey);
+                    InputCommentActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -484,12 +484,12 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void onHandleFailed(final String dateNow, final long localKey, final PostsPublicInfo publicInfo, final ApplicationException appException, final boolean deleteToDatabase) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                InputCommentActivity_.super.onHandleFailed(dateNow, localKey, publicInfo, appException, deleteToDatabase);
+                InputCommentActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -497,12 +497,12 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void onHandleFailed(final String dateNow, final PostsExclusiveInfo exclusiveInfo, final ApplicationException appException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                InputCommentActivity_.super.onHandleFailed(dateNow, exclusiveInfo, appException);
+                InputCommentActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -527,13 +527,13 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long timeNow, final long threeRandom, final MediaInfo mLastInfo, final boolean oldDraft, final boolean saveOtherDraft) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.saveDraftToDatabase(timeNow, threeRandom, mLastInfo, oldDraft, saveOtherDraft);
+                    InputCommentActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -544,13 +544,13 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void searchHashtag(final String string, final MultiAutoCompleteTextView textView) {
+    public void searchHashtag(final String text, final MultiAutoCompleteTextView edtText) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.searchHashtag(string, textView);
+                    InputCommentActivity_.super.searchHashtag(text, edtText);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -561,13 +561,13 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void searchUser(final String content, final MultiAutoCompleteTextView textView) {
+    public void searchUser(final String text, final MultiAutoCompleteTextView edtText) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    InputCommentActivity_.super.searchUser(content, textView);
+                    InputCommentActivity_.super.searchUser(text, edtText);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -591,12 +591,12 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException appException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                InputCommentActivity_.super.showErrorMessage(appException);
+                InputCommentActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -604,12 +604,12 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException appException, final boolean noImage) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                InputCommentActivity_.super.showErrorMessage(appException, noImage);
+                InputCommentActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -630,12 +630,12 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void updateHashTagResult(final List<Topic> topics, final MultiAutoCompleteTextView autoCompleteTextView) {
+    public void updateHashTagResult(final List<Topic> result, final MultiAutoCompleteTextView edtText) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                InputCommentActivity_.super.updateHashTagResult(topics, autoCompleteTextView);
+                InputCommentActivity_.super.updateHashTagResult(result, edtText);
             }
 
         }
@@ -643,12 +643,12 @@ public final class InputCommentActivity_
     }
 
     @Override
-    public void updateMentionResult(final List<User> users, final MultiAutoCompleteTextView autoCompleteTextView) {
+    public void updateMentionResult(final List<User> result, final MultiAutoCompleteTextView edtText) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                InputCommentActivity_.super.updateMentionResult(users, autoCompleteTextView);
+                InputCommentActivity_.super.updateMentionResult(result, edtText);
             }
 
         }

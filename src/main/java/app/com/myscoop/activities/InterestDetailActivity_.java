@@ -279,7 +279,7 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    void loadCategoryDetail(final int cacheTime) {
+    void loadCategoryDetail(final int catId) {
         // The call returns at once and the base loadCategoryDetail runs later on a background
         // thread with no delay. Code in it must not touch views directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -288,7 +288,7 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.loadCategoryDetail(cacheTime);
+                    InterestDetailActivity_.super.loadCategoryDetail(catId);
                 } catch (Throwable e) {
                     // Any Throwable from the body goes to the default uncaught exception handler
                     // rather than being swallowed. The caller has already returned by then and
@@ -318,14 +318,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    void checkHashtagFavorite(final String hashtagName) {
+    void checkHashtagFavorite(final String hashtag) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.checkHashtagFavorite(hashtagName);
+                    InterestDetailActivity_.super.checkHashtagFavorite(hashtag);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -365,27 +365,27 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void deleteDraft(final long idDraft) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                InterestDetailActivity_.super.deleteDraft(idDraft);
+                InterestDetailActivity_.super.deleteDraft(draftId);
             }
 
         }, 0);
     }
 
     @Override
-    public void deleteMediaByPath(final String mPathMedia) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.deleteMediaByPath(mPathMedia);
+                    InterestDetailActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -395,14 +395,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void doPostExclusive(final String uid, final PostsExclusiveInfo postsExclusiveInfo, final String link, final long spendTime, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.doPostExclusive(uid, postsExclusiveInfo, link, spendTime, templateMode);
+                    InterestDetailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -412,14 +412,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void doPostGallery(final String localPath, final String googleImagePath, final PostsGalleryInfo postsPublicInfo, final long spendTime, final TemplateMode templateMode, final long galId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.doPostGallery(localPath, googleImagePath, postsPublicInfo, spendTime, templateMode, galId);
+                    InterestDetailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -429,14 +429,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void doPostPublic(final String localPath, final String googleImagePath, final PostsPublicInfo postsPublicInfo, final long spendTime, final TemplateMode templateMode, final boolean userConfirmTwoPost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.doPostPublic(localPath, googleImagePath, postsPublicInfo, spendTime, templateMode, userConfirmTwoPost);
+                    InterestDetailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -446,14 +446,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void doRepostExclusive(final boolean type, final String uid, final String link, final float lat, final float lng, final long size, final String dateCreated, final long extra, final int id, final String nodeLocation, final String categories, final String venueID, final String countryCode, final String eventSlug) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.doRepostExclusive(type, uid, link, lat, lng, size, dateCreated, extra, id, nodeLocation, categories, venueID, countryCode, eventSlug);
+                    InterestDetailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -463,14 +463,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo _postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.doRetryPostExclusive(_postsExclusiveInfo);
+                    InterestDetailActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -480,14 +480,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo _postsExclusiveInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.doRetryPostPublic(_postsExclusiveInfo);
+                    InterestDetailActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -527,14 +527,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void getShareLinkResult(final String result, final int loadTimes) {
+    public void getShareLinkResult(final String url, final int id) {
         // Runs on the main thread, so it can update the UI with the share link result.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                InterestDetailActivity_.super.getShareLinkResult(result, loadTimes);
+                InterestDetailActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -588,7 +588,7 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void onGetShareLink(final int resultCode, final String message) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Despite the callback-style name, this runs on a background thread, while
         // getShareLinkResult runs on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -597,7 +597,7 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.onGetShareLink(resultCode, message);
+                    InterestDetailActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -607,40 +607,40 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void onHandleFailed(final String dateCreated, final long serviceID, final PostsPublicInfo postsPublicInfoParam, final ApplicationException applicationException, final boolean stopUploadService) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Both onHandleFailed overloads run on the main thread, so failure handling can show UI.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                InterestDetailActivity_.super.onHandleFailed(dateCreated, serviceID, postsPublicInfoParam, applicationException, stopUploadService);
+                InterestDetailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String dateCreated, final PostsExclusiveInfo postsExclusiveInfoParam, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                InterestDetailActivity_.super.onHandleFailed(dateCreated, postsExclusiveInfoParam, applicationException);
+                InterestDetailActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
     }
 
     @Override
-    public void onShowCategoryDetail(final Category categoryDetailGetEntity) {
+    public void onShowCategoryDetail(final Category category) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                InterestDetailActivity_.super.onShowCategoryDetail(categoryDetailGetEntity);
+                InterestDetailActivity_.super.onShowCategoryDetail(category);
             }
 
         }, 0);
@@ -664,14 +664,14 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void saveDraftToDatabase(final long timeStamp, final long spendTime, final MediaInfo mediaInfo, final boolean isImage, final boolean isFromCustomCamera) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    InterestDetailActivity_.super.saveDraftToDatabase(timeStamp, spendTime, mediaInfo, isImage, isFromCustomCamera);
+                    InterestDetailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -703,39 +703,39 @@ public final class InterestDetailActivity_ extends InterestDetailActivity implem
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                InterestDetailActivity_.super.showErrorMessage(applicationException);
+                InterestDetailActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean isFinishApp) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                InterestDetailActivity_.super.showErrorMessage(applicationException, isFinishApp);
+                InterestDetailActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                InterestDetailActivity_.super.showResultSendMail(result);
+                InterestDetailActivity_.super.showResultSendMail(message);
             }
 
         }, 0);

@@ -101,14 +101,14 @@ public final class LandingActivity_
     }
 
     @Override
-    void handleFacebookLoginResult(final Task task, final String session, final String fbToken) {
+    void handleFacebookLoginResult(final Task task, final String accessToken, final String deviceToken) {
         // Posts the base method to the main thread and returns before it runs, so callers on any
         // thread can update the UI through it.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingActivity_.super.handleFacebookLoginResult(task, session, fbToken);
+                LandingActivity_.super.handleFacebookLoginResult(task, accessToken, deviceToken);
             }
 
         }
@@ -116,7 +116,7 @@ public final class LandingActivity_
     }
 
     @Override
-    void loginWithFacebook(final String email, final String fbToken) {
+    void loginWithFacebook(final String accessToken, final String deviceToken) {
         // Runs the base method on a background executor and returns at once. The caller gets no
         // result and cannot catch its exceptions.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -124,7 +124,7 @@ public final class LandingActivity_
             @Override
             public void execute() {
                 try {
-                    LandingActivity_.super.loginWithFacebook(email, fbToken);
+                    LandingActivity_.super.loginWithFacebook(accessToken, deviceToken);
                 } catch (final Throwable e) {
                     // Hands any failure to the process-wide default handler, so it surfaces like
                     // an uncaught crash instead of vanishing inside the executor.
@@ -137,13 +137,13 @@ public final class LandingActivity_
     }
 
     @Override
-    void loginWithTwitter(final String screenName, final String token, final String secret) {
+    void loginWithTwitter(final String oAuthToken, final String oAuthTokenSecret, final String deviceToken) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LandingActivity_.super.loginWithTwitter(screenName, token, secret);
+                    LandingActivity_.super.loginWithTwitter(oAuthToken, oAuthTokenSecret, deviceToken);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -154,12 +154,12 @@ public final class LandingActivity_
     }
 
     @Override
-    void handleTwitterLoginResult(final Task task, final String session, final String auToken) {
+    void handleTwitterLoginResult(final Task task, final String accessToken, final String tokenSecret) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingActivity_.super.handleTwitterLoginResult(task, session, auToken);
+                LandingActivity_.super.handleTwitterLoginResult(task, accessToken, tokenSecret);
             }
 
         }
@@ -233,7 +233,7 @@ public final class LandingActivity_
     }
 
     @Override
-    public void doPostExclusive(final String path, final PostsExclusiveInfo postsInfo, final String previewPath, final long curScoopId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Upload runs in the background. Results and failures come back through the main-thread
         // callbacks below, such as onHandleFailed and showErrorMessage.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -241,7 +241,7 @@ public final class LandingActivity_
             @Override
             public void execute() {
                 try {
-                    LandingActivity_.super.doPostExclusive(path, postsInfo, previewPath, curScoopId, mode);
+                    LandingActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -252,13 +252,13 @@ public final class LandingActivity_
     }
 
     @Override
-    public void doPostGallery(final String thumbnailPath, final String previewUrl, final PostsGalleryInfo postsGalleryInfo, final long curScoopId, final TemplateMode mode, final long currentPostId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LandingActivity_.super.doPostGallery(thumbnailPath, previewUrl, postsGalleryInfo, curScoopId, mode, currentPostId);
+                    LandingActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -269,13 +269,13 @@ public final class LandingActivity_
     }
 
     @Override
-    public void doPostPublic(final String filePath, final String thumbnailPath, final PostsPublicInfo postsPublicInfo, final long curScoopId, final TemplateMode pageMode, final boolean isPrivate) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LandingActivity_.super.doPostPublic(filePath, thumbnailPath, postsPublicInfo, curScoopId, pageMode, isPrivate);
+                    LandingActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -286,13 +286,13 @@ public final class LandingActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideoMode, final String filePath, final String previewPath, final float postRatio, final float postSpeed, final long postDuration, final String tags, final long postId, final int scoopId, final String category, final String location, final String track, final String startColor, final String endColor) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LandingActivity_.super.doRepostExclusive(isVideoMode, filePath, previewPath, postRatio, postSpeed, postDuration, tags, postId, scoopId, category, location, track, startColor, endColor);
+                    LandingActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -360,12 +360,12 @@ public final class LandingActivity_
      * @param postId
      */
     @Override
-    public void getShareLinkResult(final String url, final int postId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingActivity_.super.getShareLinkResult(url, postId);
+                LandingActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -417,13 +417,13 @@ public final class LandingActivity_
      * @param url
      */
     @Override
-    public void onGetShareLink(final int postId, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LandingActivity_.super.onGetShareLink(postId, url);
+                    LandingActivity_.super.onGetShareLink(id, scoopId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -442,13 +442,13 @@ public final class LandingActivity_
      * @param isPrivate
      */
     @Override
-    public void onHandleFailed(final String path, final long id, final PostsPublicInfo postsInfo, final ApplicationException mAE, final boolean isPrivate) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Failure callbacks hop to the main thread, so background uploads can call them directly.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingActivity_.super.onHandleFailed(path, id, postsInfo, mAE, isPrivate);
+                LandingActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -461,12 +461,12 @@ public final class LandingActivity_
      * @param mAE
      */
     @Override
-    public void onHandleFailed(final String filePath, final PostsExclusiveInfo postsInfo, final ApplicationException mAE) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingActivity_.super.onHandleFailed(filePath, postsInfo, mAE);
+                LandingActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -573,7 +573,7 @@ public final class LandingActivity_
      * @param postPublic
      */
     @Override
-    public void saveDraftToDatabase(final long mediaPath, final long postToScoop, final MediaInfo mediaInfo, final boolean isExclusive, final boolean postPublic) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // The database write happens in the background; sendMessageSaveDraftSuccess is the
         // main-thread path for reporting the result.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -581,7 +581,7 @@ public final class LandingActivity_
             @Override
             public void execute() {
                 try {
-                    LandingActivity_.super.saveDraftToDatabase(mediaPath, postToScoop, mediaInfo, isExclusive, postPublic);
+                    LandingActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -637,12 +637,12 @@ public final class LandingActivity_
      * @param finalException
      */
     @Override
-    public void showErrorMessage(final ApplicationException finalException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingActivity_.super.showErrorMessage(finalException);
+                LandingActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -655,12 +655,12 @@ public final class LandingActivity_
      * @param finalDismiss
      */
     @Override
-    public void showErrorMessage(final ApplicationException finalException, final boolean finalDismiss) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingActivity_.super.showErrorMessage(finalException, finalDismiss);
+                LandingActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -668,12 +668,12 @@ public final class LandingActivity_
     }
 
     @Override
-    public void showResultSendMail(final String response) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingActivity_.super.showResultSendMail(response);
+                LandingActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -280,7 +280,7 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void deleteDraft(final long postId) {
+    public void deleteDraft(final long draftId) {
 
 
 
@@ -291,7 +291,7 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
 
                 @Override
                 public void run() {
-                    LocationDetailActivity_.super.deleteDraft(postId);
+                    LocationDetailActivity_.super.deleteDraft(draftId);
                 }
 
             }, 0L);
@@ -306,14 +306,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
      * handler.
      */
     @Override
-    public void deleteMediaByPath(final String p) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.deleteMediaByPath(p);
+                    LocationDetailActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -327,14 +327,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
      * not expect the post to exist when the call returns.
      */
     @Override
-    public void doPostExclusive(final String userId, final PostsExclusiveInfo exclusiveInfo, final String storedIconUrl, final long startTime, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.doPostExclusive(userId, exclusiveInfo, storedIconUrl, startTime, templateMode);
+                    LocationDetailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -344,14 +344,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void doPostGallery(final String userId, final String mediaId, final PostsGalleryInfo galleryPosts, final long startTime, final TemplateMode templateMode, final long locationId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.doPostGallery(userId, mediaId, galleryPosts, startTime, templateMode, locationId);
+                    LocationDetailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -361,14 +361,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void doPostPublic(final String userId, final String mediaId, final PostsPublicInfo posts, final long startTime, final TemplateMode templateMode, final boolean isSaveToGallery) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.doPostPublic(userId, mediaId, posts, startTime, templateMode, isSaveToGallery);
+                    LocationDetailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -378,14 +378,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isExclusived, final String userId, final String videoExtend, final float durationAdd, final float durationCut, final long startTime, final String contentMessage, final long storedId, final int templateMode, final String language, final String videoPath, final String mediaId, final String iconPath, final String iconUrl) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.doRepostExclusive(isExclusived, userId, videoExtend, durationAdd, durationCut, startTime, contentMessage, storedId, templateMode, language, videoPath, mediaId, iconPath, iconUrl);
+                    LocationDetailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -395,14 +395,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo posts) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.doRetryPostExclusive(posts);
+                    LocationDetailActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -412,14 +412,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo posts) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.doRetryPostPublic(posts);
+                    LocationDetailActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -429,13 +429,13 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int postId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LocationDetailActivity_.super.getShareLinkResult(shareLink, postId);
+                LocationDetailActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0L);
@@ -455,14 +455,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void onGetShareLink(final int postId, final String authorId) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.onGetShareLink(postId, authorId);
+                    LocationDetailActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -476,26 +476,26 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
      * background post methods above.
      */
     @Override
-    public void onHandleFailed(final String note, final long startTime, final PostsPublicInfo postsInfo, final ApplicationException exMsg, final boolean isSaveToGallery) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LocationDetailActivity_.super.onHandleFailed(note, startTime, postsInfo, exMsg, isSaveToGallery);
+                LocationDetailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String userId, final PostsExclusiveInfo posts, final ApplicationException exMsg) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LocationDetailActivity_.super.onHandleFailed(userId, posts, exMsg);
+                LocationDetailActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0L);
@@ -506,13 +506,13 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
      * the main thread before the base method touches the views.
      */
     @Override
-    public void onShowResult(final Task t, final boolean isRefresh) {
+    public void onShowResult(final Task task, final boolean isLoadMore) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LocationDetailActivity_.super.onShowResult(t, isRefresh);
+                LocationDetailActivity_.super.onShowResult(task, isLoadMore);
             }
 
         }, 0L);
@@ -536,14 +536,14 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long currentId, final long currentTime, final MediaInfo path, final boolean isPublicPost, final boolean isSaveToGallery) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LocationDetailActivity_.super.saveDraftToDatabase(currentId, currentTime, path, isPublicPost, isSaveToGallery);
+                    LocationDetailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -569,39 +569,39 @@ public final class LocationDetailActivity_ extends LocationDetailActivity
      * Both error overloads are posted to the main thread and can be called from any thread.
      */
     @Override
-    public void showErrorMessage(final ApplicationException exMsg) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LocationDetailActivity_.super.showErrorMessage(exMsg);
+                LocationDetailActivity_.super.showErrorMessage(exception);
             }
 
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exMsg, final boolean isPublicPost) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LocationDetailActivity_.super.showErrorMessage(exMsg, isPublicPost);
+                LocationDetailActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LocationDetailActivity_.super.showResultSendMail(result);
+                LocationDetailActivity_.super.showResultSendMail(message);
             }
 
         }, 0L);

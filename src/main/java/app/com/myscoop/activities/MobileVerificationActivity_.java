@@ -157,12 +157,12 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isDisconnectChangeNetwork) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                MobileVerificationActivity_.super.showErrorMessage(exception, isDisconnectChangeNetwork);
+                MobileVerificationActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -183,12 +183,12 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void deleteDraft(final long postTime) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                MobileVerificationActivity_.super.deleteDraft(postTime);
+                MobileVerificationActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -196,12 +196,12 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int shareType) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                MobileVerificationActivity_.super.getShareLinkResult(link, shareType);
+                MobileVerificationActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -209,13 +209,13 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void onGetShareLink(final int shareType, final String scoopId) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    MobileVerificationActivity_.super.onGetShareLink(shareType, scoopId);
+                    MobileVerificationActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread currentThread = Thread.currentThread();
                     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -247,12 +247,12 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                MobileVerificationActivity_.super.showResultSendMail(result);
+                MobileVerificationActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -260,13 +260,13 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void doPostGallery(String message, String tags, PostsGalleryInfo postsGalleryInfo, final long postTime, TemplateMode templateMode, final long createTime) {
+    public void doPostGallery(String userId, String fileName, PostsGalleryInfo postsInfo, final long draftId, TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    MobileVerificationActivity_.super.doPostGallery(message, tags, postsGalleryInfo, postTime, templateMode, createTime);
+                    MobileVerificationActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread currentThread = Thread.currentThread();
                     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -279,13 +279,13 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void doPostExclusive(final String message, PostsExclusiveInfo postsExclusiveInfo, final String tags, final long postTime, TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, PostsExclusiveInfo postsInfo, final String fileName, final long draftId, TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    MobileVerificationActivity_.super.doPostExclusive(message, postsExclusiveInfo, tags, postTime, templateMode);
+                    MobileVerificationActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread currentThread = Thread.currentThread();
                     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -298,13 +298,13 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    MobileVerificationActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    MobileVerificationActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread currentThread = Thread.currentThread();
                     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -317,13 +317,13 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void doPostPublic(final String message, final String tags, PostsPublicInfo postsPublicInfo, final long postTime, final TemplateMode templateMode, final boolean cacheOff) {
+    public void doPostPublic(final String userId, final String fileName, PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    MobileVerificationActivity_.super.doPostPublic(message, tags, postsPublicInfo, postTime, templateMode, cacheOff);
+                    MobileVerificationActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread currentThread = Thread.currentThread();
                     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -336,13 +336,13 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long postTime, final long createTime, MediaInfo mediaInfo, final boolean isPublish, final boolean isPrivate) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    MobileVerificationActivity_.super.saveDraftToDatabase(postTime, createTime, mediaInfo, isPublish, isPrivate);
+                    MobileVerificationActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread currentThread = Thread.currentThread();
                     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -372,13 +372,13 @@ public final class MobileVerificationActivity_
      * Strings share types, so a reordering still compiles.
      */
     @Override
-    public void doRepostExclusive(final boolean isPrivate, final String tags, final String name, final float lat, final float lng, final long scoopId, final String jsonAddress, final long expire, final int like, final String thumb, final String video, final String timeCreated, final String ownerId, String jsonCity) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    MobileVerificationActivity_.super.doRepostExclusive(isPrivate, tags, name, lat, lng, scoopId, jsonAddress, expire, like, thumb, video, timeCreated, ownerId, jsonCity);
+                    MobileVerificationActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread currentThread = Thread.currentThread();
                     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -391,12 +391,12 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void onHandleFailed(final String type, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                MobileVerificationActivity_.super.onHandleFailed(type, postsExclusiveInfo, applicationException);
+                MobileVerificationActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -404,13 +404,13 @@ public final class MobileVerificationActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    MobileVerificationActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    MobileVerificationActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread currentThread = Thread.currentThread();
                     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -426,12 +426,12 @@ public final class MobileVerificationActivity_
      * This overload and the PostsExclusiveInfo one both run on the UI thread.
      */
     @Override
-    public void onHandleFailed(final String type, final long postTime, final PostsPublicInfo postsPublicInfo, final ApplicationException applicationException, final boolean isDisconnectChangeNetwork) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                MobileVerificationActivity_.super.onHandleFailed(type, postTime, postsPublicInfo, applicationException, isDisconnectChangeNetwork);
+                MobileVerificationActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }

@@ -339,13 +339,13 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void deleteDraft(final long scoopDraftId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationActivity_.super.deleteDraft(scoopDraftId);
+                NearbyLocationActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -371,7 +371,7 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void doPostExclusive(final String key, final PostsExclusiveInfo exclusiveInfo, final String type, final long regionId, final TemplateMode template) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // All posting and retry calls run as independent background tasks. A retry is not ordered
         // after the post it follows.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -380,7 +380,7 @@ public final class NearbyLocationActivity_
             @Override
             public void execute() {
                 try {
-                    NearbyLocationActivity_.super.doPostExclusive(key, exclusiveInfo, type, regionId, template);
+                    NearbyLocationActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -391,14 +391,14 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void doPostGallery(final String key, final String authorInfo, final PostsGalleryInfo galleryInfo, final long regionId, final TemplateMode template, final long scoopDraftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationActivity_.super.doPostGallery(key, authorInfo, galleryInfo, regionId, template, scoopDraftId);
+                    NearbyLocationActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -409,14 +409,14 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void doPostPublic(final String key, final String authorInfo, final PostsPublicInfo publicInfo, final long regionId, final TemplateMode template, final boolean stopOnGetReal) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationActivity_.super.doPostPublic(key, authorInfo, publicInfo, regionId, template, stopOnGetReal);
+                    NearbyLocationActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -427,7 +427,7 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isScoopPublic, final String type, final String scoopTags, final float alat, final float alng, final long regionId, final String shareUrl, final long scoopDraftId, final int totalShareCount, final String authorKey1, final String authorKey2, final String authorKey3, final String authorKey4, final String authorKey5) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         // Fourteen arguments are passed on by position. Several neighbours share a type (the
         // Strings, the two floats, the longs), so swapping two of them still compiles and silently
         // sends wrong values.
@@ -437,7 +437,7 @@ public final class NearbyLocationActivity_
             @Override
             public void execute() {
                 try {
-                    NearbyLocationActivity_.super.doRepostExclusive(isScoopPublic, type, scoopTags, alat, alng, regionId, shareUrl, scoopDraftId, totalShareCount, authorKey1, authorKey2, authorKey3, authorKey4, authorKey5);
+                    NearbyLocationActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -448,14 +448,14 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationActivity_.super.doRetryPostExclusive(exclusiveInfo);
+                    NearbyLocationActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -466,14 +466,14 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationActivity_.super.doRetryPostPublic(publicInfo);
+                    NearbyLocationActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -498,13 +498,13 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int scoopDraftId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationActivity_.super.getShareLinkResult(url, scoopDraftId);
+                NearbyLocationActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -526,7 +526,7 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void onGetShareLink(final int statusCode, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // This runs off the main thread. UI updates from it have to go through the main-thread
         // wrappers such as getShareLinkResult.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -535,7 +535,7 @@ public final class NearbyLocationActivity_
             @Override
             public void execute() {
                 try {
-                    NearbyLocationActivity_.super.onGetShareLink(statusCode, url);
+                    NearbyLocationActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -546,7 +546,7 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void onHandleFailed(final String typeService, final long scoopDraftId, final PostsPublicInfo publicInfo, final ApplicationException aException, final boolean retry) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Both onHandleFailed overloads are delivered on the main thread, whatever thread reports
         // the failure.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -554,7 +554,7 @@ public final class NearbyLocationActivity_
 
             @Override
             public void run() {
-                NearbyLocationActivity_.super.onHandleFailed(typeService, scoopDraftId, publicInfo, aException, retry);
+                NearbyLocationActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -562,13 +562,13 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void onHandleFailed(final String typeService, final PostsExclusiveInfo exclusiveInfo, final ApplicationException aException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationActivity_.super.onHandleFailed(typeService, exclusiveInfo, aException);
+                NearbyLocationActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -594,7 +594,7 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long id, final long scoopId, final MediaInfo mediaInfo, final boolean isScoop, final boolean isPost) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // The save runs in the background. sendMessageSaveDraftSuccess is queued separately on the
         // main thread, and nothing here orders the two.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -603,7 +603,7 @@ public final class NearbyLocationActivity_
             @Override
             public void execute() {
                 try {
-                    NearbyLocationActivity_.super.saveDraftToDatabase(id, scoopId, mediaInfo, isScoop, isPost);
+                    NearbyLocationActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -628,13 +628,13 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException aException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationActivity_.super.showErrorMessage(aException);
+                NearbyLocationActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -642,13 +642,13 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException aException, final boolean reportError) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationActivity_.super.showErrorMessage(aException, reportError);
+                NearbyLocationActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -656,13 +656,13 @@ public final class NearbyLocationActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationActivity_.super.showResultSendMail(result);
+                NearbyLocationActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -224,13 +224,13 @@ public final class NearbyLocationLandscapeActivity_
      * promised relative to the UI-thread methods.
      */
     @Override
-    void reverseGeocode(final Location currentLocation) {
+    void reverseGeocode(final Location location) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.reverseGeocode(currentLocation);
+                    NearbyLocationLandscapeActivity_.super.reverseGeocode(location);
                 } catch (Throwable e) {
                     // A failure is not rethrown to the caller. It goes to the process-wide default
                     // handler, which normally ends the app.
@@ -258,13 +258,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    void fetchNearbyPlaces(final String nextPageToken,final int type) {
+    void fetchNearbyPlaces(final String location,final int page) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.fetchNearbyPlaces(nextPageToken, type);
+                    NearbyLocationLandscapeActivity_.super.fetchNearbyPlaces(location, page);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -276,13 +276,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    void fetchNearbyPlacesByKeyword(final String keyword,final int type,final String nextPageToken) {
+    void fetchNearbyPlacesByKeyword(final String location,final int page,final String keyword) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.fetchNearbyPlacesByKeyword(keyword, type, nextPageToken);
+                    NearbyLocationLandscapeActivity_.super.fetchNearbyPlacesByKeyword(location, page, keyword);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -368,13 +368,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String exclusiveVideoPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.deleteMediaByPath(exclusiveVideoPath);
+                    NearbyLocationLandscapeActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -386,13 +386,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void doPostExclusive(final String tag, final PostsExclusiveInfo postsExclusiveInfo, final String exclusiveVideoPath, final long postId,final TemplateMode currentTemplateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId,final TemplateMode templateMode) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.doPostExclusive(tag, postsExclusiveInfo, exclusiveVideoPath, postId, currentTemplateMode);
+                    NearbyLocationLandscapeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -404,13 +404,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void doPostGallery(final String tag, final String filePath, final PostsGalleryInfo postsGalleryInfo, final long postID,final TemplateMode currentTemplateMode,final long draftID) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId,final TemplateMode templateMode,final long newDraftId) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.doPostGallery(tag, filePath, postsGalleryInfo, postID, currentTemplateMode, draftID);
+                    NearbyLocationLandscapeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -422,13 +422,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void doPostPublic(final String tag, final String filePath, final PostsPublicInfo postsPublicInfo, final long draftId,final TemplateMode currentTemplateMode,final boolean isResubmit) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId,final TemplateMode templateMode,final boolean isGallery) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.doPostPublic(tag, filePath, postsPublicInfo, draftId, currentTemplateMode, isResubmit);
+                    NearbyLocationLandscapeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -440,13 +440,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isEditMode, final String folder, final String sourceFile, final float duration, final float latitude, final long dateTaken, final String location, final long draftId, final int totalPhoto, final String currentTemplateMode, final String galleryId, final String originalfile, final String nameusers, final String storyText) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.doRepostExclusive(isEditMode, folder, sourceFile, duration, latitude, dateTaken, location, draftId, totalPhoto, currentTemplateMode, galleryId, originalfile, nameusers, storyText);
+                    NearbyLocationLandscapeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -458,13 +458,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    NearbyLocationLandscapeActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -476,13 +476,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    NearbyLocationLandscapeActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -508,13 +508,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link,final int id) {
+    public void getShareLinkResult(final String url,final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationLandscapeActivity_.super.getShareLinkResult(link, id);
+                NearbyLocationLandscapeActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -536,13 +536,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void onGetShareLink(final int cmd,final String detail) {
+    public void onGetShareLink(final int id,final String scoopId) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.onGetShareLink(cmd, detail);
+                    NearbyLocationLandscapeActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -558,13 +558,13 @@ public final class NearbyLocationLandscapeActivity_
      * class touches views or dialogs.
      */
     @Override
-    public void onHandleFailed(final String tag, final long draftId, final PostsPublicInfo postsPublicInfo, final ApplicationException e,final boolean isResubmit) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e,final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationLandscapeActivity_.super.onHandleFailed(tag, draftId, postsPublicInfo, e, isResubmit);
+                NearbyLocationLandscapeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -572,13 +572,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void onHandleFailed(final String tag, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationLandscapeActivity_.super.onHandleFailed(tag, postsExclusiveInfo, e);
+                NearbyLocationLandscapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -604,13 +604,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long postId, final MediaInfo mediaInfo,final boolean isSave,final boolean mResubmitToGallery) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo,final boolean isSavedByUser,final boolean showMessage) {
         BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    NearbyLocationLandscapeActivity_.super.saveDraftToDatabase(draftId, postId, mediaInfo, isSave, mResubmitToGallery);
+                    NearbyLocationLandscapeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -636,13 +636,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationLandscapeActivity_.super.showErrorMessage(ex);
+                NearbyLocationLandscapeActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -650,13 +650,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex,final boolean isResubmit) {
+    public void showErrorMessage(final ApplicationException exception,final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationLandscapeActivity_.super.showErrorMessage(ex, isResubmit);
+                NearbyLocationLandscapeActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -664,13 +664,13 @@ public final class NearbyLocationLandscapeActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationLandscapeActivity_.super.showResultSendMail(result);
+                NearbyLocationLandscapeActivity_.super.showResultSendMail(message);
             }
 
         }

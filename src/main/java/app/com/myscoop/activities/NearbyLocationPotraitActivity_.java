@@ -212,14 +212,14 @@ public final class NearbyLocationPotraitActivity_
      * them.
      */
     @Override
-    void reverseGeocode(final Location currentLocation) {
+    void reverseGeocode(final Location location) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.reverseGeocode(currentLocation);
+                    NearbyLocationPotraitActivity_.super.reverseGeocode(location);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -252,14 +252,14 @@ public final class NearbyLocationPotraitActivity_
      * unchanged.
      */
     @Override
-    void fetchNearbyPlaces(final String query, final int page) {
+    void fetchNearbyPlaces(final String location, final int page) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.fetchNearbyPlaces(query, page);
+                    NearbyLocationPotraitActivity_.super.fetchNearbyPlaces(location, page);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -359,13 +359,13 @@ public final class NearbyLocationPotraitActivity_
      * background.
      */
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationPotraitActivity_.super.deleteDraft(id);
+                NearbyLocationPotraitActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -396,14 +396,14 @@ public final class NearbyLocationPotraitActivity_
      * showErrorMessage.
      */
     @Override
-    public void doPostExclusive(final String author, final PostsExclusiveInfo postInfo, final String videoPath, final long tempScoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.doPostExclusive(author, postInfo, videoPath, tempScoopId, templateMode);
+                    NearbyLocationPotraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -414,14 +414,14 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void doPostGallery(final String videoPath, final String thumbnailPath, final PostsGalleryInfo dataSent, final long tempScoopId, final TemplateMode templateMode, final long duration) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.doPostGallery(videoPath, thumbnailPath, dataSent, tempScoopId, templateMode, duration);
+                    NearbyLocationPotraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -432,14 +432,14 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void doPostPublic(final String author, final String videoPath, final PostsPublicInfo postInfo, final long tempScoopId, final TemplateMode templateMode, final boolean isPublic) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.doPostPublic(author, videoPath, postInfo, tempScoopId, templateMode, isPublic);
+                    NearbyLocationPotraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -450,14 +450,14 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean restartCoreApp, final String author, final String videoUrl, final float latitude, final float longitude, final long tempScoopId, final String thumbnailPath, final long duration, final int resolution, final String format, final String network, final String location, final String originLink, final String videoGuid) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.doRepostExclusive(restartCoreApp, author, videoUrl, latitude, longitude, tempScoopId, thumbnailPath, duration, resolution, format, network, location, originLink, videoGuid);
+                    NearbyLocationPotraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -468,14 +468,14 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.doRetryPostExclusive(postInfo);
+                    NearbyLocationPotraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -486,14 +486,14 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.doRetryPostPublic(postInfo);
+                    NearbyLocationPotraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -531,13 +531,13 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int templateType) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationPotraitActivity_.super.getShareLinkResult(link, templateType);
+                NearbyLocationPotraitActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -569,14 +569,14 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void onGetShareLink(final int templateType, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.onGetShareLink(templateType, link);
+                    NearbyLocationPotraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -591,13 +591,13 @@ public final class NearbyLocationPotraitActivity_
      * the UI.
      */
     @Override
-    public void onHandleFailed(final String videoPath, final long tempScoopId, final PostsPublicInfo postInfo, final ApplicationException e, final boolean public_) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationPotraitActivity_.super.onHandleFailed(videoPath, tempScoopId, postInfo, e, public_);
+                NearbyLocationPotraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -605,13 +605,13 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String videoPath, final PostsExclusiveInfo exclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationPotraitActivity_.super.onHandleFailed(videoPath, exclusiveInfo, e);
+                NearbyLocationPotraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -641,14 +641,14 @@ public final class NearbyLocationPotraitActivity_
      * sendMessageSaveDraftSuccess is the main-thread counterpart.
      */
     @Override
-    public void saveDraftToDatabase(final long id, final long scoopTypeID, final MediaInfo mediaInfo, final boolean enableNotifyDetect, final boolean enableForePushContent) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NearbyLocationPotraitActivity_.super.saveDraftToDatabase(id, scoopTypeID, mediaInfo, enableNotifyDetect, enableForePushContent);
+                    NearbyLocationPotraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -673,13 +673,13 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationPotraitActivity_.super.showErrorMessage(e);
+                NearbyLocationPotraitActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -690,13 +690,13 @@ public final class NearbyLocationPotraitActivity_
      * The finishView flag passes through to the parent unchanged, on the main thread.
      */
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean finishView) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationPotraitActivity_.super.showErrorMessage(e, finishView);
+                NearbyLocationPotraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -704,13 +704,13 @@ public final class NearbyLocationPotraitActivity_
     }
 
     @Override
-    public void showResultSendMail(final String msg) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NearbyLocationPotraitActivity_.super.showResultSendMail(msg);
+                NearbyLocationPotraitActivity_.super.showResultSendMail(message);
             }
 
         }

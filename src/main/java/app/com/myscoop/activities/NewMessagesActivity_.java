@@ -127,14 +127,14 @@ public final class NewMessagesActivity_
    * UiThreadExecutor overrides below behave the same way.
    */
   @Override
-  void showUsers(final List<User> paramList)
+  void showUsers(final List<User> users)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        NewMessagesActivity_.super.showUsers(paramList);
+        NewMessagesActivity_.super.showUsers(users);
       }
     }, 0L);
   }
@@ -180,20 +180,20 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void deleteDraft(final long paramLong)
+  public void deleteDraft(final long draftId)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        NewMessagesActivity_.super.deleteDraft(paramLong);
+        NewMessagesActivity_.super.deleteDraft(draftId);
       }
     }, 0L);
   }
   
   @Override
-  public void deleteMediaByPath(final String paramString)
+  public void deleteMediaByPath(final String path)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -202,7 +202,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.deleteMediaByPath(paramString);
+          NewMessagesActivity_.super.deleteMediaByPath(path);
           return;
         }
         catch (Throwable localThrowable)
@@ -214,7 +214,7 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void doPostExclusive(final String paramString1, final PostsExclusiveInfo paramPostsExclusiveInfo, final String paramString2, final long paramLong, final TemplateMode paramTemplateMode)
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -223,7 +223,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.doPostExclusive(paramString1, paramPostsExclusiveInfo, paramString2, paramLong, paramTemplateMode);
+          NewMessagesActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
           return;
         }
         catch (Throwable localThrowable)
@@ -235,7 +235,7 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void doPostGallery(final String paramString1, final String paramString2, final PostsGalleryInfo paramPostsGalleryInfo, final long paramLong1, final TemplateMode paramTemplateMode, final long paramLong2)
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -244,7 +244,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.doPostGallery(paramString1, paramString2, paramPostsGalleryInfo, paramLong1, paramTemplateMode, paramLong2);
+          NewMessagesActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
           return;
         }
         catch (Throwable localThrowable)
@@ -256,7 +256,7 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void doPostPublic(final String paramString1, final String paramString2, final PostsPublicInfo paramPostsPublicInfo, final long paramLong, final TemplateMode paramTemplateMode, final boolean paramBoolean)
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -265,7 +265,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.doPostPublic(paramString1, paramString2, paramPostsPublicInfo, paramLong, paramTemplateMode, paramBoolean);
+          NewMessagesActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
           return;
         }
         catch (Throwable localThrowable)
@@ -277,7 +277,7 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void doRepostExclusive(final boolean paramBoolean1, final String paramString1, final String paramString2, final float paramFloat1, final float paramFloat2, final long paramLong1, final String paramString3, final long paramLong2, final int paramInt, final String paramString4, final String paramString5, final String paramString6, final String paramString7, final String paramString8)
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -286,7 +286,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.doRepostExclusive(paramBoolean1, paramString1, paramString2, paramFloat1, paramFloat2, paramLong1, paramString3, paramLong2, paramInt, paramString4, paramString5, paramString6, paramString7, paramString8);
+          NewMessagesActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
           return;
         }
         catch (Throwable localThrowable)
@@ -298,7 +298,7 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo paramPostsExclusiveInfo)
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -307,7 +307,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.doRetryPostExclusive(paramPostsExclusiveInfo);
+          NewMessagesActivity_.super.doRetryPostExclusive(postsInfo);
           return;
         }
         catch (Throwable localThrowable)
@@ -319,7 +319,7 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo paramPostsPublicInfo)
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -328,7 +328,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.doRetryPostPublic(paramPostsPublicInfo);
+          NewMessagesActivity_.super.doRetryPostPublic(postsInfo);
           return;
         }
         catch (Throwable localThrowable)
@@ -362,20 +362,20 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void getShareLinkResult(final String paramString, final int paramInt)
+  public void getShareLinkResult(final String url, final int id)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        NewMessagesActivity_.super.getShareLinkResult(paramString, paramInt);
+        NewMessagesActivity_.super.getShareLinkResult(url, id);
       }
     }, 0L);
   }
   
   @Override
-  public void getSuggestionChattingUsers(final int paramInt)
+  public void getSuggestionChattingUsers(final int page)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -384,7 +384,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.getSuggestionChattingUsers(paramInt);
+          NewMessagesActivity_.super.getSuggestionChattingUsers(page);
           return;
         }
         catch (Throwable localThrowable)
@@ -423,20 +423,20 @@ public final class NewMessagesActivity_
    * layout last fires onViewChanged once the base setup has run.
    */
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The previous notifier is kept so it can be restored. Other code registering later does not
     // attach to this activity.
     OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
     // Goes through the overridden setContentView, which triggers onViewChanged.
     setContentView(app.com.myscoop.R.layout.activity_new_messages);
   }
   
   @Override
-  public void onGetShareLink(final int paramInt, final String paramString)
+  public void onGetShareLink(final int id, final String scoopId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -445,7 +445,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.onGetShareLink(paramInt, paramString);
+          NewMessagesActivity_.super.onGetShareLink(id, scoopId);
           return;
         }
         catch (Throwable localThrowable)
@@ -457,27 +457,27 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void onHandleFailed(final String paramString, final long paramLong, final PostsPublicInfo paramPostsPublicInfo, final ApplicationException paramApplicationException, final boolean paramBoolean)
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        NewMessagesActivity_.super.onHandleFailed(paramString, paramLong, paramPostsPublicInfo, paramApplicationException, paramBoolean);
+        NewMessagesActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }, 0L);
   }
   
   @Override
-  public void onHandleFailed(final String paramString, final PostsExclusiveInfo paramPostsExclusiveInfo, final ApplicationException paramApplicationException)
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        NewMessagesActivity_.super.onHandleFailed(paramString, paramPostsExclusiveInfo, paramApplicationException);
+        NewMessagesActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }, 0L);
   }
@@ -585,7 +585,7 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void saveDraftToDatabase(final long paramLong1, final long paramLong2, final MediaInfo paramMediaInfo, final boolean paramBoolean1, final boolean paramBoolean2)
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -594,7 +594,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.saveDraftToDatabase(paramLong1, paramLong2, paramMediaInfo, paramBoolean1, paramBoolean2);
+          NewMessagesActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
           return;
         }
         catch (Throwable localThrowable)
@@ -606,7 +606,7 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void searchPeople(final String paramString, final int paramInt)
+  public void searchPeople(final String query, final int page)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -615,7 +615,7 @@ public final class NewMessagesActivity_
       {
         try
         {
-          NewMessagesActivity_.super.searchPeople(paramString, paramInt);
+          NewMessagesActivity_.super.searchPeople(query, page);
           return;
         }
         catch (Throwable localThrowable)
@@ -676,40 +676,40 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public void showErrorMessage(final ApplicationException paramApplicationException)
+  public void showErrorMessage(final ApplicationException exception)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        NewMessagesActivity_.super.showErrorMessage(paramApplicationException);
+        NewMessagesActivity_.super.showErrorMessage(exception);
       }
     }, 0L);
   }
   
   @Override
-  public void showErrorMessage(final ApplicationException paramApplicationException, final boolean paramBoolean)
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        NewMessagesActivity_.super.showErrorMessage(paramApplicationException, paramBoolean);
+        NewMessagesActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }, 0L);
   }
   
   @Override
-  public void showResultSendMail(final String paramString)
+  public void showResultSendMail(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        NewMessagesActivity_.super.showResultSendMail(paramString);
+        NewMessagesActivity_.super.showResultSendMail(message);
       }
     }, 0L);
   }

@@ -226,7 +226,7 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void deleteDraft(final long localId) {
+    public void deleteDraft(final long draftId) {
         // This runs on the main thread, while saveDraftToDatabase runs in the background. A delete
         // and a save for the same draft are not ordered against each other.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -234,7 +234,7 @@ public final class PhotoAlbumLandscapeActivity_
 
             @Override
             public void run() {
-                PhotoAlbumLandscapeActivity_ .super.deleteDraft(localId);
+                PhotoAlbumLandscapeActivity_ .super.deleteDraft(draftId);
             }
 
         }
@@ -242,14 +242,14 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String fileName) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.deleteMediaByPath(fileName);
+                    PhotoAlbumLandscapeActivity_ .super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -260,7 +260,7 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void doPostExclusive(final String fileUrl, final PostsExclusiveInfo postsInfo, final String tops, final long postId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // fileUrl and the other arguments are captured now and read later on the background
         // thread, so changes the caller makes to postsInfo afterwards may be seen.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -269,7 +269,7 @@ public final class PhotoAlbumLandscapeActivity_
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.doPostExclusive(fileUrl, postsInfo, tops, postId, templateMode);
+                    PhotoAlbumLandscapeActivity_ .super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -280,14 +280,14 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void doPostGallery(final String fileUrl, final String tops, final PostsGalleryInfo postsInfo, final long postId, final TemplateMode templateMode, final long actorPageId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.doPostGallery(fileUrl, tops, postsInfo, postId, templateMode, actorPageId);
+                    PhotoAlbumLandscapeActivity_ .super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -298,14 +298,14 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void doPostPublic(final String description, final String fileUrl, final PostsPublicInfo postsInfo, final long postId, final TemplateMode templateMode, final boolean isFirstComment) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.doPostPublic(description, fileUrl, postsInfo, postId, templateMode, isFirstComment);
+                    PhotoAlbumLandscapeActivity_ .super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -316,14 +316,14 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPhoto, final String url, final String mIdFilePath, final float hei, final float wei, final long galleryId, final String staticUrl, final long actorPageId, final int differentPostId, final String description, final String canvaString, final String tops, final String bottoms, final String drawingUrl) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.doRepostExclusive(isPhoto, url, mIdFilePath, hei, wei, galleryId, staticUrl, actorPageId, differentPostId, description, canvaString, tops, bottoms, drawingUrl);
+                    PhotoAlbumLandscapeActivity_ .super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -334,14 +334,14 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postObject) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.doRetryPostExclusive(postObject);
+                    PhotoAlbumLandscapeActivity_ .super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -352,14 +352,14 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postObject) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.doRetryPostPublic(postObject);
+                    PhotoAlbumLandscapeActivity_ .super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -370,13 +370,13 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int errorCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumLandscapeActivity_ .super.getShareLinkResult(shareLink, errorCode);
+                PhotoAlbumLandscapeActivity_ .super.getShareLinkResult(url, id);
             }
 
         }
@@ -398,14 +398,14 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void onGetShareLink(final int id, final String result) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.onGetShareLink(id, result);
+                    PhotoAlbumLandscapeActivity_ .super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -416,7 +416,7 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void onHandleFailed(final String type, final long id, final PostsPublicInfo postObject, final ApplicationException ex, final boolean isRetry) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Both onHandleFailed overloads and all showErrorMessage variants run on the main thread,
         // so background posting code may call them directly.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -424,7 +424,7 @@ public final class PhotoAlbumLandscapeActivity_
 
             @Override
             public void run() {
-                PhotoAlbumLandscapeActivity_ .super.onHandleFailed(type, id, postObject, ex, isRetry);
+                PhotoAlbumLandscapeActivity_ .super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -432,13 +432,13 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void onHandleFailed(final String type, final PostsExclusiveInfo postObject, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumLandscapeActivity_ .super.onHandleFailed(type, postObject, ex);
+                PhotoAlbumLandscapeActivity_ .super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -464,7 +464,7 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long localId, final long draftId, final MediaInfo selectedItem, final boolean nsfw, final boolean tdd) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Draft saving runs in the background. sendMessageSaveDraftSuccess is the main-thread path
         // for reporting it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -473,7 +473,7 @@ public final class PhotoAlbumLandscapeActivity_
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumLandscapeActivity_ .super.saveDraftToDatabase(localId, draftId, selectedItem, nsfw, tdd);
+                    PhotoAlbumLandscapeActivity_ .super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -498,13 +498,13 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumLandscapeActivity_ .super.showErrorMessage(ex);
+                PhotoAlbumLandscapeActivity_ .super.showErrorMessage(exception);
             }
 
         }
@@ -512,13 +512,13 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean refresh) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumLandscapeActivity_ .super.showErrorMessage(ex, refresh);
+                PhotoAlbumLandscapeActivity_ .super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -526,13 +526,13 @@ public final class PhotoAlbumLandscapeActivity_
     }
 
     @Override
-    public void showResultSendMail(final String mes) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumLandscapeActivity_ .super.showResultSendMail(mes);
+                PhotoAlbumLandscapeActivity_ .super.showResultSendMail(message);
             }
 
         }

@@ -249,13 +249,13 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumPortraitActivity_.super.deleteDraft(id);
+                PhotoAlbumPortraitActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -263,14 +263,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.deleteMediaByPath(mediaPath);
+                    PhotoAlbumPortraitActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -281,14 +281,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void doPostExclusive(final String fileName, final PostsExclusiveInfo postsExclusiveInfo, final String eventTag, final long categoryIds, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.doPostExclusive(fileName, postsExclusiveInfo, eventTag, categoryIds, templateMode);
+                    PhotoAlbumPortraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -299,14 +299,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void doPostGallery(final String fileName, final String eventTag, final PostsGalleryInfo postsGalleryInfo, final long categoryIds, final TemplateMode templateMode, final long fileId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.doPostGallery(fileName, eventTag, postsGalleryInfo, categoryIds, templateMode, fileId);
+                    PhotoAlbumPortraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -317,14 +317,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void doPostPublic(final String fileName, final String tag, final PostsPublicInfo postsPublicInfo, final long categoryIds, final TemplateMode mode, final boolean isTaggedPosts) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.doPostPublic(fileName, tag, postsPublicInfo, categoryIds, mode, isTaggedPosts);
+                    PhotoAlbumPortraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -335,14 +335,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isTaggedPosts, final String eventTag, final String description, final float lat, final float lon, final long oldFileId, final String videoDuration, final long videoLength, final int oldMediaType, final String oldCaption, final String oldEventTag, final String oldQuestion, final String oldCategoryIds, final String oldDescription) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.doRepostExclusive(isTaggedPosts, eventTag, description, lat, lon, oldFileId, videoDuration, videoLength, oldMediaType, oldCaption, oldEventTag, oldQuestion, oldCategoryIds, oldDescription);
+                    PhotoAlbumPortraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -353,14 +353,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    PhotoAlbumPortraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -371,14 +371,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    PhotoAlbumPortraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -389,13 +389,13 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int scoopId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumPortraitActivity_.super.getShareLinkResult(shareLink, scoopId);
+                PhotoAlbumPortraitActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -417,14 +417,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void onGetShareLink(final int shareType, final String content) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.onGetShareLink(shareType, content);
+                    PhotoAlbumPortraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -435,13 +435,13 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String eventTag, final long categoryId, final PostsPublicInfo item, final ApplicationException error, final boolean isTaggedPost) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumPortraitActivity_.super.onHandleFailed(eventTag, categoryId, item, error, isTaggedPost);
+                PhotoAlbumPortraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -449,13 +449,13 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String eventTag, final PostsExclusiveInfo item, final ApplicationException error) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumPortraitActivity_.super.onHandleFailed(eventTag, item, error);
+                PhotoAlbumPortraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -481,14 +481,14 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long postOrder, final MediaInfo mediaInfo, final boolean isRepost, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PhotoAlbumPortraitActivity_.super.saveDraftToDatabase(draftId, postOrder, mediaInfo, isRepost, isExclusive);
+                    PhotoAlbumPortraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -513,13 +513,13 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException error) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumPortraitActivity_.super.showErrorMessage(error);
+                PhotoAlbumPortraitActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -527,13 +527,13 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException error, final boolean isTaggetPosts) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumPortraitActivity_.super.showErrorMessage(error, isTaggetPosts);
+                PhotoAlbumPortraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -541,13 +541,13 @@ public final class PhotoAlbumPortraitActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PhotoAlbumPortraitActivity_.super.showResultSendMail(result);
+                PhotoAlbumPortraitActivity_.super.showResultSendMail(message);
             }
 
         }

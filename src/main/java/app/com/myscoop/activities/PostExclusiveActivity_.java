@@ -300,26 +300,26 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void deleteDraft(final long mediaId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveActivity_.super.deleteDraft(mediaId);
+                PostExclusiveActivity_.super.deleteDraft(draftId);
             }
         }
         , 0);
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int status) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveActivity_.super.getShareLinkResult(link, status);
+                PostExclusiveActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -339,13 +339,13 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void showResultSendMail(final String email) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveActivity_.super.showResultSendMail(email);
+                PostExclusiveActivity_.super.showResultSendMail(message);
             }
         }
         , 0);
@@ -378,26 +378,26 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isOpenNotNetworkDialog) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveActivity_.super.showErrorMessage(exception, isOpenNotNetworkDialog);
+                PostExclusiveActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
     }
 
     @Override
-    void showProgress(final boolean show) {
+    void showProgress(final boolean b) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveActivity_.super.showProgress(show);
+                PostExclusiveActivity_.super.showProgress(b);
             }
         }
         , 0);
@@ -497,14 +497,14 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void onGetShareLink(final int id, final String title) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.onGetShareLink(id, title);
+                    PostExclusiveActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -542,13 +542,13 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void onShowResult(final Task task, final boolean pass) {
+    public void onShowResult(final Task task, final boolean isLoadMore) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveActivity_.super.onShowResult(task, pass);
+                PostExclusiveActivity_.super.onShowResult(task, isLoadMore);
             }
         }
         , 0);
@@ -568,27 +568,27 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void onHandleFailed(final String title, final long type, final PostsPublicInfo info, final ApplicationException exception, final boolean b) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveActivity_.super.onHandleFailed(title, type, info, exception, b);
+                PostExclusiveActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopId, final long companyId, final MediaInfo mediaInfo, final boolean isPublic, final boolean isRepost) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.saveDraftToDatabase(scoopId, companyId, mediaInfo, isPublic, isRepost);
+                    PostExclusiveActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -610,14 +610,14 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    void fetchReplies(final int page, final String lastReplyId, final boolean showProgress) {
+    void fetchReplies(final int page, final String scoopId, final boolean isRequest) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.fetchReplies(page, lastReplyId, showProgress);
+                    PostExclusiveActivity_.super.fetchReplies(page, scoopId, isRequest);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -658,13 +658,13 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void onHandleFailed(final String title, final PostsExclusiveInfo info, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveActivity_.super.onHandleFailed(title, info, exception);
+                PostExclusiveActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -703,14 +703,14 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void doPostExclusive(final String title, final PostsExclusiveInfo info, final String mediaPath, final long type, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.doPostExclusive(title, info, mediaPath, type, mode);
+                    PostExclusiveActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -719,14 +719,14 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void doPostGallery(final String title, final String company, final PostsGalleryInfo info, final long type, final TemplateMode mode, final long countErrorDocument) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.doPostGallery(title, company, info, type, mode, countErrorDocument);
+                    PostExclusiveActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -735,14 +735,14 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void doPostPublic(final String mediaPath, final String type, final PostsPublicInfo info, final long countErrorDocument, final TemplateMode mode, final boolean isRepost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.doPostPublic(mediaPath, type, info, countErrorDocument, mode, isRepost);
+                    PostExclusiveActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -751,14 +751,14 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isUploadPublic, final String scoopTitle, final String scoopCategoryName, final float ratio, final float priceFloat, final long countErrorDocument, final String scoopId, final long numberOfCameras, final int typeScoop, final String scoopType, final String price, final String ownerId, final String owner, final String videoPath) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.doRepostExclusive(isUploadPublic, scoopTitle, scoopCategoryName, ratio, priceFloat, countErrorDocument, scoopId, numberOfCameras, typeScoop, scoopType, price, ownerId, owner, videoPath);
+                    PostExclusiveActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -767,14 +767,14 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.doRetryPostExclusive(info);
+                    PostExclusiveActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -783,14 +783,14 @@ public final class PostExclusiveActivity_ extends PostExclusiveActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostExclusiveActivity_.super.doRetryPostPublic(info);
+                    PostExclusiveActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

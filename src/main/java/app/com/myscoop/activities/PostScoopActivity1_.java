@@ -372,13 +372,13 @@ public final class PostScoopActivity1_
      * background, so handleServerTime is the point where its outcome can touch views.
      */
     @Override
-    void handleServerTime(final Task<ServerTime> serverTimeTask) {
+    void handleServerTime(final Task<ServerTime> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity1_ .super.handleServerTime(serverTimeTask);
+                PostScoopActivity1_ .super.handleServerTime(task);
             }
 
         }
@@ -427,13 +427,13 @@ public final class PostScoopActivity1_
      * which run in the background.
      */
     @Override
-    public void deleteDraft(final long postId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity1_ .super.deleteDraft(postId);
+                PostScoopActivity1_ .super.deleteDraft(draftId);
             }
 
         }
@@ -441,14 +441,14 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPathStr) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.deleteMediaByPath(mediaPathStr);
+                    PostScoopActivity1_ .super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -463,14 +463,14 @@ public final class PostScoopActivity1_
      * values even if the activity's fields change before the task runs.
      */
     @Override
-    public void doPostExclusive(final String text, final PostsExclusiveInfo postsExclusiveInfo, final String groupSocialId, final long mMissionId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.doPostExclusive(text, postsExclusiveInfo, groupSocialId, mMissionId, templateMode);
+                    PostScoopActivity1_ .super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -481,14 +481,14 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void doPostGallery(final String text, final String path, final PostsGalleryInfo postsGalleryInfo, final long mMissionId, final TemplateMode templateMode, final long originalPostId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.doPostGallery(text, path, postsGalleryInfo, mMissionId, templateMode, originalPostId);
+                    PostScoopActivity1_ .super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -499,14 +499,14 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void doPostPublic(final String text, final String path, final PostsPublicInfo postsPublicInfo, final long mMissionId, final TemplateMode templateMode, final boolean isAnonymousMode) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.doPostPublic(text, path, postsPublicInfo, mMissionId, templateMode, isAnonymousMode);
+                    PostScoopActivity1_ .super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -517,14 +517,14 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isAnonymousMode, final String text, final String sourceRef, final float mediaWidth, final float mediaHeight, final long mMissionId, final String groupSocialId, final long sourceDraftId, final int ratio, final String title, final String description, final String mediaKeys, final String originalUrl, final String overlayUrl) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.doRepostExclusive(isAnonymousMode, text, sourceRef, mediaWidth, mediaHeight, mMissionId, groupSocialId, sourceDraftId, ratio, title, description, mediaKeys, originalUrl, overlayUrl);
+                    PostScoopActivity1_ .super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -535,14 +535,14 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.doRetryPostExclusive(postsExclusiveInfo);
+                    PostScoopActivity1_ .super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -553,14 +553,14 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.doRetryPostPublic(postsPublicInfo);
+                    PostScoopActivity1_ .super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -571,13 +571,13 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void getShareLinkResult(final String type, final int result) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity1_ .super.getShareLinkResult(type, result);
+                PostScoopActivity1_ .super.getShareLinkResult(url, id);
             }
 
         }
@@ -621,14 +621,14 @@ public final class PostScoopActivity1_
      * thread, so UI updates for this flow belong there.
      */
     @Override
-    public void onGetShareLink(final int result, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.onGetShareLink(result, url);
+                    PostScoopActivity1_ .super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -643,13 +643,13 @@ public final class PostScoopActivity1_
      * of which thread reports the failure.
      */
     @Override
-    public void onHandleFailed(final String path, final long currentPostId, final PostsPublicInfo publicPostInfo, final ApplicationException applicationException, final boolean isAnonymousMode) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity1_ .super.onHandleFailed(path, currentPostId, publicPostInfo, applicationException, isAnonymousMode);
+                PostScoopActivity1_ .super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -657,13 +657,13 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void onHandleFailed(final String path, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity1_ .super.onHandleFailed(path, postsExclusiveInfo, applicationException);
+                PostScoopActivity1_ .super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -694,14 +694,14 @@ public final class PostScoopActivity1_
      * when this returns.
      */
     @Override
-    public void saveDraftToDatabase(final long postId, final long mMissionId, final MediaInfo mediaInfo, final boolean isComment, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PostScoopActivity1_ .super.saveDraftToDatabase(postId, mMissionId, mediaInfo, isComment, isExclusive);
+                    PostScoopActivity1_ .super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -730,13 +730,13 @@ public final class PostScoopActivity1_
      * them directly.
      */
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity1_ .super.showErrorMessage(e);
+                PostScoopActivity1_ .super.showErrorMessage(exception);
             }
 
         }
@@ -744,13 +744,13 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isBackButtonHide) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity1_ .super.showErrorMessage(e, isBackButtonHide);
+                PostScoopActivity1_ .super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -758,13 +758,13 @@ public final class PostScoopActivity1_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity1_ .super.showResultSendMail(result);
+                PostScoopActivity1_ .super.showResultSendMail(message);
             }
 
         }

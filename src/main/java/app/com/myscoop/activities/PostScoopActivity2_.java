@@ -215,7 +215,7 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         // Runs the parent method off the main thread with no delay. The caller returns at once and
         // gets no result or completion signal.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -225,7 +225,7 @@ public final class PostScoopActivity2_
                 try {
                     // Calls the parent implementation directly. Going through this override would
                     // queue the task again without end.
-                    PostScoopActivity2_.super.deleteMediaByPath(filePath);
+                    PostScoopActivity2_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     // A failure goes to the process-wide uncaught handler rather than being lost
                     // inside the executor thread.
@@ -281,13 +281,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void onHandleFailed(final String authorUserId, final long postNo, final PostsPublicInfo postInfo, final ApplicationException exception, final boolean isNeedCreate) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity2_.super.onHandleFailed(authorUserId, postNo, postInfo, exception, isNeedCreate);
+                PostScoopActivity2_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -295,13 +295,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void doPostGallery(final String title, final String feedId, final PostsGalleryInfo postsGalleryInfo, final long fileSize, final TemplateMode templateMode, final long imageSize) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.doPostGallery(title, feedId, postsGalleryInfo, fileSize, templateMode, imageSize);
+                    PostScoopActivity2_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -311,13 +311,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity2_.super.deleteDraft(id);
+                PostScoopActivity2_.super.deleteDraft(draftId);
             }
 
         }
@@ -339,13 +339,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isChangeOrientation) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity2_.super.showErrorMessage(exception, isChangeOrientation);
+                PostScoopActivity2_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -353,13 +353,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void onGetShareLink(final int i, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.onGetShareLink(i, url);
+                    PostScoopActivity2_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -369,13 +369,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int i) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity2_.super.getShareLinkResult(url, i);
+                PostScoopActivity2_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -399,13 +399,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void doPostPublic(final String title, final String feedId, final PostsPublicInfo pi, final long fileSize, final TemplateMode templateMode, final boolean isVideo) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.doPostPublic(title, feedId, pi, fileSize, templateMode, isVideo);
+                    PostScoopActivity2_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -415,13 +415,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void doPostExclusive(final String userId, final PostsExclusiveInfo userImgUrlInfo, final String browserParams, final long imageSizeLong, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.doPostExclusive(userId, userImgUrlInfo, browserParams, imageSizeLong, templateMode);
+                    PostScoopActivity2_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -431,13 +431,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isAnonymous, final String userId, final String scoop, final float imageSizeFloat, final float imageRatio, final long mediaType, final String imgUrl, final long streamId, final int feedGroup, final String latitude, final String longitude, final String location, final String feelLink, final String resize) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.doRepostExclusive(isAnonymous, userId, scoop, imageSizeFloat, imageRatio, mediaType, imgUrl, streamId, feedGroup, latitude, longitude, location, feelLink, resize);
+                    PostScoopActivity2_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -447,13 +447,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo pi) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.doRetryPostPublic(pi);
+                    PostScoopActivity2_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -463,13 +463,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.doRetryPostExclusive(postInfo);
+                    PostScoopActivity2_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -479,13 +479,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void saveDraftToDatabase(final long dbID, final long imageSize, final MediaInfo mediaInfo, final boolean mediaIsFlipHorizontal, final boolean isNewDraft) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.saveDraftToDatabase(dbID, imageSize, mediaInfo, mediaIsFlipHorizontal, isNewDraft);
+                    PostScoopActivity2_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -495,13 +495,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void onHandleFailed(final String authorUserId, final PostsExclusiveInfo exclusiveInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity2_.super.onHandleFailed(authorUserId, exclusiveInfo, exception);
+                PostScoopActivity2_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -509,13 +509,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostScoopActivity2_.super.showResultSendMail(result);
+                PostScoopActivity2_.super.showResultSendMail(message);
             }
 
         }
@@ -539,13 +539,13 @@ public final class PostScoopActivity2_
     }
 
     @Override
-    void saveDraftMedia(final Uri fileUri) {
+    void saveDraftMedia(final Uri uri) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PostScoopActivity2_.super.saveDraftMedia(fileUri);
+                    PostScoopActivity2_.super.saveDraftMedia(uri);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -142,14 +142,14 @@ public final class PurchaseActivity_
    * thread, so callers must not expect its effects to be visible when the call returns.
    */
   @Override
-  void fetchReplies(final int lastPosition, final String postId, final boolean isLoadReply) {
+  void fetchReplies(final int page, final String scoopId, final boolean isRequest) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.fetchReplies(lastPosition, postId, isLoadReply);
+          PurchaseActivity_.super.fetchReplies(page, scoopId, isRequest);
         } catch (Throwable e) {
           // Any Throwable is handed to the default uncaught handler instead of being dropped with
           // the worker; under the platform's default handler that ends the process.
@@ -162,7 +162,7 @@ public final class PurchaseActivity_
   }
 
   @Override
-  void onPriceChecked(final CheckPriceChanged checkPriceChanged, final Posts post) {
+  void onPriceChecked(final CheckPriceChanged priceChanged, final Posts scoops) {
     // UI wrappers like this one queue the parent's method onto the main thread with no delay; even
     // when called from the main thread it runs later, not inline.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -170,7 +170,7 @@ public final class PurchaseActivity_
 
       @Override
       public void run() {
-        PurchaseActivity_.super.onPriceChecked(checkPriceChanged, post);
+        PurchaseActivity_.super.onPriceChecked(priceChanged, scoops);
       }
 
     }, 0L);
@@ -209,26 +209,26 @@ public final class PurchaseActivity_
   }
 
   @Override
-  void showProgress(final boolean show) {
+  void showProgress(final boolean isShown) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.showProgress(show);
+        PurchaseActivity_.super.showProgress(isShown);
       }
 
     }, 0L);
   }
 
   @Override
-  void bindPost(final Posts postBinding) {
+  void bindPost(final Posts post) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.bindPost(postBinding);
+        PurchaseActivity_.super.bindPost(post);
       }
 
     }, 0L);
@@ -267,14 +267,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  void checkPurchased(final Posts post) {
+  void checkPurchased(final Posts scoops) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.checkPurchased(post);
+          PurchaseActivity_.super.checkPurchased(scoops);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -350,14 +350,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void deleteMediaByPath(final String mediaPath) {
+  public void deleteMediaByPath(final String path) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.deleteMediaByPath(mediaPath);
+          PurchaseActivity_.super.deleteMediaByPath(path);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -369,14 +369,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void doPostExclusive(final String postId, final PostsExclusiveInfo dataJson, final String mediaPath, final long videoDuration, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.doPostExclusive(postId, dataJson, mediaPath, videoDuration, templateMode);
+          PurchaseActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -388,14 +388,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void doPostGallery(final String postId, final String mediaPath, final PostsGalleryInfo dataJson, final long videoDuration, final TemplateMode templateMode, final long draftId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.doPostGallery(postId, mediaPath, dataJson, videoDuration, templateMode, draftId);
+          PurchaseActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -407,14 +407,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void doPostPublic(final String postId, final String mediaPath, final PostsPublicInfo dataJson, final long videoDuration, final TemplateMode templateMode, final boolean isScreenShot) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.doPostPublic(postId, mediaPath, dataJson, videoDuration, templateMode, isScreenShot);
+          PurchaseActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -426,14 +426,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void doRepostExclusive(final boolean modification, final String postId, final String mediaPath, final float priceAmount, final float priceVat, final long bufferId, final String embedData, final long videoDuration, final int timelineType, final String caption, final String tag, final String location, final String sourceId, final String lang) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.doRepostExclusive(modification, postId, mediaPath, priceAmount, priceVat, bufferId, embedData, videoDuration, timelineType, caption, tag, location, sourceId, lang);
+          PurchaseActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -445,14 +445,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo fail) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.doRetryPostExclusive(fail);
+          PurchaseActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -464,14 +464,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo dataJson) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.doRetryPostPublic(dataJson);
+          PurchaseActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -492,13 +492,13 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void getShareLinkResult(final String link, final int resultCode) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.getShareLinkResult(link, resultCode);
+        PurchaseActivity_.super.getShareLinkResult(url, id);
       }
 
     }, 0L);
@@ -590,14 +590,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void onGetShareLink(final int resultCode, final String shareLink) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.onGetShareLink(resultCode, shareLink);
+          PurchaseActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -609,39 +609,39 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void onHandleFailed(final String requestId, final long bufferId, final PostsPublicInfo dataJson, final ApplicationException applicationException, final boolean retry) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.onHandleFailed(requestId, bufferId, dataJson, applicationException, retry);
+        PurchaseActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
 
     }, 0L);
   }
 
   @Override
-  public void onHandleFailed(final String type, final PostsExclusiveInfo fail, final ApplicationException applicationException) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.onHandleFailed(type, fail, applicationException);
+        PurchaseActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
 
     }, 0L);
   }
 
   @Override
-  public void onShowResult(final Task task, final boolean isSuccess) {
+  public void onShowResult(final Task task, final boolean isLoadMore) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.onShowResult(task, isSuccess);
+        PurchaseActivity_.super.onShowResult(task, isLoadMore);
       }
 
     }, 0L);
@@ -722,14 +722,14 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void saveDraftToDatabase(final long bufferId, final long postId, final MediaInfo mediaInfo, final boolean exclusive, final boolean isForXmpp) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.Task task_ = new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          PurchaseActivity_.super.saveDraftToDatabase(bufferId, postId, mediaInfo, exclusive, isForXmpp);
+          PurchaseActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -785,39 +785,39 @@ public final class PurchaseActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException appexp) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.showErrorMessage(appexp);
+        PurchaseActivity_.super.showErrorMessage(exception);
       }
 
     }, 0L);
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException appexp, final boolean isFinish) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.showErrorMessage(appexp, isFinish);
+        PurchaseActivity_.super.showErrorMessage(exception, finishAfter);
       }
 
     }, 0L);
   }
 
   @Override
-  public void showResultSendMail(final String result) {
+  public void showResultSendMail(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PurchaseActivity_.super.showResultSendMail(result);
+        PurchaseActivity_.super.showResultSendMail(message);
       }
 
     }, 0L);

@@ -173,7 +173,7 @@ public final class ReplyDetailActivity_
    * Queues the parent's fetchReplies on a background thread with no delay. The call returns at
    * once, so the caller cannot rely on any state it sets.
    */
-  void fetchReplies(final int skip, final String postId, final boolean refresh)
+  void fetchReplies(final int page, final String scoopId, final boolean isRequest)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -183,7 +183,7 @@ public final class ReplyDetailActivity_
         {
           // Qualified super call: the parent's version runs on the worker thread. Calling this
           // override again would only queue another task.
-          ReplyDetailActivity_.super.fetchReplies(skip, postId, refresh);
+          ReplyDetailActivity_.super.fetchReplies(page, scoopId, isRequest);
           return;
         }
         catch (Throwable e)
@@ -215,7 +215,7 @@ public final class ReplyDetailActivity_
    * Runs on a worker thread. The parent's fetchScoop must hand its UI updates to main-thread
    * wrappers such as onScoopFetched, bindPost or showProgress.
    */
-  void fetchScoop(final String postId)
+  void fetchScoop(final String scoopId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -223,7 +223,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.fetchScoop(postId);
+          ReplyDetailActivity_.super.fetchScoop(scoopId);
           return;
         }
         catch (Throwable e)
@@ -234,13 +234,13 @@ public final class ReplyDetailActivity_
     });
   }
   
-  void showProgress(final boolean show)
+  void showProgress(final boolean isShown)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        ReplyDetailActivity_.super.showProgress(show);
+        ReplyDetailActivity_.super.showProgress(isShown);
       }
     }, 0L);
   }
@@ -264,7 +264,7 @@ public final class ReplyDetailActivity_
    * Background thread, like fetchScoop. Two calls can overlap, because no task here waits for
    * another.
    */
-  void refreshScoop(final String postId)
+  void refreshScoop(final String scoopId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -272,7 +272,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.refreshScoop(postId);
+          ReplyDetailActivity_.super.refreshScoop(scoopId);
           return;
         }
         catch (Throwable e)
@@ -383,7 +383,7 @@ public final class ReplyDetailActivity_
    * All arguments are captured as finals when called. The parent upload runs on a worker thread,
    * so it reports back through the main-thread wrappers onShowResult and onHandleFailed.
    */
-  public void doPostExclusive(final String mediaPath, final PostsExclusiveInfo exclusiveInfo, final String thumbnailPath, final long draftId, final TemplateMode templateMode)
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -391,7 +391,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.doPostExclusive(mediaPath, exclusiveInfo, thumbnailPath, draftId, templateMode);
+          ReplyDetailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
           return;
         }
         catch (Throwable e)
@@ -402,7 +402,7 @@ public final class ReplyDetailActivity_
     });
   }
   
-  public void doPostGallery(final String mediaPath, final String thumbnailPath, final PostsGalleryInfo galleryInfo, final long draftId, final TemplateMode templateMode, final long duration)
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -410,7 +410,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.doPostGallery(mediaPath, thumbnailPath, galleryInfo, draftId, templateMode, duration);
+          ReplyDetailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
           return;
         }
         catch (Throwable e)
@@ -421,7 +421,7 @@ public final class ReplyDetailActivity_
     });
   }
   
-  public void doPostPublic(final String mediaPath, final String thumbnailPath, final PostsPublicInfo publicInfo, final long draftId, final TemplateMode templateMode, final boolean isRetry)
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -429,7 +429,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.doPostPublic(mediaPath, thumbnailPath, publicInfo, draftId, templateMode, isRetry);
+          ReplyDetailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
           return;
         }
         catch (Throwable e)
@@ -444,7 +444,7 @@ public final class ReplyDetailActivity_
    * Fourteen positional arguments are forwarded in the same order. Reordering the parent signature
    * without changing this call swaps values of the same type, such as the three trailing strings.
    */
-  public void doRepostExclusive(final boolean isVideo, final String mediaUrl, final String thumbnailUrl, final float width, final float height, final long duration, final String caption, final long price, final int orientation, final String postId, final String authorId, final String title, final String location, final String tags)
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -452,7 +452,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.doRepostExclusive(isVideo, mediaUrl, thumbnailUrl, width, height, duration, caption, price, orientation, postId, authorId, title, location, tags);
+          ReplyDetailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
           return;
         }
         catch (Throwable e)
@@ -463,7 +463,7 @@ public final class ReplyDetailActivity_
     });
   }
   
-  public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo)
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -471,7 +471,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.doRetryPostExclusive(exclusiveInfo);
+          ReplyDetailActivity_.super.doRetryPostExclusive(postsInfo);
           return;
         }
         catch (Throwable e)
@@ -482,7 +482,7 @@ public final class ReplyDetailActivity_
     });
   }
   
-  public void doRetryPostPublic(final PostsPublicInfo publicInfo)
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -490,7 +490,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.doRetryPostPublic(publicInfo);
+          ReplyDetailActivity_.super.doRetryPostPublic(postsInfo);
           return;
         }
         catch (Throwable e)
@@ -510,13 +510,13 @@ public final class ReplyDetailActivity_
     return (T)this.beans_.get(key);
   }
   
-  public void getShareLinkResult(final String link, final int type)
+  public void getShareLinkResult(final String url, final int id)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        ReplyDetailActivity_.super.getShareLinkResult(link, type);
+        ReplyDetailActivity_.super.getShareLinkResult(url, id);
       }
     }, 0L);
   }
@@ -555,7 +555,7 @@ public final class ReplyDetailActivity_
     setContentView(R.layout.activity_reply_detail);
   }
   
-  public void onGetShareLink(final int type, final String postId)
+  public void onGetShareLink(final int id, final String scoopId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -563,7 +563,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.onGetShareLink(type, postId);
+          ReplyDetailActivity_.super.onGetShareLink(id, scoopId);
           return;
         }
         catch (Throwable e)
@@ -578,24 +578,24 @@ public final class ReplyDetailActivity_
    * The public-post failure overload. The exclusive one below takes PostsExclusiveInfo and has no
    * retry flag. Both run on the main thread.
    */
-  public void onHandleFailed(final String mediaPath, final long draftId, final PostsPublicInfo publicInfo, final ApplicationException exception, final boolean isRetry)
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        ReplyDetailActivity_.super.onHandleFailed(mediaPath, draftId, publicInfo, exception, isRetry);
+        ReplyDetailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }, 0L);
   }
   
-  public void onHandleFailed(final String mediaPath, final PostsExclusiveInfo exclusiveInfo, final ApplicationException exception)
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        ReplyDetailActivity_.super.onHandleFailed(mediaPath, exclusiveInfo, exception);
+        ReplyDetailActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }, 0L);
   }
@@ -603,13 +603,13 @@ public final class ReplyDetailActivity_
   /**
    * Posted to the main thread, so results from the background post methods can update views here.
    */
-  public void onShowResult(final Task task, final boolean isRetry)
+  public void onShowResult(final Task task, final boolean isLoadMore)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        ReplyDetailActivity_.super.onShowResult(task, isRetry);
+        ReplyDetailActivity_.super.onShowResult(task, isLoadMore);
       }
     }, 0L);
   }
@@ -796,7 +796,7 @@ public final class ReplyDetailActivity_
    * Database write on a worker thread. sendMessageSaveDraftSuccess is the main-thread wrapper for
    * reporting back.
    */
-  public void saveDraftToDatabase(final long draftId, final long createdTime, final MediaInfo mediaInfo, final boolean isVideo, final boolean isPosted)
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -804,7 +804,7 @@ public final class ReplyDetailActivity_
       {
         try
         {
-          ReplyDetailActivity_.super.saveDraftToDatabase(draftId, createdTime, mediaInfo, isVideo, isPosted);
+          ReplyDetailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
           return;
         }
         catch (Throwable e)
@@ -869,24 +869,24 @@ public final class ReplyDetailActivity_
     }, 0L);
   }
   
-  public void showErrorMessage(final ApplicationException exception, final boolean showDialog)
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        ReplyDetailActivity_.super.showErrorMessage(exception, showDialog);
+        ReplyDetailActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }, 0L);
   }
   
-  public void showResultSendMail(final String result)
+  public void showResultSendMail(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        ReplyDetailActivity_.super.showResultSendMail(result);
+        ReplyDetailActivity_.super.showResultSendMail(message);
       }
     }, 0L);
   }

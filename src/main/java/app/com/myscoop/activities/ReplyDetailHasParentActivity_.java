@@ -175,14 +175,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
      * finish in either order. The same holds for every BackgroundExecutor wrapper in this class.
      */
     @Override
-    void loadScoop(final int loadMode) {
+    void loadScoop(final int id) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.loadScoop(loadMode);
+                    ReplyDetailHasParentActivity_.super.loadScoop(id);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -193,14 +193,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    void fetchReplies(final int page, final String idPost, final boolean useCache) {
+    void fetchReplies(final int page, final String scoopId, final boolean isRequest) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.fetchReplies(page, idPost, useCache);
+                    ReplyDetailHasParentActivity_.super.fetchReplies(page, scoopId, isRequest);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -211,14 +211,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    void checkFollowingStatus(final long postUserId) {
+    void checkFollowingStatus(final long userId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.checkFollowingStatus(postUserId);
+                    ReplyDetailHasParentActivity_.super.checkFollowingStatus(userId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -234,27 +234,27 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
      * thread. The other UiThreadExecutor wrappers behave the same way.
      */
     @Override
-    void onScoopFetched(final Task t) {
+    void onScoopFetched(final Task task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
                     public void run() {
-                        ReplyDetailHasParentActivity_.super.onScoopFetched(t);
+                        ReplyDetailHasParentActivity_.super.onScoopFetched(task);
                     }
 
                 }, 0L);
     }
 
     @Override
-    void fetchScoop(final String commentId) {
+    void fetchScoop(final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.fetchScoop(commentId);
+                    ReplyDetailHasParentActivity_.super.fetchScoop(scoopId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -265,13 +265,13 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    void showProgress(final boolean loading) {
+    void showProgress(final boolean isShown) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
                     public void run() {
-                        ReplyDetailHasParentActivity_.super.showProgress(loading);
+                        ReplyDetailHasParentActivity_.super.showProgress(isShown);
                     }
 
                 }, 0L);
@@ -308,14 +308,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    void refreshScoop(final String id) {
+    void refreshScoop(final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.refreshScoop(id);
+                    ReplyDetailHasParentActivity_.super.refreshScoop(scoopId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -401,14 +401,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void deleteMediaByPath(final String thumbPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.deleteMediaByPath(thumbPath);
+                    ReplyDetailHasParentActivity_.super.deleteMediaByPath(path);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -419,14 +419,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void doPostExclusive(final String scoopMsg, final PostsExclusiveInfo exclusiveInfo, final String filter, final long userId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.doPostExclusive(scoopMsg, exclusiveInfo, filter, userId, templateMode);
+                    ReplyDetailHasParentActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -437,14 +437,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void doPostGallery(final String scoopMsg, final String filter, final PostsGalleryInfo pGInfo, final long userId, final TemplateMode templateMode, final long draftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.doPostGallery(scoopMsg, filter, pGInfo, userId, templateMode, draftId);
+                    ReplyDetailHasParentActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -455,14 +455,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void doPostPublic(final String scoopMsg, final String filter, final PostsPublicInfo publicInfo, final long userId, final TemplateMode templateMode, final boolean isPrivate) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.doPostPublic(scoopMsg, filter, publicInfo, userId, templateMode, isPrivate);
+                    ReplyDetailHasParentActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -473,14 +473,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void doRepostExclusive(final boolean isViralThis, final String scoopMsg, final String filter, final float mClosestLat, final float mClosestLong, final long userId, final String postId, final long filmId, final int repostCount, final String userFullName, final String userDescription, final String postUrl, final String artist, final String albumName) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.doRepostExclusive(isViralThis, scoopMsg, filter, mClosestLat, mClosestLong, userId, postId, filmId, repostCount, userFullName, userDescription, postUrl, artist, albumName);
+                    ReplyDetailHasParentActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -491,14 +491,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo pEInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.doRetryPostExclusive(pEInfo);
+                    ReplyDetailHasParentActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -509,14 +509,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo pPinfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.doRetryPostPublic(pPinfo);
+                    ReplyDetailHasParentActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -537,13 +537,13 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
                     public void run() {
-                        ReplyDetailHasParentActivity_.super.getShareLinkResult(shareLink, type);
+                        ReplyDetailHasParentActivity_.super.getShareLinkResult(url, id);
                     }
 
                 }, 0L);
@@ -587,14 +587,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void onGetShareLink(final int type, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.onGetShareLink(type, shareLink);
+                    ReplyDetailHasParentActivity_.super.onGetShareLink(id, scoopId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -605,39 +605,39 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void onHandleFailed(final String tag, final long userId, final PostsPublicInfo pPInfo, final ApplicationException err, final boolean showErrorAlways) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
                     public void run() {
-                        ReplyDetailHasParentActivity_.super.onHandleFailed(tag, userId, pPInfo, err, showErrorAlways);
+                        ReplyDetailHasParentActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
                     }
 
                 }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String tag, final PostsExclusiveInfo pEInfo, final ApplicationException err) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
                     public void run() {
-                        ReplyDetailHasParentActivity_.super.onHandleFailed(tag, pEInfo, err);
+                        ReplyDetailHasParentActivity_.super.onHandleFailed(fileName, postsInfo, e);
                     }
 
                 }, 0L);
     }
 
     @Override
-    public void onShowResult(final Task t, final boolean error) {
+    public void onShowResult(final Task task, final boolean isLoadMore) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
                     public void run() {
-                        ReplyDetailHasParentActivity_.super.onShowResult(t, error);
+                        ReplyDetailHasParentActivity_.super.onShowResult(task, isLoadMore);
                     }
 
                 }, 0L);
@@ -814,14 +814,14 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long userId, final MediaInfo mediaInfo, final boolean isAnalyzed, final boolean isAlreadyGotThumbUrl) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ReplyDetailHasParentActivity_.super.saveDraftToDatabase(draftId, userId, mediaInfo, isAnalyzed, isAlreadyGotThumbUrl);
+                    ReplyDetailHasParentActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -890,26 +890,26 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean finish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
                     public void run() {
-                        ReplyDetailHasParentActivity_.super.showErrorMessage(exception, finish);
+                        ReplyDetailHasParentActivity_.super.showErrorMessage(exception, finishAfter);
                     }
 
                 }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String text) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
                     @Override
                     public void run() {
-                        ReplyDetailHasParentActivity_.super.showResultSendMail(text);
+                        ReplyDetailHasParentActivity_.super.showResultSendMail(message);
                     }
 
                 }, 0L);

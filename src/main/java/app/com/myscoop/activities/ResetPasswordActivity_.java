@@ -249,36 +249,36 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void onHandleFailed(final String postId, final PostsExclusiveInfo exclusive, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ResetPasswordActivity_.super.onHandleFailed(postId, exclusive, exception);
+                ResetPasswordActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String postId, final long timestamp, final PostsPublicInfo info, final ApplicationException exception, final boolean shouldShare) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ResetPasswordActivity_.super.onHandleFailed(postId, timestamp, info, exception, shouldShare);
+                ResetPasswordActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void doPostExclusive(final String postId, final PostsExclusiveInfo exclusive, final String exclusiveUrl, final long timestamp, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // The parent method runs on a background thread, with an empty id and serial and no delay.
         // The call returns before the post completes.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ResetPasswordActivity_.super.doPostExclusive(postId, exclusive, exclusiveUrl, timestamp, templateMode);
+                    ResetPasswordActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     // Any throwable goes to the default uncaught-exception handler, so the failure
                     // is not silently dropped by the executor. Every background task below does
@@ -290,12 +290,12 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean hasHash, final String postId, final String desc, final float lat, final float longitude, final long timestamp, final String exclusiveUrl, final long scoopDraftId, final int mediaType, final String hashTag, final String menType, final String scoopUrl, final String videoUrl, final String gifUrl) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ResetPasswordActivity_.super.doRepostExclusive(hasHash, postId, desc, lat, longitude, timestamp, exclusiveUrl, scoopDraftId, mediaType, hashTag, menType, scoopUrl, videoUrl, gifUrl);
+                    ResetPasswordActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -304,12 +304,12 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void doPostPublic(final String postId, final String clientId, final PostsPublicInfo info, final long timestamp, final TemplateMode templateMode, final boolean shouldShare) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ResetPasswordActivity_.super.doPostPublic(postId, clientId, info, timestamp, templateMode, shouldShare);
+                    ResetPasswordActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -318,12 +318,12 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void doPostGallery(final String postId, final String clientId, final PostsGalleryInfo galleryInfo, final long timestamp, final TemplateMode templateMode, final long scoopType) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ResetPasswordActivity_.super.doPostGallery(postId, clientId, galleryInfo, timestamp, templateMode, scoopType);
+                    ResetPasswordActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -332,12 +332,12 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long timestamp, final MediaInfo mediaInfo, final boolean hasHash, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ResetPasswordActivity_.super.saveDraftToDatabase(draftId, timestamp, mediaInfo, hasHash, isExclusive);
+                    ResetPasswordActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -373,12 +373,12 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ResetPasswordActivity_.super.doRetryPostExclusive(info);
+                    ResetPasswordActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -387,13 +387,13 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         // The draft deletion runs on the main thread, while deleteMediaByPath runs in the
         // background.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ResetPasswordActivity_.super.deleteDraft(id);
+                ResetPasswordActivity_.super.deleteDraft(draftId);
             }
         }
         , 0);
@@ -425,23 +425,23 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void getShareLinkResult(final String postId, final int scoopType) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ResetPasswordActivity_.super.getShareLinkResult(postId, scoopType);
+                ResetPasswordActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
     }
 
     @Override
-    public void onGetShareLink(final int scoopType, final String postId) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ResetPasswordActivity_.super.onGetShareLink(scoopType, postId);
+                    ResetPasswordActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -450,12 +450,12 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ResetPasswordActivity_.super.doRetryPostPublic(info);
+                    ResetPasswordActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -489,11 +489,11 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean shouldShowDialog) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ResetPasswordActivity_.super.showErrorMessage(exception, shouldShowDialog);
+                ResetPasswordActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);

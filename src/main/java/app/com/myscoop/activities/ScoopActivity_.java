@@ -195,14 +195,14 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void doPostExclusive(final String data, final PostsExclusiveInfo eventInfo, final String caption, final long scoopID, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ScoopActivity_.super.doPostExclusive(data, eventInfo, caption, scoopID, templateMode);
+                    ScoopActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -211,14 +211,14 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void doPostGallery(final String data, final String dataThumb, final PostsGalleryInfo eventInfo, final long scoopID, final TemplateMode templateMode, final long time) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ScoopActivity_.super.doPostGallery(data, dataThumb, eventInfo, scoopID, templateMode, time);
+                    ScoopActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -227,14 +227,14 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void doPostPublic(final String data, final String dataThumb, final PostsPublicInfo eventInfo, final long scoopID, final TemplateMode templateMode, final boolean isDraft) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ScoopActivity_.super.doPostPublic(data, dataThumb, eventInfo, scoopID, templateMode, isDraft);
+                    ScoopActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -243,14 +243,14 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String top, final String bottom, final float mLocationLat, final float mLocationLong, final long itinerary, final String dateTime, final long tag, final int channel, final String description, final String thumb, final String friend, final String location, final String groups) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ScoopActivity_.super.doRepostExclusive(isVideo, top, bottom, mLocationLat, mLocationLong, itinerary, dateTime, tag, channel, description, thumb, friend, location, groups);
+                    ScoopActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -259,14 +259,14 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo eventInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ScoopActivity_.super.doRetryPostExclusive(eventInfo);
+                    ScoopActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -275,14 +275,14 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo eventInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ScoopActivity_.super.doRetryPostPublic(eventInfo);
+                    ScoopActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -298,13 +298,13 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String content, final int scoopId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ScoopActivity_.super.getShareLinkResult(content, scoopId);
+                ScoopActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -346,14 +346,14 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void onGetShareLink(final int scoopId, final String content) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ScoopActivity_.super.onGetShareLink(scoopId, content);
+                    ScoopActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -362,26 +362,26 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void onHandleFailed(final String contentPath, final long durationTime, final PostsPublicInfo eventInfo, final ApplicationException e, final boolean isPost) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ScoopActivity_.super.onHandleFailed(contentPath, durationTime, eventInfo, e, isPost);
+                ScoopActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String contentPath, final PostsExclusiveInfo eventInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ScoopActivity_.super.onHandleFailed(contentPath, eventInfo, e);
+                ScoopActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -418,14 +418,14 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long order, final long scoopValue, final MediaInfo media, final boolean shareToAuthor, final boolean sharedToMe) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ScoopActivity_.super.saveDraftToDatabase(order, scoopValue, media, shareToAuthor, sharedToMe);
+                    ScoopActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -475,26 +475,26 @@ public final class ScoopActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ScoopActivity_.super.showErrorMessage(e);
+                ScoopActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isFatalError) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ScoopActivity_.super.showErrorMessage(e, isFatalError);
+                ScoopActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);

@@ -142,17 +142,17 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void showResultSendMail(final String messageResult) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ScoopersActivity_.super.showResultSendMail(messageResult);
+                ScoopersActivity_.super.showResultSendMail(message);
             }
         }, 0);
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPath) {
+    public void deleteMediaByPath(final String path) {
         // The methods that use BackgroundExecutor run the base method off the calling thread. Any
         // Throwable is passed to the default uncaught handler so it is not lost inside the
         // executor.
@@ -160,7 +160,7 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.deleteMediaByPath(mediaPath);
+                    ScoopersActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -179,32 +179,32 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void onHandleFailed(final String action, final long currTime, final PostsPublicInfo postInfo, final ApplicationException exception, final boolean showSystemNoti) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ScoopersActivity_.super.onHandleFailed(action, currTime, postInfo, exception, showSystemNoti);
+                ScoopersActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String action, final PostsExclusiveInfo postInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ScoopersActivity_.super.onHandleFailed(action, postInfo, exception);
+                ScoopersActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0);
     }
 
     @Override
-    public void saveDraftToDatabase(final long currTime, final long userId, final MediaInfo draftMediaInfo, final boolean isExclusive, final boolean isPublic) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.saveDraftToDatabase(currTime, userId, draftMediaInfo, isExclusive, isPublic);
+                    ScoopersActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -213,14 +213,14 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void onGetShareLink(final int requestId, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // This runs in the background, while getShareLinkResult runs on the main thread. Work that
         // touches views belongs in the latter.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.onGetShareLink(requestId, link);
+                    ScoopersActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -229,22 +229,22 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int requestId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ScoopersActivity_.super.getShareLinkResult(link, requestId);
+                ScoopersActivity_.super.getShareLinkResult(url, id);
             }
         }, 0);
     }
 
     @Override
-    public void doPostExclusive(final String action, final PostsExclusiveInfo postInfo, final String postId, final long currTime, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.doPostExclusive(action, postInfo, postId, currTime, templateMode);
+                    ScoopersActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -253,12 +253,12 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void doPostPublic(final String action, final String originBody, final PostsPublicInfo postInfo, final long currTime, final TemplateMode templateMode, final boolean SHOW_NOTI) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.doPostPublic(action, originBody, postInfo, currTime, templateMode, SHOW_NOTI);
+                    ScoopersActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -267,12 +267,12 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void doPostGallery(final String action, final String originBody, final PostsGalleryInfo postInfo, final long currTime, final TemplateMode templateMode, final long userId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.doPostGallery(action, originBody, postInfo, currTime, templateMode, userId);
+                    ScoopersActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -281,12 +281,12 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void doRepostExclusive(final boolean isFadeIn, final String originBody, final String templateMode, final float latitude, final float longitude, final long time, final String id_post, final long currUserId, final int actionLockPost, final String location, final String description, final String dateRph, final String mediaUrl, final String lstTypeEx) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.doRepostExclusive(isFadeIn, originBody, templateMode, latitude, longitude, time, id_post, currUserId, actionLockPost, location, description, dateRph, mediaUrl, lstTypeEx);
+                    ScoopersActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -295,12 +295,12 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    ScoopersActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -309,12 +309,12 @@ public final class ScoopersActivity_ extends ScoopersActivity implements BeanHol
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ScoopersActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    ScoopersActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

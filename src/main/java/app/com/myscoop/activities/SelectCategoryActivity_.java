@@ -185,7 +185,7 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         // The call is posted to the main thread's queue with no delay, so it runs after the caller
         // returns, even when the caller is already on the main thread. Every runTask override
         // below behaves the same way.
@@ -194,7 +194,7 @@ public final class SelectCategoryActivity_
 
             @Override
             public void run() {
-                SelectCategoryActivity_.super.showErrorMessage(e);
+                SelectCategoryActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
@@ -230,13 +230,13 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isDeleteC) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SelectCategoryActivity_.super.showErrorMessage(e, isDeleteC);
+                SelectCategoryActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
@@ -244,13 +244,13 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String code, final int notifyId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SelectCategoryActivity_.super.getShareLinkResult(code, notifyId);
+                SelectCategoryActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -258,13 +258,13 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void onHandleFailed(final String pathVideoShare, final long postId, final PostsPublicInfo item, final ApplicationException exception, final boolean isExclusive) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SelectCategoryActivity_.super.onHandleFailed(pathVideoShare, postId, item, exception, isExclusive);
+                SelectCategoryActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
@@ -286,13 +286,13 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void onHandleFailed(final String pathVideoShare, final PostsExclusiveInfo item, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SelectCategoryActivity_.super.onHandleFailed(pathVideoShare, item, exception);
+                SelectCategoryActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -360,7 +360,7 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void doPostExclusive(final String uuid, final PostsExclusiveInfo item, final String pathVideoShare, final long postId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Runs the parent method on a BackgroundExecutor worker thread. Every @Background override
         // below follows the same pattern.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -369,7 +369,7 @@ public final class SelectCategoryActivity_
             @Override
             public void execute() {
                 try {
-                    SelectCategoryActivity_.super.doPostExclusive(uuid, item, pathVideoShare, postId, templateMode);
+                    SelectCategoryActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable exception) {
                     // Anything thrown is passed to the process-wide default handler, as if the
                     // worker thread had died, rather than being dropped by the pool.
@@ -396,14 +396,14 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo item) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SelectCategoryActivity_.super.doRetryPostExclusive(item);
+                    SelectCategoryActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -428,14 +428,14 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean is3DTouch, final String pathVideoShare, final String pathThumbnail, final float long1, final float lat, final long postId, final String descriptionPost, final long locationPost, final int categoryId, final String contentPost, final String linkShare, final String coverUrl, final String uuid, final String imagePathShare) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SelectCategoryActivity_.super.doRepostExclusive(is3DTouch, pathVideoShare, pathThumbnail, long1, lat, postId, descriptionPost, locationPost, categoryId, contentPost, linkShare, coverUrl, uuid, imagePathShare);
+                    SelectCategoryActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -444,14 +444,14 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void doPostPublic(final String uuid, final String pathVideoShare, final PostsPublicInfo item, final long postId, final TemplateMode templateMode, final boolean isReupload) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SelectCategoryActivity_.super.doPostPublic(uuid, pathVideoShare, item, postId, templateMode, isReupload);
+                    SelectCategoryActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -476,14 +476,14 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo item) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SelectCategoryActivity_.super.doRetryPostPublic(item);
+                    SelectCategoryActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -528,14 +528,14 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void onGetShareLink(final int notifyId, final String code) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SelectCategoryActivity_.super.onGetShareLink(notifyId, code);
+                    SelectCategoryActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -544,14 +544,14 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void doPostGallery(final String uuid, final String imagePathShare, final PostsGalleryInfo item, final long postId, final TemplateMode templateMode, final long pageId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SelectCategoryActivity_.super.doPostGallery(uuid, imagePathShare, item, postId, templateMode, pageId);
+                    SelectCategoryActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -560,14 +560,14 @@ public final class SelectCategoryActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long channelId, final MediaInfo mediaInfo, final boolean isExclusive, final boolean pendingDraft) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SelectCategoryActivity_.super.saveDraftToDatabase(draftId, channelId, mediaInfo, isExclusive, pendingDraft);
+                    SelectCategoryActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }

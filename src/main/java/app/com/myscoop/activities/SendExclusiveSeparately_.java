@@ -224,14 +224,14 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void deleteMediaByPath(final  String filePath) {
+    public void deleteMediaByPath(final  String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.deleteMediaByPath(filePath);
+                    SendExclusiveSeparately_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -246,14 +246,14 @@ public final class SendExclusiveSeparately_
      * object after this returns can be seen by the background run.
      */
     @Override
-    public void doPostExclusive(final String caption, final PostsExclusiveInfo postsExclusiveInfoPara, final String tempVideoPath, final long draftId, final TemplateMode tPara) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.doPostExclusive(caption, postsExclusiveInfoPara, tempVideoPath, draftId, tPara);
+                    SendExclusiveSeparately_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -264,14 +264,14 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void doPostGallery(final String caption, final String videoPathPara, final PostsGalleryInfo postsGalleryInfoPara, final long draftId, final TemplateMode tPara, final long myScoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.doPostGallery(caption, videoPathPara, postsGalleryInfoPara, draftId, tPara, myScoopId);
+                    SendExclusiveSeparately_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -282,14 +282,14 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void doPostPublic(final String caption, final String videoPathPara, final PostsPublicInfo postsPublicInfoPara, final long draftId, final TemplateMode tPara, final boolean havePhotoAfterCropped) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.doPostPublic(caption, videoPathPara, postsPublicInfoPara, draftId, tPara, havePhotoAfterCropped);
+                    SendExclusiveSeparately_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -300,14 +300,14 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void doRepostExclusive(final boolean hasAudioVal, final String videoPathPara, final String caption, final float latitude, final float longitude, final long scoopId, final String location, final long additionalPrice, final int postScoopType, final String tagOne, final String tagTwo, final String tagThree, final String tagFour, final String tagFive) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.doRepostExclusive(hasAudioVal, videoPathPara, caption, latitude, longitude, scoopId, location, additionalPrice, postScoopType, tagOne, tagTwo, tagThree, tagFour, tagFive);
+                    SendExclusiveSeparately_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -318,14 +318,14 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.doRetryPostExclusive(postInfo);
+                    SendExclusiveSeparately_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -336,14 +336,14 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.doRetryPostPublic(postInfo);
+                    SendExclusiveSeparately_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -363,13 +363,13 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int requestCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SendExclusiveSeparately_.super.getShareLinkResult(shareLink, requestCode);
+                SendExclusiveSeparately_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -391,14 +391,14 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void onGetShareLink(final int id, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.onGetShareLink(id, shareLink);
+                    SendExclusiveSeparately_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -409,13 +409,13 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void onHandleFailed(final String caption, final long draftId, final PostsPublicInfo postInfo, final ApplicationException e, final boolean showSaveDraftDialog) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SendExclusiveSeparately_.super.onHandleFailed(caption, draftId, postInfo, e, showSaveDraftDialog);
+                SendExclusiveSeparately_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -423,13 +423,13 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void onHandleFailed(final String caption, final PostsExclusiveInfo postInfo, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SendExclusiveSeparately_.super.onHandleFailed(caption, postInfo, ex);
+                SendExclusiveSeparately_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -460,14 +460,14 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void saveDraftToDatabase(final long idPara, final long mFileExclusiveId, final MediaInfo mediaInfo, final boolean isPhotoInputPara, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SendExclusiveSeparately_.super.saveDraftToDatabase(idPara, mFileExclusiveId, mediaInfo, isPhotoInputPara, isExclusive);
+                    SendExclusiveSeparately_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -492,13 +492,13 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SendExclusiveSeparately_.super.showErrorMessage(ex);
+                SendExclusiveSeparately_.super.showErrorMessage(exception);
             }
 
         }
@@ -506,13 +506,13 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean saveDraft) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SendExclusiveSeparately_.super.showErrorMessage(ex, saveDraft);
+                SendExclusiveSeparately_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -520,13 +520,13 @@ public final class SendExclusiveSeparately_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SendExclusiveSeparately_.super.showResultSendMail(result);
+                SendExclusiveSeparately_.super.showResultSendMail(message);
             }
 
         }

@@ -685,12 +685,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void updateMentionSetting(final int _mentionSettingId) {
+    void updateMentionSetting(final int mentionSetting) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.updateMentionSetting(_mentionSettingId);
+                    SettingActivity_.super.updateMentionSetting(mentionSetting);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -704,34 +704,34 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
      * the post runs, the base method sees the changed state.
      */
     @Override
-    void applyAutoplaySetting(final int _type, final User _currentUser) {
+    void applyAutoplaySetting(final int type, final User user) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.applyAutoplaySetting(_type, _currentUser);
+                SettingActivity_.super.applyAutoplaySetting(type, user);
             }
         }
         , 0L);
     }
 
     @Override
-    void applyScoopPrivacyLayout(final int _type, final User _currentUser, final LinearLayout _ll) {
+    void applyScoopPrivacyLayout(final int type, final User user, final LinearLayout layout) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.applyScoopPrivacyLayout(_type, _currentUser, _ll);
+                SettingActivity_.super.applyScoopPrivacyLayout(type, user, layout);
             }
         }
         , 0L);
     }
 
     @Override
-    void updateAlertSetting(final int _alertSettingId, final boolean _isChecked) {
+    void updateAlertSetting(final int alertSettingId, final boolean isChecked) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.updateAlertSetting(_alertSettingId, _isChecked);
+                    SettingActivity_.super.updateAlertSetting(alertSettingId, isChecked);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -745,12 +745,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
      * swapped at a call site.
      */
     @Override
-    void updateGeneralSetting(final long _id, final long _id1) {
+    void updateGeneralSetting(final long type, final long value) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.updateGeneralSetting(_id, _id1);
+                    SettingActivity_.super.updateGeneralSetting(type, value);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -760,12 +760,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void updateTokenInfo(final UpdateTokenInfo _info) {
+    void updateTokenInfo(final UpdateTokenInfo info) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.updateTokenInfo(_info);
+                    SettingActivity_.super.updateTokenInfo(info);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -775,12 +775,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void linkFacebookAccount(final FacebookTokenInfo _info) {
+    void linkFacebookAccount(final FacebookTokenInfo info) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.linkFacebookAccount(_info);
+                    SettingActivity_.super.linkFacebookAccount(info);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -790,12 +790,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void changeVerificationMobileNumber(final PhoneNumberInfo _info) {
+    void changeVerificationMobileNumber(final PhoneNumberInfo info) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.changeVerificationMobileNumber(_info);
+                    SettingActivity_.super.changeVerificationMobileNumber(info);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -805,12 +805,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void linkTwitterAccount(final TwitterTokenInfo _info) {
+    void linkTwitterAccount(final TwitterTokenInfo info) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.linkTwitterAccount(_info);
+                    SettingActivity_.super.linkTwitterAccount(info);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -820,23 +820,23 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void onPhoneNumberChanged(final Task _task) {
+    void onPhoneNumberChanged(final Task task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.onPhoneNumberChanged(_task);
+                SettingActivity_.super.onPhoneNumberChanged(task);
             }
         }
         , 0L);
     }
 
     @Override
-    void updateDefaultTemplate(final String _templateText) {
+    void updateDefaultTemplate(final String templateId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.updateDefaultTemplate(_templateText);
+                    SettingActivity_.super.updateDefaultTemplate(templateId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -846,11 +846,11 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void setFacebookLinked(final boolean _isLinked) {
+    void setFacebookLinked(final boolean isLinked) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.setFacebookLinked(_isLinked);
+                SettingActivity_.super.setFacebookLinked(isLinked);
             }
         }
         , 0L);
@@ -872,33 +872,33 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void onLogOutResult(final Task _responseTask) {
+    void onLogOutResult(final Task task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.onLogOutResult(_responseTask);
+                SettingActivity_.super.onLogOutResult(task);
             }
         }
         , 0L);
     }
 
     @Override
-    void updatePhoneNumber(final String _phoneNumber) {
+    void updatePhoneNumber(final String phoneNumber) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.updatePhoneNumber(_phoneNumber);
+                SettingActivity_.super.updatePhoneNumber(phoneNumber);
             }
         }
         , 0L);
     }
 
     @Override
-    void setTwitterLinked(final boolean _isLinked) {
+    void setTwitterLinked(final boolean isLinked) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.setTwitterLinked(_isLinked);
+                SettingActivity_.super.setTwitterLinked(isLinked);
             }
         }
         , 0L);
@@ -916,23 +916,23 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    void onDowngradeResult(final Task<MessageReponse> _task) {
+    void onDowngradeResult(final Task<MessageReponse> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.onDowngradeResult(_task);
+                SettingActivity_.super.onDowngradeResult(task);
             }
         }
         , 0L);
     }
 
     @Override
-    void confirmDowngrade(final String _currentPlan) {
+    void confirmDowngrade(final String currentPlan) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.confirmDowngrade(_currentPlan);
+                    SettingActivity_.super.confirmDowngrade(currentPlan);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -978,11 +978,11 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void deleteDraft(final long _publicDraftId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.deleteDraft(_publicDraftId);
+                SettingActivity_.super.deleteDraft(draftId);
             }
         }
         , 0L);
@@ -993,12 +993,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
      * deleteMediaByPath issued together therefore have no fixed order.
      */
     @Override
-    public void deleteMediaByPath(final String _mediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.deleteMediaByPath(_mediaPath);
+                    SettingActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1008,12 +1008,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void doPostExclusive(final String _currentUserId, final PostsExclusiveInfo _exclusiveInfo, final String _postId, final long _videoDuration, final TemplateMode _isUsePttd) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.doPostExclusive(_currentUserId, _exclusiveInfo, _postId, _videoDuration, _isUsePttd);
+                    SettingActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1023,12 +1023,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void doPostGallery(final String _userId, final String _postId, final PostsGalleryInfo _galleryInfo, final long _videoDuration, final TemplateMode _isUsePttd, final long _originalPostId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.doPostGallery(_userId, _postId, _galleryInfo, _videoDuration, _isUsePttd, _originalPostId);
+                    SettingActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1038,12 +1038,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void doPostPublic(final String _userId, final String _postId, final PostsPublicInfo _publicInfo, final long _duration, final TemplateMode _isUsePttd, final boolean _hiddenFromTrending) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.doPostPublic(_userId, _postId, _publicInfo, _duration, _isUsePttd, _hiddenFromTrending);
+                    SettingActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1053,12 +1053,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void doRepostExclusive(final boolean _isRepost, final String _postId, final String _mediaPath, final float _latitude, final float _longitude, final long _videoDuration, final String _updatedPostId, final long _updatedPostPrice, final int _postType, final String _postText, final String _localImagePath, final String _selectedTags, final String _location, final String _groupId) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.doRepostExclusive(_isRepost, _postId, _mediaPath, _latitude, _longitude, _videoDuration, _updatedPostId, _updatedPostPrice, _postType, _postText, _localImagePath, _selectedTags, _location, _groupId);
+                    SettingActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1068,12 +1068,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo _exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.doRetryPostExclusive(_exclusiveInfo);
+                    SettingActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1083,12 +1083,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo _publicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.doRetryPostPublic(_publicInfo);
+                    SettingActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1098,11 +1098,11 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void getShareLinkResult(final String _link, final int _shareType) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.getShareLinkResult(_link, _shareType);
+                SettingActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0L);
@@ -1120,12 +1120,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void onGetShareLink(final int _shareType, final String _text) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.onGetShareLink(_shareType, _text);
+                    SettingActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1135,22 +1135,22 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void onHandleFailed(final String _postId, final long _videoDuration, final PostsPublicInfo _publicInfo, final ApplicationException _e, final boolean _isShowNotification) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.onHandleFailed(_postId, _videoDuration, _publicInfo, _e, _isShowNotification);
+                SettingActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0L);
     }
 
     @Override
-    public void onHandleFailed(final String _postId, final PostsExclusiveInfo _info, final ApplicationException _e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.onHandleFailed(_postId, _info, _e);
+                SettingActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0L);
@@ -1172,12 +1172,12 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void saveDraftToDatabase(final long _publicInfoId, final long _videoDuration, final MediaInfo _mediaInfo, final boolean _isExclusive, final boolean _isUsePttd) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    SettingActivity_.super.saveDraftToDatabase(_publicInfoId, _videoDuration, _mediaInfo, _isExclusive, _isUsePttd);
+                    SettingActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -1198,33 +1198,33 @@ public final class SettingActivity_ extends SettingActivity implements BeanHolde
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException _e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.showErrorMessage(_e);
+                SettingActivity_.super.showErrorMessage(exception);
             }
         }
         , 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException _e, final boolean _isShowNotification) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.showErrorMessage(_e, _isShowNotification);
+                SettingActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0L);
     }
 
     @Override
-    public void showResultSendMail(final String _message) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                SettingActivity_.super.showResultSendMail(_message);
+                SettingActivity_.super.showResultSendMail(message);
             }
         }
         , 0L);

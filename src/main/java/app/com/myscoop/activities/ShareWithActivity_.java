@@ -194,7 +194,7 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    void updateRecentUsers(final List<User> users) {
+    void updateRecentUsers(final List<User> results) {
         // The parent's update touches views, so it is routed to the main thread whichever thread
         // calls it.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -202,19 +202,19 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
 
             @Override
             public void run() {
-                ShareWithActivity_.super.updateRecentUsers(users);
+                ShareWithActivity_.super.updateRecentUsers(results);
             }
         }, 0L);
     }
 
     @Override
-    void updateFollowers(final List<User> followers, final boolean isRefresh) {
+    void updateFollowers(final List<User> results, final boolean isReloading) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShareWithActivity_.super.updateFollowers(followers, isRefresh);
+                ShareWithActivity_.super.updateFollowers(results, isReloading);
             }
         }, 0L);
     }
@@ -283,14 +283,14 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.deleteMediaByPath(filePath);
+                    ShareWithActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -300,14 +300,14 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void doPostExclusive(final String caption, final PostsExclusiveInfo additionInfo, final String filter, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.doPostExclusive(caption, additionInfo, filter, draftId, templateMode);
+                    ShareWithActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -317,14 +317,14 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void doPostGallery(final String caption, final String widthHeight, final PostsGalleryInfo additionInfo, final long draftId, final TemplateMode templateMode, final long myscoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.doPostGallery(caption, widthHeight, additionInfo, draftId, templateMode, myscoopId);
+                    ShareWithActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -334,14 +334,14 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void doPostPublic(final String caption, final String widthHeight, final PostsPublicInfo additionInfo, final long draftId, final TemplateMode templateMode, final boolean isVideo) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.doPostPublic(caption, widthHeight, additionInfo, draftId, templateMode, isVideo);
+                    ShareWithActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -351,14 +351,14 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPrivateScoopPage, final String links, final String ownerAvatar, final float latitude, final float longitude, final long filePath, final String photos, final long categoryId, final int categoryName, final String author, final String description, final String location, final String caption, final String fileName) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.doRepostExclusive(isPrivateScoopPage, links, ownerAvatar, latitude, longitude, filePath, photos, categoryId, categoryName, author, description, location, caption, fileName);
+                    ShareWithActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -368,14 +368,14 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo additionInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.doRetryPostExclusive(additionInfo);
+                    ShareWithActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -385,14 +385,14 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo additionInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.doRetryPostPublic(additionInfo);
+                    ShareWithActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -402,13 +402,13 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void getShareLinkResult(final String result, final int status) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShareWithActivity_.super.getShareLinkResult(result, status);
+                ShareWithActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -426,7 +426,7 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void onGetShareLink(final int result, final String status) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Runs in the background, unlike getShareLinkResult, which is sent to the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -434,7 +434,7 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.onGetShareLink(result, status);
+                    ShareWithActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -444,25 +444,25 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void onHandleFailed(final String caption, final long filePath, final PostsPublicInfo additionInfo, final ApplicationException e, final boolean isVideo) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShareWithActivity_.super.onHandleFailed(caption, filePath, additionInfo, e, isVideo);
+                ShareWithActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String filePath, final PostsExclusiveInfo additionInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShareWithActivity_.super.onHandleFailed(filePath, additionInfo, e);
+                ShareWithActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -485,14 +485,14 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void saveDraftToDatabase(final long filePath, final long widthHeight, final MediaInfo caption, final boolean draftId, final boolean isVideo) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ShareWithActivity_.super.saveDraftToDatabase(filePath, widthHeight, caption, draftId, isVideo);
+                    ShareWithActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -514,37 +514,37 @@ public final class ShareWithActivity_ extends ShareWithActivity implements HasVi
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShareWithActivity_.super.showErrorMessage(e);
+                ShareWithActivity_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isOnline) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShareWithActivity_.super.showErrorMessage(e, isOnline);
+                ShareWithActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String status) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShareWithActivity_.super.showResultSendMail(status);
+                ShareWithActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

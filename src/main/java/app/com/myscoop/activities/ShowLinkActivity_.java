@@ -168,35 +168,35 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int getShareLinkResultId_) {
+    public void getShareLinkResult(final String url, final int id) {
         // The base method always runs on the main thread, posted there from whichever thread
         // called this override.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShowLinkActivity_.super.getShareLinkResult(link, getShareLinkResultId_);
+                ShowLinkActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String accountId, final long scoopId, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean showErrorDialog) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShowLinkActivity_.super.onHandleFailed(accountId, scoopId, postsPublicInfo, e, showErrorDialog);
+                ShowLinkActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String title, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShowLinkActivity_.super.onHandleFailed(title, postsExclusiveInfo, e);
+                ShowLinkActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -222,12 +222,12 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void doPostGallery(final String title, final String cover, final PostsGalleryInfo galleryInfo, final long dateNow, final TemplateMode templateMode, final long tempScoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.doPostGallery(title, cover, galleryInfo, dateNow, templateMode, tempScoopId);
+                    ShowLinkActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -237,12 +237,12 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void doPostPublic(final String subId, final String type, final PostsPublicInfo postsPublicInfo, final long currentTime, final TemplateMode templateMode, final boolean hasSchmoopVideo) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.doPostPublic(subId, type, postsPublicInfo, currentTime, templateMode, hasSchmoopVideo);
+                    ShowLinkActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -252,12 +252,12 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void doPostExclusive(final String localID_, final PostsExclusiveInfo exclusiveInfo, final String subType, final long squareId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.doPostExclusive(localID_, exclusiveInfo, subType, squareId, templateMode);
+                    ShowLinkActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -278,34 +278,34 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShowLinkActivity_.super.showErrorMessage(e);
+                ShowLinkActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean out) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShowLinkActivity_.super.showErrorMessage(e, out);
+                ShowLinkActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    ShowLinkActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -315,12 +315,12 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    ShowLinkActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -341,12 +341,12 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void doRepostExclusive(final boolean isExclusive, final String authorId, final String authorName, final float fee_start, final float fee_item, final long duration, final String scoopId_, final long currentTime, final int publishID, final String topic, final String description, final String category, final String subcategory, final String link) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.doRepostExclusive(isExclusive, authorId, authorName, fee_start, fee_item, duration, scoopId_, currentTime, publishID, topic, description, category, subcategory, link);
+                    ShowLinkActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -367,12 +367,12 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void saveDraftToDatabase(final long tempScoopId_, final long currentTime, final MediaInfo mediaInfo_, final boolean isPublic, final boolean isChallengePost) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.saveDraftToDatabase(tempScoopId_, currentTime, mediaInfo_, isPublic, isChallengePost);
+                    ShowLinkActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -382,11 +382,11 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void deleteDraft(final long localId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShowLinkActivity_.super.deleteDraft(localId);
+                ShowLinkActivity_.super.deleteDraft(draftId);
             }
         }
         , 0);
@@ -408,23 +408,23 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShowLinkActivity_.super.showResultSendMail(result);
+                ShowLinkActivity_.super.showResultSendMail(message);
             }
         }
         , 0);
     }
 
     @Override
-    public void onGetShareLink(final int REQUEST_TYPE, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.onGetShareLink(REQUEST_TYPE, link);
+                    ShowLinkActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -434,12 +434,12 @@ public final class ShowLinkActivity_ extends ShowLinkActivity implements HasView
     }
 
     @Override
-    public void deleteMediaByPath(final String imagePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    ShowLinkActivity_.super.deleteMediaByPath(imagePath);
+                    ShowLinkActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

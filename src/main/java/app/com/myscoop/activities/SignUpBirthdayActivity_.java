@@ -253,7 +253,7 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
      * so the task can capture them. The other BackgroundExecutor methods follow the same pattern.
      */
     @Override
-    void loginWithFacebook(final String token, final String userId) {
+    void loginWithFacebook(final String acce_user_id, final String accessToken) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -262,7 +262,7 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
                 // Any Throwable is handed to the process default uncaught-exception handler, so
                 // the executor does not swallow it.
                 try {
-                    SignUpBirthdayActivity_.super.loginWithFacebook(token, userId);
+                    SignUpBirthdayActivity_.super.loginWithFacebook(acce_user_id, accessToken);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -273,14 +273,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    void loginWithTwitter(final String token, final String secret, final String screenName) {
+    void loginWithTwitter(final String userId, final String screenName, final String accessToken) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.loginWithTwitter(token, secret, screenName);
+                    SignUpBirthdayActivity_.super.loginWithTwitter(userId, screenName, accessToken);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -337,13 +337,13 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void deleteDraft(final long scoopId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SignUpBirthdayActivity_.super.deleteDraft(scoopId);
+                SignUpBirthdayActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -351,14 +351,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.deleteMediaByPath(mediaPath);
+                    SignUpBirthdayActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -369,14 +369,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void doPostExclusive(final String mediaPath, final PostsExclusiveInfo postsExclusiveInfo, final String token, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.doPostExclusive(mediaPath, postsExclusiveInfo, token, scoopId, templateMode);
+                    SignUpBirthdayActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -387,14 +387,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void doPostGallery(final String mediaPath, final String token, final PostsGalleryInfo postsGalleryInfo, final long scoopId, final TemplateMode templateMode, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.doPostGallery(mediaPath, token, postsGalleryInfo, scoopId, templateMode, galleryId);
+                    SignUpBirthdayActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -405,14 +405,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void doPostPublic(final String mediaPath, final String token, final PostsPublicInfo postsPublicInfo, final long scoopId, final TemplateMode templateMode, final boolean fromEditPost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.doPostPublic(mediaPath, token, postsPublicInfo, scoopId, templateMode, fromEditPost);
+                    SignUpBirthdayActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -423,14 +423,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isScoop, final String token, final String mediaPath, final float latitude, final float longitude, final long scoopId, final String videoTitle, final long galleryId, final int category, final String category1PostId, final String category2PostId, final String category3PostId, final String category4PostId, final String category5PostId) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.doRepostExclusive(isScoop, token, mediaPath, latitude, longitude, scoopId, videoTitle, galleryId, category, category1PostId, category2PostId, category3PostId, category4PostId, category5PostId);
+                    SignUpBirthdayActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -441,14 +441,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    SignUpBirthdayActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -459,14 +459,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    SignUpBirthdayActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -477,13 +477,13 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int item_id) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SignUpBirthdayActivity_.super.getShareLinkResult(shareLink, item_id);
+                SignUpBirthdayActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -505,14 +505,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void onGetShareLink(final int item_id, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.onGetShareLink(item_id, shareLink);
+                    SignUpBirthdayActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -523,13 +523,13 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void onHandleFailed(final String mediaPath, final long scoopId, final PostsPublicInfo postsPublicInfo, final ApplicationException exception, final boolean fromEditMode) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SignUpBirthdayActivity_.super.onHandleFailed(mediaPath, scoopId, postsPublicInfo, exception, fromEditMode);
+                SignUpBirthdayActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -537,13 +537,13 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void onHandleFailed(final String mediaPath, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SignUpBirthdayActivity_.super.onHandleFailed(mediaPath, postsExclusiveInfo, exception);
+                SignUpBirthdayActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -569,14 +569,14 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopId, final long galleryId, final MediaInfo mediaInfo, final boolean isExclusive, final boolean fromEditMode) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SignUpBirthdayActivity_.super.saveDraftToDatabase(scoopId, galleryId, mediaInfo, isExclusive, fromEditMode);
+                    SignUpBirthdayActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -615,13 +615,13 @@ public final class SignUpBirthdayActivity_ extends SignUpBirthdayActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean finish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SignUpBirthdayActivity_.super.showErrorMessage(exception, finish);
+                SignUpBirthdayActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }

@@ -357,12 +357,12 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
   }
 
   @Override
-  public void doPostExclusive(final String postId, final PostsExclusiveInfo postsExclusiveInfo, final String mediaURL, final long time, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          SignUpByEmailActivity_.super.doPostExclusive(postId, postsExclusiveInfo, mediaURL, time, templateMode);
+          SignUpByEmailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -372,12 +372,12 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
   }
 
   @Override
-  public void doPostGallery(final String postId, final String draftId, final PostsGalleryInfo postsGalleryInfo, final long time, final TemplateMode templateMode, final long draftMediaId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          SignUpByEmailActivity_.super.doPostGallery(postId, draftId, postsGalleryInfo, time, templateMode, draftMediaId);
+          SignUpByEmailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -387,12 +387,12 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
   }
 
   @Override
-  public void doPostPublic(final String draftId, final String postId, final PostsPublicInfo postsPublicInfo, final long time, final TemplateMode templateMode, final boolean isDraft) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          SignUpByEmailActivity_.super.doPostPublic(draftId, postId, postsPublicInfo, time, templateMode, isDraft);
+          SignUpByEmailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -406,12 +406,12 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
    * order when the base signature changes.
    */
   @Override
-  public void doRepostExclusive(final boolean isRepostFromFeed, final String postId, final String mediaURL, final float latitude, final float longitude, final long time, final String address, final long interval, final int type, final String goodIds, final String coolIds, final String badIds, final String trollIds, final String totalRatingCount) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          SignUpByEmailActivity_.super.doRepostExclusive(isRepostFromFeed, postId, mediaURL, latitude, longitude, time, address, interval, type, goodIds, coolIds, badIds, trollIds, totalRatingCount);
+          SignUpByEmailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -421,12 +421,12 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          SignUpByEmailActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+          SignUpByEmailActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -436,12 +436,12 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          SignUpByEmailActivity_.super.doRetryPostPublic(postsPublicInfo);
+          SignUpByEmailActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -451,11 +451,11 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
   }
 
   @Override
-  public void getShareLinkResult(final String shareLink, final int resultCode) {
+  public void getShareLinkResult(final String url, final int id) {
     org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        SignUpByEmailActivity_.super.getShareLinkResult(shareLink, resultCode);
+        SignUpByEmailActivity_.super.getShareLinkResult(url, id);
       }
     }
     , 0);
@@ -473,12 +473,12 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
   }
 
   @Override
-  public void onGetShareLink(final int resultCode, final String url) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          SignUpByEmailActivity_.super.onGetShareLink(resultCode, url);
+          SignUpByEmailActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -492,22 +492,22 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
    * main thread.
    */
   @Override
-  public void onHandleFailed(final String pId, final long intervalId, final PostsPublicInfo pInfo, final ApplicationException e, final boolean isDraft) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        SignUpByEmailActivity_.super.onHandleFailed(pId, intervalId, pInfo, e, isDraft);
+        SignUpByEmailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }
     , 0);
   }
 
   @Override
-  public void onHandleFailed(final String pId, final PostsExclusiveInfo pInfo, final ApplicationException e) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        SignUpByEmailActivity_.super.onHandleFailed(pId, pInfo, e);
+        SignUpByEmailActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }
     , 0);
@@ -579,12 +579,12 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
    * main thread, so callers choose the thread through these two methods.
    */
   @Override
-  public void saveDraftToDatabase(final long draftId, final long gmtDateTime, final MediaInfo mediaInfo, final boolean isDefaultOption, final boolean isDraft) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          SignUpByEmailActivity_.super.saveDraftToDatabase(draftId, gmtDateTime, mediaInfo, isDefaultOption, isDraft);
+          SignUpByEmailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -605,22 +605,22 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException applicationException) {
+  public void showErrorMessage(final ApplicationException exception) {
     org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        SignUpByEmailActivity_.super.showErrorMessage(applicationException);
+        SignUpByEmailActivity_.super.showErrorMessage(exception);
       }
     }
     , 0);
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException applicationException, final boolean showMessage) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        SignUpByEmailActivity_.super.showErrorMessage(applicationException, showMessage);
+        SignUpByEmailActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }
     , 0);
@@ -631,22 +631,22 @@ public final class SignUpByEmailActivity_ extends SignUpByEmailActivity
    * itself been processed on the main thread, so later than the other UI wrappers.
    */
   @Override
-  public void showResultSendMail(final String email) {
+  public void showResultSendMail(final String time) {
     org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        SignUpByEmailActivity_.super.showResultSendMail(email);
+        SignUpByEmailActivity_.super.showResultSendMail(time);
       }
     }
     , 0);
   }
 
   @Override
-  public void showResultSendMailNoAuth(final String status) {
+  public void showResultSendMailNoAuth(final String time) {
     org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        SignUpByEmailActivity_.super.showResultSendMailNoAuth(status);
+        SignUpByEmailActivity_.super.showResultSendMailNoAuth(time);
       }
     }
     , 0);

@@ -180,13 +180,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         , 0);
     }
 
-    public void deleteMediaByPath(final String imagePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.deleteMediaByPath(imagePath);
+                    SignUpVerifyEmailActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -195,13 +195,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         });
     }
 
-    public void doPostExclusive(final String scoopUuid, final PostsExclusiveInfo value, final String tagPublic, final long scoopIdReplay, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.doPostExclusive(scoopUuid, value, tagPublic, scoopIdReplay, templateMode);
+                    SignUpVerifyEmailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -210,13 +210,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         });
     }
 
-    public void doPostGallery(final String scoopUuid, final String tag, final PostsGalleryInfo gallery, final long scoopIdReplay, final TemplateMode templateMode, final long scoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.doPostGallery(scoopUuid, tag, gallery, scoopIdReplay, templateMode, scoopId);
+                    SignUpVerifyEmailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -225,13 +225,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         });
     }
 
-    public void doPostPublic(final String title, final String scoopUuid, final PostsPublicInfo value, final long scoopIdReplay, final TemplateMode templateMode, final boolean shareFacebook) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.doPostPublic(title, scoopUuid, value, scoopIdReplay, templateMode, shareFacebook);
+                    SignUpVerifyEmailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -240,13 +240,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         });
     }
 
-    public void doRepostExclusive(final boolean isPhoto, final String title, final String description, final float latitude, final float longitude, final long timeOption, final String scoopUuid, final long scoopId, final int votes, final String caption, final String bookmark, final String tags, final String mentions, final String terminalIp) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.doRepostExclusive(isPhoto, title, description, latitude, longitude, timeOption, scoopUuid, scoopId, votes, caption, bookmark, tags, mentions, terminalIp);
+                    SignUpVerifyEmailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -255,13 +255,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         });
     }
 
-    public void doRetryPostExclusive(final PostsExclusiveInfo value) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.doRetryPostExclusive(value);
+                    SignUpVerifyEmailActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -270,13 +270,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         });
     }
 
-    public void doRetryPostPublic(final PostsPublicInfo value) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.doRetryPostPublic(value);
+                    SignUpVerifyEmailActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -294,12 +294,12 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         return ((T) beans_.get(clazz));
     }
 
-    public void getShareLinkResult(final String result, final int isService) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                SignUpVerifyEmailActivity_.super.getShareLinkResult(result, isService);
+                SignUpVerifyEmailActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -340,13 +340,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         setContentView(R.layout.activity_sign_up_verify_email);
     }
 
-    public void onGetShareLink(final int isService, final String content) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.onGetShareLink(isService, content);
+                    SignUpVerifyEmailActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -355,26 +355,26 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         });
     }
 
-    public void onHandleFailed(final String uuid, final long id, final PostsPublicInfo publicInfo, final ApplicationException e, final boolean stop) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Failure callbacks come from background work, so they go back to the main thread before
         // the base class updates the UI.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                SignUpVerifyEmailActivity_.super.onHandleFailed(uuid, id, publicInfo, e, stop);
+                SignUpVerifyEmailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
         , 0);
     }
 
-    public void onHandleFailed(final String tag, final PostsExclusiveInfo info, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                SignUpVerifyEmailActivity_.super.onHandleFailed(tag, info, e);
+                SignUpVerifyEmailActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -484,13 +484,13 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         });
     }
 
-    public void saveDraftToDatabase(final long imageDateTime, final long counter, final MediaInfo mediaInfo, final boolean medal, final boolean shareFacebook) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    SignUpVerifyEmailActivity_.super.saveDraftToDatabase(imageDateTime, counter, mediaInfo, medal, shareFacebook);
+                    SignUpVerifyEmailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -551,12 +551,12 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         , 0);
     }
 
-    public void showErrorMessage(final ApplicationException applicationException, final boolean auth) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                SignUpVerifyEmailActivity_.super.showErrorMessage(applicationException, auth);
+                SignUpVerifyEmailActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -587,24 +587,24 @@ public final class SignUpVerifyEmailActivity_ extends SignUpVerifyEmailActivity
         , 0);
     }
 
-    public void showResultSendMail(final String newEmail) {
+    public void showResultSendMail(final String timeValue) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                SignUpVerifyEmailActivity_.super.showResultSendMail(newEmail);
+                SignUpVerifyEmailActivity_.super.showResultSendMail(timeValue);
             }
 
         }
         , 0);
     }
 
-    public void showResultSendMailNoAuth(final String newEmail) {
+    public void showResultSendMailNoAuth(final String timeValue) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                SignUpVerifyEmailActivity_.super.showResultSendMailNoAuth(newEmail);
+                SignUpVerifyEmailActivity_.super.showResultSendMailNoAuth(timeValue);
             }
 
         }

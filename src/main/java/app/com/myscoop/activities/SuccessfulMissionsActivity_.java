@@ -198,7 +198,7 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException e, final boolean isShowDialog) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     // Hands the super call to the main thread, so it can be called from worker threads. The other
     // UiThreadExecutor methods follow this pattern.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -206,32 +206,32 @@ public final class SuccessfulMissionsActivity_
 
       @Override
       public void run() {
-        SuccessfulMissionsActivity_.super.showErrorMessage(e, isShowDialog);
+        SuccessfulMissionsActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }, 0L);
   }
 
   @Override
-  public void getShareLinkResult(final String link, final int shareType) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        SuccessfulMissionsActivity_.super.getShareLinkResult(link, shareType);
+        SuccessfulMissionsActivity_.super.getShareLinkResult(url, id);
       }
     }, 0L);
   }
 
   @Override
-  public void saveDraftToDatabase(final long draftId, final long eventId, final MediaInfo mediaInfo, final boolean isPublic, final boolean fromDefaultCam) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.saveDraftToDatabase(draftId, eventId, mediaInfo, isPublic, fromDefaultCam);
+          SuccessfulMissionsActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -264,26 +264,26 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException e) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        SuccessfulMissionsActivity_.super.showErrorMessage(e);
+        SuccessfulMissionsActivity_.super.showErrorMessage(exception);
       }
     }, 0L);
   }
 
   @Override
-  public void doPostPublic(final String scoopContent, final String hashtag, final PostsPublicInfo postsPublicInfo, final long draftId, final TemplateMode templateMode, final boolean fromDefaultCam) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.doPostPublic(scoopContent, hashtag, postsPublicInfo, draftId, templateMode, fromDefaultCam);
+          SuccessfulMissionsActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -292,14 +292,14 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void doPostExclusive(final String scoopContent, final PostsExclusiveInfo postsExclusiveInfo, final String hashtag, final long draftId, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.doPostExclusive(scoopContent, postsExclusiveInfo, hashtag, draftId, templateMode);
+          SuccessfulMissionsActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -308,14 +308,14 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void doPostGallery(final String scoopContent, final String hashtag, final PostsGalleryInfo postsGalleryInfo, final long draftId, final TemplateMode templateMode, final long eventId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.doPostGallery(scoopContent, hashtag, postsGalleryInfo, draftId, templateMode, eventId);
+          SuccessfulMissionsActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -324,14 +324,14 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void deleteMediaByPath(final String filePath) {
+  public void deleteMediaByPath(final String path) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.deleteMediaByPath(filePath);
+          SuccessfulMissionsActivity_.super.deleteMediaByPath(path);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -352,14 +352,14 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void doRepostExclusive(final boolean isPublic, final String hashtag, final String scoopContent, final float longitude, final float latitude, final long scoopId, final String userName, final long userId, final int mediaCount, final String media, final String scoopTitle, final String lastEditedDate, final String eventType, final String remark) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.doRepostExclusive(isPublic, hashtag, scoopContent, longitude, latitude, scoopId, userName, userId, mediaCount, media, scoopTitle, lastEditedDate, eventType, remark);
+          SuccessfulMissionsActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -380,38 +380,38 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void onHandleFailed(final String clientID, final long queueId, final PostsPublicInfo publicInfo, final ApplicationException e, final boolean status) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        SuccessfulMissionsActivity_.super.onHandleFailed(clientID, queueId, publicInfo, e, status);
+        SuccessfulMissionsActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }, 0L);
   }
 
   @Override
-  public void onHandleFailed(final String clientID, final PostsExclusiveInfo exclusiveInfo, final ApplicationException e) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        SuccessfulMissionsActivity_.super.onHandleFailed(clientID, exclusiveInfo, e);
+        SuccessfulMissionsActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }, 0L);
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.doRetryPostPublic(publicInfo);
+          SuccessfulMissionsActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -420,14 +420,14 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.doRetryPostExclusive(exclusiveInfo);
+          SuccessfulMissionsActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -452,14 +452,14 @@ public final class SuccessfulMissionsActivity_
   }
 
   @Override
-  public void onGetShareLink(final int shareType, final String url) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          SuccessfulMissionsActivity_.super.onGetShareLink(shareType, url);
+          SuccessfulMissionsActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

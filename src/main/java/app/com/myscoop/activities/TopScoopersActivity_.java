@@ -196,13 +196,13 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void doPostExclusive(final String shareType, final PostsExclusiveInfo postInfo, final String tempId, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    TopScoopersActivity_.super.doPostExclusive(shareType, postInfo, tempId, draftId, templateMode);
+                    TopScoopersActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -213,13 +213,13 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void doPostGallery(final String shareType, final String eventName, final PostsGalleryInfo postInfo, final long eventId, final TemplateMode templateMode, final long draftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    TopScoopersActivity_.super.doPostGallery(shareType, eventName, postInfo, eventId, templateMode, draftId);
+                    TopScoopersActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -230,13 +230,13 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void doPostPublic(final String shareType, final String eventName, final PostsPublicInfo postInfo, final long eventId, final TemplateMode templateMode, final boolean isMute) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    TopScoopersActivity_.super.doPostPublic(shareType, eventName, postInfo, eventId, templateMode, isMute);
+                    TopScoopersActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -247,13 +247,13 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPublic, final String message, final String imagePath, final float latitude, final float longitude, final long eventId, final String eventName, final long eventHash, final int objectType, final String address, final String videoPath, final String thumbnailPath, final String listUserName, final String listScoopers) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    TopScoopersActivity_.super.doRepostExclusive(isPublic, message, imagePath, latitude, longitude, eventId, eventName, eventHash, objectType, address, videoPath, thumbnailPath, listUserName, listScoopers);
+                    TopScoopersActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -264,13 +264,13 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo item) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    TopScoopersActivity_.super.doRetryPostExclusive(item);
+                    TopScoopersActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -281,13 +281,13 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo item) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    TopScoopersActivity_.super.doRetryPostPublic(item);
+                    TopScoopersActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -306,12 +306,12 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int shareItemId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                TopScoopersActivity_.super.getShareLinkResult(shareLink, shareItemId);
+                TopScoopersActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -349,13 +349,13 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void onGetShareLink(final int objectType, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    TopScoopersActivity_.super.onGetShareLink(objectType, shareLink);
+                    TopScoopersActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -366,23 +366,23 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void onHandleFailed(final String reason, final long draftId, final PostsPublicInfo postItem, final ApplicationException exception, final boolean isExclusive) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                TopScoopersActivity_.super.onHandleFailed(reason, draftId, postItem, exception, isExclusive);
+                TopScoopersActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String reason, final PostsExclusiveInfo exclusiveItem, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                TopScoopersActivity_.super.onHandleFailed(reason, exclusiveItem, exception);
+                TopScoopersActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -432,13 +432,13 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long eventId, final MediaInfo mediaInfo, final boolean isDraftMode, final boolean isScoop) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    TopScoopersActivity_.super.saveDraftToDatabase(draftId, eventId, mediaInfo, isDraftMode, isScoop);
+                    TopScoopersActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -499,23 +499,23 @@ public final class TopScoopersActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean finishActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                TopScoopersActivity_.super.showErrorMessage(exception, finishActivity);
+                TopScoopersActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String mailTx) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                TopScoopersActivity_.super.showResultSendMail(mailTx);
+                TopScoopersActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

@@ -131,7 +131,7 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    void loginWithTwitter(final String internalToken, final String internalTokenSecret, final String secretToken) {
+    void loginWithTwitter(final String userId, final String name, final String accessToken) {
         // The empty id and serial with a delay of 0 make the task start at once on the shared
         // background pool, with no queueing behind other tasks. Two calls can run at the same time
         // and finish in any order, and the caller returns before any work is done.
@@ -141,7 +141,7 @@ public final class TwitterUpdateMailOrPhoneActivity_
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.loginWithTwitter(internalToken, internalTokenSecret, secretToken);
+                    TwitterUpdateMailOrPhoneActivity_.super.loginWithTwitter(userId, name, accessToken);
                 } catch (final Throwable e) {
                     // Anything thrown in the background is handed to the process's default handler
                     // instead of being lost on the pool thread. That handler usually ends the app.
@@ -215,14 +215,14 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void doPostExclusive(final String content, final PostsExclusiveInfo authorExclusiveInfo, final String coverPath, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.doPostExclusive(content, authorExclusiveInfo, coverPath, draftId, templateMode);
+                    TwitterUpdateMailOrPhoneActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -232,14 +232,14 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void doPostGallery(final String coverContent, final String postContent, final PostsGalleryInfo postsGalleryInfo, final long postOrderNubmer, final TemplateMode templateMode, final long draftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.doPostGallery(coverContent, postContent, postsGalleryInfo, postOrderNubmer, templateMode, draftId);
+                    TwitterUpdateMailOrPhoneActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -249,14 +249,14 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void doPostPublic(final String coverContent, final String postContent, final PostsPublicInfo authorPublicInfo, final long postOrderNubmer, final TemplateMode templateMode, final boolean mentionAuthor) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.doPostPublic(coverContent, postContent, authorPublicInfo, postOrderNubmer, templateMode, mentionAuthor);
+                    TwitterUpdateMailOrPhoneActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -266,14 +266,14 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isRespost, final String content, final String path, final float latitude, final float longitude, final long draftId, final String extra4, final long extra1, final int extra2, final String extra3, final String extra5, final String extra6, final String extra7, final String extra8) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.doRepostExclusive(isRespost, content, path, latitude, longitude, draftId, extra4, extra1, extra2, extra3, extra5, extra6, extra7, extra8);
+                    TwitterUpdateMailOrPhoneActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -283,14 +283,14 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    TwitterUpdateMailOrPhoneActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -300,14 +300,14 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    TwitterUpdateMailOrPhoneActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -325,13 +325,13 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int postsId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TwitterUpdateMailOrPhoneActivity_.super.getShareLinkResult(link, postsId);
+                TwitterUpdateMailOrPhoneActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -375,14 +375,14 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void onGetShareLink(final int postsId, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.onGetShareLink(postsId, link);
+                    TwitterUpdateMailOrPhoneActivity_.super.onGetShareLink(id, scoopId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -392,26 +392,26 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void onHandleFailed(final String authorId, final long postId, final PostsPublicInfo postsPublicInfo, final ApplicationException ex, final boolean isEditAfterCreate) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TwitterUpdateMailOrPhoneActivity_.super.onHandleFailed(authorId, postId, postsPublicInfo, ex, isEditAfterCreate);
+                TwitterUpdateMailOrPhoneActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String topic, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TwitterUpdateMailOrPhoneActivity_.super.onHandleFailed(topic, postsExclusiveInfo, applicationException);
+                TwitterUpdateMailOrPhoneActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
@@ -491,14 +491,14 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long postsId, final MediaInfo mediaInfo, final boolean isError, final boolean isEdit) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TwitterUpdateMailOrPhoneActivity_.super.saveDraftToDatabase(draftId, postsId, mediaInfo, isError, isEdit);
+                    TwitterUpdateMailOrPhoneActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -550,39 +550,39 @@ public final class TwitterUpdateMailOrPhoneActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TwitterUpdateMailOrPhoneActivity_.super.showErrorMessage(ex);
+                TwitterUpdateMailOrPhoneActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean canResend) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TwitterUpdateMailOrPhoneActivity_.super.showErrorMessage(ex, canResend);
+                TwitterUpdateMailOrPhoneActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TwitterUpdateMailOrPhoneActivity_.super.showResultSendMail(result);
+                TwitterUpdateMailOrPhoneActivity_.super.showResultSendMail(message);
             }
 
         }, 0);

@@ -190,14 +190,14 @@ public final class UserInfoActivity_
     }
 
     @Override
-    void loadRatingInfo(final int page, final boolean _forAllScroll) {
+    void loadRatingInfo(final int pageNumber, final boolean is_load_more) {
         // Returns at once and runs the base method on a background thread. Callers cannot see its
         // result or its exceptions.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.loadRatingInfo(page, _forAllScroll);
+                    UserInfoActivity_.super.loadRatingInfo(pageNumber, is_load_more);
                 } catch (final Throwable e) {
                     // Any Throwable goes to the default uncaught handler instead of ending
                     // silently with the worker task. On Android that handler normally ends the
@@ -209,13 +209,13 @@ public final class UserInfoActivity_
     }
 
     @Override
-    void handleRatingInfoResult(final Task task, final boolean _forLoadAll) {
+    void handleRatingInfoResult(final Task task, final boolean is_load_more) {
         // Queued onto the main thread, so the base method may touch views even when called from a
         // worker.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                UserInfoActivity_.super.handleRatingInfoResult(task, _forLoadAll);
+                UserInfoActivity_.super.handleRatingInfoResult(task, is_load_more);
             }
         }, 0L);
     }
@@ -271,13 +271,13 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void doPostExclusive(final String name, final PostsExclusiveInfo postInfo, final String apiKey, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Arguments are final so the task can capture them. They are passed through unchanged.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.doPostExclusive(name, postInfo, apiKey, draftId, templateMode);
+                    UserInfoActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -286,12 +286,12 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void doPostGallery(final String name, final String apiKey, final PostsGalleryInfo galleryPostInfo, final long draftId, final TemplateMode templateMode, final long imageSrcByte) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.doPostGallery(name, apiKey, galleryPostInfo, draftId, templateMode, imageSrcByte);
+                    UserInfoActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -300,12 +300,12 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void doPostPublic(final String name, final String apiKey, final PostsPublicInfo postInfo, final long draftId, final TemplateMode templateMode, final boolean isFromCache) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.doPostPublic(name, apiKey, postInfo, draftId, templateMode, isFromCache);
+                    UserInfoActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -314,12 +314,12 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isExclusive, final String caption, final String userApiKey, final float markerLat, final float markerLon, final long draftId, final String tempImgUrl, final long imageSrcByte, final int cropImgMode, final String cropImgUrl, final String capturedImgUrl, final String scoopedImgUrl, final String curFilter, final String stickerTag) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.doRepostExclusive(isExclusive, caption, userApiKey, markerLat, markerLon, draftId, tempImgUrl, imageSrcByte, cropImgMode, cropImgUrl, capturedImgUrl, scoopedImgUrl, curFilter, stickerTag);
+                    UserInfoActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -328,12 +328,12 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.doRetryPostExclusive(postInfo);
+                    UserInfoActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -342,12 +342,12 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.doRetryPostPublic(postInfo);
+                    UserInfoActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -356,11 +356,11 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int scoopSid) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                UserInfoActivity_.super.getShareLinkResult(link, scoopSid);
+                UserInfoActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -376,12 +376,12 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void onGetShareLink(final int errorCode, final String curUserApiKey) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.onGetShareLink(errorCode, curUserApiKey);
+                    UserInfoActivity_.super.onGetShareLink(id, scoopId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -390,21 +390,21 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void onHandleFailed(final String name, final long image, final PostsPublicInfo postPublic, final ApplicationException errorMsg, final boolean isScoopAPI) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                UserInfoActivity_.super.onHandleFailed(name, image, postPublic, errorMsg, isScoopAPI);
+                UserInfoActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String name, final PostsExclusiveInfo postExclusive, final ApplicationException errorMsg) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                UserInfoActivity_.super.onHandleFailed(name, postExclusive, errorMsg);
+                UserInfoActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -424,12 +424,12 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long surHeight, final MediaInfo mediaPath, final boolean isImage, final boolean b) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    UserInfoActivity_.super.saveDraftToDatabase(draftId, surHeight, mediaPath, isImage, b);
+                    UserInfoActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -458,21 +458,21 @@ public final class UserInfoActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean needToChangeFeaturedList) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                UserInfoActivity_.super.showErrorMessage(exception, needToChangeFeaturedList);
+                UserInfoActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String response) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                UserInfoActivity_.super.showResultSendMail(response);
+                UserInfoActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

@@ -216,13 +216,13 @@ public final class VerifyLocationActivity_
      * background wrappers, exceptions here are not caught.
      */
     @Override
-    void showLocationName(final String locationName) {
+    void showLocationName(final String name) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyLocationActivity_.super.showLocationName(locationName);
+                VerifyLocationActivity_.super.showLocationName(name);
             }
 
         }
@@ -304,14 +304,14 @@ public final class VerifyLocationActivity_
      * Arguments are final because the task captures them and reads them later on another thread.
      */
     @Override
-    public void doPostExclusive(final String id, final PostsExclusiveInfo info, final String text, final long authorId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyLocationActivity_.super.doPostExclusive(id, info, text, authorId, templateMode);
+                    VerifyLocationActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -322,14 +322,14 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void doPostGallery(final String id, final String mediaId, final PostsGalleryInfo info, final long albumId, final TemplateMode templateMode, final long authorId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyLocationActivity_.super.doPostGallery(id, mediaId, info, albumId, templateMode, authorId);
+                    VerifyLocationActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -340,14 +340,14 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void doPostPublic(final String id, final String mediaId, final PostsPublicInfo info, final long albumId, final TemplateMode templateMode, final boolean addMove) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyLocationActivity_.super.doPostPublic(id, mediaId, info, albumId, templateMode, addMove);
+                    VerifyLocationActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -362,16 +362,16 @@ public final class VerifyLocationActivity_
      * declares them.
      */
     @Override
-    public void doRepostExclusive(final boolean fromPush, final String id, final String clonedId, final float latitude, final float longgitude,
-        final long authorId, final String locationId, final long draftId, final int appMask, final String comment, final String mediaId,
-        final String type, final String renewUrl, final String userId) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude,
+        final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken,
+        final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyLocationActivity_.super.doRepostExclusive(fromPush, id, clonedId, latitude, longgitude, authorId, locationId, draftId, appMask, comment, mediaId, type, renewUrl, userId);
+                    VerifyLocationActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -382,14 +382,14 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyLocationActivity_.super.doRetryPostExclusive(info);
+                    VerifyLocationActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -400,14 +400,14 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyLocationActivity_.super.doRetryPostPublic(info);
+                    VerifyLocationActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -418,13 +418,13 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String linkText, final int appMask) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyLocationActivity_.super.getShareLinkResult(linkText, appMask);
+                VerifyLocationActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -446,14 +446,14 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void onGetShareLink(final int appMask, final String linkText) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyLocationActivity_.super.onGetShareLink(appMask, linkText);
+                    VerifyLocationActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -468,13 +468,13 @@ public final class VerifyLocationActivity_
      * shows UI.
      */
     @Override
-    public void onHandleFailed(final String text, final long commentedId, final PostsPublicInfo info, final ApplicationException exception, final boolean finishUpload) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyLocationActivity_.super.onHandleFailed(text, commentedId, info, exception, finishUpload);
+                VerifyLocationActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -482,13 +482,13 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void onHandleFailed(final String id, final PostsExclusiveInfo info, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyLocationActivity_.super.onHandleFailed(id, info, exception);
+                VerifyLocationActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -518,14 +518,14 @@ public final class VerifyLocationActivity_
      * reported back to the caller.
      */
     @Override
-    public void saveDraftToDatabase(final long id, final long authorId, final MediaInfo mediaInfo, final boolean comeFromEdit, final boolean togotags) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyLocationActivity_.super.saveDraftToDatabase(id, authorId, mediaInfo, comeFromEdit, togotags);
+                    VerifyLocationActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -564,13 +564,13 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean finishActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyLocationActivity_.super.showErrorMessage(exception, finishActivity);
+                VerifyLocationActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -578,13 +578,13 @@ public final class VerifyLocationActivity_
     }
 
     @Override
-    public void showResultSendMail(final String resultCode) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyLocationActivity_.super.showResultSendMail(resultCode);
+                VerifyLocationActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -154,14 +154,14 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void doPostExclusive(final String tempScoopId, final PostsExclusiveInfo _exclusiveParams, final String clientToken, final long postCame, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyPhoneActivity_.super.doPostExclusive(tempScoopId, _exclusiveParams, clientToken, postCame, templateMode);
+                    VerifyPhoneActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -170,14 +170,14 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void doPostGallery(final String tempScoopId, final String clientToken, final PostsGalleryInfo _postsGalleryInfo, final long postCame, final TemplateMode templateMode, final long draftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyPhoneActivity_.super.doPostGallery(tempScoopId, clientToken, _postsGalleryInfo, postCame, templateMode, draftId);
+                    VerifyPhoneActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -186,14 +186,14 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void doPostPublic(final String tempScoopId, final String clientToken, final PostsPublicInfo _postsPublicInfo, final long postCame, final TemplateMode templateMode, final boolean isScoopThis) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyPhoneActivity_.super.doPostPublic(tempScoopId, clientToken, _postsPublicInfo, postCame, templateMode, isScoopThis);
+                    VerifyPhoneActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -202,14 +202,14 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPrivate, final String otherDescription, final String scoopHash, final float latitude, final float longitude, final long createDate, final String mediaPath, final long draftId, final int postAs, final String photograph, final String videographer, final String articleWriter, final String paparazzi, final String syndication) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyPhoneActivity_.super.doRepostExclusive(isPrivate, otherDescription, scoopHash, latitude, longitude, createDate, mediaPath, draftId, postAs, photograph, videographer, articleWriter, paparazzi, syndication);
+                    VerifyPhoneActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -218,14 +218,14 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo _exclusiveParams) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyPhoneActivity_.super.doRetryPostExclusive(_exclusiveParams);
+                    VerifyPhoneActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -234,14 +234,14 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo _publicParams) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyPhoneActivity_.super.doRetryPostPublic(_publicParams);
+                    VerifyPhoneActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -255,13 +255,13 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int error_code) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyPhoneActivity_.super.getShareLinkResult(link, error_code);
+                VerifyPhoneActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -287,14 +287,14 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void onGetShareLink(final int error, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyPhoneActivity_.super.onGetShareLink(error, link);
+                    VerifyPhoneActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -303,26 +303,26 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void onHandleFailed(final String method, final long postCame, final PostsPublicInfo error, final ApplicationException _exclusiveParams, final boolean isPublishWithServer) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyPhoneActivity_.super.onHandleFailed(method, postCame, error, _exclusiveParams, isPublishWithServer);
+                VerifyPhoneActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String _method, final PostsExclusiveInfo _params, final ApplicationException error) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyPhoneActivity_.super.onHandleFailed(_method, _params, error);
+                VerifyPhoneActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -350,14 +350,14 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long postCame, final MediaInfo mediaInfo, final boolean fromAllVideo, final boolean copyFileWhenFromGallery) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VerifyPhoneActivity_.super.saveDraftToDatabase(draftId, postCame, mediaInfo, fromAllVideo, copyFileWhenFromGallery);
+                    VerifyPhoneActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -405,39 +405,39 @@ public final class VerifyPhoneActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException _error) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyPhoneActivity_.super.showErrorMessage(_error);
+                VerifyPhoneActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException _error, final boolean _isHavingAction) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyPhoneActivity_.super.showErrorMessage(_error, _isHavingAction);
+                VerifyPhoneActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
     }
 
     @Override
-    public void showResultSendMail(final String codeMessage) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VerifyPhoneActivity_.super.showResultSendMail(codeMessage);
+                VerifyPhoneActivity_.super.showResultSendMail(message);
             }
         }
         , 0);

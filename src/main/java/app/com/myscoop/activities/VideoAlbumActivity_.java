@@ -188,13 +188,13 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumActivity_ .super.deleteDraft(id);
+                VideoAlbumActivity_ .super.deleteDraft(draftId);
             }
 
         }
@@ -220,14 +220,14 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void doPostExclusive(final String url, final PostsExclusiveInfo scoopInfo, final String description, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumActivity_ .super.doPostExclusive(url, scoopInfo, description, scoopId, templateMode);
+                    VideoAlbumActivity_ .super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -238,14 +238,14 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void doPostGallery(final String description, final String url, final PostsGalleryInfo scoopInfo, final long scoopId, final TemplateMode templateMode, final long oldScoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumActivity_ .super.doPostGallery(description, url, scoopInfo, scoopId, templateMode, oldScoopId);
+                    VideoAlbumActivity_ .super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,14 +256,14 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void doPostPublic(final String url, final String description, final PostsPublicInfo postsPublicInfo, final long scoopId, final TemplateMode templateMode, final boolean postDirectly) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumActivity_ .super.doPostPublic(url, description, postsPublicInfo, scoopId, templateMode, postDirectly);
+                    VideoAlbumActivity_ .super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -274,14 +274,14 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String scoopName, final String description, final float price, final float priceRepost, final long repostFromScoopId, final String repostedFromUser, final long id, final int repostedScoopType, final String impressions, final String clicks, final String limited, final String tags, final String comments) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumActivity_ .super.doRepostExclusive(isVideo, scoopName, description, price, priceRepost, repostFromScoopId, repostedFromUser, id, repostedScoopType, impressions, clicks, limited, tags, comments);
+                    VideoAlbumActivity_ .super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,14 +292,14 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo scoopInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumActivity_ .super.doRetryPostExclusive(scoopInfo);
+                    VideoAlbumActivity_ .super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -310,14 +310,14 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo scoopInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumActivity_ .super.doRetryPostPublic(scoopInfo);
+                    VideoAlbumActivity_ .super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -328,13 +328,13 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void getShareLinkResult(final String shared, final int exclusive) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumActivity_ .super.getShareLinkResult(shared, exclusive);
+                VideoAlbumActivity_ .super.getShareLinkResult(url, id);
             }
 
         }
@@ -374,7 +374,7 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void initRecyclerView(final List<GalleryGridItem> mediaInfoList) {
+    public void initRecyclerView(final List<GalleryGridItem> imageList) {
         // The list is captured by reference, so changes the caller makes before the main thread
         // runs this task are what the base method sees.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -382,7 +382,7 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
 
             @Override
             public void run() {
-                VideoAlbumActivity_ .super.initRecyclerView(mediaInfoList);
+                VideoAlbumActivity_ .super.initRecyclerView(imageList);
             }
 
         }
@@ -390,14 +390,14 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void onGetShareLink(final int mSound, final String mVideoPath) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumActivity_ .super.onGetShareLink(mSound, mVideoPath);
+                    VideoAlbumActivity_ .super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -412,13 +412,13 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
      * exclusive, selects which one is called.
      */
     @Override
-    public void onHandleFailed(final String mediaPath, final long mBroadcastId, final PostsPublicInfo scoopInfo, final ApplicationException exc, final boolean checkShowErrorPriceAndLimited) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumActivity_ .super.onHandleFailed(mediaPath, mBroadcastId, scoopInfo, exc, checkShowErrorPriceAndLimited);
+                VideoAlbumActivity_ .super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -426,13 +426,13 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void onHandleFailed(final String msg, final PostsExclusiveInfo scoopInfo, final ApplicationException exc) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumActivity_ .super.onHandleFailed(msg, scoopInfo, exc);
+                VideoAlbumActivity_ .super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -458,7 +458,7 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long id, final long scoopId, final MediaInfo orientation, final boolean isVideo, final boolean repostedScoop) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // The arguments are captured when queued, but the MediaInfo object is read only when the
         // task runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -467,7 +467,7 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
             @Override
             public void execute() {
                 try {
-                    VideoAlbumActivity_ .super.saveDraftToDatabase(id, scoopId, orientation, isVideo, repostedScoop);
+                    VideoAlbumActivity_ .super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -492,13 +492,13 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exc) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumActivity_ .super.showErrorMessage(exc);
+                VideoAlbumActivity_ .super.showErrorMessage(exception);
             }
 
         }
@@ -506,13 +506,13 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exc, final boolean isRequestMedia) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumActivity_ .super.showErrorMessage(exc, isRequestMedia);
+                VideoAlbumActivity_ .super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -520,13 +520,13 @@ public final class VideoAlbumActivity_ extends VideoAlbumActivity
     }
 
     @Override
-    public void showResultSendMail(final String err) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumActivity_ .super.showResultSendMail(err);
+                VideoAlbumActivity_ .super.showResultSendMail(message);
             }
 
         }

@@ -216,13 +216,13 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
      * They return before it runs, so callers must not rely on its effects right away.
      */
     @Override
-    public void onHandleFailed(final String tag, final PostsExclusiveInfo postInfo, final ApplicationException appEx) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumLandscapeActivity_.super.onHandleFailed(tag, postInfo, appEx);
+                VideoAlbumLandscapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -244,13 +244,13 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumLandscapeActivity_.super.showResultSendMail(result);
+                VideoAlbumLandscapeActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -258,13 +258,13 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException appEx) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumLandscapeActivity_.super.showErrorMessage(appEx);
+                VideoAlbumLandscapeActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -272,13 +272,13 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException appEx, final boolean isPost) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumLandscapeActivity_.super.showErrorMessage(appEx, isPost);
+                VideoAlbumLandscapeActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -344,13 +344,13 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
      * thread.
      */
     @Override
-    public void initRecyclerView(final List<GalleryGridItem> results) {
+    public void initRecyclerView(final List<GalleryGridItem> imageList) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumLandscapeActivity_.super.initRecyclerView(results);
+                VideoAlbumLandscapeActivity_.super.initRecyclerView(imageList);
             }
 
         }
@@ -358,14 +358,14 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void doPostExclusive(final String filter, final PostsExclusiveInfo postInfo, final String postBy, final long postDate, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumLandscapeActivity_.super.doPostExclusive(filter, postInfo, postBy, postDate, templateMode);
+                    VideoAlbumLandscapeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -376,14 +376,14 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void doPostPublic(final String filter, final String postBy, final PostsPublicInfo postInfo, final long postDate, final TemplateMode templateMode, final boolean comment) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumLandscapeActivity_.super.doPostPublic(filter, postBy, postInfo, postDate, templateMode, comment);
+                    VideoAlbumLandscapeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -394,14 +394,14 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void doPostGallery(final String filter, final String postBy, final PostsGalleryInfo postInfo, final long postDate, final TemplateMode templateMode, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumLandscapeActivity_.super.doPostGallery(filter, postBy, postInfo, postDate, templateMode, galleryId);
+                    VideoAlbumLandscapeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -412,14 +412,14 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long userId, final MediaInfo medias, final boolean hasText, final boolean hasImage) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumLandscapeActivity_.super.saveDraftToDatabase(draftId, userId, medias, hasText, hasImage);
+                    VideoAlbumLandscapeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -447,14 +447,14 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPublic, final String postBy, final String postTitle, final float lat, final float lng, final long postDate, final String text, final long fbPostId, final int scoopId, final String tags, final String scoop, final String address, final String image, final String channelId) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumLandscapeActivity_.super.doRepostExclusive(isPublic, postBy, postTitle, lat, lng, postDate, text, fbPostId, scoopId, tags, scoop, address, image, channelId);
+                    VideoAlbumLandscapeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -501,13 +501,13 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int scoop) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumLandscapeActivity_.super.getShareLinkResult(link, scoop);
+                VideoAlbumLandscapeActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -529,13 +529,13 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void onHandleFailed(final String tag, final long id, final PostsPublicInfo postInfo, final ApplicationException appEx, final boolean isPost) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoAlbumLandscapeActivity_.super.onHandleFailed(tag, id, postInfo, appEx, isPost);
+                VideoAlbumLandscapeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -543,14 +543,14 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumLandscapeActivity_.super.doRetryPostPublic(postPublicInfo);
+                    VideoAlbumLandscapeActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -561,14 +561,14 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumLandscapeActivity_.super.doRetryPostExclusive(postExclusiveInfo);
+                    VideoAlbumLandscapeActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -579,14 +579,14 @@ public final class VideoAlbumLandscapeActivity_ extends VideoAlbumLandscapeActiv
     }
 
     @Override
-    public void onGetShareLink(final int scoop, final String postTitle) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoAlbumLandscapeActivity_.super.onGetShareLink(scoop, postTitle);
+                    VideoAlbumLandscapeActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -210,12 +210,12 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void doPostExclusive(final String channelIds, final PostsExclusiveInfo postsInfo, final String message, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.doPostExclusive(channelIds, postsInfo, message, scoopId, templateMode);
+                    VideoAlbumPortraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -225,12 +225,12 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void doPostPublic(final String channelIds, final String message, final PostsPublicInfo postsInfo, final long scoopId, final TemplateMode templateMode, final boolean isGallery) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.doPostPublic(channelIds, message, postsInfo, scoopId, templateMode, isGallery);
+                    VideoAlbumPortraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -240,12 +240,12 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void doRepostExclusive(final boolean is_excusive, final String scoop_name, final String source_url, final float latitude, final float longitude, final long scoop_id, final String user_id, final long user_scoop_id, final int type, final String channel1, final String channel2, final String channel3, final String channel4, final String channel5) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.doRepostExclusive(is_excusive, scoop_name, source_url, latitude, longitude, scoop_id, user_id, user_scoop_id, type, channel1, channel2, channel3, channel4, channel5);
+                    VideoAlbumPortraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -255,12 +255,12 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo data) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.doRetryPostExclusive(data);
+                    VideoAlbumPortraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -270,12 +270,12 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo data) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.doRetryPostPublic(data);
+                    VideoAlbumPortraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -285,13 +285,13 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int id_post) {
+    public void getShareLinkResult(final String url, final int id) {
         // The base method runs on the main thread, so background tasks can route UI work through
         // here. Exceptions are not caught in this wrapper.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VideoAlbumPortraitActivity_.super.getShareLinkResult(url, id_post);
+                VideoAlbumPortraitActivity_.super.getShareLinkResult(url, id);
             }
         }, 0);
     }
@@ -317,11 +317,11 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isFinishActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VideoAlbumPortraitActivity_.super.showErrorMessage(exception, isFinishActivity);
+                VideoAlbumPortraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0);
     }
@@ -351,12 +351,12 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
      * it succeeded.
      */
     @Override
-    public void deleteMediaByPath(final String result) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.deleteMediaByPath(result);
+                    VideoAlbumPortraitActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -366,12 +366,12 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void doPostGallery(final String channelIds, final String message, final PostsGalleryInfo postsInfo, final long scoopId, final TemplateMode templateMode, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.doPostGallery(channelIds, message, postsInfo, scoopId, templateMode, galleryId);
+                    VideoAlbumPortraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -400,22 +400,22 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void initRecyclerView(final List<GalleryGridItem> data) {
+    public void initRecyclerView(final List<GalleryGridItem> imageList) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VideoAlbumPortraitActivity_.super.initRecyclerView(data);
+                VideoAlbumPortraitActivity_.super.initRecyclerView(imageList);
             }
         }, 0);
     }
 
     @Override
-    public void onGetShareLink(final int id_post, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.onGetShareLink(id_post, url);
+                    VideoAlbumPortraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -425,21 +425,21 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void onHandleFailed(final String channel_id, final long scoop_post, final PostsPublicInfo data, final ApplicationException exception, final boolean is_gallery) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VideoAlbumPortraitActivity_.super.onHandleFailed(channel_id, scoop_post, data, exception, is_gallery);
+                VideoAlbumPortraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String channel_id, final PostsExclusiveInfo data, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VideoAlbumPortraitActivity_.super.onHandleFailed(channel_id, data, exception);
+                VideoAlbumPortraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0);
     }
@@ -460,12 +460,12 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopId, final long idDraft, final MediaInfo data, final boolean isVideoType, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VideoAlbumPortraitActivity_.super.saveDraftToDatabase(scoopId, idDraft, data, isVideoType, isExclusive);
+                    VideoAlbumPortraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -485,11 +485,11 @@ public final class VideoAlbumPortraitActivity_ extends VideoAlbumPortraitActivit
     }
 
     @Override
-    public void showResultSendMail(final String title) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VideoAlbumPortraitActivity_.super.showResultSendMail(title);
+                VideoAlbumPortraitActivity_.super.showResultSendMail(message);
             }
         }, 0);
     }

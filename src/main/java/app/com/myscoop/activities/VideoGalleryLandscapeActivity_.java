@@ -266,14 +266,14 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void deleteMediaByPath(String imagePath) {
+    public void deleteMediaByPath(String path) {
         // imagePath is captured now and used later on a background thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.deleteMediaByPath(imagePath);
+                    VideoGalleryLandscapeActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -282,14 +282,14 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void doPostExclusive(String imagePath, PostsExclusiveInfo postsExclusiveInfo, String text, long scoopId, TemplateMode templateMode) {
+    public void doPostExclusive(String userId, PostsExclusiveInfo postsInfo, String fileName, long draftId, TemplateMode templateMode) {
         // The posting work runs in the background. Every argument is captured as passed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.doPostExclusive(imagePath, postsExclusiveInfo, text, scoopId, templateMode);
+                    VideoGalleryLandscapeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -298,13 +298,13 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void doPostGallery(String imagePath, String text, PostsGalleryInfo postsGalleryInfo, long scoopId, TemplateMode templateMode, long postId) {
+    public void doPostGallery(String userId, String fileName, PostsGalleryInfo postsInfo, long draftId, TemplateMode templateMode, long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.doPostGallery(imagePath, text, postsGalleryInfo, scoopId, templateMode, postId);
+                    VideoGalleryLandscapeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -313,13 +313,13 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void doPostPublic(String imagePath, String text, PostsPublicInfo postsPublicInfo, long scoopId, TemplateMode templateMode, boolean isShowNotification) {
+    public void doPostPublic(String userId, String fileName, PostsPublicInfo postsInfo, long draftId, TemplateMode templateMode, boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.doPostPublic(imagePath, text, postsPublicInfo, scoopId, templateMode, isShowNotification);
+                    VideoGalleryLandscapeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -328,7 +328,7 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void doRepostExclusive(final boolean autoWallPostReady, final String origin, final String data, final float latitude, final float longitude, final long postId, final String textPost, final long profileId, final int privacy, final String category, final String subTitle, final String originURL, final String hashTag, final String taggedUsers) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         // All fourteen arguments are captured at call time. Later changes by the caller do not
         // reach the background call.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -336,7 +336,7 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.doRepostExclusive(autoWallPostReady, origin, data, latitude, longitude, postId, textPost, profileId, privacy, category, subTitle, originURL, hashTag, taggedUsers);
+                    VideoGalleryLandscapeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -345,13 +345,13 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    VideoGalleryLandscapeActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -360,13 +360,13 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.doRetryPostPublic(info);
+                    VideoGalleryLandscapeActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -375,13 +375,13 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int requestCode) {
+    public void getShareLinkResult(final String url, final int id) {
         // The result is delivered on the main thread so the base method can touch views.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                VideoGalleryLandscapeActivity_.super.getShareLinkResult(shareLink, requestCode);
+                VideoGalleryLandscapeActivity_.super.getShareLinkResult(url, id);
             }
         }, 0);
     }
@@ -398,7 +398,7 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void onGetShareLink(final int requestCode, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // onGetShareLink runs in the background. Its result path, getShareLinkResult, hops back to
         // the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -406,7 +406,7 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.onGetShareLink(requestCode, shareLink);
+                    VideoGalleryLandscapeActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -415,25 +415,25 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void onHandleFailed(final String textPost, final long profileId, final PostsPublicInfo data, final ApplicationException e, final boolean isRepost) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Failure handling is moved to the main thread, so background posting code can call it
         // directly.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                VideoGalleryLandscapeActivity_.super.onHandleFailed(textPost, profileId, data, e, isRepost);
+                VideoGalleryLandscapeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String textPost, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                VideoGalleryLandscapeActivity_.super.onHandleFailed(textPost, postsExclusiveInfo, exception);
+                VideoGalleryLandscapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0);
     }
@@ -454,14 +454,14 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void saveDraftToDatabase(long scoopId, long scoopOrientation, MediaInfo mediaInfo, boolean isVideo, boolean isNeedCompress) {
+    public void saveDraftToDatabase(long draftId, long newDraftId, MediaInfo mediaInfo, boolean isSavedByUser, boolean showMessage) {
         // The draft save runs on a background thread and the caller does not wait for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryLandscapeActivity_.super.saveDraftToDatabase(scoopId, scoopOrientation, mediaInfo, isVideo, isNeedCompress);
+                    VideoGalleryLandscapeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -482,23 +482,23 @@ public final class VideoGalleryLandscapeActivity_ extends VideoGalleryLandscapeA
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException error) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                VideoGalleryLandscapeActivity_.super.showErrorMessage(error);
+                VideoGalleryLandscapeActivity_.super.showErrorMessage(exception);
             }
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException error, final boolean isDeleteDraft) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                VideoGalleryLandscapeActivity_.super.showErrorMessage(error, isDeleteDraft);
+                VideoGalleryLandscapeActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0);
     }

@@ -171,13 +171,13 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
      * the parent method to run.
      */
     @Override
-    public void getShareLinkResult(final String link, final int postId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoGalleryPortraitActivity_.super.getShareLinkResult(link, postId);
+                VideoGalleryPortraitActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -235,13 +235,13 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException aex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoGalleryPortraitActivity_.super.showErrorMessage(aex);
+                VideoGalleryPortraitActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -249,13 +249,13 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException aex, final boolean isEssential) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoGalleryPortraitActivity_.super.showErrorMessage(aex, isEssential);
+                VideoGalleryPortraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -277,13 +277,13 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void deleteDraft(final long mPostId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoGalleryPortraitActivity_.super.deleteDraft(mPostId);
+                VideoGalleryPortraitActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -291,13 +291,13 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void onHandleFailed(final String path, final PostsExclusiveInfo info, final ApplicationException aex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoGalleryPortraitActivity_.super.onHandleFailed(path, info, aex);
+                VideoGalleryPortraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -305,13 +305,13 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void onHandleFailed(final String path, final long postId, final PostsPublicInfo publicsInfo, final ApplicationException aex, final boolean isDeletePostInfo) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoGalleryPortraitActivity_.super.onHandleFailed(path, postId, publicsInfo, aex, isDeletePostInfo);
+                VideoGalleryPortraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -357,14 +357,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.deleteMediaByPath(filePath);
+                    VideoGalleryPortraitActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -374,14 +374,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void onGetShareLink(final int postId, final String localLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.onGetShareLink(postId, localLink);
+                    VideoGalleryPortraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -408,14 +408,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void saveDraftToDatabase(final long totalMediaItemId, final long newPostId, final MediaInfo newMediaItem, final boolean isComing, final boolean isPostGallery) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.saveDraftToDatabase(totalMediaItemId, newPostId, newMediaItem, isComing, isPostGallery);
+                    VideoGalleryPortraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -425,14 +425,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo value) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.doRetryPostExclusive(value);
+                    VideoGalleryPortraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -442,14 +442,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo value) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.doRetryPostPublic(value);
+                    VideoGalleryPortraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -459,14 +459,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void doRepostExclusive(final boolean valueIsExclusive, final String valueMediaPath, final String purePathType, final float valueLatitude, final float valueLongtitude, final long scoopID, final String valueDescription, final long failMediaType, final int publishType, final String valuePrice, final String valuePaypalAccount, final String valueCurrency, final String valueEbayUrl, final String valueLocationName) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.doRepostExclusive(valueIsExclusive, valueMediaPath, purePathType, valueLatitude, valueLongtitude, scoopID, valueDescription, failMediaType, publishType, valuePrice, valuePaypalAccount, valueCurrency, valueEbayUrl, valueLocationName);
+                    VideoGalleryPortraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -476,14 +476,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void doPostExclusive(final String mediaPath, final PostsExclusiveInfo json, final String pureTypePath, final long scoopID, final TemplateMode mTemplateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.doPostExclusive(mediaPath, json, pureTypePath, scoopID, mTemplateMode);
+                    VideoGalleryPortraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -493,14 +493,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void doPostPublic(final String mediaPath, final String pureTypePath, final PostsPublicInfo json, final long scoopID, final TemplateMode mTemplateMode, final boolean isCameraPath) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.doPostPublic(mediaPath, pureTypePath, json, scoopID, mTemplateMode, isCameraPath);
+                    VideoGalleryPortraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -510,14 +510,14 @@ public final class VideoGalleryPortraitActivity_ extends app.com.myscoop.activit
     }
 
     @Override
-    public void doPostGallery(final String mediaPath, final String pureTypePath, final PostsGalleryInfo postGalleryInfo, final long scoopID, final TemplateMode mTemplateMode, final long scoopCategoryID) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    VideoGalleryPortraitActivity_.super.doPostGallery(mediaPath, pureTypePath, postGalleryInfo, scoopID, mTemplateMode, scoopCategoryID);
+                    VideoGalleryPortraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

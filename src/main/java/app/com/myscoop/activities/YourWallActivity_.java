@@ -196,7 +196,7 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void onGetShareLink(final int resultCode, final String linkShare) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // The task has a delay of 0 and runs on a background thread, so the superclass method must
         // not touch views directly. The same pattern applies to every BackgroundExecutor method
         // below.
@@ -206,7 +206,7 @@ public final class YourWallActivity_
             @Override
             public void execute() {
                 try {
-                    YourWallActivity_.super.onGetShareLink(resultCode, linkShare);
+                    YourWallActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     // An exception is not kept or rethrown by the executor. It goes to the
                     // process-wide default uncaught-exception handler instead.
@@ -238,14 +238,14 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void doPostExclusive(final String unUniqueId, final PostsExclusiveInfo postInfo, final String caption, final long repostId, final TemplateMode templateType) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    YourWallActivity_.super.doPostExclusive(unUniqueId, postInfo, caption, repostId, templateType);
+                    YourWallActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -255,14 +255,14 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void doPostPublic(final String fileURL, final String caption, final PostsPublicInfo postInfo, final long repostId, final TemplateMode templateType, final boolean isGif) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    YourWallActivity_.super.doPostPublic(fileURL, caption, postInfo, repostId, templateType, isGif);
+                    YourWallActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -272,14 +272,14 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void doPostGallery(final String unUniqueId, final String caption, final PostsGalleryInfo postInfo, final long repostId, final TemplateMode templateType, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    YourWallActivity_.super.doPostGallery(unUniqueId, caption, postInfo, repostId, templateType, galleryId);
+                    YourWallActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -289,14 +289,14 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    YourWallActivity_.super.doRetryPostExclusive(postInfo);
+                    YourWallActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -306,14 +306,14 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isOriginalFavorite, final String strUserId, final String strMediaId, final float distance, final float width, final long repostId, final String strLocation, final long itemId, final int orientation, final String fb, final String twitterHandle, final String twitterId, final String googleId, final String strCaption) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    YourWallActivity_.super.doRepostExclusive(isOriginalFavorite, strUserId, strMediaId, distance, width, repostId, strLocation, itemId, orientation, fb, twitterHandle, twitterId, googleId, strCaption);
+                    YourWallActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -323,14 +323,14 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long repostId, final long draftId, final MediaInfo mediaInfo, final boolean isWasVerify, final boolean isDeleteImage) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    YourWallActivity_.super.saveDraftToDatabase(repostId, draftId, mediaInfo, isWasVerify, isDeleteImage);
+                    YourWallActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -391,14 +391,14 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    YourWallActivity_.super.doRetryPostPublic(postInfo);
+                    YourWallActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -408,7 +408,7 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void onHandleFailed(final String uniqueId, final PostsExclusiveInfo exclusiveInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         // Posts the superclass call to the main thread with delay 0, so it may change views even
         // when called from a background task. There is no try/catch, so any exception is thrown on
         // the main thread. The same holds for every UiThreadExecutor method below.
@@ -417,20 +417,20 @@ public final class YourWallActivity_
 
             @Override
             public void run() {
-                YourWallActivity_.super.onHandleFailed(uniqueId, exclusiveInfo, exception);
+                YourWallActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean fromDefaultCam) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                YourWallActivity_.super.showErrorMessage(exception, fromDefaultCam);
+                YourWallActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
@@ -450,39 +450,39 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void onHandleFailed(final String uniquePath, final long localPostId, final PostsPublicInfo postInfo, final ApplicationException exception, final boolean compressSuccess) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                YourWallActivity_.super.onHandleFailed(uniquePath, localPostId, postInfo, exception, compressSuccess);
+                YourWallActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                YourWallActivity_.super.showResultSendMail(result);
+                YourWallActivity_.super.showResultSendMail(message);
             }
 
         }, 0);
     }
 
     @Override
-    public void getShareLinkResult(final String result, final int typeApp) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                YourWallActivity_.super.getShareLinkResult(result, typeApp);
+                YourWallActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -502,13 +502,13 @@ public final class YourWallActivity_
     }
 
     @Override
-    public void deleteDraft(final long itemId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                YourWallActivity_.super.deleteDraft(itemId);
+                YourWallActivity_.super.deleteDraft(draftId);
             }
 
         }, 0);

@@ -34,12 +34,12 @@ public final class ConfirmSaveToDraftDialog_ extends ConfirmSaveToDraftDialog im
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle instance) {
         // This notifier stays installed while super.onCreate runs, so the registration in init_
         // lands on this fragment. The previous notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        init_(savedInstanceState);
-        super.onCreate(savedInstanceState);
+        init_(instance);
+        super.onCreate(instance);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -53,12 +53,12 @@ public final class CreateMissionMenuDialog_
     }
 
     @Override
-    void onPublisherInfoLoaded(final Task<PublisherInfo> task) {
+    void onPublisherInfoLoaded(final Task<PublisherInfo> publisherInfoTask) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                CreateMissionMenuDialog_.super.onPublisherInfoLoaded(task);
+                CreateMissionMenuDialog_.super.onPublisherInfoLoaded(publisherInfoTask);
             }
 
         }

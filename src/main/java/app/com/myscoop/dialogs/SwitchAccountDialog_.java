@@ -65,14 +65,14 @@ public final class SwitchAccountDialog_
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for the length of onCreate. This sends the listener
         // registered in init_ to this instance's notifier, and the previous one is restored
         // afterward.
         OnViewChangedNotifier onviewchangednotifier1 =
                 OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        init_(bundle);
-        super.onCreate(bundle);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier1);
     }
 

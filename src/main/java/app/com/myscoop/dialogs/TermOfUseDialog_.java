@@ -60,13 +60,13 @@ public final class TermOfUseDialog_
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only during onCreate so that the listener from init_
         // registers on this instance, then the previous notifier is restored.
         OnViewChangedNotifier onviewchangednotifier1 =
                 OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        init_(bundle);
-        super.onCreate(bundle);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier1);
     }
 

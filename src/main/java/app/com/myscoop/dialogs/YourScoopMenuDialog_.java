@@ -62,24 +62,24 @@ public final class YourScoopMenuDialog_
     }
 
     @Override
-    void shareText(final String text_to_share) {
+    void shareText(final String link) {
         // Always posted to the UI thread, because the share flow starts in shareScoopInBackground.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                YourScoopMenuDialog_.super.shareText(text_to_share);
+                YourScoopMenuDialog_.super.shareText(link);
             }
         }, 0);
     }
 
     @Override
-    void copyToClipboard(final String text) {
+    void copyToClipboard(final String link) {
         // Clipboard access is posted to the UI thread, whichever thread copyScoopLinkInBackground
         // calls this from.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                YourScoopMenuDialog_.super.copyToClipboard(text);
+                YourScoopMenuDialog_.super.copyToClipboard(link);
             }
         }, 0);
     }

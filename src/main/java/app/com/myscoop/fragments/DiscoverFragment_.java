@@ -164,11 +164,11 @@ public final class DiscoverFragment_
 
     @Override
     @SuppressWarnings("all")
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                DiscoverFragment_.super.showErrorMessage(ex);
+                DiscoverFragment_.super.showErrorMessage(e);
             }
         };
         org.androidannotations.api.UiThreadExecutor.runTask("", r, 0L);

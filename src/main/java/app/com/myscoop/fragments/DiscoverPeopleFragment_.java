@@ -142,7 +142,7 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  void loadFavoritedByUsers(final int page, final boolean showLoad) {
+  void loadFavoritedByUsers(final int page, final boolean isLoadMore) {
     // Runs the parent's loader off the main thread. The call goes through
     // DiscoverPeopleFragment_.super so it reaches the parent method rather than recursing into
     // this override.
@@ -150,7 +150,7 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.loadFavoritedByUsers(page, showLoad);
+          DiscoverPeopleFragment_.super.loadFavoritedByUsers(page, isLoadMore);
         } catch (Throwable e) {
           // Any Throwable is passed to the default uncaught-exception handler, so a failure
           // reaches the app's crash handling instead of being lost inside the executor.
@@ -175,13 +175,13 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  void loadFacebookFriends(final FacebookTokenInfo token, final int page,
-      final boolean showLoad) {
+  void loadFacebookFriends(final FacebookTokenInfo facebookTokenInfo, final int page,
+      final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.loadFacebookFriends(token, page, showLoad);
+          DiscoverPeopleFragment_.super.loadFacebookFriends(facebookTokenInfo, page, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -190,13 +190,13 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  void showUsers(final List<User> users, final int page, final boolean append) {
+  void showUsers(final List<User> result, final int total, final boolean isLoadMore) {
     // Posts the parent method to the main thread with no delay, so the background loaders can call
     // it directly. Its effect on the views comes after the caller returns.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        DiscoverPeopleFragment_.super.showUsers(users, page, append);
+        DiscoverPeopleFragment_.super.showUsers(result, total, isLoadMore);
       }
     }, 0);
   }
@@ -212,12 +212,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  void loadDownloaders(final int page, final boolean showLoad) {
+  void loadDownloaders(final int page, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.loadDownloaders(page, showLoad);
+          DiscoverPeopleFragment_.super.loadDownloaders(page, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -266,12 +266,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  public void searchPeople(final int page, final boolean showLoad) {
+  public void searchPeople(final int currentPage, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.searchPeople(page, showLoad);
+          DiscoverPeopleFragment_.super.searchPeople(currentPage, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -280,12 +280,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  public void searchSuggestExclusiveScoopers(final int page, final boolean showLoad) {
+  public void searchSuggestExclusiveScoopers(final int currentPage, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.searchSuggestExclusiveScoopers(page, showLoad);
+          DiscoverPeopleFragment_.super.searchSuggestExclusiveScoopers(currentPage, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -294,12 +294,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  public void getSuggestedPeople(final int page, final boolean showLoad) {
+  public void getSuggestedPeople(final int page, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.getSuggestedPeople(page, showLoad);
+          DiscoverPeopleFragment_.super.getSuggestedPeople(page, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -308,12 +308,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  public void getFollowingYou(final int page, final boolean showLoad) {
+  public void getFollowingYou(final int page, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.getFollowingYou(page, showLoad);
+          DiscoverPeopleFragment_.super.getFollowingYou(page, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -322,12 +322,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  public void getFollowingMe(final int page, final boolean showLoad) {
+  public void getFollowingMe(final int page, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.getFollowingMe(page, showLoad);
+          DiscoverPeopleFragment_.super.getFollowingMe(page, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -336,12 +336,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  public void getFollowersYou(final int page, final boolean showLoad) {
+  public void getFollowersYou(final int page, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.getFollowersYou(page, showLoad);
+          DiscoverPeopleFragment_.super.getFollowersYou(page, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -350,12 +350,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  public void getFollowersMe(final int page, final boolean showLoad) {
+  public void getFollowersMe(final int page, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.getFollowersMe(page, showLoad);
+          DiscoverPeopleFragment_.super.getFollowersMe(page, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -364,12 +364,12 @@ public final class DiscoverPeopleFragment_ extends DiscoverPeopleFragment
   }
 
   @Override
-  public void getBlockedUsers(final int page, final boolean showLoad) {
+  public void getBlockedUsers(final int page, final boolean isLoadMore) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          DiscoverPeopleFragment_.super.getBlockedUsers(page, showLoad);
+          DiscoverPeopleFragment_.super.getBlockedUsers(page, isLoadMore);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -152,13 +152,13 @@ public final class DiscussionItemFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posts to the main thread with no delay, so callers on other threads can use it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                DiscussionItemFragment_.super.showErrorMessage(ex);
+                DiscussionItemFragment_.super.showErrorMessage(e);
             }
 
         }, 0);

@@ -120,13 +120,13 @@ public final class EditPhotoFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posts to the main thread so background callers can show errors.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                EditPhotoFragment_.super.showErrorMessage(ex);
+                EditPhotoFragment_.super.showErrorMessage(e);
             }
 
         }, 0);

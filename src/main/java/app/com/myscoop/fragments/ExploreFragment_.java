@@ -150,13 +150,13 @@ public final class ExploreFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posts to the main thread so background callers can show errors.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                ExploreFragment_.super.showErrorMessage(ex);
+                ExploreFragment_.super.showErrorMessage(e);
             }
 
         }, 0);

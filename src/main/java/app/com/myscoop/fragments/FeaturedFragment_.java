@@ -132,7 +132,7 @@ public final class FeaturedFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posts the call to the main thread with zero delay, so background callers can report
         // errors.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -140,7 +140,7 @@ public final class FeaturedFragment_
 
             @Override
             public void run() {
-                FeaturedFragment_.super.showErrorMessage(exception);
+                FeaturedFragment_.super.showErrorMessage(e);
             }
         }
         , 0);

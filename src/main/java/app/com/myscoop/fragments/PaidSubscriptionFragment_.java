@@ -156,7 +156,7 @@ public final class PaidSubscriptionFragment_
     }
 
     @Override
-    void verifyPurchase(final VerifyPlayStorePost verifyPlayStoreModel, final Purchase purchase) {
+    void verifyPurchase(final VerifyPlayStorePost purchase, final Purchase purchase_i) {
         // Verification runs off the main thread. Any throwable goes to the default uncaught
         // handler rather than being swallowed, which on Android normally ends the app.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
@@ -165,7 +165,7 @@ public final class PaidSubscriptionFragment_
             @Override
             public void execute() {
                 try {
-                    PaidSubscriptionFragment_.super.verifyPurchase(verifyPlayStoreModel, purchase);
+                    PaidSubscriptionFragment_.super.verifyPurchase(purchase, purchase_i);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -176,14 +176,14 @@ public final class PaidSubscriptionFragment_
     }
 
     @Override
-    void verifyPurchase(final VerifyPlayStorePost verifyPlayStoreModel, final String purchase) {
+    void verifyPurchase(final VerifyPlayStorePost purchase, final String token) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, ""){
 
 
             @Override
             public void execute() {
                 try {
-                    PaidSubscriptionFragment_.super.verifyPurchase(verifyPlayStoreModel, purchase);
+                    PaidSubscriptionFragment_.super.verifyPurchase(purchase, token);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -209,13 +209,13 @@ public final class PaidSubscriptionFragment_
     }
 
     @Override
-    void onVerifyResult(final Task<IsResult> task, final String purchase) {
+    void onVerifyResult(final Task<IsResult> task, final String token) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PaidSubscriptionFragment_.super.onVerifyResult(task, purchase);
+                PaidSubscriptionFragment_.super.onVerifyResult(task, token);
             }
 
         }

@@ -271,7 +271,7 @@ public final class PostExclusiveFragment_
     }
 
     @Override
-    void authenticateFirebase(final FirebaseAuthenticationInterface authentication) {
+    void authenticateFirebase(final FirebaseAuthenticationInterface callback) {
         // Runs the parent's work on a background thread with no delay, so this call returns before
         // that work is done. Any Throwable is handed to the default uncaught-exception handler
         // instead of being lost inside the executor.
@@ -281,7 +281,7 @@ public final class PostExclusiveFragment_
             @Override
             public void execute() {
                 try {
-                    PostExclusiveFragment_.super.authenticateFirebase(authentication);
+                    PostExclusiveFragment_.super.authenticateFirebase(callback);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,14 +292,14 @@ public final class PostExclusiveFragment_
     }
 
     @Override
-    void onPublishersLoaded(final Task<List<User>> usersTask) {
+    void onPublishersLoaded(final Task<List<User>> task) {
         // Hands the result to the main thread so the parent can update views from it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveFragment_.super.onPublishersLoaded(usersTask);
+                PostExclusiveFragment_.super.onPublishersLoaded(task);
             }
 
         }
@@ -364,14 +364,14 @@ public final class PostExclusiveFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         // Runs on the main thread, so it can be called from the background tasks above.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PostExclusiveFragment_.super.showErrorMessage(exception);
+                PostExclusiveFragment_.super.showErrorMessage(e);
             }
 
         }

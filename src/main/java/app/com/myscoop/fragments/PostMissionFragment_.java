@@ -324,7 +324,7 @@ public final class PostMissionFragment_
 
     // Runs the base implementation on a background thread
     @Override
-    void loadDetailMission(final long missionId) {
+    void loadDetailMission(final long id) {
         // The call returns at once and the base method runs later on a pool thread with no delay.
         // Results must come back through the UI-thread callbacks such as onDetailMissionLoaded.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -332,7 +332,7 @@ public final class PostMissionFragment_
 
             public void execute() {
                 try {
-                    PostMissionFragment_ .super.loadDetailMission(missionId);
+                    PostMissionFragment_ .super.loadDetailMission(id);
                 } catch (final Throwable e) {
                     // Anything the base method throws is handed to the default uncaught-exception
                     // handler. It surfaces like a crash and is not lost inside the executor.
@@ -346,13 +346,13 @@ public final class PostMissionFragment_
 
     // Runs the base implementation on a background thread
     @Override
-    void authenticateFirebase(final FirebaseAuthenticationInterface firebaseAuthenticationInterface) {
+    void authenticateFirebase(final FirebaseAuthenticationInterface callback) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    PostMissionFragment_ .super.authenticateFirebase(firebaseAuthenticationInterface);
+                    PostMissionFragment_ .super.authenticateFirebase(callback);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -380,14 +380,14 @@ public final class PostMissionFragment_
 
     // Runs the base implementation on the UI thread
     @Override
-    void onUploadMediaFailed(final String errorCode, final PostsExclusiveInfo info, final ApplicationException e) {
+    void onUploadMediaFailed(final String jsonData, final PostsExclusiveInfo scoop, final ApplicationException e) {
         // This runs on the main thread, so the base handler can touch views. All three arguments
         // are captured as they were at the time of the call.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PostMissionFragment_ .super.onUploadMediaFailed(errorCode, info, e);
+                PostMissionFragment_ .super.onUploadMediaFailed(jsonData, scoop, e);
             }
 
         }

@@ -297,7 +297,7 @@ public final class PostPublicFragment_
     }
 
     @Override
-    void authenticateFirebase(final FirebaseAuthenticationInterface authenticationInterface) {
+    void authenticateFirebase(final FirebaseAuthenticationInterface callback) {
         // The base method runs on a background thread and this call returns at once. The base
         // method must therefore not touch views directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -306,7 +306,7 @@ public final class PostPublicFragment_
             @Override
             public void execute() {
                 try {
-                    PostPublicFragment_.super.authenticateFirebase(authenticationInterface);
+                    PostPublicFragment_.super.authenticateFirebase(callback);
                 } catch (Throwable e) {
                     // A failure is handed to the default uncaught-exception handler instead of
                     // being lost inside the executor.
@@ -371,7 +371,7 @@ public final class PostPublicFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         // showErrorMessage can be called from any thread because the base version always runs on
         // the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -379,7 +379,7 @@ public final class PostPublicFragment_
 
             @Override
             public void run() {
-                PostPublicFragment_.super.showErrorMessage(exception);
+                PostPublicFragment_.super.showErrorMessage(e);
             }
 
         }

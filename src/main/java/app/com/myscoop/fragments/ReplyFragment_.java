@@ -142,7 +142,7 @@ public final class ReplyFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException e) {
 
         // The superclass handler always runs on the UI thread, whatever thread calls this.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -150,26 +150,26 @@ public final class ReplyFragment_
 
             @Override
             public void run() {
-                ReplyFragment_.super.showErrorMessage(applicationException);
+                ReplyFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }
 
     @Override
-    public void onShowResult(final Task<List<TimelinePosts>> taskResult, final boolean isAppendData) {
+    public void onShowResult(final Task<List<TimelinePosts>> result, final boolean isLoadMore) {
 
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ReplyFragment_.super.onShowResult(taskResult, isAppendData);
+                ReplyFragment_.super.onShowResult(result, isLoadMore);
             }
         }, 0L);
     }
 
     @Override
-    void fetchReplies(final int page, final long scoopId, final boolean sortType) {
+    void fetchReplies(final int page, final long id, final boolean isLoadMore) {
 
         // The caller returns at once. A Throwable from the fetch goes to the default uncaught
         // handler rather than being lost inside the executor.
@@ -179,7 +179,7 @@ public final class ReplyFragment_
             @Override
             public void execute() {
                 try {
-                    ReplyFragment_.super.fetchReplies(page, scoopId, sortType);
+                    ReplyFragment_.super.fetchReplies(page, id, isLoadMore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

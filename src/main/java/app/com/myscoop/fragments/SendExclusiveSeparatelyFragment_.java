@@ -151,14 +151,14 @@ public final class SendExclusiveSeparatelyFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException e) {
 
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SendExclusiveSeparatelyFragment_.super.showErrorMessage(applicationException);
+                SendExclusiveSeparatelyFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

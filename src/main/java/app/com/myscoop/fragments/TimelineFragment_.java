@@ -142,13 +142,13 @@ public final class TimelineFragment_ extends TimelineFragment implements BeanHol
 	}
 
 	@Override
-	public void showErrorMessage(final ApplicationException exception) {
+	public void showErrorMessage(final ApplicationException e) {
 		// The call is moved onto the UI thread with no delay, so background callers can report
 		// errors.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				TimelineFragment_.super.showErrorMessage(exception);
+				TimelineFragment_.super.showErrorMessage(e);
 			}
 		}, 0L);
 	}

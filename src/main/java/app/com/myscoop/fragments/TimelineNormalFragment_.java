@@ -135,11 +135,11 @@ public final class TimelineNormalFragment_
     }
 
     @Override
-    public void getTimelineNormal(final int page, final boolean append, final boolean forceRefresh) {
+    public void getTimelineNormal(final int page, final boolean loadMore, final boolean isRefresh) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    TimelineNormalFragment_.super.getTimelineNormal(page, append, forceRefresh);
+                    TimelineNormalFragment_.super.getTimelineNormal(page, loadMore, isRefresh);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -149,12 +149,12 @@ public final class TimelineNormalFragment_
     }
 
     @Override
-    void handleTimelineResult(final Task timelineTask, final boolean append, final boolean showLoading) {
+    void handleTimelineResult(final Task intentTask, final boolean loadMore, final boolean isReFresh) {
         // Posted to the main thread. The caller returns before the parent method runs.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TimelineNormalFragment_.super.handleTimelineResult(timelineTask, append, showLoading);
+                TimelineNormalFragment_.super.handleTimelineResult(intentTask, loadMore, isReFresh);
             }
         }, 0L);
     }
@@ -170,21 +170,21 @@ public final class TimelineNormalFragment_
     }
 
     @Override
-    void setSkeletonVisible(final boolean visible) {
+    void setSkeletonVisible(final boolean isVisible) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TimelineNormalFragment_.super.setSkeletonVisible(visible);
+                TimelineNormalFragment_.super.setSkeletonVisible(isVisible);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TimelineNormalFragment_.super.showErrorMessage(exception);
+                TimelineNormalFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

@@ -137,11 +137,11 @@ public final class TopScooperFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TopScooperFragment_.super.showErrorMessage(exception);
+                TopScooperFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

@@ -163,13 +163,13 @@ public final class TopicsFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TopicsFragment_.super.showErrorMessage(exception);
+                TopicsFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

@@ -46,7 +46,7 @@ public final class WallFragment_
     }
 
     @Override
-    void showExclusiveCount(final Total total) {
+    void showExclusiveCount(final Total count) {
         // The call is queued on the main thread with no delay and returns before the parent method
         // runs.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -54,7 +54,7 @@ public final class WallFragment_
 
             @Override
             public void run() {
-                WallFragment_.super.showExclusiveCount(total);
+                WallFragment_.super.showExclusiveCount(count);
             }
 
 
@@ -84,13 +84,13 @@ public final class WallFragment_
     }
 
     @Override
-    void showMissionCount(final Total total) {
+    void showMissionCount(final Total count) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WallFragment_.super.showMissionCount(total);
+                WallFragment_.super.showMissionCount(count);
             }
 
 
@@ -213,13 +213,13 @@ public final class WallFragment_
     }
 
     @Override
-    void handleProfileResult(final Task task, final boolean isSelf) {
+    void handleProfileResult(final Task task, final boolean isRefreshData) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WallFragment_.super.handleProfileResult(task, isSelf);
+                WallFragment_.super.handleProfileResult(task, isRefreshData);
             }
 
 
@@ -336,14 +336,14 @@ public final class WallFragment_
     }
 
     @Override
-    public void getUserProfile(final boolean isSelf) {
+    public void getUserProfile(final boolean isRefreshData) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WallFragment_.super.getUserProfile(isSelf);
+                    WallFragment_.super.getUserProfile(isRefreshData);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -354,13 +354,13 @@ public final class WallFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WallFragment_.super.showErrorMessage(exception);
+                WallFragment_.super.showErrorMessage(e);
             }
 
 

@@ -122,7 +122,7 @@ public final class CameraTutorial07Fragment_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException exception) {
+  public void showErrorMessage(final ApplicationException e) {
     // Runs the base error display on the UI thread with no delay, so callers on any thread can
     // report errors.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -130,7 +130,7 @@ public final class CameraTutorial07Fragment_
 
       @Override
       public void run() {
-        CameraTutorial07Fragment_.super.showErrorMessage(exception);
+        CameraTutorial07Fragment_.super.showErrorMessage(e);
       }
     }
     , 0);

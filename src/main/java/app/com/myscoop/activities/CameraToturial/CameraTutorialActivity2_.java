@@ -208,13 +208,13 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void deleteDraft(final long mediaId) {
+  public void deleteDraft(final long draftId) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        CameraTutorialActivity2_.super.deleteDraft(mediaId);
+        CameraTutorialActivity2_.super.deleteDraft(draftId);
       }
 
     }
@@ -222,14 +222,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void deleteMediaByPath(final String filePath) {
+  public void deleteMediaByPath(final String path) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.deleteMediaByPath(filePath);
+          CameraTutorialActivity2_.super.deleteMediaByPath(path);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -239,14 +239,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void doPostExclusive(final String username, final PostsExclusiveInfo exclusiveInfo, final String cloud_name, final long mediaId, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.doPostExclusive(username, exclusiveInfo, cloud_name, mediaId, templateMode);
+          CameraTutorialActivity2_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -256,14 +256,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void doPostGallery(final String username, final String videoTitle, final PostsGalleryInfo postsGalleryInfo, final long mediaInfo, final TemplateMode templateMode, final long currentUploadId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.doPostGallery(username, videoTitle, postsGalleryInfo, mediaInfo, templateMode, currentUploadId);
+          CameraTutorialActivity2_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -273,14 +273,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void doPostPublic(final String username, final String videoTitle, final PostsPublicInfo publicInfo, final long mediaInfo, final TemplateMode templateMode, final boolean isToFacebook) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.doPostPublic(username, videoTitle, publicInfo, mediaInfo, templateMode, isToFacebook);
+          CameraTutorialActivity2_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -290,14 +290,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void doRepostExclusive(final boolean isDraft, final String username, final String cloud_name, final float lat, final float lng, final long mediaId, final String videoTitle, final long timeVideo, final int numberSwitchCam, final String firstFrame, final String frameTwo, final String frameThree, final String frameFour, final String frameFive) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.doRepostExclusive(isDraft, username, cloud_name, lat, lng, mediaId, videoTitle, timeVideo, numberSwitchCam, firstFrame, frameTwo, frameThree, frameFour, frameFive);
+          CameraTutorialActivity2_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -307,14 +307,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.doRetryPostExclusive(postInfo);
+          CameraTutorialActivity2_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -324,14 +324,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.doRetryPostPublic(postInfo);
+          CameraTutorialActivity2_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -341,13 +341,13 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void getShareLinkResult(final String linkResult, final int key) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        CameraTutorialActivity2_.super.getShareLinkResult(linkResult, key);
+        CameraTutorialActivity2_.super.getShareLinkResult(url, id);
       }
 
     }
@@ -369,14 +369,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void onGetShareLink(final int key, final String permLink) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.onGetShareLink(key, permLink);
+          CameraTutorialActivity2_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -386,13 +386,13 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void onHandleFailed(final String scoopName, final long mediaInfo, final PostsPublicInfo postsPublicInfo, final ApplicationException applicationException, final boolean isAlreadyStillImage) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        CameraTutorialActivity2_.super.onHandleFailed(scoopName, mediaInfo, postsPublicInfo, applicationException, isAlreadyStillImage);
+        CameraTutorialActivity2_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
 
     }
@@ -400,13 +400,13 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void onHandleFailed(final String scoopName, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        CameraTutorialActivity2_.super.onHandleFailed(scoopName, postsExclusiveInfo, applicationException);
+        CameraTutorialActivity2_.super.onHandleFailed(fileName, postsInfo, e);
       }
 
     }
@@ -431,14 +431,14 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void saveDraftToDatabase(final long exclusiveId, final long lastId, final MediaInfo mediaInfo, final boolean isReuploading, final boolean inBackground) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          CameraTutorialActivity2_.super.saveDraftToDatabase(exclusiveId, lastId, mediaInfo, isReuploading, inBackground);
+          CameraTutorialActivity2_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -462,13 +462,13 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException applicationException) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        CameraTutorialActivity2_.super.showErrorMessage(applicationException);
+        CameraTutorialActivity2_.super.showErrorMessage(exception);
       }
 
     }
@@ -476,13 +476,13 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException applicationException, final boolean isClientError) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        CameraTutorialActivity2_.super.showErrorMessage(applicationException, isClientError);
+        CameraTutorialActivity2_.super.showErrorMessage(exception, finishAfter);
       }
 
     }
@@ -490,13 +490,13 @@ public final class CameraTutorialActivity2_
   }
 
   @Override
-  public void showResultSendMail(final String contentDialog) {
+  public void showResultSendMail(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        CameraTutorialActivity2_.super.showResultSendMail(contentDialog);
+        CameraTutorialActivity2_.super.showResultSendMail(message);
       }
 
     }

@@ -122,27 +122,27 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void deleteDraft(final long scoopUserId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraTutorialActivity_.super.deleteDraft(scoopUserId);
+                CameraTutorialActivity_.super.deleteDraft(draftId);
             }
         }
         , 0);
     }
 
     @Override
-    public void deleteMediaByPath(final String fileName) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.deleteMediaByPath(fileName);
+                    CameraTutorialActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -151,14 +151,14 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void doPostExclusive(final String countryCode, final PostsExclusiveInfo postInfo, final String facebookDescription, final long scoopUserId, final TemplateMode scoopTemplateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.doPostExclusive(countryCode, postInfo, facebookDescription, scoopUserId, scoopTemplateMode);
+                    CameraTutorialActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -167,14 +167,14 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void doPostGallery(final String countryCode, final String description, final PostsGalleryInfo postInfo, final long scoopUserId, final TemplateMode scoopTemplateMode, final long userCityId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.doPostGallery(countryCode, description, postInfo, scoopUserId, scoopTemplateMode, userCityId);
+                    CameraTutorialActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -183,14 +183,14 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void doPostPublic(final String countryCode, final String description, final PostsPublicInfo postInfo, final long scoopUserId, final TemplateMode scoopTemplateMode, final boolean isHashTagFacebook) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.doPostPublic(countryCode, description, postInfo, scoopUserId, scoopTemplateMode, isHashTagFacebook);
+                    CameraTutorialActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -199,14 +199,14 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isContainMedia, final String status, final String description, final float latitude, final float longitude, final long scoopUserId, final String poster, final long duration, final int width, final String pageId, final String accessToken, final String userId, final String userName, final String originalScoopHash) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.doRepostExclusive(isContainMedia, status, description, latitude, longitude, scoopUserId, poster, duration, width, pageId, accessToken, userId, userName, originalScoopHash);
+                    CameraTutorialActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -215,14 +215,14 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    CameraTutorialActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -231,14 +231,14 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    CameraTutorialActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -255,13 +255,13 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int error) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraTutorialActivity_.super.getShareLinkResult(shareLink, error);
+                CameraTutorialActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -306,14 +306,14 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void onGetShareLink(final int typeId, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.onGetShareLink(typeId, url);
+                    CameraTutorialActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -322,26 +322,26 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void onHandleFailed(final String countryCode, final long tagId, final PostsPublicInfo postsPublicInfo, final ApplicationException exception, final boolean isAutoTagging) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraTutorialActivity_.super.onHandleFailed(countryCode, tagId, postsPublicInfo, exception, isAutoTagging);
+                CameraTutorialActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String countryCode, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraTutorialActivity_.super.onHandleFailed(countryCode, postsExclusiveInfo, exception);
+                CameraTutorialActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -379,14 +379,14 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long startId, final long date, final MediaInfo mediaInfo, final boolean isPublic, final boolean isAutoTagging) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraTutorialActivity_.super.saveDraftToDatabase(startId, date, mediaInfo, isPublic, isAutoTagging);
+                    CameraTutorialActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -447,26 +447,26 @@ public final class CameraTutorialActivity_ extends CameraTutorialActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isSynchronizationError) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraTutorialActivity_.super.showErrorMessage(exception, isSynchronizationError);
+                CameraTutorialActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
     }
 
     @Override
-    public void showResultSendMail(final String type) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraTutorialActivity_.super.showResultSendMail(type);
+                CameraTutorialActivity_.super.showResultSendMail(message);
             }
         }
         , 0);

@@ -141,14 +141,14 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void onGetShareLink(final int result, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // The base method runs on a background executor, not on the caller's thread, and this call
         // returns at once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.onGetShareLink(result, shareLink);
+                    AddMusicActivity2_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     // Throwables go to the default uncaught handler instead of being swallowed
                     // inside the executor.
@@ -229,12 +229,12 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void doPostPublic(final String url, final String path, final PostsPublicInfo publicPost, final long draftId, final TemplateMode mode, final boolean isSaveDraft) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.doPostPublic(url, path, publicPost, draftId, mode, isSaveDraft);
+                    AddMusicActivity2_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -263,12 +263,12 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.deleteMediaByPath(filePath);
+                    AddMusicActivity2_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -277,12 +277,12 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void doPostExclusive(final String url, final PostsExclusiveInfo exclusive, final String path, final long draftId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.doPostExclusive(url, exclusive, path, draftId, mode);
+                    AddMusicActivity2_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -291,22 +291,22 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicActivity2_.super.showResultSendMail(result);
+                AddMusicActivity2_.super.showResultSendMail(message);
             }
         }, 0);
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusive) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.doRetryPostExclusive(exclusive);
+                    AddMusicActivity2_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -315,12 +315,12 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo publicPost) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.doRetryPostPublic(publicPost);
+                    AddMusicActivity2_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -329,42 +329,42 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException error) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicActivity2_.super.showErrorMessage(error);
+                AddMusicActivity2_.super.showErrorMessage(exception);
             }
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException error, final boolean isExclusive) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicActivity2_.super.showErrorMessage(error, isExclusive);
+                AddMusicActivity2_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String message, final PostsExclusiveInfo exclusive, final ApplicationException error) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicActivity2_.super.onHandleFailed(message, exclusive, error);
+                AddMusicActivity2_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0);
     }
 
     @Override
-    public void saveDraftToDatabase(final long idScoop, final long idGallery, final MediaInfo mediaInfo, final boolean isHideTitle, final boolean isPublic) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.saveDraftToDatabase(idScoop, idGallery, mediaInfo, isHideTitle, isPublic);
+                    AddMusicActivity2_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -373,12 +373,12 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void doPostGallery(final String url, final String path, final PostsGalleryInfo gallery, final long draftId, final TemplateMode mode, final long pictureID) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.doPostGallery(url, path, gallery, draftId, mode, pictureID);
+                    AddMusicActivity2_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -397,22 +397,22 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int result) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicActivity2_.super.getShareLinkResult(shareLink, result);
+                AddMusicActivity2_.super.getShareLinkResult(url, id);
             }
         }, 0);
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPrivate, final String url, final String path, final float width, final float height, final long eventId, final String title, final long draftId, final int width_c, final String align_h, final String align_v, final String pos_x, final String pos_y, final String type) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.doRepostExclusive(isPrivate, url, path, width, height, eventId, title, draftId, width_c, align_h, align_v, pos_x, pos_y, type);
+                    AddMusicActivity2_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -439,12 +439,12 @@ public final class AddMusicActivity2_
      * and a second quick call can overlap the first.
      */
     @Override
-    public void playMedia(final String url) {
+    public void playMedia(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "playMedia") {
             @Override
             public void execute() {
                 try {
-                    AddMusicActivity2_.super.playMedia(url);
+                    AddMusicActivity2_.super.playMedia(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -453,11 +453,11 @@ public final class AddMusicActivity2_
     }
 
     @Override
-    public void onHandleFailed(final String path, final long draftId, final PostsPublicInfo publicPost, final ApplicationException error, final boolean isSaveDraft) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicActivity2_.super.onHandleFailed(path, draftId, publicPost, error, isSaveDraft);
+                AddMusicActivity2_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0);
     }

@@ -132,14 +132,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         // id is captured as final so the queued task sees the value passed at call time.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddMusicLandingActivity2_ .super.deleteDraft(id);
+                AddMusicLandingActivity2_ .super.deleteDraft(draftId);
             }
 
         }
@@ -164,14 +164,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void doPostExclusive(final String mapName, final PostsExclusiveInfo postsExclusive, final String albumId, final long sceneId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddMusicLandingActivity2_ .super.doPostExclusive(mapName, postsExclusive, albumId, sceneId, mode);
+                    AddMusicLandingActivity2_ .super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -181,14 +181,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void doPostGallery(final String mapName, final String albumId, final PostsGalleryInfo postsGallery, final long sceneId, final TemplateMode mode, final long categoryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddMusicLandingActivity2_ .super.doPostGallery(mapName, albumId, postsGallery, sceneId, mode, categoryId);
+                    AddMusicLandingActivity2_ .super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -198,14 +198,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void doPostPublic(final String mapName, final String albumId, final PostsPublicInfo postInfo, final long sceneId, final TemplateMode mode, final boolean otherShooter) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddMusicLandingActivity2_ .super.doPostPublic(mapName, albumId, postInfo, sceneId, mode, otherShooter);
+                    AddMusicLandingActivity2_ .super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -215,14 +215,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void doRepostExclusive(final boolean fanExclusive, final String mapName, final String mediaPath, final float mediaOrientation, final float newWidth, final long sceneId, final String albumId, final long categoryId, final int price, final String time, final String slot, final String theme, final String shootId, final String eventId) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddMusicLandingActivity2_ .super.doRepostExclusive(fanExclusive, mapName, mediaPath, mediaOrientation, newWidth, sceneId, albumId, categoryId, price, time, slot, theme, shootId, eventId);
+                    AddMusicLandingActivity2_ .super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -232,14 +232,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddMusicLandingActivity2_ .super.doRetryPostExclusive(info);
+                    AddMusicLandingActivity2_ .super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -249,14 +249,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddMusicLandingActivity2_ .super.doRetryPostPublic(info);
+                    AddMusicLandingActivity2_ .super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -274,13 +274,13 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void getShareLinkResult(final String message, final int statusId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddMusicLandingActivity2_ .super.getShareLinkResult(message, statusId);
+                AddMusicLandingActivity2_ .super.getShareLinkResult(url, id);
             }
 
         }
@@ -324,14 +324,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void onGetShareLink(final int statusId, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddMusicLandingActivity2_ .super.onGetShareLink(statusId, shareLink);
+                    AddMusicLandingActivity2_ .super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -341,13 +341,13 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void onHandleFailed(final String tag, final long timeSaving, final PostsPublicInfo postInfo, final ApplicationException applicationException, final boolean showToast) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddMusicLandingActivity2_ .super.onHandleFailed(tag, timeSaving, postInfo, applicationException, showToast);
+                AddMusicLandingActivity2_ .super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -355,13 +355,13 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void onHandleFailed(final String tag, final PostsExclusiveInfo lockerEntity, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddMusicLandingActivity2_ .super.onHandleFailed(tag, lockerEntity, applicationException);
+                AddMusicLandingActivity2_ .super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -446,14 +446,14 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long folderId, final MediaInfo data, final boolean isExclusive, final boolean goToGallery) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddMusicLandingActivity2_ .super.saveDraftToDatabase(draftId, folderId, data, isExclusive, goToGallery);
+                    AddMusicLandingActivity2_ .super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -507,13 +507,13 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddMusicLandingActivity2_ .super.showErrorMessage(ex);
+                AddMusicLandingActivity2_ .super.showErrorMessage(exception);
             }
 
         }
@@ -521,13 +521,13 @@ public final class AddMusicLandingActivity2_ extends AddMusicLandingActivity2
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean showToast) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddMusicLandingActivity2_ .super.showErrorMessage(ex, showToast);
+                AddMusicLandingActivity2_ .super.showErrorMessage(exception, finishAfter);
             }
 
         }

@@ -174,14 +174,14 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void deleteMediaByPath(final String media) {
+    public void deleteMediaByPath(final String path) {
         // Queued on the AndroidAnnotations background executor with no delay; the call returns at
         // once, so callers cannot assume the deletion has finished.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.deleteMediaByPath(media);
+                    AddMusicPortraitActivity2_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     // Exceptions are not swallowed; they are passed to the process's default
                     // uncaught-exception handler.
@@ -221,12 +221,12 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
      * through the main-thread overrides such as showErrorMessage and hideProgressDialog.
      */
     @Override
-    public void doPostExclusive(final String description, final PostsExclusiveInfo postInfo, final String mediaPath, final long draftId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.doPostExclusive(description, postInfo, mediaPath, draftId, mode);
+                    AddMusicPortraitActivity2_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -236,12 +236,12 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.doRetryPostExclusive(postInfo);
+                    AddMusicPortraitActivity2_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -251,25 +251,25 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void doRepostExclusive(final boolean isGallery,
-        final String msg,
-        final String type,
+    public void doRepostExclusive(final boolean isFree,
+        final String repostId,
+        final String location,
         final float latitude,
         final float longitude,
-        final long scoopId,
-        final String author,
-        final long originId,
-        final int scoopType,
-        final String imagePath,
-        final String description,
-        final String mediaPath,
-        final String ratio,
-        final String origins) {
+        final long categoryId,
+        final String countryCode,
+        final long eventId,
+        final int price,
+        final String facebookToken,
+        final String twitterToken,
+        final String twitterTokenSecret,
+        final String tumblrToken,
+        final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.doRepostExclusive(isGallery, msg, type, latitude, longitude, scoopId, author, originId, scoopType, imagePath, description, mediaPath, ratio, origins);
+                    AddMusicPortraitActivity2_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -279,12 +279,12 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void playMedia(final String mediaPath) {
+    public void playMedia(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "playMedia") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.playMedia(mediaPath);
+                    AddMusicPortraitActivity2_.super.playMedia(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -294,11 +294,11 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicPortraitActivity2_.super.showResultSendMail(result);
+                AddMusicPortraitActivity2_.super.showResultSendMail(message);
             }
         }
         , 0L);
@@ -346,34 +346,34 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicPortraitActivity2_.super.showErrorMessage(ex);
+                AddMusicPortraitActivity2_.super.showErrorMessage(exception);
             }
         }
         , 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean retry) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicPortraitActivity2_.super.showErrorMessage(ex, retry);
+                AddMusicPortraitActivity2_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0L);
     }
 
     @Override
-    public void saveDraftToDatabase(final long noDraft, final long scoopChat, final MediaInfo draftNeedUpdate, final boolean isEdit, final boolean fromGallery) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.saveDraftToDatabase(noDraft, scoopChat, draftNeedUpdate, isEdit, fromGallery);
+                    AddMusicPortraitActivity2_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -383,12 +383,12 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void onGetShareLink(final int result, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.onGetShareLink(result, link);
+                    AddMusicPortraitActivity2_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -398,34 +398,34 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void onHandleFailed(final String cid, final PostsExclusiveInfo postsCreateExclusiveInfoReponse, final ApplicationException baseError) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicPortraitActivity2_.super.onHandleFailed(cid, postsCreateExclusiveInfoReponse, baseError);
+                AddMusicPortraitActivity2_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0L);
     }
 
     @Override
-    public void onHandleFailed(final String message, final long scoopChat, final PostsPublicInfo postInfo, final ApplicationException baseError, final boolean fromGallery) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicPortraitActivity2_.super.onHandleFailed(message, scoopChat, postInfo, baseError, fromGallery);
+                AddMusicPortraitActivity2_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0L);
     }
 
     @Override
-    public void doPostGallery(final String message, final String mediaPath, final PostsGalleryInfo postInfo, final long draftId, final TemplateMode mode, final long scoopChat) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.doPostGallery(message, mediaPath, postInfo, draftId, mode, scoopChat);
+                    AddMusicPortraitActivity2_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -435,12 +435,12 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void doPostPublic(final String message, final String mediaPath, final PostsPublicInfo postInfo, final long draftId, final TemplateMode scoopMode, final boolean postType) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.doPostPublic(message, mediaPath, postInfo, draftId, scoopMode, postType);
+                    AddMusicPortraitActivity2_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -450,12 +450,12 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AddMusicPortraitActivity2_.super.doRetryPostPublic(postInfo);
+                    AddMusicPortraitActivity2_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -465,11 +465,11 @@ public final class AddMusicPortraitActivity2_ extends AddMusicPortraitActivity2 
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int result) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AddMusicPortraitActivity2_.super.getShareLinkResult(link, result);
+                AddMusicPortraitActivity2_.super.getShareLinkResult(url, id);
             }
         }
         , 0L);

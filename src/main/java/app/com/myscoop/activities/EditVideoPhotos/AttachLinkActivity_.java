@@ -150,13 +150,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void deleteMediaByPath(final String mediaUri) {
+  public void deleteMediaByPath(final String path) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.deleteMediaByPath(mediaUri);
+          AttachLinkActivity_.super.deleteMediaByPath(path);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -167,13 +167,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void doPostExclusive(final String scoopId, final PostsExclusiveInfo postInfo, final String token, final long startTime, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.doPostExclusive(scoopId, postInfo, token, startTime, templateMode);
+          AttachLinkActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -184,13 +184,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void doPostGallery(final String scoopId, final String token, final PostsGalleryInfo postInfo, final long startTime, final TemplateMode templateMode, final long timeOffset) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.doPostGallery(scoopId, token, postInfo, startTime, templateMode, timeOffset);
+          AttachLinkActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -201,13 +201,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void doPostPublic(final String scoopId, final String token, final PostsPublicInfo postInfo, final long startTime, final TemplateMode templateMode, final boolean isFromScoopMap) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.doPostPublic(scoopId, token, postInfo, startTime, templateMode, isFromScoopMap);
+          AttachLinkActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -218,13 +218,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void doRepostExclusive(final boolean fromSchoolScoop, final String title, final String description, final float latitude, final float longitude, final long startTime, final String publicationDate, final long miliTimeZone, final int privacy, final String token, final String tags, final String author, final String thumbnail, final String existingLink) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.doRepostExclusive(fromSchoolScoop, title, description, latitude, longitude, startTime, publicationDate, miliTimeZone, privacy, token, tags, author, thumbnail, existingLink);
+          AttachLinkActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -235,13 +235,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.doRetryPostExclusive(exclusiveInfo);
+          AttachLinkActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -252,13 +252,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.doRetryPostPublic(publicInfo);
+          AttachLinkActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -319,13 +319,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void onGetShareLink(final int id, final String url) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.onGetShareLink(id, url);
+          AttachLinkActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -336,12 +336,12 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void onHandleFailed(final String scoopId, final long startUpload, final PostsPublicInfo publicInfo, final ApplicationException ex, final boolean showDialog) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       public void run() {
-        AttachLinkActivity_.super.onHandleFailed(scoopId, startUpload, publicInfo, ex, showDialog);
+        AttachLinkActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
 
     }
@@ -349,12 +349,12 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void onHandleFailed(final String scoopId, final PostsExclusiveInfo templateInfo, final ApplicationException ex) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       public void run() {
-        AttachLinkActivity_.super.onHandleFailed(scoopId, templateInfo, ex);
+        AttachLinkActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
 
     }
@@ -511,13 +511,13 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void saveDraftToDatabase(final long miliTimeStamp, final long timeOffset, final MediaInfo mediaInfo, final boolean isUserTagged, final boolean hasMedia) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       public void execute() {
         try {
-          AttachLinkActivity_.super.saveDraftToDatabase(miliTimeStamp, timeOffset, mediaInfo, isUserTagged, hasMedia);
+          AttachLinkActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -570,12 +570,12 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException ex) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       public void run() {
-        AttachLinkActivity_.super.showErrorMessage(ex);
+        AttachLinkActivity_.super.showErrorMessage(exception);
       }
 
     }
@@ -583,12 +583,12 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException ex, final boolean isShowConfirm) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       public void run() {
-        AttachLinkActivity_.super.showErrorMessage(ex, isShowConfirm);
+        AttachLinkActivity_.super.showErrorMessage(exception, finishAfter);
       }
 
     }
@@ -596,12 +596,12 @@ public final class AttachLinkActivity_
   }
 
   @Override
-  public void showResultSendMail(final String result) {
+  public void showResultSendMail(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       public void run() {
-        AttachLinkActivity_.super.showResultSendMail(result);
+        AttachLinkActivity_.super.showResultSendMail(message);
       }
 
     }

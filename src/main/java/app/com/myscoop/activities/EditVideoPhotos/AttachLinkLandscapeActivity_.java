@@ -152,14 +152,14 @@ public final class AttachLinkLandscapeActivity_
         , 0);
     }
 
-    public void deleteMediaByPath(final String fileName) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.deleteMediaByPath(fileName);
+                    AttachLinkLandscapeActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -169,14 +169,14 @@ public final class AttachLinkLandscapeActivity_
         );
     }
 
-    public void doPostExclusive(final String pLocation, final PostsExclusiveInfo postsExclusiveInfo, final String thumbnail, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.doPostExclusive(pLocation, postsExclusiveInfo, thumbnail, scoopId, templateMode);
+                    AttachLinkLandscapeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -186,14 +186,14 @@ public final class AttachLinkLandscapeActivity_
         );
     }
 
-    public void doPostGallery(final String pLocation, final String thumbnail, final PostsGalleryInfo postsGalleryInfo, final long scoopId, final TemplateMode templateMode, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.doPostGallery(pLocation, thumbnail, postsGalleryInfo, scoopId, templateMode, galleryId);
+                    AttachLinkLandscapeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -203,14 +203,14 @@ public final class AttachLinkLandscapeActivity_
         );
     }
 
-    public void doPostPublic(final String pLocation, final String thumbnail, final PostsPublicInfo postsPublicInfo, final long scoopId, final TemplateMode templateMode, final boolean sendNow) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.doPostPublic(pLocation, thumbnail, postsPublicInfo, scoopId, templateMode, sendNow);
+                    AttachLinkLandscapeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -220,14 +220,14 @@ public final class AttachLinkLandscapeActivity_
         );
     }
 
-    public void doRepostExclusive(final boolean isCheck, final String pLocation, final String userPhone, final float latitude, final float longitude, final long scoopId, final String message, final long createdTimeStamp, final int filterId, final String thumbnail, final String location, final String scoopAddress, final String title, final String scoopTitle) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.doRepostExclusive(isCheck, pLocation, userPhone, latitude, longitude, scoopId, message, createdTimeStamp, filterId, thumbnail, location, scoopAddress, title, scoopTitle);
+                    AttachLinkLandscapeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -237,14 +237,14 @@ public final class AttachLinkLandscapeActivity_
         );
     }
 
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    AttachLinkLandscapeActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -254,14 +254,14 @@ public final class AttachLinkLandscapeActivity_
         );
     }
 
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    AttachLinkLandscapeActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -277,13 +277,13 @@ public final class AttachLinkLandscapeActivity_
         return ((T) beans_.get(beanClass));
     }
 
-    public void getShareLinkResult(final String url, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AttachLinkLandscapeActivity_.super.getShareLinkResult(url, type);
+                AttachLinkLandscapeActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -322,14 +322,14 @@ public final class AttachLinkLandscapeActivity_
         setContentView(R.layout.template_attach_link);
     }
 
-    public void onGetShareLink(final int code, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.onGetShareLink(code, url);
+                    AttachLinkLandscapeActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -339,26 +339,26 @@ public final class AttachLinkLandscapeActivity_
         );
     }
 
-    public void onHandleFailed(final String message, final long scoopId, final PostsPublicInfo postsPublicInfo, final ApplicationException applicationException, final boolean isType) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AttachLinkLandscapeActivity_.super.onHandleFailed(message, scoopId, postsPublicInfo, applicationException, isType);
+                AttachLinkLandscapeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
         , 0);
     }
 
-    public void onHandleFailed(final String message, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AttachLinkLandscapeActivity_.super.onHandleFailed(message, postsExclusiveInfo, applicationException);
+                AttachLinkLandscapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -505,14 +505,14 @@ public final class AttachLinkLandscapeActivity_
         );
     }
 
-    public void saveDraftToDatabase(final long draftId, final long scoopId, final MediaInfo stream, final boolean isSelectedPublic, final boolean isFromUploadCallback) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AttachLinkLandscapeActivity_.super.saveDraftToDatabase(draftId, scoopId, stream, isSelectedPublic, isFromUploadCallback);
+                    AttachLinkLandscapeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -562,39 +562,39 @@ public final class AttachLinkLandscapeActivity_
         injectExtras_();
     }
 
-    public void showErrorMessage(final ApplicationException flickrException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AttachLinkLandscapeActivity_.super.showErrorMessage(flickrException);
+                AttachLinkLandscapeActivity_.super.showErrorMessage(exception);
             }
 
         }
         , 0);
     }
 
-    public void showErrorMessage(final ApplicationException flickrException, final boolean isShowing) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AttachLinkLandscapeActivity_.super.showErrorMessage(flickrException, isShowing);
+                AttachLinkLandscapeActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
         , 0);
     }
 
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AttachLinkLandscapeActivity_.super.showResultSendMail(result);
+                AttachLinkLandscapeActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -262,13 +262,13 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void onGetShareLink(final int statusCode, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Same pattern as requestSendMail: the caller gets no result, and the work has not
         // happened yet when this returns.
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.onGetShareLink(statusCode, link);
+                    AttachLinkPortraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -278,11 +278,11 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long eventId, final long previousEventId, final MediaInfo mediaInfo, final boolean overrideOld, final boolean fromLongClick) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.saveDraftToDatabase(eventId, previousEventId, mediaInfo, overrideOld, fromLongClick);
+                    AttachLinkPortraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,11 +292,11 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.doRetryPostExclusive(info);
+                    AttachLinkPortraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -306,11 +306,11 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void doPostExclusive(final String postId, final PostsExclusiveInfo postsInfo, final String sessionId, final long userId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.doPostExclusive(postId, postsInfo, sessionId, userId, templateMode);
+                    AttachLinkPortraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -320,11 +320,11 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean sentToFanOnly, final String postId, final String userId, final float selected, final float audioSelected, final long photoGraphId, final String templateId, final long eventDate, final int templateMode, final String land1, final String land2, final String headerText, final String headerUrl, final String imageUri) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.doRepostExclusive(sentToFanOnly, postId, userId, selected, audioSelected, photoGraphId, templateId, eventDate, templateMode, land1, land2, headerText, headerUrl, imageUri);
+                    AttachLinkPortraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -334,24 +334,24 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String post_id, final int post_mode) {
+    public void getShareLinkResult(final String url, final int id) {
         // Hands the base method to the UI thread so the background tasks above may call it. There
         // is no exception wrapper, so a failure surfaces on the UI thread.
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AttachLinkPortraitActivity_.super.getShareLinkResult(post_id, post_mode);
+                AttachLinkPortraitActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
     }
 
     @Override
-    public void deleteDraft(final long key) {
+    public void deleteDraft(final long draftId) {
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AttachLinkPortraitActivity_.super.deleteDraft(key);
+                AttachLinkPortraitActivity_.super.deleteDraft(draftId);
             }
         }
         , 0);
@@ -369,11 +369,11 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AttachLinkPortraitActivity_.super.showErrorMessage(ex);
+                AttachLinkPortraitActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
@@ -402,22 +402,22 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void showResultSendMail(final String resultMail) {
+    public void showResultSendMail(final String message) {
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AttachLinkPortraitActivity_.super.showResultSendMail(resultMail);
+                AttachLinkPortraitActivity_.super.showResultSendMail(message);
             }
         }
         , 0);
     }
 
     @Override
-    public void doPostPublic(final String streamId, final String postId, final PostsPublicInfo postsInfo, final long userId, final TemplateMode templateMode, final boolean fromCurrentStream) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.doPostPublic(streamId, postId, postsInfo, userId, templateMode, fromCurrentStream);
+                    AttachLinkPortraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -427,22 +427,22 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String key, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException error) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AttachLinkPortraitActivity_.super.onHandleFailed(key, postsExclusiveInfo, error);
+                AttachLinkPortraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.doRetryPostPublic(info);
+                    AttachLinkPortraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -455,33 +455,33 @@ public final class AttachLinkPortraitActivity_
      * Overload for public posts; the earlier onHandleFailed takes exclusive posts.
      */
     @Override
-    public void onHandleFailed(final String key, final long transactionId, final PostsPublicInfo postsPublicInfo, final ApplicationException error, final boolean fromCurrentStream) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AttachLinkPortraitActivity_.super.onHandleFailed(key, transactionId, postsPublicInfo, error, fromCurrentStream);
+                AttachLinkPortraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean fromCurrentStream) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AttachLinkPortraitActivity_.super.showErrorMessage(ex, fromCurrentStream);
+                AttachLinkPortraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
     }
 
     @Override
-    public void doPostGallery(final String postId, final String cloudId, final PostsGalleryInfo postGalleryInfo, final long userId, final TemplateMode templateMode, final long streamId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.doPostGallery(postId, cloudId, postGalleryInfo, userId, templateMode, streamId);
+                    AttachLinkPortraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -491,11 +491,11 @@ public final class AttachLinkPortraitActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaFilePath) {
+    public void deleteMediaByPath(final String path) {
         org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AttachLinkPortraitActivity_.super.deleteMediaByPath(mediaFilePath);
+                    AttachLinkPortraitActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -222,7 +222,7 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String pathMedia) {
+    public void deleteMediaByPath(final String path) {
         // The parent's method runs on a BackgroundExecutor task with no delay, so this override
         // returns before the work is done. Any Throwable is handed to the default uncaught handler
         // instead of propagating to the caller.
@@ -232,7 +232,7 @@ public  final class CropPhotoActivity_
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.deleteMediaByPath(pathMedia);
+                    CropPhotoActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -243,7 +243,7 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         // The parent's method is posted to the main thread through UiThreadExecutor, so
         // worker-thread callers may use it. It runs after this call returns.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -251,7 +251,7 @@ public  final class CropPhotoActivity_
 
             @Override
             public void run() {
-                CropPhotoActivity_.super.getShareLinkResult(url, type);
+                CropPhotoActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -259,13 +259,13 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void onHandleFailed(final String slug, final long id, final PostsPublicInfo info, final ApplicationException ex, final boolean toast) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoActivity_.super.onHandleFailed(slug, id, info, ex, toast);
+                CropPhotoActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -305,14 +305,14 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo mPostsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.doRetryPostPublic(mPostsPublicInfo);
+                    CropPhotoActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -323,14 +323,14 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void onGetShareLink(final int type, final String subject) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.onGetShareLink(type, subject);
+                    CropPhotoActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -359,13 +359,13 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void showResultSendMail(final String content) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoActivity_.super.showResultSendMail(content);
+                CropPhotoActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -373,14 +373,14 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void doPostExclusive(final String mPathCroppedImage, final PostsExclusiveInfo mPostsExclusiveInfo, final String serviceName, final long seconds, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.doPostExclusive(mPathCroppedImage, mPostsExclusiveInfo, serviceName, seconds, templateMode);
+                    CropPhotoActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -391,13 +391,13 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoActivity_.super.showErrorMessage(ex);
+                CropPhotoActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -405,14 +405,14 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long dateTime, final long idUserServer, final MediaInfo mMediaInfo, final boolean isMediaTypeImage, final boolean isPostPublic) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.saveDraftToDatabase(dateTime, idUserServer, mMediaInfo, isMediaTypeImage, isPostPublic);
+                    CropPhotoActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -437,13 +437,13 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void deleteDraft(final long serverId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoActivity_.super.deleteDraft(serverId);
+                CropPhotoActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -451,14 +451,14 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void doPostGallery(final String mPathCroppedImage, final String slug, final PostsGalleryInfo listGalleryPostInfo, final long socialServerIds, final TemplateMode templateMode, final long galleryPostId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.doPostGallery(mPathCroppedImage, slug, listGalleryPostInfo, socialServerIds, templateMode, galleryPostId);
+                    CropPhotoActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -469,14 +469,14 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void doPostPublic(final String mPathCroppedImage, final String slug, final PostsPublicInfo listPostInfo, final long socialServerIds, final TemplateMode templateMode, final boolean selectRightSharePostPublicToSocial) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.doPostPublic(mPathCroppedImage, slug, listPostInfo, socialServerIds, templateMode, selectRightSharePostPublicToSocial);
+                    CropPhotoActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -487,14 +487,14 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo mPostsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.doRetryPostExclusive(mPostsExclusiveInfo);
+                    CropPhotoActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -508,14 +508,14 @@ public  final class CropPhotoActivity_
      * Every argument is captured as final and passed through unchanged to the background call.
      */
     @Override
-    public void doRepostExclusive(final boolean isExclusive, final String description, final String serviceName, final float latitude, final float longitude, final long timeExclusive, final String objectId, final long userIdServer, final int mediaType, final String replyId, final String userId, final String screenName, final String avatar, final String hotTag) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoActivity_.super.doRepostExclusive(isExclusive, description, serviceName, latitude, longitude, timeExclusive, objectId, userIdServer, mediaType, replyId, userId, screenName, avatar, hotTag);
+                    CropPhotoActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -526,13 +526,13 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void onHandleFailed(final String slug, final PostsExclusiveInfo info, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoActivity_.super.onHandleFailed(slug, info, ex);
+                CropPhotoActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -554,13 +554,13 @@ public  final class CropPhotoActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean backToSscreen) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoActivity_.super.showErrorMessage(ex, backToSscreen);
+                CropPhotoActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }

@@ -151,23 +151,23 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void deleteDraft(final long queueID) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CropPhotoLandscapeActivity_.super.deleteDraft(queueID);
+                CropPhotoLandscapeActivity_.super.deleteDraft(draftId);
             }}, 0);
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaUrl) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.deleteMediaByPath(mediaUrl);
+                    CropPhotoLandscapeActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -176,13 +176,13 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void doPostExclusive(final String mediaUrl, final PostsExclusiveInfo exclusiveInfo, final String missionTitle, final long missionId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.doPostExclusive(mediaUrl, exclusiveInfo, missionTitle, missionId, templateMode);
+                    CropPhotoLandscapeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -191,13 +191,13 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void doPostGallery(final String mediaUrl, final String missionTitle, final PostsGalleryInfo galleryInfo, final long missionId, final TemplateMode templateMode, final long albumId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.doPostGallery(mediaUrl, missionTitle, galleryInfo, missionId, templateMode, albumId);
+                    CropPhotoLandscapeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -206,13 +206,13 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void doPostPublic(final String mediaUrl, final String missionTitle, final PostsPublicInfo publicInfo, final long missionId, final TemplateMode templateMode, final boolean isPublish) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.doPostPublic(mediaUrl, missionTitle, publicInfo, missionId, templateMode, isPublish);
+                    CropPhotoLandscapeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -221,13 +221,13 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPublic, final String xmppPostID, final String clientPostNumber, final float latitude, final float longitude, final long scoopId, final String coverMediaUrl, final long missionId, final int type, final String postText, final String startDate, final String expireDate, final String videoLength, final String videoSize) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.doRepostExclusive(isPublic, xmppPostID, clientPostNumber, latitude, longitude, scoopId, coverMediaUrl, missionId, type, postText, startDate, expireDate, videoLength, videoSize);
+                    CropPhotoLandscapeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -236,13 +236,13 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.doRetryPostExclusive(exclusiveInfo);
+                    CropPhotoLandscapeActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -251,13 +251,13 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.doRetryPostPublic(postPublicInfo);
+                    CropPhotoLandscapeActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -276,12 +276,12 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int requestCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CropPhotoLandscapeActivity_.super.getShareLinkResult(url, requestCode);
+                CropPhotoLandscapeActivity_.super.getShareLinkResult(url, id);
             }}, 0);
     }
 
@@ -318,13 +318,13 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void onGetShareLink(final int result, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.onGetShareLink(result, url);
+                    CropPhotoLandscapeActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -333,22 +333,22 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void onHandleFailed(final String modelID, final long requestCode, final PostsPublicInfo publicInfo, final ApplicationException exception, final boolean isPublish) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CropPhotoLandscapeActivity_.super.onHandleFailed(modelID, requestCode, publicInfo, exception, isPublish);
+                CropPhotoLandscapeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }}, 0);
     }
 
     @Override
-    public void onHandleFailed(final String modelID, final PostsExclusiveInfo exclusiveInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CropPhotoLandscapeActivity_.super.onHandleFailed(modelID, exclusiveInfo, exception);
+                CropPhotoLandscapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }}, 0);
     }
 
@@ -404,13 +404,13 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long queueID, final MediaInfo media, final boolean fromReDraft, final boolean fromEdit) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CropPhotoLandscapeActivity_.super.saveDraftToDatabase(draftId, queueID, media, fromReDraft, fromEdit);
+                    CropPhotoLandscapeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -459,22 +459,22 @@ public final class CropPhotoLandscapeActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CropPhotoLandscapeActivity_.super.showErrorMessage(applicationException);
+                CropPhotoLandscapeActivity_.super.showErrorMessage(exception);
             }}, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean isBack) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CropPhotoLandscapeActivity_.super.showErrorMessage(applicationException, isBack);
+                CropPhotoLandscapeActivity_.super.showErrorMessage(exception, finishAfter);
             }}, 0);
     }
 

@@ -267,7 +267,7 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void onGetShareLink(final int shareId, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Runs the parent body in the background. The share id and link are captured as final
         // values at call time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -276,7 +276,7 @@ public final class CropPhotoPortraitActivity_
             @Override
             public void execute() {
                 try {
-                    CropPhotoPortraitActivity_ .super.onGetShareLink(shareId, shareLink);
+                    CropPhotoPortraitActivity_ .super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -302,13 +302,13 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String path, final int reviewCallCount) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoPortraitActivity_ .super.getShareLinkResult(path, reviewCallCount);
+                CropPhotoPortraitActivity_ .super.getShareLinkResult(url, id);
             }
 
         }
@@ -330,13 +330,13 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String callback, final PostsExclusiveInfo postExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoPortraitActivity_ .super.onHandleFailed(callback, postExclusiveInfo, e);
+                CropPhotoPortraitActivity_ .super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -344,7 +344,7 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         // The retry runs in the background using the same PostsPublicInfo reference. Changes made
         // to it before the task starts are visible to the task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -353,7 +353,7 @@ public final class CropPhotoPortraitActivity_
             @Override
             public void execute() {
                 try {
-                    CropPhotoPortraitActivity_ .super.doRetryPostPublic(postPublicInfo);
+                    CropPhotoPortraitActivity_ .super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -364,13 +364,13 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoPortraitActivity_ .super.showResultSendMail(result);
+                CropPhotoPortraitActivity_ .super.showResultSendMail(message);
             }
 
         }
@@ -378,13 +378,13 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean showToast) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoPortraitActivity_ .super.showErrorMessage(e, showToast);
+                CropPhotoPortraitActivity_ .super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -410,14 +410,14 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoPortraitActivity_ .super.doRetryPostExclusive(postExclusiveInfo);
+                    CropPhotoPortraitActivity_ .super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -428,13 +428,13 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoPortraitActivity_ .super.showErrorMessage(e);
+                CropPhotoPortraitActivity_ .super.showErrorMessage(exception);
             }
 
         }
@@ -456,13 +456,13 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String callback, final long postId, final PostsPublicInfo postPublicInfo, final ApplicationException e, final boolean isReport) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CropPhotoPortraitActivity_ .super.onHandleFailed(callback, postId, postPublicInfo, e, isReport);
+                CropPhotoPortraitActivity_ .super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -470,7 +470,7 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopId, final long postId, final MediaInfo mediaInfo, final boolean isReport, final boolean isReuse) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Runs the draft save off the UI thread. Any failure is reported only through the
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -479,7 +479,7 @@ public final class CropPhotoPortraitActivity_
             @Override
             public void execute() {
                 try {
-                    CropPhotoPortraitActivity_ .super.saveDraftToDatabase(scoopId, postId, mediaInfo, isReport, isReuse);
+                    CropPhotoPortraitActivity_ .super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -490,14 +490,14 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void doPostPublic(final String scoopType, final String scoopDesc, final PostsPublicInfo postPublicInfo, final long scoopId, final TemplateMode mode, final boolean isOrg) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoPortraitActivity_ .super.doPostPublic(scoopType, scoopDesc, postPublicInfo, scoopId, mode, isOrg);
+                    CropPhotoPortraitActivity_ .super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -508,14 +508,14 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isREP, final String title, final String description, final float latitude, final float longitude, final long albumId, final String createdOn, final long originalUserId, final int drawableResource, final String username, final String filePath, final String place, final String venue, final String tags) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoPortraitActivity_ .super.doRepostExclusive(isREP, title, description, latitude, longitude, albumId, createdOn, originalUserId, drawableResource, username, filePath, place, venue, tags);
+                    CropPhotoPortraitActivity_ .super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -544,14 +544,14 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void doPostExclusive(final String type, final PostsExclusiveInfo postExclusiveInfo, final String message, final long companyId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoPortraitActivity_ .super.doPostExclusive(type, postExclusiveInfo, message, companyId, templateMode);
+                    CropPhotoPortraitActivity_ .super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -562,14 +562,14 @@ public final class CropPhotoPortraitActivity_
     }
 
     @Override
-    public void doPostGallery(final String scoopType, final String scoopDesc, final PostsGalleryInfo postGalleryInfo, final long scoopId, final TemplateMode mode, final long missionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CropPhotoPortraitActivity_ .super.doPostGallery(scoopType, scoopDesc, postGalleryInfo, scoopId, mode, missionId);
+                    CropPhotoPortraitActivity_ .super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

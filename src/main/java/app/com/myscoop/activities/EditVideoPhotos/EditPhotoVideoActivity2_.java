@@ -279,7 +279,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void doPostExclusive(final String filePath, final PostsExclusiveInfo info, final String groupName, final long missionId, final TemplateMode templateMode)
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode)
     {
         // The upload runs off the main thread. Its failures reach the UI only through the
         // main-thread onHandleFailed and showErrorMessage wrappers.
@@ -290,7 +290,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.doPostExclusive(filePath, info, groupName, missionId, templateMode);
+                    EditPhotoVideoActivity2_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 }
                 catch(Throwable throwable)
                 {
@@ -301,7 +301,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void doPostGallery(final String filePath, final String fileName, final PostsGalleryInfo info, final long missionId, final TemplateMode templateMode, final long draftId)
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId)
     {
         // Same threading as doPostExclusive: queued in the background and the call returns before
         // posting starts.
@@ -312,7 +312,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.doPostGallery(filePath, fileName, info, missionId, templateMode, draftId);
+                    EditPhotoVideoActivity2_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 }
                 catch(Throwable throwable)
                 {
@@ -323,7 +323,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void doPostPublic(final String filePath, final String fileName, final PostsPublicInfo info, final long missionId, final TemplateMode templateMode, final boolean ratio)
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery)
     {
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
@@ -332,7 +332,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.doPostPublic(filePath, fileName, info, missionId, templateMode, ratio);
+                    EditPhotoVideoActivity2_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 }
                 catch(Throwable throwable)
                 {
@@ -343,7 +343,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void doRepostExclusive(final boolean vlogTimer, final String fileName, final String groupId, final float lat, final float lng, final long shareId, final String shareToken, final long year, final int text, final String month, final String day, final String hour, final String minute, final String doSave)
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret)
     {
         // All fourteen arguments are captured as finals and passed through unchanged to the base
         // method on a background thread.
@@ -354,7 +354,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.doRepostExclusive(vlogTimer, fileName, groupId, lat, lng, shareId, shareToken, year, text, month, day, hour, minute, doSave);
+                    EditPhotoVideoActivity2_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 }
                 catch(Throwable throwable)
                 {
@@ -365,7 +365,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo)
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo)
     {
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
@@ -374,7 +374,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.doRetryPostExclusive(postInfo);
+                    EditPhotoVideoActivity2_.super.doRetryPostExclusive(postsInfo);
                 }
                 catch(Throwable throwable)
                 {
@@ -385,7 +385,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo)
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo)
     {
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
@@ -394,7 +394,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.doRetryPostPublic(postInfo);
+                    EditPhotoVideoActivity2_.super.doRetryPostPublic(postsInfo);
                 }
                 catch(Throwable throwable)
                 {
@@ -414,7 +414,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void getShareLinkResult(final String result, final int id)
+    public void getShareLinkResult(final String url, final int id)
     {
         // Share-link results are applied on the main thread, while onGetShareLink itself runs in
         // the background.
@@ -423,7 +423,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             @Override
             public void run()
             {
-                EditPhotoVideoActivity2_.super.getShareLinkResult(result, id);
+                EditPhotoVideoActivity2_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -472,14 +472,14 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Makes this instance's notifier current while init_ registers, then restores the previous
         // one so other components do not register here.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        init_(bundle);
+        init_(savedInstanceState);
         // super.onCreate runs with beans and extras set but with every view field still null.
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // Inflating here triggers onViewChanged through the setContentView override, so views and
         // click handlers are bound only after the base onCreate returns.
@@ -487,7 +487,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void onGetShareLink(final int error, final String shareLink)
+    public void onGetShareLink(final int id, final String scoopId)
     {
         // Handled off the main thread. Any UI work inside the base method must go through a
         // main-thread wrapper such as getShareLinkResult.
@@ -498,7 +498,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.onGetShareLink(error, shareLink);
+                    EditPhotoVideoActivity2_.super.onGetShareLink(id, scoopId);
                 }
                 catch(Throwable throwable)
                 {
@@ -509,7 +509,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void onHandleFailed(final String templateFile, final long comparePhotoId, final PostsPublicInfo postPublicInfo, final ApplicationException exception, final boolean isSave)
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery)
     {
         // Failure handling runs on the main thread so the base method can touch views. Exceptions
         // it throws are not caught.
@@ -518,20 +518,20 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             @Override
             public void run()
             {
-                EditPhotoVideoActivity2_.super.onHandleFailed(templateFile, comparePhotoId, postPublicInfo, exception, isSave);
+                EditPhotoVideoActivity2_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String locationName, final PostsExclusiveInfo postExclusiveInfo, final ApplicationException exception)
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                EditPhotoVideoActivity2_.super.onHandleFailed(locationName, postExclusiveInfo, exception);
+                EditPhotoVideoActivity2_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -762,7 +762,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void playAnonymousAudio(final int resId)
+    public void playAnonymousAudio(final int index)
     {
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
@@ -771,7 +771,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.playAnonymousAudio(resId);
+                    EditPhotoVideoActivity2_.super.playAnonymousAudio(index);
                 }
                 catch(Throwable throwable)
                 {
@@ -833,7 +833,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void saveBitmap(final Bitmap bitmap, final String path, final boolean isFront, final int index, final Events.IOnFinish callBack, final Orientation mOrientation)
+    public void saveBitmap(final Bitmap bitmap, final String filename, final boolean isPng, final int photoSize, final Events.IOnFinish onFinish, final Orientation orientation)
     {
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
@@ -842,7 +842,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.saveBitmap(bitmap, path, isFront, index, callBack, mOrientation);
+                    EditPhotoVideoActivity2_.super.saveBitmap(bitmap, filename, isPng, photoSize, onFinish, orientation);
                 }
                 catch(Throwable throwable)
                 {
@@ -853,7 +853,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long filePath, final MediaInfo mediaInfo, final boolean missionId, final boolean templateMode)
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage)
     {
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
 
@@ -862,7 +862,7 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
             {
                 try
                 {
-                    EditPhotoVideoActivity2_.super.saveDraftToDatabase(draftId, filePath, mediaInfo, missionId, templateMode);
+                    EditPhotoVideoActivity2_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 }
                 catch(Throwable throwable)
                 {
@@ -935,27 +935,27 @@ public final class EditPhotoVideoActivity2_ extends EditPhotoVideoActivity2
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean state)
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                EditPhotoVideoActivity2_.super.showErrorMessage(exception, state);
+                EditPhotoVideoActivity2_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String result)
+    public void showResultSendMail(final String message)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                EditPhotoVideoActivity2_.super.showResultSendMail(result);
+                EditPhotoVideoActivity2_.super.showResultSendMail(message);
             }
         }, 0L);
     }

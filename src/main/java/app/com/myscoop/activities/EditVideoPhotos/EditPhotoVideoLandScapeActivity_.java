@@ -486,12 +486,12 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         // Runs on the main thread even when the call comes from a background task.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditPhotoVideoLandScapeActivity_.super.deleteDraft(id);
+                EditPhotoVideoLandScapeActivity_.super.deleteDraft(draftId);
             }
         }, 0L);
     }
@@ -512,11 +512,11 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
 
     @Override
     public void doPostExclusive(
-            final String tagPeople,
-            final PostsExclusiveInfo postsExclusiveInfo,
-            final String requestUrl,
+            final String userId,
+            final PostsExclusiveInfo postsInfo,
+            final String fileName,
             final long draftId,
-            final TemplateMode requestMethod) {
+            final TemplateMode templateMode) {
         // Only the references are captured. Changes the caller makes to postsExclusiveInfo after
         // this call are still seen by the background body.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -524,7 +524,7 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
             public void execute() {
                 try {
                     EditPhotoVideoLandScapeActivity_.super
-                            .doPostExclusive(tagPeople, postsExclusiveInfo, requestUrl, draftId, requestMethod);
+                            .doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -534,18 +534,18 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
 
     @Override
     public void doPostGallery(
-            final String tagPeople,
-            final String requestUrl,
-            final PostsGalleryInfo postsGalleryInfo,
+            final String userId,
+            final String fileName,
+            final PostsGalleryInfo postsInfo,
             final long draftId,
-            final TemplateMode selectPlan,
-            final long templateId) {
+            final TemplateMode templateMode,
+            final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
                     EditPhotoVideoLandScapeActivity_.super
-                            .doPostGallery(tagPeople, requestUrl, postsGalleryInfo, draftId, selectPlan, templateId);
+                            .doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -555,18 +555,18 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
 
     @Override
     public void doPostPublic(
-            final String tagPeople,
-            final String requestUrl,
-            final PostsPublicInfo postsPublicInfo,
+            final String userId,
+            final String fileName,
+            final PostsPublicInfo postsInfo,
             final long draftId,
-            final TemplateMode requestMethod,
-            final boolean isComment) {
+            final TemplateMode templateMode,
+            final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
                     EditPhotoVideoLandScapeActivity_.super
-                            .doPostPublic(tagPeople, requestUrl, postsPublicInfo, draftId, requestMethod, isComment);
+                            .doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -576,27 +576,27 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
 
     @Override
     public void doRepostExclusive(
-            final boolean isEvent,
-            final String postId,
-            final String description,
+            final boolean isFree,
+            final String repostId,
+            final String location,
             final float latitude,
             final float longitude,
-            final long missionId,
-            final String locations,
-            final long newDraftId,
-            final int isSelfie,
-            final String caption2,
-            final String template1,
-            final String overlay,
-            final String musicId,
-            final String backgroundId) {
+            final long categoryId,
+            final String countryCode,
+            final long eventId,
+            final int price,
+            final String facebookToken,
+            final String twitterToken,
+            final String twitterTokenSecret,
+            final String tumblrToken,
+            final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
                     EditPhotoVideoLandScapeActivity_.super
-                            .doRepostExclusive(isEvent, postId, description, latitude, longitude, missionId, locations,
-                                    newDraftId, isSelfie, caption2, template1, overlay, musicId, backgroundId);
+                            .doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode,
+                                    eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -605,12 +605,12 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postIfno) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditPhotoVideoLandScapeActivity_.super.doRetryPostExclusive(postIfno);
+                    EditPhotoVideoLandScapeActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -619,12 +619,12 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublic) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditPhotoVideoLandScapeActivity_.super.doRetryPostPublic(postsPublic);
+                    EditPhotoVideoLandScapeActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -641,11 +641,11 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
     }
 
     @Override
-    public void getShareLinkResult(final String linkResult, final int Id) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditPhotoVideoLandScapeActivity_.super.getShareLinkResult(linkResult, Id);
+                EditPhotoVideoLandScapeActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -681,12 +681,12 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
     }
 
     @Override
-    public void onGetShareLink(final int errorCode, final String mLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditPhotoVideoLandScapeActivity_.super.onGetShareLink(errorCode, mLink);
+                    EditPhotoVideoLandScapeActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -696,42 +696,42 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
 
     @Override
     public void onHandleFailed(
-            final String tagPeople,
-            final long startTime,
-            final PostsPublicInfo postsPublicInfo,
+            final String fileName,
+            final long draftId,
+            final PostsPublicInfo postsInfo,
             final ApplicationException e,
-            final boolean isComment) {
+            final boolean isGallery) {
         // Both onHandleFailed overloads run on the main thread, so they may touch views even when
         // called from the background post tasks.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 EditPhotoVideoLandScapeActivity_.super
-                        .onHandleFailed(tagPeople, startTime, postsPublicInfo, e, isComment);
+                        .onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
     public void onHandleFailed(
-            final String tagPeople,
-            final PostsExclusiveInfo postsExclusiveInfo,
+            final String fileName,
+            final PostsExclusiveInfo postsInfo,
             final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditPhotoVideoLandScapeActivity_.super.onHandleFailed(tagPeople, postsExclusiveInfo, e);
+                EditPhotoVideoLandScapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
 
     @Override
-    public void playAnonymousAudio(final int soundCode) {
+    public void playAnonymousAudio(final int index) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditPhotoVideoLandScapeActivity_.super.playAnonymousAudio(soundCode);
+                    EditPhotoVideoLandScapeActivity_.super.playAnonymousAudio(index);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -740,12 +740,12 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
     }
 
     @Override
-    public void playMusic(final MusicItem music) {
+    public void playMusic(final MusicItem musicItem) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EditPhotoVideoLandScapeActivity_.super.playMusic(music);
+                    EditPhotoVideoLandScapeActivity_.super.playMusic(musicItem);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -776,10 +776,10 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
     @Override
     public void saveBitmap(
             final Bitmap bitmap,
-            final String path,
-            final boolean needFlip,
-            final int code,
-            final Events.IOnFinish listener,
+            final String filename,
+            final boolean isPng,
+            final int photoSize,
+            final Events.IOnFinish onFinish,
             final Orientation orientation) {
         // The bitmap and listener are used on a background thread after this returns. The bitmap
         // must not be recycled before the task is done with it.
@@ -788,7 +788,7 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
             public void execute() {
                 try {
                     EditPhotoVideoLandScapeActivity_.super
-                            .saveBitmap(bitmap, path, needFlip, code, listener, orientation);
+                            .saveBitmap(bitmap, filename, isPng, photoSize, onFinish, orientation);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -798,11 +798,11 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
 
     @Override
     public void saveDraftToDatabase(
-            final long missionId,
-            final long lastRowId,
-            final MediaInfo currentMediaInfo,
-            final boolean captionGesture,
-            final boolean isQuickOverlay) {
+            final long draftId,
+            final long newDraftId,
+            final MediaInfo mediaInfo,
+            final boolean isSavedByUser,
+            final boolean showMessage) {
         // Returns before the draft row is written. Code that reads the draft right after this call
         // may not find it yet.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -810,8 +810,8 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
             public void execute() {
                 try {
                     EditPhotoVideoLandScapeActivity_.super
-                            .saveDraftToDatabase(missionId, lastRowId, currentMediaInfo, captionGesture,
-                                    isQuickOverlay);
+                            .saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser,
+                                    showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -838,31 +838,31 @@ public final class EditPhotoVideoLandScapeActivity_ extends EditPhotoVideoLandSc
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditPhotoVideoLandScapeActivity_.super.showErrorMessage(e);
+                EditPhotoVideoLandScapeActivity_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isComment) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditPhotoVideoLandScapeActivity_.super.showErrorMessage(e, isComment);
+                EditPhotoVideoLandScapeActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EditPhotoVideoLandScapeActivity_.super.showResultSendMail(result);
+                EditPhotoVideoLandScapeActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

@@ -267,13 +267,13 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    void copyMusicFromUri(final Uri inputPath) {
+    void copyMusicFromUri(final Uri uri) {
         // The empty id and serial and the zero delay queue the task at once. No serial name is
         // given, so two calls are not made to wait for each other and may overlap.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.copyMusicFromUri(inputPath);
+                    EditPhotoVideoPortraitActivity_.super.copyMusicFromUri(uri);
                 } catch (Throwable e) {
                     // Anything thrown on the worker thread goes to the default uncaught handler
                     // rather than to the caller, which has already returned.
@@ -318,12 +318,12 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String currentScoopPath) {
+    public void deleteMediaByPath(final String path) {
         // File deletion runs on a worker thread, and the caller does not wait for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.deleteMediaByPath(currentScoopPath);
+                    EditPhotoVideoPortraitActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -332,14 +332,14 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void doPostExclusive(final String comment, final PostsExclusiveInfo post, final String judgeQuery, final long influencerId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Posting runs on a worker thread. Results and failures must come back through the
         // main-thread callbacks such as onHandleFailed and showErrorMessage, which are posted
         // separately.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.doPostExclusive(comment, post, judgeQuery, influencerId, templateMode);
+                    EditPhotoVideoPortraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -348,13 +348,13 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void doPostGallery(final String comment, final String judgeQueryString, final PostsGalleryInfo post, final long missionId, final TemplateMode templateMode, final long newDraftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         // A gallery post runs on a worker thread. The missionId and newDraftId arguments are
         // passed through unchanged.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.doPostGallery(comment, judgeQueryString, post, missionId, templateMode, newDraftId);
+                    EditPhotoVideoPortraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -363,12 +363,12 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void doPostPublic(final String comment, final String judgeQueryString, final PostsPublicInfo post, final long missionId, final TemplateMode templateMode, final boolean isStory) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         // A public post runs off the main thread, and isStory is passed to the base method as is.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.doPostPublic(comment, judgeQueryString, post, missionId, templateMode, isStory);
+                    EditPhotoVideoPortraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -377,13 +377,13 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isExclusive, final String judgeQuery, final String scoopType, final float latitude, final float longitude, final long scoopTime, final String address, final long golfCourseId, final int golfHole, final String overlay1, final String overlay2, final String myScoop_trimmed, final String path, final String videoMediaPath) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         // All fourteen arguments are captured as final values at call time, so changes made after
         // the call do not reach the task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.doRepostExclusive(isExclusive, judgeQuery, scoopType, latitude, longitude, scoopTime, address, golfCourseId, golfHole, overlay1, overlay2, myScoop_trimmed, path, videoMediaPath);
+                    EditPhotoVideoPortraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -392,13 +392,13 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo post) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         // A retry is queued like a first attempt, and nothing stops a second retry from running at
         // the same time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.doRetryPostExclusive(post);
+                    EditPhotoVideoPortraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -407,11 +407,11 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo post) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.doRetryPostPublic(post);
+                    EditPhotoVideoPortraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -420,12 +420,12 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String strResult, final int scoopId) {
+    public void getShareLinkResult(final String url, final int id) {
         // The share-link result is posted to the main thread. onGetShareLink below runs on a
         // worker thread, so these two have different threads despite the similar names.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                EditPhotoVideoPortraitActivity_.super.getShareLinkResult(strResult, scoopId);
+                EditPhotoVideoPortraitActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -453,11 +453,11 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void onGetShareLink(final int scoopId, final String strResult) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.onGetShareLink(scoopId, strResult);
+                    EditPhotoVideoPortraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -466,33 +466,33 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String judgeKeyword, final long scoopMediaType, final PostsPublicInfo post, final ApplicationException e, final boolean isStory) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // The public-post overload also carries the media type and the story flag. The exclusive
         // overload below does not.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                EditPhotoVideoPortraitActivity_.super.onHandleFailed(judgeKeyword, scoopMediaType, post, e, isStory);
+                EditPhotoVideoPortraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String judgeKeyword, final PostsExclusiveInfo post, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                EditPhotoVideoPortraitActivity_.super.onHandleFailed(judgeKeyword, post, e);
+                EditPhotoVideoPortraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
 
     @Override
-    public void playAnonymousAudio(final int selectedAnonymousRes) {
+    public void playAnonymousAudio(final int index) {
         // Audio start, stop and volume calls each go to the worker pool separately. With no serial
         // they are not guaranteed to run in call order.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.playAnonymousAudio(selectedAnonymousRes);
+                    EditPhotoVideoPortraitActivity_.super.playAnonymousAudio(index);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -529,13 +529,13 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void saveBitmap(final Bitmap bitmap, final String path, final boolean needSave, final int degree, final Events.IOnFinish onFinish, final Orientation saveOrientation) {
+    public void saveBitmap(final Bitmap bitmap, final String filename, final boolean isPng, final int photoSize, final Events.IOnFinish onFinish, final Orientation orientation) {
         // The bitmap is handed to a worker thread and must not be recycled by the caller until
         // onFinish runs. Whether onFinish runs on the main thread is decided by the base method.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.saveBitmap(bitmap, path, needSave, degree, onFinish, saveOrientation);
+                    EditPhotoVideoPortraitActivity_.super.saveBitmap(bitmap, filename, isPng, photoSize, onFinish, orientation);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -544,13 +544,13 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long missionId, final MediaInfo mediaInfo, final boolean tapisStory, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // The draft save runs on a worker thread, and sendMessageSaveDraftSuccess is the
         // main-thread counterpart.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    EditPhotoVideoPortraitActivity_.super.saveDraftToDatabase(draftId, missionId, mediaInfo, tapisStory, isExclusive);
+                    EditPhotoVideoPortraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -568,29 +568,29 @@ public final class EditPhotoVideoPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         // Error display is posted to the main thread, so it is safe to call from worker tasks.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                EditPhotoVideoPortraitActivity_.super.showErrorMessage(e);
+                EditPhotoVideoPortraitActivity_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isExclusive) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                EditPhotoVideoPortraitActivity_.super.showErrorMessage(e, isExclusive);
+                EditPhotoVideoPortraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String strResult) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                EditPhotoVideoPortraitActivity_.super.showResultSendMail(strResult);
+                EditPhotoVideoPortraitActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

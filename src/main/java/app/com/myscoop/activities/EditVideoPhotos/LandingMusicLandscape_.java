@@ -121,14 +121,14 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int status) {
+    public void getShareLinkResult(final String url, final int id) {
         // The superclass method always runs on the main thread, whichever thread calls this
         // wrapper.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingMusicLandscape_.super.getShareLinkResult(link, status);
+                LandingMusicLandscape_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -153,12 +153,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean showDialog) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingMusicLandscape_.super.showErrorMessage(ex, showDialog);
+                LandingMusicLandscape_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
@@ -175,12 +175,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void onGetShareLink(final int status, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LandingMusicLandscape_.super.onGetShareLink(status, link);
+                    LandingMusicLandscape_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -189,12 +189,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftIdLong, final long statusLong, final MediaInfo mediaInfo, final boolean isPublic, final boolean isTemplated) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LandingMusicLandscape_.super.saveDraftToDatabase(draftIdLong, statusLong, mediaInfo, isPublic, isTemplated);
+                    LandingMusicLandscape_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -203,23 +203,23 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingMusicLandscape_.super.showErrorMessage(ex);
+                LandingMusicLandscape_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String postText, final PostsExclusiveInfo info, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingMusicLandscape_.super.onHandleFailed(postText, info, ex);
+                LandingMusicLandscape_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -236,12 +236,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isPublic, final String title, final String postText, final float latidude, final float longtitude, final long id, final String coverImgPath, final long mediaType, final int type, final String wallTags, final String wallTag, final String myScoopTags, final String mediaPath, final String thumbnailPath) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LandingMusicLandscape_.super.doRepostExclusive(isPublic, title, postText, latidude, longtitude, id, coverImgPath, mediaType, type, wallTags, wallTag, myScoopTags, mediaPath, thumbnailPath);
+                    LandingMusicLandscape_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -250,12 +250,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LandingMusicLandscape_.super.doRetryPostExclusive(info);
+                    LandingMusicLandscape_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -264,12 +264,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LandingMusicLandscape_.super.doRetryPostPublic(info);
+                    LandingMusicLandscape_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -278,12 +278,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void doPostPublic(final String postText, final String myScoopTags, final PostsPublicInfo info, final long longtitude, final TemplateMode templateMode, final boolean isSuccess) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LandingMusicLandscape_.super.doPostPublic(postText, myScoopTags, info, longtitude, templateMode, isSuccess);
+                    LandingMusicLandscape_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,12 +292,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void showResultSendMail(final String data) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingMusicLandscape_.super.showResultSendMail(data);
+                LandingMusicLandscape_.super.showResultSendMail(message);
             }
         }, 0L);
     }
@@ -317,12 +317,12 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void doPostExclusive(final String postText, final PostsExclusiveInfo info, final String myScoopTags, final long longtitude, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LandingMusicLandscape_.super.doPostExclusive(postText, info, myScoopTags, longtitude, templateMode);
+                    LandingMusicLandscape_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -356,36 +356,36 @@ public final class LandingMusicLandscape_
     }
 
     @Override
-    public void onHandleFailed(final String postText, final long longtitude, final PostsPublicInfo info, final ApplicationException ex, final boolean isSuccess) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingMusicLandscape_.super.onHandleFailed(postText, longtitude, info, ex, isSuccess);
+                LandingMusicLandscape_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         // Unlike deleteMediaByPath, draft deletion is sent to the main thread, not a background
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LandingMusicLandscape_.super.deleteDraft(id);
+                LandingMusicLandscape_.super.deleteDraft(draftId);
             }
         }, 0L);
     }
 
     @Override
-    public void doPostGallery(final String postText, final String mediaPath, final PostsGalleryInfo posts, final long longtitude, final TemplateMode templateMode, final long id) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LandingMusicLandscape_.super.doPostGallery(postText, mediaPath, posts, longtitude, templateMode, id);
+                    LandingMusicLandscape_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -161,12 +161,12 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void doPostExclusive(final String json, final PostsExclusiveInfo paymentInfo, final String fileKey, final long draftId, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          LandingMusicPortrait_.super.doPostExclusive(json, paymentInfo, fileKey, draftId, templateMode);
+          LandingMusicPortrait_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -175,12 +175,12 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void doPostGallery(final String json, final String videoName, final PostsGalleryInfo paymentInfo, final long draftId, final TemplateMode templateMode, final long exclusiveScoopRefId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          LandingMusicPortrait_.super.doPostGallery(json, videoName, paymentInfo, draftId, templateMode, exclusiveScoopRefId);
+          LandingMusicPortrait_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -189,12 +189,12 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void doPostPublic(final String json, final String videoName, final PostsPublicInfo paymentInfo, final long draftId, final TemplateMode templateMode, final boolean isInstagram) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          LandingMusicPortrait_.super.doPostPublic(json, videoName, paymentInfo, draftId, templateMode, isInstagram);
+          LandingMusicPortrait_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -203,12 +203,12 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void doRepostExclusive(final boolean isRepost, final String json, final String videoName, final float donationPercent, final float fee, final long postId, final String videoUrl, final long videoDuration, final int countDonation, final String streetName, final String city, final String country, final String countryCode, final String time) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          LandingMusicPortrait_.super.doRepostExclusive(isRepost, json, videoName, donationPercent, fee, postId, videoUrl, videoDuration, countDonation, streetName, city, country, countryCode, time);
+          LandingMusicPortrait_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -217,12 +217,12 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo paymentInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          LandingMusicPortrait_.super.doRetryPostExclusive(paymentInfo);
+          LandingMusicPortrait_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -231,12 +231,12 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo paymentInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          LandingMusicPortrait_.super.doRetryPostPublic(paymentInfo);
+          LandingMusicPortrait_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -252,11 +252,11 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void getShareLinkResult(final String link, final int mode) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-      LandingMusicPortrait_.super.getShareLinkResult(link, mode);
+      LandingMusicPortrait_.super.getShareLinkResult(url, id);
     }
     }
     , 0L);
@@ -294,12 +294,12 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void onGetShareLink(final int postId, final String url) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          LandingMusicPortrait_.super.onGetShareLink(postId, url);
+          LandingMusicPortrait_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -308,22 +308,22 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void onHandleFailed(final String model, final long draftId, final PostsPublicInfo paymentResult, final ApplicationException exception, final boolean isPosting) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-      LandingMusicPortrait_.super.onHandleFailed(model, draftId, paymentResult, exception, isPosting);
+      LandingMusicPortrait_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
     }
     }
     , 0L);
   }
 
   @Override
-  public void onHandleFailed(final String action, final PostsExclusiveInfo paymentResult, final ApplicationException exception) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-      LandingMusicPortrait_.super.onHandleFailed(action, paymentResult, exception);
+      LandingMusicPortrait_.super.onHandleFailed(fileName, postsInfo, e);
     }
     }
     , 0L);
@@ -379,12 +379,12 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void saveDraftToDatabase(final long postId, final long albumId, final MediaInfo mediaInfo, final boolean isGalleryMode, final boolean needToSaveToGallery) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          LandingMusicPortrait_.super.saveDraftToDatabase(postId, albumId, mediaInfo, isGalleryMode, needToSaveToGallery);
+          LandingMusicPortrait_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -441,11 +441,11 @@ public final class LandingMusicPortrait_ extends LandingMusicPortrait
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException exception, final boolean finish) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-      LandingMusicPortrait_.super.showErrorMessage(exception, finish);
+      LandingMusicPortrait_.super.showErrorMessage(exception, finishAfter);
     }
     }
     , 0L);

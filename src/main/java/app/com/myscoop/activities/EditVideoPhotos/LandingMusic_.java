@@ -100,7 +100,7 @@ public final class LandingMusic_
     }
 
     @Override
-    public void onHandleFailed(final String exitMessage, final PostsExclusiveInfo _duplicatedPost, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         // UI-bound overrides queue the base method on the main thread, so background tasks can
         // call them without touching views off the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -108,7 +108,7 @@ public final class LandingMusic_
 
             @Override
             public void run() {
-                LandingMusic_.super.onHandleFailed(exitMessage, _duplicatedPost, ex);
+                LandingMusic_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0L);
@@ -128,7 +128,7 @@ public final class LandingMusic_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfoUpload) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         // Background overrides run the base method on BackgroundExecutor and return to the caller
         // at once. Callers must not expect the work to be done on return.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -137,7 +137,7 @@ public final class LandingMusic_
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.doRetryPostExclusive(postsExclusiveInfoUpload);
+                    LandingMusic_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     // Anything thrown in the task goes to the process-wide default handler instead
                     // of being lost inside the executor.
@@ -150,13 +150,13 @@ public final class LandingMusic_
     }
 
     @Override
-    public void onHandleFailed(final String exitMessage, final long id, final PostsPublicInfo postsPublicInfoUpload, final ApplicationException ex, final boolean isThrowException) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LandingMusic_.super.onHandleFailed(exitMessage, id, postsPublicInfoUpload, ex, isThrowException);
+                LandingMusic_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0L);
@@ -181,14 +181,14 @@ public final class LandingMusic_
     }
 
     @Override
-    public void doRepostExclusive(final boolean hideChecked, final String nameAlbum, final String disclaimer, final float startTime, final float endTime, final long platform, final String videoTempPath, final long repostId, final int action, final String tagLeft1, final String tagLeft2, final String tagLeft3, final String tagRight1, final String tagRight2) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.doRepostExclusive(hideChecked, nameAlbum, disclaimer, startTime, endTime, platform, videoTempPath, repostId, action, tagLeft1, tagLeft2, tagLeft3, tagRight1, tagRight2);
+                    LandingMusic_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -199,14 +199,14 @@ public final class LandingMusic_
     }
 
     @Override
-    public void doPostGallery(final String tag, final String desc, final PostsGalleryInfo uploadInfo, final long flag, final TemplateMode isSensitive, final long templateId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.doPostGallery(tag, desc, uploadInfo, flag, isSensitive, templateId);
+                    LandingMusic_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -217,13 +217,13 @@ public final class LandingMusic_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LandingMusic_.super.showErrorMessage(e);
+                LandingMusic_.super.showErrorMessage(exception);
             }
 
         }, 0L);
@@ -243,14 +243,14 @@ public final class LandingMusic_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long postId, final MediaInfo mediaInfo, final boolean isModifiedVideo, final boolean isVideo) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.saveDraftToDatabase(draftId, postId, mediaInfo, isModifiedVideo, isVideo);
+                    LandingMusic_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -261,27 +261,27 @@ public final class LandingMusic_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean antiFlooding) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                LandingMusic_.super.showErrorMessage(e, antiFlooding);
+                LandingMusic_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0L);
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfoUpload) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.doRetryPostPublic(postsPublicInfoUpload);
+                    LandingMusic_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -305,14 +305,14 @@ public final class LandingMusic_
     }
 
     @Override
-    public void onGetShareLink(final int id, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.onGetShareLink(id, link);
+                    LandingMusic_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -323,14 +323,14 @@ public final class LandingMusic_
     }
 
     @Override
-    public void doPostExclusive(final String _t, final PostsExclusiveInfo uploadInfo, final String _d, final long _v, final TemplateMode typeTPL) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.doPostExclusive(_t, uploadInfo, _d, _v, typeTPL);
+                    LandingMusic_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -354,14 +354,14 @@ public final class LandingMusic_
     }
 
     @Override
-    public void doPostPublic(final String content, final String caption, final PostsPublicInfo info, final long tagSelected, final TemplateMode typeSelected, final boolean isPost) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.doPostPublic(content, caption, info, tagSelected, typeSelected, isPost);
+                    LandingMusic_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -403,14 +403,14 @@ public final class LandingMusic_
     }
 
     @Override
-    public void deleteMediaByPath(final String objDraft) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    LandingMusic_.super.deleteMediaByPath(objDraft);
+                    LandingMusic_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -233,7 +233,7 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void doPostExclusive(final String mediaPath, final PostsExclusiveInfo exclusiveInfo, final String caption, final long draftId, final TemplateMode mode)
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -242,7 +242,7 @@ public final class TrimVideoActivity_
       {
         try
         {
-          TrimVideoActivity_.super.doPostExclusive(mediaPath, exclusiveInfo, caption, draftId, mode);
+          TrimVideoActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
           return;
         }
         catch (Throwable e)
@@ -254,7 +254,7 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void doPostGallery(final String mediaPath, final String caption, final PostsGalleryInfo galleryInfo, final long draftId, final TemplateMode mode, final long galleryId)
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -263,7 +263,7 @@ public final class TrimVideoActivity_
       {
         try
         {
-          TrimVideoActivity_.super.doPostGallery(mediaPath, caption, galleryInfo, draftId, mode, galleryId);
+          TrimVideoActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
           return;
         }
         catch (Throwable e)
@@ -275,7 +275,7 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void doPostPublic(final String mediaPath, final String caption, final PostsPublicInfo publicInfo, final long draftId, final TemplateMode mode, final boolean isDraft)
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -284,7 +284,7 @@ public final class TrimVideoActivity_
       {
         try
         {
-          TrimVideoActivity_.super.doPostPublic(mediaPath, caption, publicInfo, draftId, mode, isDraft);
+          TrimVideoActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
           return;
         }
         catch (Throwable e)
@@ -296,7 +296,7 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void doRepostExclusive(final boolean isVideo, final String mediaPath, final String caption, final float latitude, final float longitude, final long timestamp, final String location, final long draftId, final int mediaType, final String title, final String description, final String tags, final String city, final String country)
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -305,7 +305,7 @@ public final class TrimVideoActivity_
       {
         try
         {
-          TrimVideoActivity_.super.doRepostExclusive(isVideo, mediaPath, caption, latitude, longitude, timestamp, location, draftId, mediaType, title, description, tags, city, country);
+          TrimVideoActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
           return;
         }
         catch (Throwable e)
@@ -317,7 +317,7 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo)
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -326,7 +326,7 @@ public final class TrimVideoActivity_
       {
         try
         {
-          TrimVideoActivity_.super.doRetryPostExclusive(exclusiveInfo);
+          TrimVideoActivity_.super.doRetryPostExclusive(postsInfo);
           return;
         }
         catch (Throwable e)
@@ -338,7 +338,7 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo publicInfo)
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -347,7 +347,7 @@ public final class TrimVideoActivity_
       {
         try
         {
-          TrimVideoActivity_.super.doRetryPostPublic(publicInfo);
+          TrimVideoActivity_.super.doRetryPostPublic(postsInfo);
           return;
         }
         catch (Throwable e)
@@ -365,14 +365,14 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void getShareLinkResult(final String result, final int status)
+  public void getShareLinkResult(final String url, final int id)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoActivity_.super.getShareLinkResult(result, status);
+        TrimVideoActivity_.super.getShareLinkResult(url, id);
       }
     }, 0L);
   }
@@ -419,7 +419,7 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void onGetShareLink(final int type, final String postId)
+  public void onGetShareLink(final int id, final String scoopId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -428,7 +428,7 @@ public final class TrimVideoActivity_
       {
         try
         {
-          TrimVideoActivity_.super.onGetShareLink(type, postId);
+          TrimVideoActivity_.super.onGetShareLink(id, scoopId);
           return;
         }
         catch (Throwable e)
@@ -440,27 +440,27 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void onHandleFailed(final String mediaPath, final long draftId, final PostsPublicInfo publicInfo, final ApplicationException exception, final boolean isDraft)
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoActivity_.super.onHandleFailed(mediaPath, draftId, publicInfo, exception, isDraft);
+        TrimVideoActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }, 0L);
   }
   
   @Override
-  public void onHandleFailed(final String mediaPath, final PostsExclusiveInfo exclusiveInfo, final ApplicationException exception)
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoActivity_.super.onHandleFailed(mediaPath, exclusiveInfo, exception);
+        TrimVideoActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }, 0L);
   }
@@ -548,7 +548,7 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void saveDraftToDatabase(final long draftId, final long timestamp, final MediaInfo mediaInfo, final boolean isVideo, final boolean isEdited)
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -557,7 +557,7 @@ public final class TrimVideoActivity_
       {
         try
         {
-          TrimVideoActivity_.super.saveDraftToDatabase(draftId, timestamp, mediaInfo, isVideo, isEdited);
+          TrimVideoActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
           return;
         }
         catch (Throwable e)
@@ -631,27 +631,27 @@ public final class TrimVideoActivity_
   }
   
   @Override
-  public void showErrorMessage(final ApplicationException exception, final boolean shouldFinish)
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoActivity_.super.showErrorMessage(exception, shouldFinish);
+        TrimVideoActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }, 0L);
   }
   
   @Override
-  public void showResultSendMail(final String result)
+  public void showResultSendMail(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoActivity_.super.showResultSendMail(result);
+        TrimVideoActivity_.super.showResultSendMail(message);
       }
     }, 0L);
   }

@@ -220,7 +220,7 @@ public final class TrimVideoLandscapeActivity_
   }
   
   @Override
-  public void doPostExclusive(final String message, final PostsExclusiveInfo postsInfo, final String linkUrl, final long localMediaId, final TemplateMode templateMode)
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode)
   {
     // Fire-and-forget. Results and errors must come back through the main-thread callbacks such as
     // onHandleFailed and showErrorMessage.
@@ -231,7 +231,7 @@ public final class TrimVideoLandscapeActivity_
       {
         try
         {
-          TrimVideoLandscapeActivity_.super.doPostExclusive(message, postsInfo, linkUrl, localMediaId, templateMode);
+          TrimVideoLandscapeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         }
         catch (Throwable localThrowable)
         {
@@ -242,7 +242,7 @@ public final class TrimVideoLandscapeActivity_
   }
   
   @Override
-  public void doPostGallery(final String message, final String linkUrl, final PostsGalleryInfo postsInfo, final long localMediaId, final TemplateMode templateMode, final long select)
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -251,7 +251,7 @@ public final class TrimVideoLandscapeActivity_
       {
         try
         {
-          TrimVideoLandscapeActivity_.super.doPostGallery(message, linkUrl, postsInfo, localMediaId, templateMode, select);
+          TrimVideoLandscapeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         }
         catch (Throwable localThrowable)
         {
@@ -262,7 +262,7 @@ public final class TrimVideoLandscapeActivity_
   }
   
   @Override
-  public void doPostPublic(final String message, final String linkUrl, final PostsPublicInfo postsInfo, final long localMediaId, final TemplateMode templateMode, final boolean nearByVal)
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -271,7 +271,7 @@ public final class TrimVideoLandscapeActivity_
       {
         try
         {
-          TrimVideoLandscapeActivity_.super.doPostPublic(message, linkUrl, postsInfo, localMediaId, templateMode, nearByVal);
+          TrimVideoLandscapeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         }
         catch (Throwable localThrowable)
         {
@@ -282,7 +282,7 @@ public final class TrimVideoLandscapeActivity_
   }
   
   @Override
-  public void doRepostExclusive(final boolean isMine, final String postUrl, final String linkUrl, final float width, final float height, final long localMediaId, final String audioUrlSynced, final long audioTime, final int audioDuration, final String privateChannelId, final String privateId, final String publicMessage, final String localFileUri, final String currentUserId)
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -291,7 +291,7 @@ public final class TrimVideoLandscapeActivity_
       {
         try
         {
-          TrimVideoLandscapeActivity_.super.doRepostExclusive(isMine, postUrl, linkUrl, width, height, localMediaId, audioUrlSynced, audioTime, audioDuration, privateChannelId, privateId, publicMessage, localFileUri, currentUserId);
+          TrimVideoLandscapeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         }
         catch (Throwable localThrowable)
         {
@@ -349,14 +349,14 @@ public final class TrimVideoLandscapeActivity_
   }
   
   @Override
-  public void getShareLinkResult(final String shareLink, final int channel)
+  public void getShareLinkResult(final String url, final int id)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoLandscapeActivity_.super.getShareLinkResult(shareLink, channel);
+        TrimVideoLandscapeActivity_.super.getShareLinkResult(url, id);
       }
     }, 0L);
   }
@@ -395,7 +395,7 @@ public final class TrimVideoLandscapeActivity_
   }
   
   @Override
-  public void onGetShareLink(final int channel, final String shareLink)
+  public void onGetShareLink(final int id, final String scoopId)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -404,7 +404,7 @@ public final class TrimVideoLandscapeActivity_
       {
         try
         {
-          TrimVideoLandscapeActivity_.super.onGetShareLink(channel, shareLink);
+          TrimVideoLandscapeActivity_.super.onGetShareLink(id, scoopId);
         }
         catch (Throwable localThrowable)
         {
@@ -418,27 +418,27 @@ public final class TrimVideoLandscapeActivity_
    * Error callbacks are moved to the main thread because they touch UI.
    */
   @Override
-  public void onHandleFailed(final String eventId, final long localMediaId, final PostsPublicInfo postsInfo, final ApplicationException appException, final boolean isShared)
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoLandscapeActivity_.super.onHandleFailed(eventId, localMediaId, postsInfo, appException, isShared);
+        TrimVideoLandscapeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }, 0L);
   }
   
   @Override
-  public void onHandleFailed(final String eventId, final PostsExclusiveInfo postsInfo, final ApplicationException appException)
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoLandscapeActivity_.super.onHandleFailed(eventId, postsInfo, appException);
+        TrimVideoLandscapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }, 0L);
   }
@@ -523,7 +523,7 @@ public final class TrimVideoLandscapeActivity_
   }
   
   @Override
-  public void saveDraftToDatabase(final long localMediaId, final long currentEventId, final MediaInfo videoInfo, final boolean isExclusive, final boolean isGallery)
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -532,7 +532,7 @@ public final class TrimVideoLandscapeActivity_
       {
         try
         {
-          TrimVideoLandscapeActivity_.super.saveDraftToDatabase(localMediaId, currentEventId, videoInfo, isExclusive, isGallery);
+          TrimVideoLandscapeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         }
         catch (Throwable localThrowable)
         {
@@ -591,40 +591,40 @@ public final class TrimVideoLandscapeActivity_
   }
   
   @Override
-  public void showErrorMessage(final ApplicationException appException)
+  public void showErrorMessage(final ApplicationException exception)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoLandscapeActivity_.super.showErrorMessage(appException);
+        TrimVideoLandscapeActivity_.super.showErrorMessage(exception);
       }
     }, 0L);
   }
   
   @Override
-  public void showErrorMessage(final ApplicationException appException, final boolean isContinue)
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoLandscapeActivity_.super.showErrorMessage(appException, isContinue);
+        TrimVideoLandscapeActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }, 0L);
   }
   
   @Override
-  public void showResultSendMail(final String result)
+  public void showResultSendMail(final String message)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       @Override
       public void run()
       {
-        TrimVideoLandscapeActivity_.super.showResultSendMail(result);
+        TrimVideoLandscapeActivity_.super.showResultSendMail(message);
       }
     }, 0L);
   }

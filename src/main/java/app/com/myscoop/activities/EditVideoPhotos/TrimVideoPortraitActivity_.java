@@ -211,14 +211,14 @@ public final class TrimVideoPortraitActivity_
      * the task runs are visible to the posting code.
      */
     @Override
-    public void doPostExclusive(final String draftScoopUid, final PostsExclusiveInfo postsExclusiveInfo, final String scoopTitle, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrimVideoPortraitActivity_.super.doPostExclusive(draftScoopUid, postsExclusiveInfo, scoopTitle, draftId, templateMode);
+                    TrimVideoPortraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -228,14 +228,14 @@ public final class TrimVideoPortraitActivity_
     }
 
     @Override
-    public void doPostGallery(final String scoopTitle, final String scoopCaption, final PostsGalleryInfo postsGalleryInfo, final long draftId, final TemplateMode templateMode, final long repostDraftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrimVideoPortraitActivity_.super.doPostGallery(scoopTitle, scoopCaption, postsGalleryInfo, draftId, templateMode, repostDraftId);
+                    TrimVideoPortraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -245,14 +245,14 @@ public final class TrimVideoPortraitActivity_
     }
 
     @Override
-    public void doPostPublic(final String draftScoopUid, final String scoopTitle, final PostsPublicInfo postsPublicInfo, final long draftId, final TemplateMode templateMode, final boolean isNotSendXMPP) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrimVideoPortraitActivity_.super.doPostPublic(draftScoopUid, scoopTitle, postsPublicInfo, draftId, templateMode, isNotSendXMPP);
+                    TrimVideoPortraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -262,14 +262,14 @@ public final class TrimVideoPortraitActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isTemplate, final String postsScoopUid, final String groupUid, final float lat, final float lng, final long draftId, final String name, final long orgLogoId, final int category, final String promoterProfileImage, final String fan, final String mutual, final String promoterName, final String promoterUid) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrimVideoPortraitActivity_.super.doRepostExclusive(isTemplate, postsScoopUid, groupUid, lat, lng, draftId, name, orgLogoId, category, promoterProfileImage, fan, mutual, promoterName, promoterUid);
+                    TrimVideoPortraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -279,14 +279,14 @@ public final class TrimVideoPortraitActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrimVideoPortraitActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    TrimVideoPortraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -296,14 +296,14 @@ public final class TrimVideoPortraitActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrimVideoPortraitActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    TrimVideoPortraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -323,13 +323,13 @@ public final class TrimVideoPortraitActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int scoopType) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TrimVideoPortraitActivity_.super.getShareLinkResult(link, scoopType);
+                TrimVideoPortraitActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -371,14 +371,14 @@ public final class TrimVideoPortraitActivity_
     }
 
     @Override
-    public void onGetShareLink(final int scoopType, final String res) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrimVideoPortraitActivity_.super.onGetShareLink(scoopType, res);
+                    TrimVideoPortraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -392,26 +392,26 @@ public final class TrimVideoPortraitActivity_
      * postsPublicInfo and exception are read later, when the posted task runs.
      */
     @Override
-    public void onHandleFailed(final String draftScoopUid, final long draftDelId, final PostsPublicInfo postsPublicInfo, final ApplicationException exception, final boolean isVideo) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TrimVideoPortraitActivity_.super.onHandleFailed(draftScoopUid, draftDelId, postsPublicInfo, exception, isVideo);
+                TrimVideoPortraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String draftSroopUid, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TrimVideoPortraitActivity_.super.onHandleFailed(draftSroopUid, postsExclusiveInfo, e);
+                TrimVideoPortraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -503,14 +503,14 @@ public final class TrimVideoPortraitActivity_
      * should not change it after this call.
      */
     @Override
-    public void saveDraftToDatabase(final long draftId, final long draftIdForClearSeenObject, final MediaInfo mediaInfo, final boolean isStartProcess, final boolean isAddToProcessingList) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrimVideoPortraitActivity_.super.saveDraftToDatabase(draftId, draftIdForClearSeenObject, mediaInfo, isStartProcess, isAddToProcessingList);
+                    TrimVideoPortraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -578,26 +578,26 @@ public final class TrimVideoPortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isQueueHandle) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TrimVideoPortraitActivity_.super.showErrorMessage(exception, isQueueHandle);
+                TrimVideoPortraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TrimVideoPortraitActivity_.super.showResultSendMail(result);
+                TrimVideoPortraitActivity_.super.showResultSendMail(message);
             }
         }
         , 0);

@@ -192,7 +192,7 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long postId, final long missionId, final MediaInfo mMediaInfo, final boolean isPublic, final boolean isCompleted) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // The draft is saved off the main thread, so the caller cannot assume it is stored when
         // this method returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -200,7 +200,7 @@ public final class BaseCameraActivity_
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.saveDraftToDatabase(postId, missionId, mMediaInfo, isPublic, isCompleted);
+                    BaseCameraActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -233,13 +233,13 @@ public final class BaseCameraActivity_
      * change them after the call.
      */
     @Override
-    public void doRepostExclusive(final boolean isPrivate, final String url, final String filePath, final float width, final float height, final long size, final String thumburl, final long postID, final int scoopType, final String title, final String caption, final String privacy, final String socialID, final String hidePost) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.doRepostExclusive(isPrivate, url, filePath, width, height, size, thumburl, postID, scoopType, title, caption, privacy, socialID, hidePost);
+                    BaseCameraActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -252,14 +252,14 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void onHandleFailed(final String message, final PostsExclusiveInfo handlePost, final ApplicationException messageCode) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         // This overload takes a PostsExclusiveInfo. The other onHandleFailed takes a
         // PostsPublicInfo and also runs on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                BaseCameraActivity_.super.onHandleFailed(message, handlePost, messageCode);
+                BaseCameraActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -268,13 +268,13 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void doPostExclusive(final String fileNameImage, final PostsExclusiveInfo post, final String postText, final long vID, final TemplateMode mTemplateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.doPostExclusive(fileNameImage, post, postText, vID, mTemplateMode);
+                    BaseCameraActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -287,13 +287,13 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void doPostGallery(final String textPost, final String fileNameImage, final PostsGalleryInfo post, final long vID, final TemplateMode mTemplateMode, final long missionID) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.doPostGallery(textPost, fileNameImage, post, vID, mTemplateMode, missionID);
+                    BaseCameraActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -306,13 +306,13 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void doPostPublic(final String textPost, final String fileNameImage, final PostsPublicInfo post, final long vID, final TemplateMode mTemplateMode, final boolean isShared) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.doPostPublic(textPost, fileNameImage, post, vID, mTemplateMode, isShared);
+                    BaseCameraActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -344,13 +344,13 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo model) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.doRetryPostPublic(model);
+                    BaseCameraActivity_.super.doRetryPostPublic(postsInfo);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -363,12 +363,12 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException messageCode) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                BaseCameraActivity_.super.showErrorMessage(messageCode);
+                BaseCameraActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -377,13 +377,13 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void getWeatherInfo(final Location location, final boolean mIsGetCurrentLocation) {
+    public void getWeatherInfo(final Location location, final boolean isCurrentLocation) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.getWeatherInfo(location, mIsGetCurrentLocation);
+                    BaseCameraActivity_.super.getWeatherInfo(location, isCurrentLocation);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -415,12 +415,12 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean isPublic) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                BaseCameraActivity_.super.showErrorMessage(exception, isPublic);
+                BaseCameraActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -462,13 +462,13 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.deleteMediaByPath(filePath);
+                    BaseCameraActivity_.super.deleteMediaByPath(path);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -528,13 +528,13 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo model) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.doRetryPostExclusive(model);
+                    BaseCameraActivity_.super.doRetryPostExclusive(postsInfo);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -547,12 +547,12 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void onHandleFailed(final String message, final long messageCode, final PostsPublicInfo post, final ApplicationException e, final boolean isRetry) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                BaseCameraActivity_.super.onHandleFailed(message, messageCode, post, e, isRetry);
+                BaseCameraActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -561,7 +561,7 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void saveBitmap(final Bitmap mBitmap, final String mOutImageName, final boolean mIsExclusive, final Events.IOnFinish iOnFinish) {
+    public void saveBitmap(final Bitmap bitmap, final String fileName, final boolean isPng, final Events.IOnFinish onFinish) {
         // The bitmap is read later on a background thread, so it must not be recycled or changed
         // until the save finishes.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -569,7 +569,7 @@ public final class BaseCameraActivity_
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.saveBitmap(mBitmap, mOutImageName, mIsExclusive, iOnFinish);
+                    BaseCameraActivity_.super.saveBitmap(bitmap, fileName, isPng, onFinish);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -582,12 +582,12 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int messageCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                BaseCameraActivity_.super.getShareLinkResult(shareLink, messageCode);
+                BaseCameraActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -596,7 +596,7 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void initCamera(final CameraRecordGLSurfaceView glSurfaceView, final boolean isFrontCamera) {
+    public void initCamera(final CameraRecordGLSurfaceView cameraView, final boolean isFrontCamera) {
         // The camera setup is started on a background thread. It is not complete when this
         // returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -604,7 +604,7 @@ public final class BaseCameraActivity_
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.initCamera(glSurfaceView, isFrontCamera);
+                    BaseCameraActivity_.super.initCamera(cameraView, isFrontCamera);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -617,13 +617,13 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void onGetShareLink(final int result, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    BaseCameraActivity_.super.onGetShareLink(result, shareLink);
+                    BaseCameraActivity_.super.onGetShareLink(id, scoopId);
 
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -636,14 +636,14 @@ public final class BaseCameraActivity_
     }
 
     @Override
-    public void deleteDraft(final long draftID) {
+    public void deleteDraft(final long draftId) {
         // This runs on the main thread, unlike saveDraftToDatabase, which runs on the background
         // pool.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                BaseCameraActivity_.super.deleteDraft(draftID);
+                BaseCameraActivity_.super.deleteDraft(draftId);
             }
 
         }

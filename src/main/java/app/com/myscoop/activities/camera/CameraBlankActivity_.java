@@ -185,7 +185,7 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void getShareLinkResult(final String message, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         // Main-thread override: the base method is posted with zero delay, so the caller does not
         // wait for it to finish.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -193,7 +193,7 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
 
             @Override
             public void run() {
-                CameraBlankActivity_.super.getShareLinkResult(message, type);
+                CameraBlankActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -226,13 +226,13 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean shouldResume) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraBlankActivity_.super.showErrorMessage(exception, shouldResume);
+                CameraBlankActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
@@ -256,13 +256,13 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraBlankActivity_.super.showResultSendMail(result);
+                CameraBlankActivity_.super.showResultSendMail(message);
             }
 
         }, 0);
@@ -272,14 +272,14 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
      * Runs in the background. All five arguments are captured as final values at call time.
      */
     @Override
-    public void saveDraftToDatabase(final long currentTime, final long draftId, final MediaInfo mediaInfo, final boolean onBackPressed, final boolean shouldResume) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.saveDraftToDatabase(currentTime, draftId, mediaInfo, onBackPressed, shouldResume);
+                    CameraBlankActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -302,14 +302,14 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void onGetShareLink(final int type, final String message) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.onGetShareLink(type, message);
+                    CameraBlankActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -319,14 +319,14 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    CameraBlankActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -336,14 +336,14 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    CameraBlankActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -353,14 +353,14 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void doPostGallery(final String path, final String mediaInfo, final PostsGalleryInfo info, final long postedGallery, final TemplateMode id, final long duration) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.doPostGallery(path, mediaInfo, info, postedGallery, id, duration);
+                    CameraBlankActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -383,14 +383,14 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void doPostExclusive(final String media, final PostsExclusiveInfo info, final String location, final long duration, final TemplateMode id) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.doPostExclusive(media, info, location, duration, id);
+                    CameraBlankActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -413,14 +413,14 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void deleteMediaByPath(final String data) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.deleteMediaByPath(data);
+                    CameraBlankActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -430,40 +430,40 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
     }
 
     @Override
-    public void onHandleFailed(final String message, final PostsExclusiveInfo info, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraBlankActivity_.super.onHandleFailed(message, info, exception);
+                CameraBlankActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String message, final long duration, final PostsPublicInfo info, final ApplicationException exception, final boolean type) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraBlankActivity_.super.onHandleFailed(message, duration, info, exception, type);
+                CameraBlankActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void doPostPublic(final String info, final String requestCode, final PostsPublicInfo postsPublicInfo, final long id, final TemplateMode groupSocial, final boolean location) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.doPostPublic(info, requestCode, postsPublicInfo, id, groupSocial, location);
+                    CameraBlankActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -476,14 +476,14 @@ public final class CameraBlankActivity_ extends CameraBlankActivity
      * Passes all fourteen arguments unchanged and in the same order to the base method.
      */
     @Override
-    public void doRepostExclusive(final boolean caption, final String id, final String requestCode, final float hashtags, final float postId, final long info, final String groupSocial, final long missionId, final int templateId, final String commentTemplateId, final String isExclusive, final String isComment, final String mediaInfo, final String mGroupSocial) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraBlankActivity_.super.doRepostExclusive(caption, id, requestCode, hashtags, postId, info, groupSocial, missionId, templateId, commentTemplateId, isExclusive, isComment, mediaInfo, mGroupSocial);
+                    CameraBlankActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

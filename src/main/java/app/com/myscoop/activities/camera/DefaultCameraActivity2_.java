@@ -231,14 +231,14 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    void extractMusicFromUri(final Uri uri) {
+    void extractMusicFromUri(final Uri selectedUri) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
                     // Music extraction from the Uri runs on the pool. The captured uri is final so
                     // the task sees the value passed in.
-                    DefaultCameraActivity2_.super.extractMusicFromUri(uri);
+                    DefaultCameraActivity2_.super.extractMusicFromUri(selectedUri);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -247,8 +247,8 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    void setMusicAndTrim(final String musicPath, final String artName, final String albumName,
-            final String name) {
+    void setMusicAndTrim(final String musicURL, final String musicName, final String singerName,
+            final String duration) {
         // Main-thread tasks have no try/catch, so an exception thrown by the parent method
         // surfaces on the main thread. The call returns without waiting for the task to run.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -256,7 +256,7 @@ public final class DefaultCameraActivity2_
             public void run() {
                 // Applying the chosen music is posted to the main thread, since the parent code
                 // may touch views.
-                DefaultCameraActivity2_.super.setMusicAndTrim(musicPath, artName, albumName, name);
+                DefaultCameraActivity2_.super.setMusicAndTrim(musicURL, musicName, singerName, duration);
             }
         }, 0L);
     }
@@ -300,13 +300,13 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void deleteDraft(final long groupId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // Deleting a draft is posted to the main thread, unlike deleteMediaByPath, which
                 // runs on the pool.
-                DefaultCameraActivity2_.super.deleteDraft(groupId);
+                DefaultCameraActivity2_.super.deleteDraft(draftId);
             }
         }, 0L);
     }
@@ -326,15 +326,15 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void doPostExclusive(final String shareLink, final PostsExclusiveInfo publicInfo,
-            final String action, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo,
+            final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
                     // Posting runs on the pool. Any UI updates afterwards have to go through the
                     // main-thread methods such as onHandleFailed.
-                    DefaultCameraActivity2_.super.doPostExclusive(shareLink, publicInfo, action, draftId, templateMode);
+                    DefaultCameraActivity2_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -343,15 +343,15 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void doPostGallery(final String shareLink, final String action,
-            final PostsGalleryInfo postsGalleryInfo, final long missionGroupId,
-            final TemplateMode templateMode, final long draftId) {
+    public void doPostGallery(final String userId, final String fileName,
+            final PostsGalleryInfo postsInfo, final long draftId,
+            final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity2_.super.doPostGallery(shareLink, action, postsGalleryInfo, missionGroupId,
-                            templateMode, draftId);
+                    DefaultCameraActivity2_.super.doPostGallery(userId, fileName, postsInfo, draftId,
+                            templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -360,15 +360,15 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void doPostPublic(final String shareLink, final String action,
-            final PostsPublicInfo postsPublicInfo, final long draftId,
-            final TemplateMode templateMode, final boolean isComment) {
+    public void doPostPublic(final String userId, final String fileName,
+            final PostsPublicInfo postsInfo, final long draftId,
+            final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity2_.super.doPostPublic(shareLink, action, postsPublicInfo, draftId, templateMode,
-                            isComment);
+                    DefaultCameraActivity2_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode,
+                            isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -377,19 +377,19 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isExclusive, final String username, final String postKey,
-            final float mediaLatitude, final float mediaLongitude, final long draftId, final String groupSocial,
-            final long missionId, final int templateIndex, final String musicPath, final String artName,
-            final String albumName, final String name, final String path) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location,
+            final float latitude, final float longitude, final long categoryId, final String countryCode,
+            final long eventId, final int price, final String facebookToken, final String twitterToken,
+            final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
                     // The fourteen arguments are captured as finals and passed through in the same
                     // order, so the call signature must stay in step with the parent method.
-                    DefaultCameraActivity2_.super.doRepostExclusive(isExclusive, username, postKey, mediaLatitude,
-                            mediaLongitude, draftId, groupSocial, missionId, templateIndex, musicPath, artName,
-                            albumName, name, path);
+                    DefaultCameraActivity2_.super.doRepostExclusive(isFree, repostId, location, latitude,
+                            longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken,
+                            twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -398,12 +398,12 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity2_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    DefaultCameraActivity2_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -412,12 +412,12 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity2_.super.doRetryPostPublic(postsPublicInfo);
+                    DefaultCameraActivity2_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -433,13 +433,13 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void getLocation(final Location mLoc) {
+    public void getLocation(final Location location) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
                     // Location lookup work runs on the pool and never blocks the main thread.
-                    DefaultCameraActivity2_.super.getLocation(mLoc);
+                    DefaultCameraActivity2_.super.getLocation(location);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -448,23 +448,23 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // The share-link result is handled on the main thread.
-                DefaultCameraActivity2_.super.getShareLinkResult(link, type);
+                DefaultCameraActivity2_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
 
     @Override
-    public void getStringLocation(final Location mLoc) {
+    public void getStringLocation(final Location location) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity2_.super.getStringLocation(mLoc);
+                    DefaultCameraActivity2_.super.getStringLocation(location);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -473,12 +473,12 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void getWeatherInfo(final Location location, final boolean onlyGetWeather) {
+    public void getWeatherInfo(final Location location, final boolean isCurrentLocation) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity2_.super.getWeatherInfo(location, onlyGetWeather);
+                    DefaultCameraActivity2_.super.getWeatherInfo(location, isCurrentLocation);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -497,14 +497,14 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void initCamera(final CameraRecordGLSurfaceView cameraView, final boolean isFrontCam) {
+    public void initCamera(final CameraRecordGLSurfaceView cameraView, final boolean isFrontCamera) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
                     // Camera setup runs on a pool thread. The cameraView reference is captured, so
                     // the view must still be valid when the task starts.
-                    DefaultCameraActivity2_.super.initCamera(cameraView, isFrontCam);
+                    DefaultCameraActivity2_.super.initCamera(cameraView, isFrontCamera);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -529,14 +529,14 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void onGetShareLink(final int errorStatus, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
                     // onGetShareLink runs on the pool, while getShareLinkResult runs on the main
                     // thread. Keep UI work in the latter.
-                    DefaultCameraActivity2_.super.onGetShareLink(errorStatus, shareLink);
+                    DefaultCameraActivity2_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -545,27 +545,27 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void onHandleFailed(final String shareLink, final long draftId, final PostsPublicInfo publicInfo,
-            final ApplicationException exception, final boolean isQuotedPost) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo,
+            final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // Failure handling is posted to the main thread so it can show UI. The exception
                 // object is captured as passed.
-                DefaultCameraActivity2_.super.onHandleFailed(shareLink, draftId, publicInfo, exception, isQuotedPost);
+                DefaultCameraActivity2_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
 
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String shareLink, final PostsExclusiveInfo publicInfo,
-            final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo,
+            final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // Overload for exclusive posts; it also runs on the main thread.
-                DefaultCameraActivity2_.super.onHandleFailed(shareLink, publicInfo, exception);
+                DefaultCameraActivity2_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -933,7 +933,7 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void saveBitmap(final Bitmap bmp, final String path, final boolean doPublicScoop,
+    public void saveBitmap(final Bitmap bitmap, final String fileName, final boolean isPng,
             final Events.IOnFinish onFinish) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
@@ -941,7 +941,7 @@ public final class DefaultCameraActivity2_
                 try {
                     // The bitmap is saved on the pool. The bmp reference is captured, so it must
                     // not be recycled before the task runs.
-                    DefaultCameraActivity2_.super.saveBitmap(bmp, path, doPublicScoop, onFinish);
+                    DefaultCameraActivity2_.super.saveBitmap(bitmap, fileName, isPng, onFinish);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -950,16 +950,16 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void saveDraftToDatabase(final long groupId, final long draftId, final MediaInfo videoNameToPublish,
-            final boolean isConfirmed, final boolean allowSaveTemplateDraft) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo,
+            final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
                     // Writing the draft to the database runs on the pool and returns before the
                     // row is stored.
-                    DefaultCameraActivity2_.super.saveDraftToDatabase(groupId, draftId, videoNameToPublish, isConfirmed
-                            , allowSaveTemplateDraft);
+                    DefaultCameraActivity2_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser
+                            , showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -980,35 +980,35 @@ public final class DefaultCameraActivity2_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // Error display is posted to the main thread, so it is safe to call from pool
                 // tasks.
-                DefaultCameraActivity2_.super.showErrorMessage(ex);
+                DefaultCameraActivity2_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean isSelectMedia) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DefaultCameraActivity2_.super.showErrorMessage(ex, isSelectMedia);
+                DefaultCameraActivity2_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String strResult) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // The mail result is shown on the main thread, after requestSendMail finishes its
                 // work on the pool.
-                DefaultCameraActivity2_.super.showResultSendMail(strResult);
+                DefaultCameraActivity2_.super.showResultSendMail(message);
             }
         }, 0L);
     }

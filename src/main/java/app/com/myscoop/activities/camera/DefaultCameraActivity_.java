@@ -193,7 +193,7 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         // Draft deletion is queued on the main thread, not the background executor, so the base
         // method runs on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -201,7 +201,7 @@ public final class DefaultCameraActivity_
 
             @Override
             public void run() {
-                DefaultCameraActivity_.super.deleteDraft(id);
+                DefaultCameraActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -227,14 +227,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void doPostExclusive(final String desc, final PostsExclusiveInfo postsExcl, final String link, final long scoopId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.doPostExclusive(desc, postsExcl, link, scoopId, templateMode);
+                    DefaultCameraActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -249,14 +249,14 @@ public final class DefaultCameraActivity_
      * parameter is what gets forwarded.
      */
     @Override
-    public void doPostGallery(final String desc, final String medias, final PostsGalleryInfo galleryInfo, final long id, final TemplateMode templateMode, final long mMissionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.doPostGallery(desc, medias, galleryInfo, id, templateMode, mMissionId);
+                    DefaultCameraActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -267,14 +267,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void doPostPublic(final String link, final String desc, final PostsPublicInfo info, final long id, final TemplateMode templateMode, final boolean checkDraft) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.doPostPublic(link, desc, info, id, templateMode, checkDraft);
+                    DefaultCameraActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -285,14 +285,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean town, final String desc, final String medias, final float lat, final float lng, final long id, final String groupId, final long missionId, final int templateId, final String nameTemplate, final String link, final String locationName, final String name, final String address) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.doRepostExclusive(town, desc, medias, lat, lng, id, groupId, missionId, templateId, nameTemplate, link, locationName, name, address);
+                    DefaultCameraActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -303,14 +303,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.doRetryPostExclusive(info);
+                    DefaultCameraActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -321,14 +321,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.doRetryPostPublic(info);
+                    DefaultCameraActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -369,13 +369,13 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int errCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DefaultCameraActivity_.super.getShareLinkResult(link, errCode);
+                DefaultCameraActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -401,14 +401,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void getWeatherInfo(final Location location, final boolean isRequestFromGetCurrentLocation) {
+    public void getWeatherInfo(final Location location, final boolean isCurrentLocation) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.getWeatherInfo(location, isRequestFromGetCurrentLocation);
+                    DefaultCameraActivity_.super.getWeatherInfo(location, isCurrentLocation);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -433,14 +433,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void initCamera(final CameraRecordGLSurfaceView glSurfaceView, final boolean isInitialCameraFront) {
+    public void initCamera(final CameraRecordGLSurfaceView cameraView, final boolean isFrontCamera) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.initCamera(glSurfaceView, isInitialCameraFront);
+                    DefaultCameraActivity_.super.initCamera(cameraView, isFrontCamera);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -497,14 +497,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void onGetShareLink(final int errCode, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.onGetShareLink(errCode, link);
+                    DefaultCameraActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -515,7 +515,7 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void onHandleFailed(final String value, final long eventId, final PostsPublicInfo postsPublic, final ApplicationException e, final boolean isResendEvent) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Failure callbacks are queued on the main thread so the base handler can update the UI
         // whichever thread reports the failure.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -523,7 +523,7 @@ public final class DefaultCameraActivity_
 
             @Override
             public void run() {
-                DefaultCameraActivity_.super.onHandleFailed(value, eventId, postsPublic, e, isResendEvent);
+                DefaultCameraActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -531,13 +531,13 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void onHandleFailed(final String value, final PostsExclusiveInfo postsExclusive, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DefaultCameraActivity_.super.onHandleFailed(value, postsExclusive, e);
+                DefaultCameraActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -764,14 +764,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void saveBitmap(final Bitmap bitmap, final String savePath, final boolean isPublic, final Events.IOnFinish onFinish) {
+    public void saveBitmap(final Bitmap bitmap, final String fileName, final boolean isPng, final Events.IOnFinish onFinish) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.saveBitmap(bitmap, savePath, isPublic, onFinish);
+                    DefaultCameraActivity_.super.saveBitmap(bitmap, fileName, isPng, onFinish);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -782,14 +782,14 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long id, final long eventId, final MediaInfo mediaInfo, final boolean isUploadResource, final boolean isPublicMessage) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefaultCameraActivity_.super.saveDraftToDatabase(id, eventId, mediaInfo, isUploadResource, isPublicMessage);
+                    DefaultCameraActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -842,13 +842,13 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DefaultCameraActivity_.super.showErrorMessage(e);
+                DefaultCameraActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -856,13 +856,13 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean finishActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DefaultCameraActivity_.super.showErrorMessage(e, finishActivity);
+                DefaultCameraActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -870,13 +870,13 @@ public final class DefaultCameraActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DefaultCameraActivity_.super.showResultSendMail(result);
+                DefaultCameraActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -223,13 +223,13 @@ public final class QuoteActivity_ extends QuoteActivity
      * All arguments are captured and used later on a worker thread, so mutable objects passed in
      * must not be changed until the task has run.
      */
-    public void doPostExclusive(final String mediaUrl, final PostsExclusiveInfo postsExclusiveInfo, final String requestBody, final long beginPostTime, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.doPostExclusive(mediaUrl, postsExclusiveInfo, requestBody, beginPostTime, templateMode);
+                    QuoteActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -239,13 +239,13 @@ public final class QuoteActivity_ extends QuoteActivity
         );
     }
 
-    public void doPostGallery(final String mediaId, final String thumbnailLink, final PostsGalleryInfo postsGalleryInfo, final long beginPostTime, final TemplateMode templateMode, final long missionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.doPostGallery(mediaId, thumbnailLink, postsGalleryInfo, beginPostTime, templateMode, missionId);
+                    QuoteActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -255,13 +255,13 @@ public final class QuoteActivity_ extends QuoteActivity
         );
     }
 
-    public void doPostPublic(final String srcLink, final String thumbnail, final PostsPublicInfo postsPublicInfo, final long beginPostTime, final TemplateMode templateMode, final boolean reDraft) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.doPostPublic(srcLink, thumbnail, postsPublicInfo, beginPostTime, templateMode, reDraft);
+                    QuoteActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -271,13 +271,13 @@ public final class QuoteActivity_ extends QuoteActivity
         );
     }
 
-    public void doRepostExclusive(final boolean postTemplate, final String srcLink, final String thumbnail, final float latitude, final float longitude, final long missionId, final String postText, final long userId, final int usersCount, final String tagUsers, final String tagHTTPs, final String location, final String bounty, final String topics) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.doRepostExclusive(postTemplate, srcLink, thumbnail, latitude, longitude, missionId, postText, userId, usersCount, tagUsers, tagHTTPs, location, bounty, topics);
+                    QuoteActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -287,13 +287,13 @@ public final class QuoteActivity_ extends QuoteActivity
         );
     }
 
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    QuoteActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -303,13 +303,13 @@ public final class QuoteActivity_ extends QuoteActivity
         );
     }
 
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    QuoteActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -319,12 +319,12 @@ public final class QuoteActivity_ extends QuoteActivity
         );
     }
 
-    public void getShareLinkResult(final String link, final int status) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                QuoteActivity_.super.getShareLinkResult(link, status);
+                QuoteActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -370,13 +370,13 @@ public final class QuoteActivity_ extends QuoteActivity
      * Unlike getShareLinkResult, this runs off the main thread, so the superclass body must not
      * touch views directly.
      */
-    public void onGetShareLink(final int status, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.onGetShareLink(status, link);
+                    QuoteActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -390,24 +390,24 @@ public final class QuoteActivity_ extends QuoteActivity
      * Both onHandleFailed overloads run on the main thread, so their superclass bodies may update
      * views.
      */
-    public void onHandleFailed(final String requestBody, final long postId, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean reDraft) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                QuoteActivity_.super.onHandleFailed(requestBody, postId, postsPublicInfo, e, reDraft);
+                QuoteActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
         , 0);
     }
 
-    public void onHandleFailed(final String requestBody, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                QuoteActivity_.super.onHandleFailed(requestBody, postsExclusiveInfo, e);
+                QuoteActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -529,13 +529,13 @@ public final class QuoteActivity_ extends QuoteActivity
      * The bitmap is read later on a worker thread, so the caller must not recycle it after this
      * call returns.
      */
-    public void saveBitmap(final Bitmap incomingBitmap, final String filePath, final boolean addScoopImageLogo, final int incomingSquareSize, final Events.IOnFinish doWhenFinish, final Orientation selectedOrientation) {
+    public void saveBitmap(final Bitmap bitmap, final String filename, final boolean isPng, final int photoSize, final Events.IOnFinish onFinish, final Orientation orientation) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.saveBitmap(incomingBitmap, filePath, addScoopImageLogo, incomingSquareSize, doWhenFinish, selectedOrientation);
+                    QuoteActivity_.super.saveBitmap(bitmap, filename, isPng, photoSize, onFinish, orientation);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -545,13 +545,13 @@ public final class QuoteActivity_ extends QuoteActivity
         );
     }
 
-    public void saveDraftToDatabase(final long postId, final long missionId, final MediaInfo mediaInfo, final boolean addMediaInfo, final boolean reDraft) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    QuoteActivity_.super.saveDraftToDatabase(postId, missionId, mediaInfo, addMediaInfo, reDraft);
+                    QuoteActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -601,24 +601,24 @@ public final class QuoteActivity_ extends QuoteActivity
         injectExtras_();
     }
 
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                QuoteActivity_.super.showErrorMessage(e);
+                QuoteActivity_.super.showErrorMessage(exception);
             }
 
         }
         , 0);
     }
 
-    public void showErrorMessage(final ApplicationException e, final boolean closeOnDismiss) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                QuoteActivity_.super.showErrorMessage(e, closeOnDismiss);
+                QuoteActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }

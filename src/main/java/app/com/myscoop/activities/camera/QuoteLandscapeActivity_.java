@@ -232,14 +232,14 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String videoPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.deleteMediaByPath(videoPath);
+                    QuoteLandscapeActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -249,7 +249,7 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void doPostExclusive(final String textPost, final PostsExclusiveInfo photoExclusiveInfo, final String groupName, final long missionId, final TemplateMode theme) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // The arguments are captured by reference when the call is made. Objects changed before
         // the task runs are seen changed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -258,7 +258,7 @@ public final class QuoteLandscapeActivity_
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.doPostExclusive(textPost, photoExclusiveInfo, groupName, missionId, theme);
+                    QuoteLandscapeActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -268,14 +268,14 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void doPostGallery(final String textPost, final String tag, final PostsGalleryInfo galleryInfo, final long postKey, final TemplateMode theme, final long missionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.doPostGallery(textPost, tag, galleryInfo, postKey, theme, missionId);
+                    QuoteLandscapeActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -285,14 +285,14 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void doPostPublic(final String textPost, final String groupName, final PostsPublicInfo photoPublicInfo, final long missionId, final TemplateMode theme, final boolean isCameraMode) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.doPostPublic(textPost, groupName, photoPublicInfo, missionId, theme, isCameraMode);
+                    QuoteLandscapeActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -302,14 +302,14 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isExclusive, final String scoopCaption, final String scoop_group, final float scoop_lat, final float scoop_long, final long mMissionId, final String scoop_image_256, final long draftId, final int exclusiveType, final String scoop_image_720, final String location_name, final String resubmit_caption, final String country_code, final String reupload_photo_path) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.doRepostExclusive(isExclusive, scoopCaption, scoop_group, scoop_lat, scoop_long, mMissionId, scoop_image_256, draftId, exclusiveType, scoop_image_720, location_name, resubmit_caption, country_code, reupload_photo_path);
+                    QuoteLandscapeActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -319,14 +319,14 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.doRetryPostExclusive(exclusiveInfo);
+                    QuoteLandscapeActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -336,14 +336,14 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.doRetryPostPublic(publicInfo);
+                    QuoteLandscapeActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -353,7 +353,7 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String token, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         // The result is delivered on the main thread. The background request in onGetShareLink may
         // call it directly.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -361,7 +361,7 @@ public final class QuoteLandscapeActivity_
 
             @Override
             public void run() {
-                QuoteLandscapeActivity_.super.getShareLinkResult(token, type);
+                QuoteLandscapeActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -383,7 +383,7 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void onGetShareLink(final int code, final String token) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // This runs in the background; getShareLinkResult is the main-thread counterpart.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -391,7 +391,7 @@ public final class QuoteLandscapeActivity_
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.onGetShareLink(code, token);
+                    QuoteLandscapeActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -401,7 +401,7 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void onHandleFailed(final String localMediaPath, final long lastMediaId, final PostsPublicInfo publicInfo, final ApplicationException e, final boolean isExtractd) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Failure handling is moved to the main thread, so background upload code can report
         // errors here.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -409,20 +409,20 @@ public final class QuoteLandscapeActivity_
 
             @Override
             public void run() {
-                QuoteLandscapeActivity_.super.onHandleFailed(localMediaPath, lastMediaId, publicInfo, e, isExtractd);
+                QuoteLandscapeActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String localMediaPath, final PostsExclusiveInfo exclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuoteLandscapeActivity_.super.onHandleFailed(localMediaPath, exclusiveInfo, e);
+                QuoteLandscapeActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -446,7 +446,7 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void saveBitmap(final Bitmap bitmap, final String displayName, final boolean saveToPictures, final int quality, final Events.IOnFinish onFinish, final Orientation armCameraOrientation) {
+    public void saveBitmap(final Bitmap bitmap, final String filename, final boolean isPng, final int photoSize, final Events.IOnFinish onFinish, final Orientation orientation) {
         // The Bitmap is used later on another thread. The caller must not recycle it before
         // onFinish is called.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -455,7 +455,7 @@ public final class QuoteLandscapeActivity_
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.saveBitmap(bitmap, displayName, saveToPictures, quality, onFinish, armCameraOrientation);
+                    QuoteLandscapeActivity_.super.saveBitmap(bitmap, filename, isPng, photoSize, onFinish, orientation);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -465,7 +465,7 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long selectedMissionId, final MediaInfo mediaInfo, final boolean isPublic, final boolean resend) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // The draft write runs off the main thread. sendMessageSaveDraftSuccess is the main-thread
         // method for reporting it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -474,7 +474,7 @@ public final class QuoteLandscapeActivity_
             @Override
             public void execute() {
                 try {
-                    QuoteLandscapeActivity_.super.saveDraftToDatabase(draftId, selectedMissionId, mediaInfo, isPublic, resend);
+                    QuoteLandscapeActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -497,7 +497,7 @@ public final class QuoteLandscapeActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         // Both showErrorMessage overloads post to the main thread, so any thread may report an
         // ApplicationException.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -505,33 +505,33 @@ public final class QuoteLandscapeActivity_
 
             @Override
             public void run() {
-                QuoteLandscapeActivity_.super.showErrorMessage(e);
+                QuoteLandscapeActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean exitApplication) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuoteLandscapeActivity_.super.showErrorMessage(e, exitApplication);
+                QuoteLandscapeActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuoteLandscapeActivity_.super.showResultSendMail(result);
+                QuoteLandscapeActivity_.super.showResultSendMail(message);
             }
         }
         , 0);

@@ -188,14 +188,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void doPostExclusive(final String details, final PostsExclusiveInfo postExclusiveInfo, final String groupsSelected, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.doPostExclusive(details, postExclusiveInfo, groupsSelected, draftId, templateMode);
+                    QuotePortraitActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -204,14 +204,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void doPostGallery(final String description, final String tags, final PostsGalleryInfo postsGalleryInfo, final long draftId, final TemplateMode templateMode, final long missionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.doPostGallery(description, tags, postsGalleryInfo, draftId, templateMode, missionId);
+                    QuotePortraitActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -220,14 +220,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void doPostPublic(final String tags, final String description, final PostsPublicInfo postsPublicInfo, final long draftId, final TemplateMode templateMode, final boolean isRepostInBackground) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.doPostPublic(tags, description, postsPublicInfo, draftId, templateMode, isRepostInBackground);
+                    QuotePortraitActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -236,14 +236,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideoType, final String absoluteVideoOutPutPath, final String videoThumbPath, final float latitude, final float longitude, final long draftId, final String eventID, final long missionId, final int timeOfStory, final String groupID, final String details, final String tags, final String description, final String groupSocial) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.doRepostExclusive(isVideoType, absoluteVideoOutPutPath, videoThumbPath, latitude, longitude, draftId, eventID, missionId, timeOfStory, groupID, details, tags, description, groupSocial);
+                    QuotePortraitActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -252,14 +252,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.doRetryPostExclusive(postExclusiveInfo);
+                    QuotePortraitActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -268,14 +268,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    QuotePortraitActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -289,13 +289,13 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String absoluteUrl, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuotePortraitActivity_.super.getShareLinkResult(absoluteUrl, type);
+                QuotePortraitActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -338,14 +338,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void onGetShareLink(final int type, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.onGetShareLink(type, url);
+                    QuotePortraitActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -354,26 +354,26 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void onHandleFailed(final String error, final long draftId, final PostsPublicInfo postsPublicInfo, final ApplicationException ex, final boolean isRetryButton) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuotePortraitActivity_.super.onHandleFailed(error, draftId, postsPublicInfo, ex, isRetryButton);
+                QuotePortraitActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String error, final PostsExclusiveInfo postExclusiveInfo, final ApplicationException ex) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuotePortraitActivity_.super.onHandleFailed(error, postExclusiveInfo, ex);
+                QuotePortraitActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -500,14 +500,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void saveBitmap(final Bitmap bmp, final String sPath, final boolean isSendEvent, final int quality, final Events.IOnFinish onFinish, final Orientation scoopOrientation) {
+    public void saveBitmap(final Bitmap bitmap, final String filename, final boolean isPng, final int photoSize, final Events.IOnFinish onFinish, final Orientation orientation) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.saveBitmap(bmp, sPath, isSendEvent, quality, onFinish, scoopOrientation);
+                    QuotePortraitActivity_.super.saveBitmap(bitmap, filename, isPng, photoSize, onFinish, orientation);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -516,14 +516,14 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long time, final long draftId, final MediaInfo mMediaInfo, final boolean isVideoOrPhoto, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    QuotePortraitActivity_.super.saveDraftToDatabase(time, draftId, mMediaInfo, isVideoOrPhoto, isExclusive);
+                    QuotePortraitActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -571,39 +571,39 @@ public final class QuotePortraitActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuotePortraitActivity_.super.showErrorMessage(ex);
+                QuotePortraitActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex, final boolean isFinish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuotePortraitActivity_.super.showErrorMessage(ex, isFinish);
+                QuotePortraitActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);
     }
 
     @Override
-    public void showResultSendMail(final String content) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                QuotePortraitActivity_.super.showResultSendMail(content);
+                QuotePortraitActivity_.super.showResultSendMail(message);
             }
         }
         , 0);

@@ -405,7 +405,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String folder) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -413,7 +413,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.deleteMediaByPath(folder);
+                SquareCameraActivity_.super.deleteMediaByPath(path);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -425,7 +425,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void doPostExclusive(final String email, final PostsExclusiveInfo postsExclusiveInfo, final String groupId, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -433,7 +433,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.doPostExclusive(email, postsExclusiveInfo, groupId, draftId, templateMode);
+                SquareCameraActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -445,7 +445,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void doPostGallery(final String title, final String fullName, final PostsGalleryInfo postsGalleryInfo, final long draftId, final TemplateMode templateMode, final long isVideo) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -453,7 +453,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.doPostGallery(title, fullName, postsGalleryInfo, draftId, templateMode, isVideo);
+                SquareCameraActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -465,7 +465,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void doPostPublic(final String title, final String fullName, final PostsPublicInfo postsPublicInfo, final long draftId, final TemplateMode templateMode, final boolean email) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -473,7 +473,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.doPostPublic(title, fullName, postsPublicInfo, draftId, templateMode, email);
+                SquareCameraActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -485,7 +485,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean email, final String fullName, final String title, final float mediaType, final float mediaUrl, final long thumbnailUrl, final String createBy, final long rePostRPID, final int createDate, final String rePostText, final String thumbnail, final String category, final String firstStatusId, final String secondStatusId) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -493,7 +493,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.doRepostExclusive(email, fullName, title, mediaType, mediaUrl, thumbnailUrl, createBy, rePostRPID, createDate, rePostText, thumbnail, category, firstStatusId, secondStatusId);
+                SquareCameraActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -505,7 +505,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -513,7 +513,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                SquareCameraActivity_.super.doRetryPostExclusive(postsInfo);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -525,7 +525,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -533,7 +533,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.doRetryPostPublic(postsPublicInfo);
+                SquareCameraActivity_.super.doRetryPostPublic(postsInfo);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -565,13 +565,13 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String location, final int resultCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SquareCameraActivity_.super.getShareLinkResult(location, resultCode);
+                SquareCameraActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -598,7 +598,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void getWeatherInfo(final Location location, final boolean hdr) {
+    public void getWeatherInfo(final Location location, final boolean isCurrentLocation) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -606,7 +606,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.getWeatherInfo(location, hdr);
+                SquareCameraActivity_.super.getWeatherInfo(location, isCurrentLocation);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -631,7 +631,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void initCamera(final CameraRecordGLSurfaceView video, final boolean photo) {
+    public void initCamera(final CameraRecordGLSurfaceView cameraView, final boolean isFrontCamera) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -639,7 +639,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.initCamera(video, photo);
+                SquareCameraActivity_.super.initCamera(cameraView, isFrontCamera);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -651,7 +651,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void onGetShareLink(final int i, final String string) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -659,7 +659,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.onGetShareLink(i, string);
+                SquareCameraActivity_.super.onGetShareLink(id, scoopId);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -671,26 +671,26 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void onHandleFailed(final String handleAction, final long draftId, final PostsPublicInfo postsPublicInfo, final ApplicationException appException, final boolean failedUpload) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SquareCameraActivity_.super.onHandleFailed(handleAction, draftId, postsPublicInfo, appException, failedUpload);
+                SquareCameraActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String handleAction, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException appException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SquareCameraActivity_.super.onHandleFailed(handleAction, postsExclusiveInfo, appException);
+                SquareCameraActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
@@ -717,7 +717,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void saveBitmap(final Bitmap bitmap, final String picturePath, final boolean requestRefresh, final Events.IOnFinish iOnFinish) {
+    public void saveBitmap(final Bitmap bitmap, final String fileName, final boolean isPng, final Events.IOnFinish onFinish) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -725,7 +725,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.saveBitmap(bitmap, picturePath, requestRefresh, iOnFinish);
+                SquareCameraActivity_.super.saveBitmap(bitmap, fileName, isPng, onFinish);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -737,7 +737,7 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long videoId, final MediaInfo mediaInfo, final boolean isSquare, final boolean isTemplate) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -745,7 +745,7 @@ public final class SquareCameraActivity_
             public void execute() {
             try {
                 // 1: call our super's implementation of the method
-                SquareCameraActivity_.super.saveDraftToDatabase(draftId, videoId, mediaInfo, isSquare, isTemplate);
+                SquareCameraActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
             } catch (Throwable e) {
                 // 2: restore our super's throwable
                 java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), e);
@@ -770,39 +770,39 @@ public final class SquareCameraActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException inAppException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SquareCameraActivity_.super.showErrorMessage(inAppException);
+                SquareCameraActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean flag) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SquareCameraActivity_.super.showErrorMessage(e, flag);
+                SquareCameraActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SquareCameraActivity_.super.showResultSendMail(result);
+                SquareCameraActivity_.super.showResultSendMail(message);
             }
 
         }, 0);

@@ -179,12 +179,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         // Runs on the main thread and does not block the caller.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TeleprompterActivity_.super.deleteDraft(id);
+                TeleprompterActivity_.super.deleteDraft(draftId);
             }
         }, 0L);
     }
@@ -204,12 +204,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void doPostExclusive(final String id, final PostsExclusiveInfo postsExclusiveInfo, final String feeds, final long postId, final TemplateMode postType) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TeleprompterActivity_.super.doPostExclusive(id, postsExclusiveInfo, feeds, postId, postType);
+                    TeleprompterActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -218,12 +218,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void doPostGallery(final String title, final String token, final PostsGalleryInfo postsGalleryInfo, final long fileSize, final TemplateMode postType, final long updateType) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TeleprompterActivity_.super.doPostGallery(title, token, postsGalleryInfo, fileSize, postType, updateType);
+                    TeleprompterActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -232,12 +232,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void doPostPublic(final String id, final String importType, final PostsPublicInfo postsUserPublicInfo, final long postId, final TemplateMode postType, final boolean isNew) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TeleprompterActivity_.super.doPostPublic(id, importType, postsUserPublicInfo, postId, postType, isNew);
+                    TeleprompterActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -246,12 +246,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String urlOrMusicPath, final String feeds, final float dimensionX, final float dimensionY, final long fileSize, final String title, final long postType, final int osType, final String latitude, final String longitude, final String language, final String id, final String token) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TeleprompterActivity_.super.doRepostExclusive(isVideo, urlOrMusicPath, feeds, dimensionX, dimensionY, fileSize, title, postType, osType, latitude, longitude, language, id, token);
+                    TeleprompterActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -260,12 +260,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TeleprompterActivity_.super.doRetryPostExclusive(postExclusiveInfo);
+                    TeleprompterActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -274,12 +274,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsUserPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TeleprompterActivity_.super.doRetryPostPublic(postsUserPublicInfo);
+                    TeleprompterActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -296,11 +296,11 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void getShareLinkResult(final String type, final int subType) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TeleprompterActivity_.super.getShareLinkResult(type, subType);
+                TeleprompterActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -316,12 +316,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void onGetShareLink(final int id, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TeleprompterActivity_.super.onGetShareLink(id, url);
+                    TeleprompterActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -330,22 +330,22 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void onHandleFailed(final String filePath, final long fileSize, final PostsPublicInfo inputTask, final ApplicationException ae, final boolean isImport) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Both onHandleFailed overloads move failure handling to the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TeleprompterActivity_.super.onHandleFailed(filePath, fileSize, inputTask, ae, isImport);
+                TeleprompterActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String filePath, final PostsExclusiveInfo task, final ApplicationException ae) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TeleprompterActivity_.super.onHandleFailed(filePath, task, ae);
+                TeleprompterActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -365,12 +365,12 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long presentationId, final long startTime, final MediaInfo targetFileData, final boolean isUserOfficial, final boolean isHuman) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TeleprompterActivity_.super.saveDraftToDatabase(presentationId, startTime, targetFileData, isUserOfficial, isHuman);
+                    TeleprompterActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -389,31 +389,31 @@ public final class TeleprompterActivity_ extends TeleprompterActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ae) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TeleprompterActivity_.super.showErrorMessage(ae);
+                TeleprompterActivity_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ae, final boolean discardMessage) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TeleprompterActivity_.super.showErrorMessage(ae, discardMessage);
+                TeleprompterActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TeleprompterActivity_.super.showResultSendMail(result);
+                TeleprompterActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

@@ -236,7 +236,7 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         // Runs on the main thread after the caller returns. The id is captured as final for the
         // posted Runnable.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -244,7 +244,7 @@ public final class TemplatesActivity3_
 
             @Override
             public void run() {
-                TemplatesActivity3_.super.deleteDraft(id);
+                TemplatesActivity3_.super.deleteDraft(draftId);
             }
 
         }
@@ -270,7 +270,7 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void doPostExclusive(final String scoopContent, final PostsExclusiveInfo exclusiveInfo, final String tag, final long missionId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // All arguments are captured as final at call time. Later changes to the caller's mutable
         // objects are still seen by the background task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -279,7 +279,7 @@ public final class TemplatesActivity3_
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.doPostExclusive(scoopContent, exclusiveInfo, tag, missionId, templateMode);
+                    TemplatesActivity3_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -290,14 +290,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void doPostGallery(final String scoopContent, final String tag, final PostsGalleryInfo galleryInfo, final long missionId, final TemplateMode templateMode, final long galleryId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.doPostGallery(scoopContent, tag, galleryInfo, missionId, templateMode, galleryId);
+                    TemplatesActivity3_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -308,14 +308,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void doPostPublic(final String scoopContent, final String tag, final PostsPublicInfo exclusiveInfo, final long missionId, final TemplateMode templateMode, final boolean isURL) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.doPostPublic(scoopContent, tag, exclusiveInfo, missionId, templateMode, isURL);
+                    TemplatesActivity3_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -330,14 +330,14 @@ public final class TemplatesActivity3_
      * type, such as the many Strings, compiles silently.
      */
     @Override
-    public void doRepostExclusive(final boolean isRetryGallery, final String title, final String fileName, final float duration, final float latitude, final long tempFileSize, final String tag, final long missionId, final int templateMode, final String location, final String thumbFileName, final String bgFileName, final String sourceURL, final String countryISOCode) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.doRepostExclusive(isRetryGallery, title, fileName, duration, latitude, tempFileSize, tag, missionId, templateMode, location, thumbFileName, bgFileName, sourceURL, countryISOCode);
+                    TemplatesActivity3_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -348,14 +348,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.doRetryPostExclusive(exclusiveInfo);
+                    TemplatesActivity3_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -366,14 +366,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo exclusiveInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.doRetryPostPublic(exclusiveInfo);
+                    TemplatesActivity3_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -392,14 +392,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void getLocation(final Location myLocation) {
+    public void getLocation(final Location location) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.getLocation(myLocation);
+                    TemplatesActivity3_.super.getLocation(location);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -410,7 +410,7 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int mediaType) {
+    public void getShareLinkResult(final String url, final int id) {
         // Share-link results are delivered on the main thread. onGetShareLink below does its own
         // work on a background thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -418,7 +418,7 @@ public final class TemplatesActivity3_
 
             @Override
             public void run() {
-                TemplatesActivity3_.super.getShareLinkResult(shareLink, mediaType);
+                TemplatesActivity3_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -426,14 +426,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void getStringLocation(final Location newLocation) {
+    public void getStringLocation(final Location location) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.getStringLocation(newLocation);
+                    TemplatesActivity3_.super.getStringLocation(location);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -444,14 +444,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void getWeatherInfo(final Location location, final boolean isSkipCheck) {
+    public void getWeatherInfo(final Location location, final boolean isCurrentLocation) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.getWeatherInfo(location, isSkipCheck);
+                    TemplatesActivity3_.super.getWeatherInfo(location, isCurrentLocation);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -476,14 +476,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void initCamera(final CameraRecordGLSurfaceView cameraView, final boolean isRecreated) {
+    public void initCamera(final CameraRecordGLSurfaceView cameraView, final boolean isFrontCamera) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.initCamera(cameraView, isRecreated);
+                    TemplatesActivity3_.super.initCamera(cameraView, isFrontCamera);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -537,14 +537,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void onGetShareLink(final int mediaType, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.onGetShareLink(mediaType, shareLink);
+                    TemplatesActivity3_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -555,13 +555,13 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void onHandleFailed(final String scoopContent, final long missionId, final PostsPublicInfo exclusiveInfo, final ApplicationException applicationException, final boolean isOriginal) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TemplatesActivity3_.super.onHandleFailed(scoopContent, missionId, exclusiveInfo, applicationException, isOriginal);
+                TemplatesActivity3_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -569,13 +569,13 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void onHandleFailed(final String scoopContent, final PostsExclusiveInfo exclusiveInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TemplatesActivity3_.super.onHandleFailed(scoopContent, exclusiveInfo, applicationException);
+                TemplatesActivity3_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -1029,14 +1029,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void saveBitmap(final Bitmap bitmap, final String path, final boolean isDel, final Events.IOnFinish onFinish) {
+    public void saveBitmap(final Bitmap bitmap, final String fileName, final boolean isPng, final Events.IOnFinish onFinish) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.saveBitmap(bitmap, path, isDel, onFinish);
+                    TemplatesActivity3_.super.saveBitmap(bitmap, fileName, isPng, onFinish);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -1047,14 +1047,14 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void saveDraftToDatabase(final long missionId, final long groupId, final MediaInfo mediaInfo, final boolean isMission, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TemplatesActivity3_.super.saveDraftToDatabase(missionId, groupId, mediaInfo, isMission, isExclusive);
+                    TemplatesActivity3_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -1110,13 +1110,13 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TemplatesActivity3_.super.showErrorMessage(applicationException);
+                TemplatesActivity3_.super.showErrorMessage(exception);
             }
 
         }
@@ -1124,13 +1124,13 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean isFinished) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TemplatesActivity3_.super.showErrorMessage(applicationException, isFinished);
+                TemplatesActivity3_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -1138,13 +1138,13 @@ public final class TemplatesActivity3_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TemplatesActivity3_.super.showResultSendMail(result);
+                TemplatesActivity3_.super.showResultSendMail(message);
             }
 
         }

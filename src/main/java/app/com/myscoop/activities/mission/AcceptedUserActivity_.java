@@ -100,7 +100,7 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  void loadAcceptedUsers(final long missionId, final boolean refresh) {
+  void loadAcceptedUsers(final long missionId, final boolean isFirstPage) {
     // The superclass method runs off the main thread. It must not touch views directly; UI work
     // goes through the methods below that post to the main thread.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -109,7 +109,7 @@ public final class AcceptedUserActivity_
       @SuppressWarnings("unchecked")
       public void execute() {
         try {
-          AcceptedUserActivity_.super.loadAcceptedUsers(missionId, refresh);
+          AcceptedUserActivity_.super.loadAcceptedUsers(missionId, isFirstPage);
         } catch (Throwable e) {
           // A Throwable thrown on the executor thread is handed to the default uncaught handler
           // rather than being lost inside the executor.
@@ -136,7 +136,7 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  void broadcastFollowChange(final User user, final boolean isFollow) {
+  void broadcastFollowChange(final User user, final boolean hasSuccess) {
     // Queued to the main thread even when called from it. The superclass method therefore runs
     // after the caller returns, not inline.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -145,14 +145,14 @@ public final class AcceptedUserActivity_
       @SuppressWarnings("unchecked")
       @Override
       public void run() {
-        AcceptedUserActivity_.super.broadcastFollowChange(user, isFollow);
+        AcceptedUserActivity_.super.broadcastFollowChange(user, hasSuccess);
       }
     }
     , 0L);
   }
 
   @Override
-  void handleAcceptedUsers(final Task<List<User>> getAcceptedUsersTask, final boolean fromCache) {
+  void handleAcceptedUsers(final Task<List<User>> task, final boolean isFirstPage) {
     // Delivers the loaded user list on the main thread. loadAcceptedUsers runs in the background,
     // and this is where its results are expected to reach the views.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -161,7 +161,7 @@ public final class AcceptedUserActivity_
       @SuppressWarnings("unchecked")
       @Override
       public void run() {
-        AcceptedUserActivity_.super.handleAcceptedUsers(getAcceptedUsersTask, fromCache);
+        AcceptedUserActivity_.super.handleAcceptedUsers(task, isFirstPage);
       }
     }
     , 0L);
@@ -228,14 +228,14 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void doPostExclusive(final String title, final PostsExclusiveInfo postsExclusiveInfo, final String caption, final long scoopId, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @SuppressWarnings("unchecked")
       public void execute() {
         try {
-          AcceptedUserActivity_.super.doPostExclusive(title, postsExclusiveInfo, caption, scoopId, templateMode);
+          AcceptedUserActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -244,14 +244,14 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void doPostGallery(final String title, final String caption, final PostsGalleryInfo postsGalleryInfo, final long scoopId, final TemplateMode mTemplateMode, final long galleryId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @SuppressWarnings("unchecked")
       public void execute() {
         try {
-          AcceptedUserActivity_.super.doPostGallery(title, caption, postsGalleryInfo, scoopId, mTemplateMode, galleryId);
+          AcceptedUserActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -260,14 +260,14 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void doPostPublic(final String title, final String caption, final PostsPublicInfo postsPublicInfo, final long scoopId, final TemplateMode templateMode, final boolean rePost) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @SuppressWarnings("unchecked")
       public void execute() {
         try {
-          AcceptedUserActivity_.super.doPostPublic(title, caption, postsPublicInfo, scoopId, templateMode, rePost);
+          AcceptedUserActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -276,14 +276,14 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void doRepostExclusive(final boolean isNotificationEnabled, final String title, final String caption, final float latitude, final float longitude, final long gallerySupportId, final String address, final long scoopId, final int status, final String tag1, final String tag2, final String tag3, final String tag4, final String tag5) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @SuppressWarnings("unchecked")
       public void execute() {
         try {
-          AcceptedUserActivity_.super.doRepostExclusive(isNotificationEnabled, title, caption, latitude, longitude, gallerySupportId, address, scoopId, status, tag1, tag2, tag3, tag4, tag5);
+          AcceptedUserActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -292,14 +292,14 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @SuppressWarnings("unchecked")
       public void execute() {
         try {
-          AcceptedUserActivity_.super.doRetryPostExclusive(exclusiveInfo);
+          AcceptedUserActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -308,14 +308,14 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @SuppressWarnings("unchecked")
       public void execute() {
         try {
-          AcceptedUserActivity_.super.doRetryPostPublic(publicInfo);
+          AcceptedUserActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -330,14 +330,14 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void getShareLinkResult(final String shareLink, final int requestCode) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @SuppressWarnings("unchecked")
       @Override
       public void run() {
-        AcceptedUserActivity_.super.getShareLinkResult(shareLink, requestCode);
+        AcceptedUserActivity_.super.getShareLinkResult(url, id);
       }
     }
     , 0L);
@@ -380,13 +380,13 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void onGetShareLink(final int requestCode, final String shortUrl) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       public void execute() {
         try {
-          AcceptedUserActivity_.super.onGetShareLink(requestCode, shortUrl);
+          AcceptedUserActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -395,28 +395,28 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void onHandleFailed(final String title, final long scoopId, final PostsPublicInfo postsPublicInfo, final ApplicationException apex, final boolean isIgnoreException) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @SuppressWarnings("unchecked")
       @Override
       public void run() {
-        AcceptedUserActivity_.super.onHandleFailed(title, scoopId, postsPublicInfo, apex, isIgnoreException);
+        AcceptedUserActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }
     , 0L);
   }
 
   @Override
-  public void onHandleFailed(final String title, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException apex) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @SuppressWarnings("unchecked")
       @Override
       public void run() {
-        AcceptedUserActivity_.super.onHandleFailed(title, postsExclusiveInfo, apex);
+        AcceptedUserActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }
     , 0L);
@@ -456,14 +456,14 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void saveDraftToDatabase(final long missionId, final long userId, final MediaInfo mediaInfos, final boolean isFailed, final boolean needUpdate) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @SuppressWarnings("unchecked")
       public void execute() {
         try {
-          AcceptedUserActivity_.super.saveDraftToDatabase(missionId, userId, mediaInfos, isFailed, needUpdate);
+          AcceptedUserActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -512,28 +512,28 @@ public final class AcceptedUserActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException apex) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @SuppressWarnings("unchecked")
       @Override
       public void run() {
-        AcceptedUserActivity_.super.showErrorMessage(apex);
+        AcceptedUserActivity_.super.showErrorMessage(exception);
       }
     }
     , 0L);
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException apex, final boolean isAlert) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @SuppressWarnings("unchecked")
       @Override
       public void run() {
-        AcceptedUserActivity_.super.showErrorMessage(apex, isAlert);
+        AcceptedUserActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }
     , 0L);

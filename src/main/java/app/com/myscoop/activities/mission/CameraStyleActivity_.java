@@ -214,7 +214,7 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void doPostExclusive(final String caption, final PostsExclusiveInfo postsExclusiveInfo, final String localDraftPath, final long mediaObjectId, final TemplateMode mediaObjectType) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // The arguments are captured as finals and read later on the worker thread. If the caller
         // changes a mutable object such as postsExclusiveInfo in the meantime, the worker sees the
         // changed state.
@@ -224,7 +224,7 @@ public final class CameraStyleActivity_
             @Override
             public void execute() {
                 try {
-                    CameraStyleActivity_.super.doPostExclusive(caption, postsExclusiveInfo, localDraftPath, mediaObjectId, mediaObjectType);
+                    CameraStyleActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -235,14 +235,14 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void doPostGallery(final String preview, final String title, final PostsGalleryInfo postsGalleryInfo, final long mediaObjectId, final TemplateMode mediaObjectType, final long remoteId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraStyleActivity_.super.doPostGallery(preview, title, postsGalleryInfo, mediaObjectId, mediaObjectType, remoteId);
+                    CameraStyleActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -253,14 +253,14 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void doPostPublic(final String caption, final String previewAvatarId, final PostsPublicInfo postObject, final long mediaObjectId, final TemplateMode mediaObjectType, final boolean isMilestoneShare) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraStyleActivity_.super.doPostPublic(caption, previewAvatarId, postObject, mediaObjectId, mediaObjectType, isMilestoneShare);
+                    CameraStyleActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -271,14 +271,14 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isUploaded, final String caption, final String thumbnailUrl, final float width, final float height, final long milestoneId, final String localPath, final long scoopObjectId, final int mediaType, final String imageSizeKey, final String imageLargeKey, final String imageSmallKey, final String url, final String urlThumbnail) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraStyleActivity_.super.doRepostExclusive(isUploaded, caption, thumbnailUrl, width, height, milestoneId, localPath, scoopObjectId, mediaType, imageSizeKey, imageLargeKey, imageSmallKey, url, urlThumbnail);
+                    CameraStyleActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -289,14 +289,14 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraStyleActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    CameraStyleActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -307,14 +307,14 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraStyleActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    CameraStyleActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -332,13 +332,13 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String filePath, final int mediaType) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraStyleActivity_.super.getShareLinkResult(filePath, mediaType);
+                CameraStyleActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -365,14 +365,14 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void onGetShareLink(final int mediaType, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraStyleActivity_.super.onGetShareLink(mediaType, url);
+                    CameraStyleActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -383,7 +383,7 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void onHandleFailed(final String localPath, final long scoopId, final PostsPublicInfo postsPublicInfo, final ApplicationException applicationException, final boolean isInterupted) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Both onHandleFailed overloads are delivered on the main thread, so failures reported
         // from background work can update the UI.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -391,7 +391,7 @@ public final class CameraStyleActivity_
 
             @Override
             public void run() {
-                CameraStyleActivity_.super.onHandleFailed(localPath, scoopId, postsPublicInfo, applicationException, isInterupted);
+                CameraStyleActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -399,13 +399,13 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void onHandleFailed(final String scoopVideoLocalPath, final PostsExclusiveInfo repostObject, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraStyleActivity_.super.onHandleFailed(scoopVideoLocalPath, repostObject, applicationException);
+                CameraStyleActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -471,14 +471,14 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long Id, final long scoopId, final MediaInfo mediaInfo, final boolean isVideo, final boolean saveNotification) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CameraStyleActivity_.super.saveDraftToDatabase(Id, scoopId, mediaInfo, isVideo, saveNotification);
+                    CameraStyleActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -503,13 +503,13 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException error) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraStyleActivity_.super.showErrorMessage(error);
+                CameraStyleActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -517,13 +517,13 @@ public final class CameraStyleActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException error, final boolean needFinishActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CameraStyleActivity_.super.showErrorMessage(error, needFinishActivity);
+                CameraStyleActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }

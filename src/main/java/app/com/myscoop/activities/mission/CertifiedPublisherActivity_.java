@@ -100,7 +100,7 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    void submitInfo(final PublisherInfo info) {
+    void submitInfo(final PublisherInfo publisherInfo) {
         // This runs on a background thread with no delay, so the caller returns before the base
         // submitInfo runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -108,7 +108,7 @@ public final class CertifiedPublisherActivity_
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.submitInfo(info);
+                    CertifiedPublisherActivity_.super.submitInfo(publisherInfo);
                 } catch (final Throwable e) {
                     // Any failure is handed to the default uncaught-exception handler, so a crash
                     // in the background is reported and not swallowed by the executor.
@@ -165,21 +165,21 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void deleteDraft(final long draftID) {
+    public void deleteDraft(final long draftId) {
         // The deletion is posted to the main thread and runs after the caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CertifiedPublisherActivity_.super.deleteDraft(draftID);
+                CertifiedPublisherActivity_.super.deleteDraft(draftId);
             }
         }
         , 0);
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPath) {
+    public void deleteMediaByPath(final String path) {
         // Media deletion runs in the background. Failures go to the default uncaught-exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -187,7 +187,7 @@ public final class CertifiedPublisherActivity_
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.deleteMediaByPath(mediaPath);
+                    CertifiedPublisherActivity_.super.deleteMediaByPath(path);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -196,13 +196,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void doPostExclusive(final String title, final PostsExclusiveInfo info, final String text, final long draftId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.doPostExclusive(title, info, text, draftId, mode);
+                    CertifiedPublisherActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -211,13 +211,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void doPostGallery(final String uniqueToken, final String title, final PostsGalleryInfo info, final long draftId, final TemplateMode mode, final long scoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.doPostGallery(uniqueToken, title, info, draftId, mode, scoopId);
+                    CertifiedPublisherActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -226,13 +226,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void doPostPublic(final String title, final String body, final PostsPublicInfo info, final long draftId, final TemplateMode mode, final boolean isCurrentLocation) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.doPostPublic(title, body, info, draftId, mode, isCurrentLocation);
+                    CertifiedPublisherActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -241,13 +241,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean canAutoCorrect, final String title, final String uniqueToken, final float latitude, final float longitude, final long draftId, final String originalPostId, final long scoopId, final int scoopType, final String source, final String encodeText1, final String encodeText2, final String siteName, final String topic1) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.doRepostExclusive(canAutoCorrect, title, uniqueToken, latitude, longitude, draftId, originalPostId, scoopId, scoopType, source, encodeText1, encodeText2, siteName, topic1);
+                    CertifiedPublisherActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,13 +256,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.doRetryPostExclusive(info);
+                    CertifiedPublisherActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -271,13 +271,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.doRetryPostPublic(info);
+                    CertifiedPublisherActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -294,13 +294,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int error) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CertifiedPublisherActivity_.super.getShareLinkResult(link, error);
+                CertifiedPublisherActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -344,13 +344,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void onGetShareLink(final int erroCode, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.onGetShareLink(erroCode, shareLink);
+                    CertifiedPublisherActivity_.super.onGetShareLink(id, scoopId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -359,7 +359,7 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void onHandleFailed(final String mTag, final long hashId, final PostsPublicInfo info, final ApplicationException e, final boolean hasAccount) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Failure callbacks are moved to the main thread, so they may update the UI whichever
         // thread reports them.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -367,20 +367,20 @@ public final class CertifiedPublisherActivity_
 
             @Override
             public void run() {
-                CertifiedPublisherActivity_.super.onHandleFailed(mTag, hashId, info, e, hasAccount);
+                CertifiedPublisherActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String mTag, final PostsExclusiveInfo info, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CertifiedPublisherActivity_.super.onHandleFailed(mTag, info, e);
+                CertifiedPublisherActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -429,13 +429,13 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long categoryId, final long scoopId, final MediaInfo mediaInfo, final boolean canBCC, final boolean isPosted) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    CertifiedPublisherActivity_.super.saveDraftToDatabase(categoryId, scoopId, mediaInfo, canBCC, isPosted);
+                    CertifiedPublisherActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -485,27 +485,27 @@ public final class CertifiedPublisherActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         // Error messages are posted to the main thread, so any thread may call this.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CertifiedPublisherActivity_.super.showErrorMessage(e);
+                CertifiedPublisherActivity_.super.showErrorMessage(exception);
             }
         }
         , 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isStopProcess) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CertifiedPublisherActivity_.super.showErrorMessage(e, isStopProcess);
+                CertifiedPublisherActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);

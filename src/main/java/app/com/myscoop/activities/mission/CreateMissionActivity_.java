@@ -175,7 +175,7 @@ public final class CreateMissionActivity_
      * parent that touches views must go back through a main-thread method.
      */
     @Override
-    void fetchPlaceDetails(final PlaceAdapter.PlaceAutocomplete item) {
+    void fetchPlaceDetails(final PlaceAdapter.PlaceAutocomplete placeAutocomplete) {
         // The parameter is final so the task can capture it. The same pattern applies to every
         // wrapper below.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -184,7 +184,7 @@ public final class CreateMissionActivity_
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.fetchPlaceDetails(item);
+                    CreateMissionActivity_.super.fetchPlaceDetails(placeAutocomplete);
                 } catch (Throwable e) {
                     // Hands any failure to the process-wide uncaught handler so it is reported,
                     // not silently dropped.
@@ -217,53 +217,53 @@ public final class CreateMissionActivity_
      * when called from a background task.
      */
     @Override
-    void onMissionCreated(final Task<MissionResponse> t) {
+    void onMissionCreated(final Task<MissionResponse> missionResponseTask) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.onMissionCreated(t);
+                CreateMissionActivity_.super.onMissionCreated(missionResponseTask);
             }
 
         }, 0);
     }
 
     @Override
-    void onLanguageDetected(final Task<DetectionData> t, final String strLocation, final String userId) {
+    void onLanguageDetected(final Task<DetectionData> task, final String timezone, final String imageName) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.onLanguageDetected(t, strLocation, userId);
+                CreateMissionActivity_.super.onLanguageDetected(task, timezone, imageName);
             }
 
         }, 0);
     }
 
     @Override
-    void showPlaceNotFound(final String strLocation) {
+    void showPlaceNotFound(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.showPlaceNotFound(strLocation);
+                CreateMissionActivity_.super.showPlaceNotFound(message);
             }
 
         }, 0);
     }
 
     @Override
-    void detectLanguage(final String text, final String strLocation, final String userId) {
+    void detectLanguage(final String content, final String timezone, final String imageName) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.detectLanguage(text, strLocation, userId);
+                    CreateMissionActivity_.super.detectLanguage(content, timezone, imageName);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -273,13 +273,13 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    void onRecentLocations(final Task<List<MissionResponse>> t) {
+    void onRecentLocations(final Task<List<MissionResponse>> locationTask) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.onRecentLocations(t);
+                CreateMissionActivity_.super.onRecentLocations(locationTask);
             }
 
         }, 0);
@@ -316,13 +316,13 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void deleteDraft(final long draftDbId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.deleteDraft(draftDbId);
+                CreateMissionActivity_.super.deleteDraft(draftId);
             }
 
         }, 0);
@@ -346,14 +346,14 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void doPostExclusive(final String missionPath, final PostsExclusiveInfo mExclusivePostInfo, final String postPath, final long draftDbId, final TemplateMode pMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.doPostExclusive(missionPath, mExclusivePostInfo, postPath, draftDbId, pMode);
+                    CreateMissionActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -363,14 +363,14 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void doPostGallery(final String mission_id, final String file_name, final PostsGalleryInfo pGalleryInfo, final long draft_db_id, final TemplateMode pMode, final long cid) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.doPostGallery(mission_id, file_name, pGalleryInfo, draft_db_id, pMode, cid);
+                    CreateMissionActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -380,14 +380,14 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void doPostPublic(final String missionPath, final String postPath, final PostsPublicInfo postsPublicInfo, final long draftDbId, final TemplateMode pMode, final boolean isVideo) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.doPostPublic(missionPath, postPath, postsPublicInfo, draftDbId, pMode, isVideo);
+                    CreateMissionActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -397,14 +397,14 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String thumbnail, final String filePath, final float pLatitude, final float pLongitude, final long dbId, final String name, final long composerId, final int pSendType, final String sender, final String sort, final String threadId, final String expired, final String origin) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.doRepostExclusive(isVideo, thumbnail, filePath, pLatitude, pLongitude, dbId, name, composerId, pSendType, sender, sort, threadId, expired, origin);
+                    CreateMissionActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -414,14 +414,14 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo pExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.doRetryPostExclusive(pExclusiveInfo);
+                    CreateMissionActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -431,14 +431,14 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo pPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.doRetryPostPublic(pPublicInfo);
+                    CreateMissionActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -456,13 +456,13 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String callback, final int result) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.getShareLinkResult(callback, result);
+                CreateMissionActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -524,14 +524,14 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void onGetShareLink(final int result, final String callback) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.onGetShareLink(result, callback);
+                    CreateMissionActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -541,26 +541,26 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void onHandleFailed(final String token, final long postId, final PostsPublicInfo pPublicInfo, final ApplicationException pApplicationException, final boolean status) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.onHandleFailed(token, postId, pPublicInfo, pApplicationException, status);
+                CreateMissionActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String token, final PostsExclusiveInfo pExclusiveInfo, final ApplicationException pApplicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.onHandleFailed(token, pExclusiveInfo, pApplicationException);
+                CreateMissionActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
@@ -790,14 +790,14 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftDbId, final long missionId, final MediaInfo pMediaInfo, final boolean isExclusive, final boolean sendMission) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CreateMissionActivity_.super.saveDraftToDatabase(draftDbId, missionId, pMediaInfo, isExclusive, sendMission);
+                    CreateMissionActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -852,26 +852,26 @@ public final class CreateMissionActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.showErrorMessage(e);
+                CreateMissionActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean fromSocket) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CreateMissionActivity_.super.showErrorMessage(e, fromSocket);
+                CreateMissionActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);

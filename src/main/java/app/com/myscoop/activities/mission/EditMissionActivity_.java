@@ -345,14 +345,14 @@ public final class EditMissionActivity_ extends EditMissionActivity
    * Any Throwable is passed to the default uncaught exception handler rather than being dropped.
    */
   @Override
-  void fetchPlaceDetails(final PlaceAdapter.PlaceAutocomplete place) {
+  void fetchPlaceDetails(final PlaceAdapter.PlaceAutocomplete item) {
     // The work must not touch views directly. UI results come back through the main-thread methods
     // below, such as onLanguageDetected and showPlaceNotFound.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.fetchPlaceDetails(place);
+          EditMissionActivity_.super.fetchPlaceDetails(item);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -385,11 +385,11 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  void onLanguageDetected(final Task<DetectionData> task, final String placeId, final String placeName) {
+  void onLanguageDetected(final Task<DetectionData> task, final String timezone, final String filename) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.onLanguageDetected(task, placeId, placeName);
+        EditMissionActivity_.super.onLanguageDetected(task, timezone, filename);
       }
     }, 0L);
   }
@@ -405,12 +405,12 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  void detectLanguage(final String query, final String placeId, final String placeName) {
+  void detectLanguage(final String query, final String timezone, final String filename) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.detectLanguage(query, placeId, placeName);
+          EditMissionActivity_.super.detectLanguage(query, timezone, filename);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -491,13 +491,13 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void doPostExclusive(final String mediaPath, final PostsExclusiveInfo info, final String description,
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName,
       final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.doPostExclusive(mediaPath, info, description, draftId, templateMode);
+          EditMissionActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -506,13 +506,13 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void doPostGallery(final String mediaPath, final String description, final PostsGalleryInfo info,
-      final long draftId, final TemplateMode templateMode, final long galleryId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo,
+      final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.doPostGallery(mediaPath, description, info, draftId, templateMode, galleryId);
+          EditMissionActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -521,13 +521,13 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void doPostPublic(final String mediaPath, final String description, final PostsPublicInfo info,
-      final long draftId, final TemplateMode templateMode, final boolean fromDraft) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo,
+      final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.doPostPublic(mediaPath, description, info, draftId, templateMode, fromDraft);
+          EditMissionActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -536,16 +536,16 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void doRepostExclusive(final boolean isPublic, final String postId, final String description,
-      final float latitude, final float longitude, final long price, final String currency, final long duration,
-      final int mediaType, final String hashtags, final String address, final String country, final String city,
-      final String templateId) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location,
+      final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId,
+      final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken,
+      final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.doRepostExclusive(isPublic, postId, description, latitude, longitude, price,
-              currency, duration, mediaType, hashtags, address, country, city, templateId);
+          EditMissionActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId,
+              countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -554,12 +554,12 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.doRetryPostExclusive(info);
+          EditMissionActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -568,12 +568,12 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo info) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.doRetryPostPublic(info);
+          EditMissionActivity_.super.doRetryPostPublic(postsInfo);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -582,11 +582,11 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void getShareLinkResult(final String link, final int type) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.getShareLinkResult(link, type);
+        EditMissionActivity_.super.getShareLinkResult(url, id);
       }
     }, 0L);
   }
@@ -602,12 +602,12 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void onGetShareLink(final int type, final String postId) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.onGetShareLink(type, postId);
+          EditMissionActivity_.super.onGetShareLink(id, scoopId);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -616,23 +616,23 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void onHandleFailed(final String mediaPath, final long draftId, final PostsPublicInfo info,
-      final ApplicationException exception, final boolean retry) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo,
+      final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.onHandleFailed(mediaPath, draftId, info, exception, retry);
+        EditMissionActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }, 0L);
   }
 
   @Override
-  public void onHandleFailed(final String mediaPath, final PostsExclusiveInfo info,
-      final ApplicationException exception) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo,
+      final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.onHandleFailed(mediaPath, info, exception);
+        EditMissionActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }, 0L);
   }
@@ -652,13 +652,13 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void saveDraftToDatabase(final long draftId, final long postId, final MediaInfo mediaInfo,
-      final boolean isExclusive, final boolean notifySaved) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo,
+      final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          EditMissionActivity_.super.saveDraftToDatabase(draftId, postId, mediaInfo, isExclusive, notifySaved);
+          EditMissionActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (final Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -687,21 +687,21 @@ public final class EditMissionActivity_ extends EditMissionActivity
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException exception, final boolean finish) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.showErrorMessage(exception, finish);
+        EditMissionActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }, 0L);
   }
 
   @Override
-  public void showResultSendMail(final String result) {
+  public void showResultSendMail(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        EditMissionActivity_.super.showResultSendMail(result);
+        EditMissionActivity_.super.showResultSendMail(message);
       }
     }, 0L);
   }

@@ -217,7 +217,7 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void onHandleFailed(final String method, final long id, final PostsPublicInfo info, final ApplicationException e, final boolean isLast) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Queued onto the main thread with zero delay; the caller does not wait for the parent's
         // handling. Every UiThreadExecutor wrapper below behaves the same way.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -225,7 +225,7 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
 
             @Override
             public void run() {
-                FindUserAroundMissionActivity_.super.onHandleFailed(method, id, info, e, isLast);
+                FindUserAroundMissionActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -233,13 +233,13 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isSocialMedia) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FindUserAroundMissionActivity_.super.showErrorMessage(e, isSocialMedia);
+                FindUserAroundMissionActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -261,13 +261,13 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int typeCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FindUserAroundMissionActivity_.super.getShareLinkResult(shareLink, typeCode);
+                FindUserAroundMissionActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -296,13 +296,13 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void deleteDraft(final long scoopDraftId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FindUserAroundMissionActivity_.super.deleteDraft(scoopDraftId);
+                FindUserAroundMissionActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -310,14 +310,14 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void doPostExclusive(final String ownerId, final PostsExclusiveInfo postsExclusiveInfo, final String locationName, final long scoopDraftId, final TemplateMode compressType) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FindUserAroundMissionActivity_.super.doPostExclusive(ownerId, postsExclusiveInfo, locationName, scoopDraftId, compressType);
+                    FindUserAroundMissionActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -328,14 +328,14 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void doPostGallery(final String ownerId, final String locationName, final PostsGalleryInfo postsGalleryInfo, final long scoopDraftId, final TemplateMode templateMode, final long idInGroup) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FindUserAroundMissionActivity_.super.doPostGallery(ownerId, locationName, postsGalleryInfo, scoopDraftId, templateMode, idInGroup);
+                    FindUserAroundMissionActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -346,14 +346,14 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void doPostPublic(final String ownerId, final String locationName, final PostsPublicInfo postsPublicInfo, final long scoopDraftId, final TemplateMode compressType, final boolean sendMessageToServer) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FindUserAroundMissionActivity_.super.doPostPublic(ownerId, locationName, postsPublicInfo, scoopDraftId, compressType, sendMessageToServer);
+                    FindUserAroundMissionActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -364,14 +364,14 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void doRepostExclusive(final boolean isSignUpForEmail, final String longitude, final String latitude, final float playbackSpeed, final float videoVolume, final long trimStartMs, final String outputPath, final long trimEndMs, final int bigImageWidth, final String gif, final String thumbnailPath, final String bigImagePath, final String thumbnailWidth, final String thumbnailHeight) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FindUserAroundMissionActivity_.super.doRepostExclusive(isSignUpForEmail, longitude, latitude, playbackSpeed, videoVolume, trimStartMs, outputPath, trimEndMs, bigImageWidth, gif, thumbnailPath, bigImagePath, thumbnailWidth, thumbnailHeight);
+                    FindUserAroundMissionActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -382,14 +382,14 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FindUserAroundMissionActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    FindUserAroundMissionActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -400,14 +400,14 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FindUserAroundMissionActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    FindUserAroundMissionActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -418,13 +418,13 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FindUserAroundMissionActivity_.super.showErrorMessage(applicationException);
+                FindUserAroundMissionActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -446,14 +446,14 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void onGetShareLink(final int typeCode, final String shareLink) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FindUserAroundMissionActivity_.super.onGetShareLink(typeCode, shareLink);
+                    FindUserAroundMissionActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -528,13 +528,13 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
     }
 
     @Override
-    public void onHandleFailed(final String method, final PostsExclusiveInfo info, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FindUserAroundMissionActivity_.super.onHandleFailed(method, info, e);
+                FindUserAroundMissionActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -546,14 +546,14 @@ public final class FindUserAroundMissionActivity_ extends FindUserAroundMissionA
      * two calls are not ordered relative to each other.
      */
     @Override
-    public void saveDraftToDatabase(final long scoopDraftId, final long postId, final MediaInfo mediaInfo, final boolean canVideo, final boolean isCrop) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    FindUserAroundMissionActivity_.super.saveDraftToDatabase(scoopDraftId, postId, mediaInfo, canVideo, isCrop);
+                    FindUserAroundMissionActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

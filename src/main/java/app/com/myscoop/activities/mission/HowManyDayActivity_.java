@@ -52,15 +52,15 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in before anything else so that view lookups during
         // super.onCreate reach this instance's listener. It is put back afterwards so other
         // instances keep their own notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Services and extras are filled in before super.onCreate, because the parent's onCreate
         // may read them. Moving this after the super call would let it see unset fields.
-        init_(bundle);
-        super.onCreate(bundle);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after extras are injected. The onViewChanged and setUpViews that
         // it triggers then already see days, scoopOrientation and fromDefaultCam.
@@ -271,13 +271,13 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void doPostExclusive(final String postMetadata, final PostsExclusiveInfo postsExclusiveInfo, final String linkPostedId, final long publishedCollectionId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HowManyDayActivity_.super.doPostExclusive(postMetadata, postsExclusiveInfo, linkPostedId, publishedCollectionId, templateMode);
+                    HowManyDayActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -286,13 +286,13 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void doPostGallery(final String fileNameId, final String postMetadata, final PostsGalleryInfo postsGalleryInfo, final long id, final TemplateMode templateMode, final long publishedCollectionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HowManyDayActivity_.super.doPostGallery(fileNameId, postMetadata, postsGalleryInfo, id, templateMode, publishedCollectionId);
+                    HowManyDayActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -301,13 +301,13 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void doPostPublic(final String postMetadata, final String imageUrlPosted, final PostsPublicInfo postsPublicInfo, final long id, final TemplateMode templateMode, final boolean isSendMail) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HowManyDayActivity_.super.doPostPublic(postMetadata, imageUrlPosted, postsPublicInfo, id, templateMode, isSendMail);
+                    HowManyDayActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -316,13 +316,13 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isAuction, final String content, final String hashtag, final float currentPrice, final float demandPrice, final long scoopId, final String thumbnailUrl, final long endDate, final int postType, final String drawable, final String linkInfoPostedId, final String linkPostId, final String fileName, final String mapInfo) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HowManyDayActivity_.super.doRepostExclusive(isAuction, content, hashtag, currentPrice, demandPrice, scoopId, thumbnailUrl, endDate, postType, drawable, linkInfoPostedId, linkPostId, fileName, mapInfo);
+                    HowManyDayActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -331,13 +331,13 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HowManyDayActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    HowManyDayActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -346,13 +346,13 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HowManyDayActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    HowManyDayActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -361,12 +361,12 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void getShareLinkResult(final String shareLinkUrl, final int errorCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HowManyDayActivity_.super.getShareLinkResult(shareLinkUrl, errorCode);
+                HowManyDayActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -383,13 +383,13 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void onGetShareLink(final int errorCode, final String shareLinkUrl) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HowManyDayActivity_.super.onGetShareLink(errorCode, shareLinkUrl);
+                    HowManyDayActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -398,23 +398,23 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void onHandleFailed(final String authorId, final long id, final PostsPublicInfo data, final ApplicationException exception, final boolean hasPostStatus) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HowManyDayActivity_.super.onHandleFailed(authorId, id, data, exception, hasPostStatus);
+                HowManyDayActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String authorId, final PostsExclusiveInfo data, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HowManyDayActivity_.super.onHandleFailed(authorId, data, exception);
+                HowManyDayActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -435,13 +435,13 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long id, final long targetId, final MediaInfo media, final boolean type, final boolean isUpdate) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    HowManyDayActivity_.super.saveDraftToDatabase(id, targetId, media, type, isUpdate);
+                    HowManyDayActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -472,23 +472,23 @@ public final class HowManyDayActivity_ extends HowManyDayActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean needToSendMessage) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HowManyDayActivity_.super.showErrorMessage(exception, needToSendMessage);
+                HowManyDayActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HowManyDayActivity_.super.showResultSendMail(result);
+                HowManyDayActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

@@ -216,14 +216,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    void translateHashtags(final String languageCode) {
+    void translateHashtags(final String content) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.translateHashtags(languageCode);
+                    MissionDetailActivity_.super.translateHashtags(content);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -266,14 +266,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    void loadMissionDetail(final long id) {
+    void loadMissionDetail(final long missionId) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.loadMissionDetail(id);
+                    MissionDetailActivity_.super.loadMissionDetail(missionId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -284,13 +284,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    void onScoopsLoaded(final Task<List<Posts>> result) {
+    void onScoopsLoaded(final Task<List<Posts>> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.onScoopsLoaded(result);
+                MissionDetailActivity_.super.onScoopsLoaded(task);
             }
 
         }
@@ -352,13 +352,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    void onMissionDetailLoaded(final Task<MissionResponse> result) {
+    void onMissionDetailLoaded(final Task<MissionResponse> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.onMissionDetailLoaded(result);
+                MissionDetailActivity_.super.onMissionDetailLoaded(task);
             }
 
         }
@@ -370,13 +370,13 @@ public final class MissionDetailActivity_
      * the UI thread.
      */
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.deleteDraft(id);
+                MissionDetailActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -402,14 +402,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void doPostExclusive(final String accessToken, final PostsExclusiveInfo postsExclusiveInfo, final String language, final long userId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.doPostExclusive(accessToken, postsExclusiveInfo, language, userId, templateMode);
+                    MissionDetailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -420,14 +420,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void doPostGallery(final String accessToken, final String language, final PostsGalleryInfo postsGalleryInfo, final long userId, final TemplateMode templateMode, final long columnId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.doPostGallery(accessToken, language, postsGalleryInfo, userId, templateMode, columnId);
+                    MissionDetailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -438,14 +438,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void doPostPublic(final String accessToken, final String language, final PostsPublicInfo postsPublicInfo, final long userId, final TemplateMode templateMode, final boolean shareFacebook) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.doPostPublic(accessToken, language, postsPublicInfo, userId, templateMode, shareFacebook);
+                    MissionDetailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -456,14 +456,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isExclusive, final String accessToken, final String language, final float longitude, final float latitude, final long userId, final String type, final long postsId, final int mapPoint, final String Hashtag, final String duration, final String size, final String cover, final String imageMetadata) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.doRepostExclusive(isExclusive, accessToken, language, longitude, latitude, userId, type, postsId, mapPoint, Hashtag, duration, size, cover, imageMetadata);
+                    MissionDetailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -474,14 +474,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    MissionDetailActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -492,14 +492,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    MissionDetailActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -510,13 +510,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    void onDirectionLoaded(final Task<DirectionRoute> result) {
+    void onDirectionLoaded(final Task<DirectionRoute> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.onDirectionLoaded(result);
+                MissionDetailActivity_.super.onDirectionLoaded(task);
             }
 
         }
@@ -524,13 +524,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    void onSentScoopChecked(final Task<IsResult> result) {
+    void onSentScoopChecked(final Task<IsResult> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.onSentScoopChecked(result);
+                MissionDetailActivity_.super.onSentScoopChecked(task);
             }
 
         }
@@ -538,13 +538,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    void onTranslationLoaded(final Task<TranslateData> result) {
+    void onTranslationLoaded(final Task<TranslateData> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.onTranslationLoaded(result);
+                MissionDetailActivity_.super.onTranslationLoaded(task);
             }
 
         }
@@ -559,14 +559,14 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void getDirection(final String originLatLng, final String destinationLatLng, final String mode) {
+    public void getDirection(final String startLatLng, final String endLatLng, final String mode) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.getDirection(originLatLng, destinationLatLng, mode);
+                    MissionDetailActivity_.super.getDirection(startLatLng, endLatLng, mode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -577,13 +577,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int type) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.getShareLinkResult(url, type);
+                MissionDetailActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -629,7 +629,7 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void onGetShareLink(final int typeShareDeepLink, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Runs in the background. The link result is expected back through getShareLinkResult,
         // which is posted to the main thread.
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -638,7 +638,7 @@ public final class MissionDetailActivity_
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.onGetShareLink(typeShareDeepLink, url);
+                    MissionDetailActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -649,13 +649,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void onHandleFailed(final String url, final long postsId, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean needCloseActivity) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.onHandleFailed(url, postsId, postsPublicInfo, e, needCloseActivity);
+                MissionDetailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -663,13 +663,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void onHandleFailed(final String url, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.onHandleFailed(url, postsExclusiveInfo, e);
+                MissionDetailActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -739,14 +739,14 @@ public final class MissionDetailActivity_
      * must come from the parent, for example through sendMessageSaveDraftSuccess.
      */
     @Override
-    public void saveDraftToDatabase(final long accessToken, final long draftId, final MediaInfo mediaInfo, final boolean isPublic, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor .execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionDetailActivity_.super.saveDraftToDatabase(accessToken, draftId, mediaInfo, isPublic, isExclusive);
+                    MissionDetailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -799,13 +799,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.showErrorMessage(applicationException);
+                MissionDetailActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -813,13 +813,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean needCloseActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.showErrorMessage(applicationException, needCloseActivity);
+                MissionDetailActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -827,13 +827,13 @@ public final class MissionDetailActivity_
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionDetailActivity_.super.showResultSendMail(result);
+                MissionDetailActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -160,13 +160,13 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void deleteDraft(final long missionId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionPaymentDetailActivity_.super.deleteDraft(missionId);
+                MissionPaymentDetailActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -188,7 +188,7 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isOnlyFor, final String dialogMessage, final String userName, final float price, final float priceTotalMission, final long id, final String mediaUriString, final long missionId, final int mediaType, final String loginName, final String organizationName, final String locationName, final String tags, final String message) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         // An empty serial means no serial queue. Background tasks from this class may run at the
         // same time and finish in any order, for example a post and saveDraftToDatabase.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -197,7 +197,7 @@ public final class MissionPaymentDetailActivity_
             @Override
             public void execute() {
                 try {
-                    MissionPaymentDetailActivity_.super.doRepostExclusive(isOnlyFor, dialogMessage, userName, price, priceTotalMission, id, mediaUriString, missionId, mediaType, loginName, organizationName, locationName, tags, message);
+                    MissionPaymentDetailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     // A failure goes to the default uncaught-exception handler instead of being
                     // lost inside the executor. On Android that normally ends the process.
@@ -210,13 +210,13 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int shareType) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionPaymentDetailActivity_.super.getShareLinkResult(link, shareType);
+                MissionPaymentDetailActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -242,14 +242,14 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void doPostGallery(final String userName, final String dialogMessage, final PostsGalleryInfo obj, final long draftMissionId, final TemplateMode templateMode, final long missionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionPaymentDetailActivity_.super.doPostGallery(userName, dialogMessage, obj, draftMissionId, templateMode, missionId);
+                    MissionPaymentDetailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -274,13 +274,13 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionPaymentDetailActivity_.super.showErrorMessage(e);
+                MissionPaymentDetailActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -288,13 +288,13 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean limitPost) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionPaymentDetailActivity_.super.showErrorMessage(e, limitPost);
+                MissionPaymentDetailActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -316,13 +316,13 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void onHandleFailed(final String userName, final PostsExclusiveInfo info, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionPaymentDetailActivity_.super.onHandleFailed(userName, info, e);
+                MissionPaymentDetailActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -330,14 +330,14 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void doPostExclusive(final String appContent, final PostsExclusiveInfo obj, final String userName, final long draftMissionId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionPaymentDetailActivity_.super.doPostExclusive(appContent, obj, userName, draftMissionId, templateMode);
+                    MissionPaymentDetailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -366,14 +366,14 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long mediaId, final long scoopId, final MediaInfo mediaInfo, final boolean savePaid, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionPaymentDetailActivity_.super.saveDraftToDatabase(mediaId, scoopId, mediaInfo, savePaid, isExclusive);
+                    MissionPaymentDetailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -384,13 +384,13 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void onHandleFailed(final String userName, final long draftMissionId, final PostsPublicInfo obj, final ApplicationException e, final boolean savePaid) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionPaymentDetailActivity_.super.onHandleFailed(userName, draftMissionId, obj, e, savePaid);
+                MissionPaymentDetailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -398,14 +398,14 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void doPostPublic(final String appContent, final String dialogMessage, final PostsPublicInfo obj, final long draftMissionId, final TemplateMode templateMode, final boolean missionExists) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionPaymentDetailActivity_.super.doPostPublic(appContent, dialogMessage, obj, draftMissionId, templateMode, missionExists);
+                    MissionPaymentDetailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -416,14 +416,14 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo obj) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionPaymentDetailActivity_.super.doRetryPostPublic(obj);
+                    MissionPaymentDetailActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -434,14 +434,14 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void onGetShareLink(final int shareType, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionPaymentDetailActivity_.super.onGetShareLink(shareType, link);
+                    MissionPaymentDetailActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -452,14 +452,14 @@ public final class MissionPaymentDetailActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo obj) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionPaymentDetailActivity_.super.doRetryPostExclusive(obj);
+                    MissionPaymentDetailActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -96,34 +96,34 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
      * no delay.
      */
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentAccInfoActivity_.super.deleteDraft(id);
+                PaymentAccInfoActivity_.super.deleteDraft(draftId);
             }
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final app.com.myscoop.services.common.ApplicationException ex) {
+    public void showErrorMessage(final app.com.myscoop.services.common.ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentAccInfoActivity_.super.showErrorMessage(ex);
+                PaymentAccInfoActivity_.super.showErrorMessage(exception);
             }
         }, 0);
     }
 
     @Override
-    public void doPostExclusive(final java.lang.String paymentToken, final app.com.myscoop.services.posts.PostsExclusiveInfo info, final java.lang.String name, final long balance, final app.com.myscoop.enums.TemplateMode templateMode) {
+    public void doPostExclusive(final java.lang.String userId, final app.com.myscoop.services.posts.PostsExclusiveInfo postsInfo, final java.lang.String fileName, final long draftId, final app.com.myscoop.enums.TemplateMode templateMode) {
         // This body runs on BackgroundExecutor, so the call returns at once and the caller never
         // sees its result or exceptions.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.doPostExclusive(paymentToken, info, name, balance, templateMode);
+                    PaymentAccInfoActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     // Any Throwable goes to the default uncaught handler, so a failure is reported
                     // like a crash rather than lost inside the executor.
@@ -144,14 +144,14 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void doRepostExclusive(final boolean fromWaiting, final java.lang.String postId, final java.lang.String contentId, final float iapProductPrice, final float iapProductFee, final long purchasedScoopId, final java.lang.String stoppedPhotoPath, final long postType, final int extraBalance, final java.lang.String title, final java.lang.String price, final java.lang.String description, final java.lang.String paymentToken, final java.lang.String extraInfo) {
+    public void doRepostExclusive(final boolean isFree, final java.lang.String repostId, final java.lang.String location, final float latitude, final float longitude, final long categoryId, final java.lang.String countryCode, final long eventId, final int price, final java.lang.String facebookToken, final java.lang.String twitterToken, final java.lang.String twitterTokenSecret, final java.lang.String tumblrToken, final java.lang.String tumblrSecret) {
         // This is the same background hand-off as doPostExclusive, with all fourteen arguments
         // captured as finals. The parameter order must match the superclass signature.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.doRepostExclusive(fromWaiting, postId, contentId, iapProductPrice, iapProductFee, purchasedScoopId, stoppedPhotoPath, postType, extraBalance, title, price, description, paymentToken, extraInfo);
+                    PaymentAccInfoActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -174,12 +174,12 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void deleteMediaByPath(final java.lang.String pictureOrVideoPath) {
+    public void deleteMediaByPath(final java.lang.String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.deleteMediaByPath(pictureOrVideoPath);
+                    PaymentAccInfoActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -188,12 +188,12 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void doRetryPostExclusive(final app.com.myscoop.services.posts.PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final app.com.myscoop.services.posts.PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.doRetryPostExclusive(info);
+                    PaymentAccInfoActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -202,12 +202,12 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void doPostPublic(final java.lang.String paymentToken, final java.lang.String name, final app.com.myscoop.services.posts.PostsPublicInfo info, final long balance, final app.com.myscoop.enums.TemplateMode templateMode, final boolean isTest) {
+    public void doPostPublic(final java.lang.String userId, final java.lang.String fileName, final app.com.myscoop.services.posts.PostsPublicInfo postsInfo, final long draftId, final app.com.myscoop.enums.TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.doPostPublic(paymentToken, name, info, balance, templateMode, isTest);
+                    PaymentAccInfoActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -220,11 +220,11 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
      * differ only in which superclass overload they reach.
      */
     @Override
-    public void onHandleFailed(final java.lang.String errorMessage, final long userId, final app.com.myscoop.services.posts.PostsPublicInfo info, final app.com.myscoop.services.common.ApplicationException ex, final boolean needRefreshFeeds) {
+    public void onHandleFailed(final java.lang.String fileName, final long draftId, final app.com.myscoop.services.posts.PostsPublicInfo postsInfo, final app.com.myscoop.services.common.ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentAccInfoActivity_.super.onHandleFailed(errorMessage, userId, info, ex, needRefreshFeeds);
+                PaymentAccInfoActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0);
     }
@@ -240,12 +240,12 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void doPostGallery(final java.lang.String paymentToken, final java.lang.String name, final app.com.myscoop.services.posts.PostsGalleryInfo info, final long balance, final app.com.myscoop.enums.TemplateMode templateMode, final long boughtType) {
+    public void doPostGallery(final java.lang.String userId, final java.lang.String fileName, final app.com.myscoop.services.posts.PostsGalleryInfo postsInfo, final long draftId, final app.com.myscoop.enums.TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.doPostGallery(paymentToken, name, info, balance, templateMode, boughtType);
+                    PaymentAccInfoActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -254,12 +254,12 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void saveDraftToDatabase(final long id, final long serverTime, final app.com.myscoop.models.MediaInfo mediaInfo, final boolean isExclusive, final boolean isCrop) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final app.com.myscoop.models.MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.saveDraftToDatabase(id, serverTime, mediaInfo, isExclusive, isCrop);
+                    PaymentAccInfoActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -268,12 +268,12 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void doRetryPostPublic(final app.com.myscoop.services.posts.PostsPublicInfo info) {
+    public void doRetryPostPublic(final app.com.myscoop.services.posts.PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.doRetryPostPublic(info);
+                    PaymentAccInfoActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,24 +292,24 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void onHandleFailed(final java.lang.String paymentToken, final app.com.myscoop.services.posts.PostsExclusiveInfo info, final app.com.myscoop.services.common.ApplicationException ex) {
+    public void onHandleFailed(final java.lang.String fileName, final app.com.myscoop.services.posts.PostsExclusiveInfo postsInfo, final app.com.myscoop.services.common.ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentAccInfoActivity_.super.onHandleFailed(paymentToken, info, ex);
+                PaymentAccInfoActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0);
     }
 
     @Override
-    public void onGetShareLink(final int shareType, final java.lang.String url) {
+    public void onGetShareLink(final int id, final java.lang.String scoopId) {
         // A share link result is handled off the main thread here, whereas getShareLinkResult
         // below runs on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentAccInfoActivity_.super.onGetShareLink(shareType, url);
+                    PaymentAccInfoActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -350,21 +350,21 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void showErrorMessage(final app.com.myscoop.services.common.ApplicationException ex, final boolean finishActivity) {
+    public void showErrorMessage(final app.com.myscoop.services.common.ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentAccInfoActivity_.super.showErrorMessage(ex, finishActivity);
+                PaymentAccInfoActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final java.lang.String email) {
+    public void showResultSendMail(final java.lang.String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentAccInfoActivity_.super.showResultSendMail(email);
+                PaymentAccInfoActivity_.super.showResultSendMail(message);
             }
         }, 0);
     }
@@ -401,11 +401,11 @@ public final class PaymentAccInfoActivity_ extends app.com.myscoop.activities.mi
     }
 
     @Override
-    public void getShareLinkResult(final java.lang.String uuid, final int shareScoopId) {
+    public void getShareLinkResult(final java.lang.String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PaymentAccInfoActivity_.super.getShareLinkResult(uuid, shareScoopId);
+                PaymentAccInfoActivity_.super.getShareLinkResult(url, id);
             }
         }, 0);
     }

@@ -200,14 +200,14 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  void loadFeeDetail(final long id) {
+  void loadFeeDetail(final long scoopId) {
     // Runs the parent implementation on a background thread with zero delay; this call returns
     // before that work finishes, so callers cannot rely on its effects afterwards.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.loadFeeDetail(id);
+          PaymentInvoiceActivity_.super.loadFeeDetail(scoopId);
         } catch (Throwable e) {
           // Anything thrown in the background is passed to the default uncaught exception handler,
           // just as an uncaught crash on that thread would be.
@@ -219,25 +219,25 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  void handleFeeDetail(final Task<ScoopFeeDetail> response) {
+  void handleFeeDetail(final Task<ScoopFeeDetail> task) {
     // Hands the result to the parent implementation on the UI thread so it can update views.
     // Unlike the background methods, nothing thrown here is caught.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.handleFeeDetail(response);
+        PaymentInvoiceActivity_.super.handleFeeDetail(task);
       }
     }
     , 0L);
   }
 
   @Override
-  public void onGetShareLink(final int type, final String shareLink) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.onGetShareLink(type, shareLink);
+          PaymentInvoiceActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -247,22 +247,22 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  void handlePaymentUrl(final Task<PaymentUrl> response) {
+  void handlePaymentUrl(final Task<PaymentUrl> task) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.handlePaymentUrl(response);
+        PaymentInvoiceActivity_.super.handlePaymentUrl(task);
       }
     }
     , 0L);
   }
 
   @Override
-  public void showErrorMessage(ApplicationException e) {
+  public void showErrorMessage(ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.showErrorMessage(e);
+        PaymentInvoiceActivity_.super.showErrorMessage(exception);
       }
     }
     , 0L);
@@ -295,12 +295,12 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  void executePayment(final String paymentId, final String PYID) {
+  void executePayment(final String paypalPayerId, final String paypalPaymentId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.executePayment(paymentId, PYID);
+          PaymentInvoiceActivity_.super.executePayment(paypalPayerId, paypalPaymentId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -310,23 +310,23 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void onHandleFailed(final String requestType, final PostsExclusiveInfo exclusiveInfo, final ApplicationException e) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.onHandleFailed(requestType, exclusiveInfo, e);
+        PaymentInvoiceActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }
     , 0L);
   }
 
   @Override
-  public void doPostExclusive(final String scoopId, final PostsExclusiveInfo exclusiveInfo, final String logContent, final long draftId, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.doPostExclusive(scoopId, exclusiveInfo, logContent, draftId, templateMode);
+          PaymentInvoiceActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -351,34 +351,34 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void showResultSendMail(final String msg) {
+  public void showResultSendMail(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.showResultSendMail(msg);
+        PaymentInvoiceActivity_.super.showResultSendMail(message);
       }
     }
     , 0L);
   }
 
   @Override
-  void showPaymentSuccess(final Task<ResponseBody> response) {
+  void showPaymentSuccess(final Task<ResponseBody> task) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.showPaymentSuccess(response);
+        PaymentInvoiceActivity_.super.showPaymentSuccess(task);
       }
     }
     , 0L);
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.doRetryPostExclusive(exclusiveInfo);
+          PaymentInvoiceActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -388,23 +388,23 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void onHandleFailed(final String requestType, final long draftId, final PostsPublicInfo publicInfo, final ApplicationException e, final boolean isProcessPayment) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.onHandleFailed(requestType, draftId, publicInfo, e, isProcessPayment);
+        PaymentInvoiceActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }
     , 0L);
   }
 
   @Override
-  public void doPostGallery(final String scoopId, final String feedId, final PostsGalleryInfo galleryInfo, final long draftId, final TemplateMode templateMode, final long isGalleryPost) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.doPostGallery(scoopId, feedId, galleryInfo, draftId, templateMode, isGalleryPost);
+          PaymentInvoiceActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -414,12 +414,12 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void doPostPublic(final String scoopId, final String feedId, final PostsPublicInfo publicInfo, final long draftId, final TemplateMode templateMode, final boolean isGalleryPost) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.doPostPublic(scoopId, feedId, publicInfo, draftId, templateMode, isGalleryPost);
+          PaymentInvoiceActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -429,22 +429,22 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void getShareLinkResult(final String requestId, final int mode) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.getShareLinkResult(requestId, mode);
+        PaymentInvoiceActivity_.super.getShareLinkResult(url, id);
       }
     }
     , 0L);
   }
 
   @Override
-  public void showErrorMessage(ApplicationException e, final boolean isProcessPayment) {
+  public void showErrorMessage(ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.showErrorMessage(e, isProcessPayment);
+        PaymentInvoiceActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }
     , 0L);
@@ -462,12 +462,12 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void saveDraftToDatabase(final long scoopId, final long draftId, final MediaInfo obj, final boolean isPreview, final boolean isFromCamera) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.saveDraftToDatabase(scoopId, draftId, obj, isPreview, isFromCamera);
+          PaymentInvoiceActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -488,23 +488,23 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void deleteDraft(final long id) {
+  public void deleteDraft(final long draftId) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override 
       public void run() {
-        PaymentInvoiceActivity_.super.deleteDraft(id);
+        PaymentInvoiceActivity_.super.deleteDraft(draftId);
       }
     }
     , 0L);
   }
 
   @Override
-  public void deleteMediaByPath(final String imagePath) {
+  public void deleteMediaByPath(final String path) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.deleteMediaByPath(imagePath);
+          PaymentInvoiceActivity_.super.deleteMediaByPath(path);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -529,12 +529,12 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void doRepostExclusive(final boolean isCrossPostPublic, final String scoopId, final String logContent, final float video, final float path, final long duration, final String orientation, final long draftId, final int check, final String collaboratorBlockId, final String templateMode, final String galleryList, final String categoryId, final String categoryName) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.doRepostExclusive(isCrossPostPublic, scoopId, logContent, video, path, duration, orientation, draftId, check, collaboratorBlockId, templateMode, galleryList, categoryId, categoryName);
+          PaymentInvoiceActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -544,12 +544,12 @@ public final class PaymentInvoiceActivity_ extends PaymentInvoiceActivity implem
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override 
       public void execute() {
         try {
-          PaymentInvoiceActivity_.super.doRetryPostPublic(publicInfo);
+          PaymentInvoiceActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -198,13 +198,13 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.deleteMediaByPath(filePath);
+                    PaypalWebActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -214,7 +214,7 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void doPostExclusive(final String path, final PostsExclusiveInfo postInfo, final String scooperUsername, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // The post and repost methods capture their arguments as finals. They run later on a
         // background thread, so later changes to the passed objects can still be seen.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -222,7 +222,7 @@ public final class PaypalWebActivity_
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.doPostExclusive(path, postInfo, scooperUsername, draftId, templateMode);
+                    PaypalWebActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -232,13 +232,13 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void doPostGallery(final String path, final String scooperUsername, final PostsGalleryInfo postInfo, final long draftId, final TemplateMode templateMode, final long clientPostUUID) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.doPostGallery(path, scooperUsername, postInfo, draftId, templateMode, clientPostUUID);
+                    PaypalWebActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -248,13 +248,13 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void doPostPublic(final String path, final String scooperUsername, final PostsPublicInfo postInfo, final long draftId, final TemplateMode templateMode, final boolean isHashtagCompletedExclusiveSelected) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.doPostPublic(path, scooperUsername, postInfo, draftId, templateMode, isHashtagCompletedExclusiveSelected);
+                    PaypalWebActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -264,13 +264,13 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String path, final String scooperUsername, final float latitude, final float longitude, final long draftId, final String thumbPath, final long videoDuration, final int videoSize, final String hashTag1, final String hashTag2, final String hashTag3, final String hashTag4, final String hashTag5) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.doRepostExclusive(isVideo, path, scooperUsername, latitude, longitude, draftId, thumbPath, videoDuration, videoSize, hashTag1, hashTag2, hashTag3, hashTag4, hashTag5);
+                    PaypalWebActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -280,13 +280,13 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.doRetryPostExclusive(postInfo);
+                    PaypalWebActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -296,13 +296,13 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.doRetryPostPublic(postInfo);
+                    PaypalWebActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -319,12 +319,12 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String scooperUsername, final int postId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PaypalWebActivity_.super.getShareLinkResult(scooperUsername, postId);
+                PaypalWebActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0L);
@@ -350,13 +350,13 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void onGetShareLink(final int postId, final String username) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.onGetShareLink(postId, username);
+                    PaypalWebActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -366,26 +366,26 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void onHandleFailed(final String scooperUsername, final long draftId, final PostsPublicInfo postInfo, final ApplicationException e, final boolean mIsHashtagCompletedExclusiveSelected) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Failure callbacks come back to the main thread because the post work runs in the
         // background.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PaypalWebActivity_.super.onHandleFailed(scooperUsername, draftId, postInfo, e, mIsHashtagCompletedExclusiveSelected);
+                PaypalWebActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String scooperUsername, final PostsExclusiveInfo postInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PaypalWebActivity_.super.onHandleFailed(scooperUsername, postInfo, e);
+                PaypalWebActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0L);
@@ -414,13 +414,13 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long id, final MediaInfo mediaInfo, final boolean isPublic, final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    PaypalWebActivity_.super.saveDraftToDatabase(draftId, id, mediaInfo, isPublic, isExclusive);
+                    PaypalWebActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e1) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
                 }
@@ -442,36 +442,36 @@ public final class PaypalWebActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PaypalWebActivity_.super.showErrorMessage(e);
+                PaypalWebActivity_.super.showErrorMessage(exception);
             }
 
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean isExclusive) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PaypalWebActivity_.super.showErrorMessage(e, isExclusive);
+                PaypalWebActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PaypalWebActivity_.super.showResultSendMail(result);
+                PaypalWebActivity_.super.showResultSendMail(message);
             }
 
         }, 0L);

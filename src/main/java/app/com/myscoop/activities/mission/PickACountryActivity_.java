@@ -204,24 +204,24 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void deleteDraft(final long pId) {
+    public void deleteDraft(final long draftId) {
         // deleteDraft runs on the main thread, while deleteMediaByPath below goes to a background
         // thread; keep UI work out of the background ones.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PickACountryActivity_.super.deleteDraft(pId);
+                PickACountryActivity_.super.deleteDraft(draftId);
             }
         }, 0L);
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PickACountryActivity_.super.deleteMediaByPath(mediaPath);
+                    PickACountryActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -234,15 +234,15 @@ public final class PickACountryActivity_ extends PickACountryActivity
      * is seen by the task in its changed state.
      */
     @Override
-    public void doPostExclusive(final String scoopCaption,
-                                final PostsExclusiveInfo postsExclusiveInfo,
-                                final String mediaPath,
-                                final long scoopDate, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId,
+                                final PostsExclusiveInfo postsInfo,
+                                final String fileName,
+                                final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PickACountryActivity_.super.doPostExclusive(scoopCaption, postsExclusiveInfo, mediaPath, scoopDate, templateMode);
+                    PickACountryActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -251,16 +251,16 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void doPostGallery(final String postsPublicWS,
-                              final String mediaPath,
-                              final PostsGalleryInfo postsGalleryInfo,
-                              final long scoopDate, final TemplateMode templateMode,
-                              final long sentId) {
+    public void doPostGallery(final String userId,
+                              final String fileName,
+                              final PostsGalleryInfo postsInfo,
+                              final long draftId, final TemplateMode templateMode,
+                              final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PickACountryActivity_.super.doPostGallery(postsPublicWS, mediaPath, postsGalleryInfo, scoopDate, templateMode, sentId);
+                    PickACountryActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -269,15 +269,15 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void doPostPublic(final String scoopTitle,
-                             final String mediaPath,
-                             final PostsPublicInfo postsPublic, final long scoopDate,
-                             final TemplateMode templateMode, final boolean postTwitter) {
+    public void doPostPublic(final String userId,
+                             final String fileName,
+                             final PostsPublicInfo postsInfo, final long draftId,
+                             final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PickACountryActivity_.super.doPostPublic(scoopTitle, mediaPath, postsPublic, scoopDate, templateMode, postTwitter);
+                    PickACountryActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -286,13 +286,13 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isAutoDraft,
-                                  final String idempotencyKey, final String caption,
-                                  final float w, final float h, final long l,
-                                  final String mediaPath, final long postId,
-                                  final int previousNumberGoals, final String previousTeamOne,
-                                  final String previousTeamTwo, final String previousParams,
-                                  final String previousScore, final String clubId) {
+    public void doRepostExclusive(final boolean isFree,
+                                  final String repostId, final String location,
+                                  final float latitude, final float longitude, final long categoryId,
+                                  final String countryCode, final long eventId,
+                                  final int price, final String facebookToken,
+                                  final String twitterToken, final String twitterTokenSecret,
+                                  final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -300,7 +300,7 @@ public final class PickACountryActivity_ extends PickACountryActivity
                     // These fourteen values are forwarded positionally; any change to the base
                     // signature has to keep this order, since several share a type and would not
                     // fail to compile if swapped.
-                    PickACountryActivity_.super.doRepostExclusive(isAutoDraft, idempotencyKey, caption, w, h, l, mediaPath, postId, previousNumberGoals, previousTeamOne, previousTeamTwo, previousParams, previousScore, clubId);
+                    PickACountryActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -309,12 +309,12 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo mPostExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PickACountryActivity_.super.doRetryPostExclusive(mPostExclusiveInfo);
+                    PickACountryActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -323,12 +323,12 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo mPostPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PickACountryActivity_.super.doRetryPostPublic(mPostPublicInfo);
+                    PickACountryActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -337,12 +337,12 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void getShareLinkResult(final String postContent,
-                                   final int currentPos) {
+    public void getShareLinkResult(final String url,
+                                   final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PickACountryActivity_.super.getShareLinkResult(postContent, currentPos);
+                PickACountryActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -360,13 +360,13 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void onGetShareLink(final int scoopId,
-                               final String videoSharedLinK) {
+    public void onGetShareLink(final int id,
+                               final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PickACountryActivity_.super.onGetShareLink(scoopId, videoSharedLinK);
+                    PickACountryActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -375,28 +375,28 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void onHandleFailed(final String path, final long time,
-                               final PostsPublicInfo info,
-                               final ApplicationException ex,
-                               final boolean failedFromServer) {
+    public void onHandleFailed(final String fileName, final long draftId,
+                               final PostsPublicInfo postsInfo,
+                               final ApplicationException e,
+                               final boolean isGallery) {
         // Failure handling is moved to the main thread because background tasks call it and it may
         // touch the UI.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PickACountryActivity_.super.onHandleFailed(path, time, info, ex, failedFromServer);
+                PickACountryActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String path,
-                               final PostsExclusiveInfo info,
-                               final ApplicationException ex) {
+    public void onHandleFailed(final String fileName,
+                               final PostsExclusiveInfo postsInfo,
+                               final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PickACountryActivity_.super.onHandleFailed(path, info, ex);
+                PickACountryActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -416,14 +416,14 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long scoopDate, final long sentId,
-                                    final MediaInfo info, final boolean isVideo,
-                                    final boolean isExclusive) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId,
+                                    final MediaInfo mediaInfo, final boolean isSavedByUser,
+                                    final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PickACountryActivity_.super.saveDraftToDatabase(scoopDate, sentId, info, isVideo, isExclusive);
+                    PickACountryActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -442,32 +442,32 @@ public final class PickACountryActivity_ extends PickACountryActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PickACountryActivity_.super.showErrorMessage(ex);
+                PickACountryActivity_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex,
-                                 final boolean needDeleteCache) {
+    public void showErrorMessage(final ApplicationException exception,
+                                 final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PickACountryActivity_.super.showErrorMessage(ex, needDeleteCache);
+                PickACountryActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String tittle) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PickACountryActivity_.super.showResultSendMail(tittle);
+                PickACountryActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

@@ -199,7 +199,7 @@ public final class PickALocationActivity_
     }
 
     @Override
-    void fetchPlaceDetails(final PlaceAdapter.PlaceAutocomplete placeAutocomplete) {
+    void fetchPlaceDetails(final PlaceAdapter.PlaceAutocomplete item) {
         // The base method runs on a background thread with zero delay, so the caller returns at
         // once. It must not touch views directly. This class routes its UI work through the
         // methods that post to the main thread.
@@ -209,7 +209,7 @@ public final class PickALocationActivity_
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.fetchPlaceDetails(placeAutocomplete);
+                    PickALocationActivity_.super.fetchPlaceDetails(item);
                 } catch (Throwable throwable) {
                     // Any failure, including an Error, goes to the thread's default uncaught
                     // exception handler instead of being lost in the executor.
@@ -237,13 +237,13 @@ public final class PickALocationActivity_
     }
 
     @Override
-    void showPlaceNotFound(final String keyword) {
+    void showPlaceNotFound(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PickALocationActivity_.super.showPlaceNotFound(keyword);
+                PickALocationActivity_.super.showPlaceNotFound(message);
             }
 
         }, 0L);
@@ -343,14 +343,14 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void doPostExclusive(final String content, final PostsExclusiveInfo publicInfo, final String strObjectId, final long date, final TemplateMode isPremiumUser) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.doPostExclusive(content, publicInfo, strObjectId, date, isPremiumUser);
+                    PickALocationActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -360,14 +360,14 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void doPostGallery(final String content, final String strDescription, final PostsGalleryInfo body, final long date, final TemplateMode isPremiumUser, final long assetId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.doPostGallery(content, strDescription, body, date, isPremiumUser, assetId);
+                    PickALocationActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -377,14 +377,14 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void doPostPublic(final String content, final String strDescription, final PostsPublicInfo body, final long date, final TemplateMode isPremiumUser, final boolean doNotStartXMPP) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.doPostPublic(content, strDescription, body, date, isPremiumUser, doNotStartXMPP);
+                    PickALocationActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -394,14 +394,14 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean doNotStartXMPP, final String strLocationName, final String strDescription, final float scoopLatitude, final float scoopLongitude, final long scoopId, final String mediaUrl, final long assignedMediaId, final int assetType, final String strMediaUrl, final String strMediaThumbUrl, final String path, final String scoopObjectId, final String scoopCreateDate) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.doRepostExclusive(doNotStartXMPP, strLocationName, strDescription, scoopLatitude, scoopLongitude, scoopId, mediaUrl, assignedMediaId, assetType, strMediaUrl, strMediaThumbUrl, path, scoopObjectId, scoopCreateDate);
+                    PickALocationActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -411,14 +411,14 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    PickALocationActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -428,14 +428,14 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    PickALocationActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -472,13 +472,13 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String message, final int tag) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PickALocationActivity_.super.getShareLinkResult(message, tag);
+                PickALocationActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0L);
@@ -498,14 +498,14 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void onGetShareLink(final int tag, final String link) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.onGetShareLink(tag, link);
+                    PickALocationActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -515,26 +515,26 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void onHandleFailed(final String content, final long date, final PostsPublicInfo publicInfo, final ApplicationException exception, final boolean doNotStartXMPP) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PickALocationActivity_.super.onHandleFailed(content, date, publicInfo, exception, doNotStartXMPP);
+                PickALocationActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String content, final PostsExclusiveInfo exclusiveInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PickALocationActivity_.super.onHandleFailed(content, exclusiveInfo, exception);
+                PickALocationActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0L);
@@ -564,14 +564,14 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long typeAfterScoop, final long isChatting, final MediaInfo isOpenedBySearch, final boolean orientation, final boolean isBroade) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PickALocationActivity_.super.saveDraftToDatabase(typeAfterScoop, isChatting, isOpenedBySearch, orientation, isBroade);
+                    PickALocationActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -607,13 +607,13 @@ public final class PickALocationActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean canShowPopUp) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PickALocationActivity_.super.showErrorMessage(exception, canShowPopUp);
+                PickALocationActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0L);

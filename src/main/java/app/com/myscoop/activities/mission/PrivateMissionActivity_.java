@@ -309,14 +309,14 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	 * no delay.
 	 */
 	@Override
-	public void showResultSendMail(final String pResult)
+	public void showResultSendMail(final String message)
 	{
 		UiThreadExecutor.runTask("", new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				PrivateMissionActivity_.super.showResultSendMail(pResult);
+				PrivateMissionActivity_.super.showResultSendMail(message);
 			}
 		}, 0L);
 	}
@@ -359,20 +359,20 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void deleteDraft(final long id)
+	public void deleteDraft(final long draftId)
 	{
 		UiThreadExecutor.runTask("", new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				PrivateMissionActivity_.super.deleteDraft(id);
+				PrivateMissionActivity_.super.deleteDraft(draftId);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void deleteMediaByPath(final String pPath)
+	public void deleteMediaByPath(final String path)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -381,7 +381,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.deleteMediaByPath(pPath);
+					PrivateMissionActivity_.super.deleteMediaByPath(path);
 				} catch (Throwable e)
 				{
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -392,8 +392,8 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void doPostExclusive(final String pPlainId, final PostsExclusiveInfo pExclusiveInfo,
-								final String pCallbackClass, final long pTemplateId, final TemplateMode templateMode)
+	public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo,
+								final String fileName, final long draftId, final TemplateMode templateMode)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -402,7 +402,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.doPostExclusive(pPlainId, pExclusiveInfo, pCallbackClass, pTemplateId,
+					PrivateMissionActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId,
 							templateMode);
 				} catch (Throwable e)
 				{
@@ -414,8 +414,8 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void doPostGallery(final String pPlainId, final String pExtraImages, final PostsGalleryInfo pGalleryInfo,
-							  final long pTemplateId, final TemplateMode templateMode, final long galleryLocalId)
+	public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo,
+							  final long draftId, final TemplateMode templateMode, final long newDraftId)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -424,8 +424,8 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.doPostGallery(pPlainId, pExtraImages, pGalleryInfo, pTemplateId,
-							templateMode, galleryLocalId);
+					PrivateMissionActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId,
+							templateMode, newDraftId);
 				} catch (Throwable e)
 				{
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -436,8 +436,8 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void doPostPublic(final String pFullPlainId, final String pCallbackClass, final PostsPublicInfo pPostsInfo,
-							 final long pTemplateId, final TemplateMode templateMode, final boolean isEphemeral)
+	public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo,
+							 final long draftId, final TemplateMode templateMode, final boolean isGallery)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -446,8 +446,8 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.doPostPublic(pFullPlainId, pCallbackClass, pPostsInfo, pTemplateId,
-							templateMode, isEphemeral);
+					PrivateMissionActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId,
+							templateMode, isGallery);
 				} catch (Throwable e)
 				{
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -458,11 +458,11 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void doRepostExclusive(final boolean pIsCrop, final String pCropPath, final String pPlainId,
-								  final float pLatitude, final float pLongitude, final long pTimeTaken,
-								  final String pOriginalPath, final long pTemplateId, final int pType,
-								  final String pCallbackClass, final String pAlbumInfoJSON, final String pMethodName,
-								  final String pGalleryName, final String extraImages)
+	public void doRepostExclusive(final boolean isFree, final String repostId, final String location,
+								  final float latitude, final float longitude, final long categoryId,
+								  final String countryCode, final long eventId, final int price,
+								  final String facebookToken, final String twitterToken, final String twitterTokenSecret,
+								  final String tumblrToken, final String tumblrSecret)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -471,9 +471,9 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.doRepostExclusive(pIsCrop, pCropPath, pPlainId, pLatitude, pLongitude,
-							pTimeTaken, pOriginalPath, pTemplateId, pType, pCallbackClass, pAlbumInfoJSON, pMethodName,
-							pGalleryName, extraImages);
+					PrivateMissionActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude,
+							categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret,
+							tumblrToken, tumblrSecret);
 				} catch (Throwable e)
 				{
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -484,7 +484,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void doRetryPostExclusive(final PostsExclusiveInfo pPostsInfo)
+	public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -493,7 +493,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.doRetryPostExclusive(pPostsInfo);
+					PrivateMissionActivity_.super.doRetryPostExclusive(postsInfo);
 				} catch (Throwable e)
 				{
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -504,7 +504,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void doRetryPostPublic(final PostsPublicInfo pPostsInfo)
+	public void doRetryPostPublic(final PostsPublicInfo postsInfo)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -513,7 +513,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.doRetryPostPublic(pPostsInfo);
+					PrivateMissionActivity_.super.doRetryPostPublic(postsInfo);
 				} catch (Throwable e)
 				{
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -524,14 +524,14 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void getShareLinkResult(final String url, final int pShareType)
+	public void getShareLinkResult(final String url, final int id)
 	{
 		UiThreadExecutor.runTask("", new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				PrivateMissionActivity_.super.getShareLinkResult(url, pShareType);
+				PrivateMissionActivity_.super.getShareLinkResult(url, id);
 			}
 		}, 0L);
 	}
@@ -550,7 +550,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void onGetShareLink(final int pShareType, final String pCallbackClass)
+	public void onGetShareLink(final int id, final String scoopId)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -559,7 +559,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.onGetShareLink(pShareType, pCallbackClass);
+					PrivateMissionActivity_.super.onGetShareLink(id, scoopId);
 				} catch (Throwable e)
 				{
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -570,30 +570,30 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void onHandleFailed(final String pMethodName, final long pAlbumId, final PostsPublicInfo pPostsInfo,
-							   final ApplicationException pException, final boolean showAlbumList)
+	public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo,
+							   final ApplicationException e, final boolean isGallery)
 	{
 		UiThreadExecutor.runTask("", new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				PrivateMissionActivity_.super.onHandleFailed(pMethodName, pAlbumId, pPostsInfo, pException,
-						showAlbumList);
+				PrivateMissionActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e,
+						isGallery);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void onHandleFailed(final String pMethodName, final PostsExclusiveInfo pPostsInfo,
-							   final ApplicationException pException)
+	public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo,
+							   final ApplicationException e)
 	{
 		UiThreadExecutor.runTask("", new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				PrivateMissionActivity_.super.onHandleFailed(pMethodName, pPostsInfo, pException);
+				PrivateMissionActivity_.super.onHandleFailed(fileName, postsInfo, e);
 			}
 		}, 0L);
 	}
@@ -619,8 +619,8 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void saveDraftToDatabase(final long userLocalId, final long type, final MediaInfo mediaInfo,
-									final boolean isMain, final boolean isCrop)
+	public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo,
+									final boolean isSavedByUser, final boolean showMessage)
 	{
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
 		{
@@ -629,7 +629,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			{
 				try
 				{
-					PrivateMissionActivity_.super.saveDraftToDatabase(userLocalId, type, mediaInfo, isMain, isCrop);
+					PrivateMissionActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
 				} catch (Throwable e)
 				{
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -653,7 +653,7 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 	}
 
 	@Override
-	public void showErrorMessage(final ApplicationException ex)
+	public void showErrorMessage(final ApplicationException exception)
 	{
 		// Also posted when called from the main thread, so the message appears after the current
 		// work on that thread finishes.
@@ -662,20 +662,20 @@ public final class PrivateMissionActivity_ extends PrivateMissionActivity
 			@Override
 			public void run()
 			{
-				PrivateMissionActivity_.super.showErrorMessage(ex);
+				PrivateMissionActivity_.super.showErrorMessage(exception);
 			}
 		}, 0L);
 	}
 
 	@Override
-	public void showErrorMessage(final ApplicationException ex, final boolean isShowDialog)
+	public void showErrorMessage(final ApplicationException exception, final boolean finishAfter)
 	{
 		UiThreadExecutor.runTask("", new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				PrivateMissionActivity_.super.showErrorMessage(ex, isShowDialog);
+				PrivateMissionActivity_.super.showErrorMessage(exception, finishAfter);
 			}
 		}, 0L);
 	}

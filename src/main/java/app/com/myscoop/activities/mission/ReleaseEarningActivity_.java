@@ -208,14 +208,14 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  void requestPayout(final PayoutRequest payoutRequest) {
+  void requestPayout(final PayoutRequest request) {
     // Runs on a background thread and returns at once; any Throwable, errors included, goes to the
     // thread's default uncaught-exception handler and is not swallowed.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.requestPayout(payoutRequest);
+          ReleaseEarningActivity_.super.requestPayout(request);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -256,14 +256,14 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  void requestEmailUpdate(final PayoutRequest payoutRequest) {
+  void requestEmailUpdate(final PayoutRequest request) {
     // Like requestPayout, it returns before the request runs; the outcome is delivered through
     // onEmailUpdateResult.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.requestEmailUpdate(payoutRequest);
+          ReleaseEarningActivity_.super.requestEmailUpdate(request);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -361,12 +361,12 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void doPostExclusive(final String authorizationToken, final PostsExclusiveInfo postExclusiveInfoRequest, final String exclusiveVideoId, final long progressManagerDraftId, final TemplateMode scoopTemplateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.doPostExclusive(authorizationToken, postExclusiveInfoRequest, exclusiveVideoId, progressManagerDraftId, scoopTemplateMode);
+          ReleaseEarningActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -376,12 +376,12 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void doPostGallery(final String localPath, final String coverUri, final PostsGalleryInfo postsGalleryInfo, final long postID, final TemplateMode scoopTemplateMode, final long progressManagerDraftId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.doPostGallery(localPath, coverUri, postsGalleryInfo, postID, scoopTemplateMode, progressManagerDraftId);
+          ReleaseEarningActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -391,12 +391,12 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void doPostPublic(final String localPath, final String coverUri, final PostsPublicInfo postsPublicInfo, final long postID, final TemplateMode scoopTemplateMode, final boolean justDraft) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.doPostPublic(localPath, coverUri, postsPublicInfo, postID, scoopTemplateMode, justDraft);
+          ReleaseEarningActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -406,12 +406,12 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void doRepostExclusive(final boolean isDraft, final String authorization, final String path, final float latitude, final float longitude, final long postID, final String coverUri, final long draftID, final int orientationValue, final String title, final String description, final String tags, final String place, final String permission) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.doRepostExclusive(isDraft, authorization, path, latitude, longitude, postID, coverUri, draftID, orientationValue, title, description, tags, place, permission);
+          ReleaseEarningActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -421,12 +421,12 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+          ReleaseEarningActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -436,12 +436,12 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.doRetryPostPublic(postsPublicInfo);
+          ReleaseEarningActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -461,13 +461,13 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void getShareLinkResult(final String shareLink, final int type) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ReleaseEarningActivity_.super.getShareLinkResult(shareLink, type);
+        ReleaseEarningActivity_.super.getShareLinkResult(url, id);
       }
 
     }
@@ -499,12 +499,12 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void onGetShareLink(final int type, final String shareLink) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.onGetShareLink(type, shareLink);
+          ReleaseEarningActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -518,13 +518,13 @@ public final class ReleaseEarningActivity_
    * not be mutated by the caller afterwards.
    */
   @Override
-  public void onHandleFailed(final String error, final long dbID, final PostsPublicInfo postsInfo, final ApplicationException applicationException, final boolean isDeletedPost) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ReleaseEarningActivity_.super.onHandleFailed(error, dbID, postsInfo, applicationException, isDeletedPost);
+        ReleaseEarningActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
 
     }
@@ -532,13 +532,13 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void onHandleFailed(final String error, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ReleaseEarningActivity_.super.onHandleFailed(error, postsExclusiveInfo, applicationException);
+        ReleaseEarningActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
 
     }
@@ -561,14 +561,14 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void saveDraftToDatabase(final long localDraftID, final long categoryID, final MediaInfo file, final boolean isDraft, final boolean isExclusive) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     // The write happens off the main thread; a success message has to come from
     // sendMessageSaveDraftSuccess, which is posted back to the main thread.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          ReleaseEarningActivity_.super.saveDraftToDatabase(localDraftID, categoryID, file, isDraft, isExclusive);
+          ReleaseEarningActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -592,13 +592,13 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException error) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ReleaseEarningActivity_.super.showErrorMessage(error);
+        ReleaseEarningActivity_.super.showErrorMessage(exception);
       }
 
     }
@@ -606,13 +606,13 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException error, final boolean finishActivity) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ReleaseEarningActivity_.super.showErrorMessage(error, finishActivity);
+        ReleaseEarningActivity_.super.showErrorMessage(exception, finishAfter);
       }
 
     }
@@ -620,13 +620,13 @@ public final class ReleaseEarningActivity_
   }
 
   @Override
-  public void showResultSendMail(final String errorMessage) {
+  public void showResultSendMail(final String message) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        ReleaseEarningActivity_.super.showResultSendMail(errorMessage);
+        ReleaseEarningActivity_.super.showResultSendMail(message);
       }
 
     }

@@ -224,13 +224,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void deleteMediaByPath(final String id) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.deleteMediaByPath(id);
+                    SearchUserActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -240,13 +240,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void doPostExclusive(final String userSelectedContacts, final PostsExclusiveInfo postsExclusiveInfo, final String ownerId, final long mediaId, final TemplateMode mediaPath) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.doPostExclusive(userSelectedContacts, postsExclusiveInfo, ownerId, mediaId, mediaPath);
+                    SearchUserActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,13 +256,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void doPostGallery(final String ownerId, final String title, final PostsGalleryInfo mediaInfo, final long mediaId, final TemplateMode mediaPath, final long type) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.doPostGallery(ownerId, title, mediaInfo, mediaId, mediaPath, type);
+                    SearchUserActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -272,13 +272,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void doPostPublic(final String title, final String ownerId, final PostsPublicInfo mediaInfo, final long mediaId, final TemplateMode mediaPath, final boolean type) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.doPostPublic(title, ownerId, mediaInfo, mediaId, mediaPath, type);
+                    SearchUserActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -288,13 +288,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean mediaPath, final String privateDir, final String format, final float contacts, final float ownerId, final long title, final String mediaInfo, final long thumbUrl, final int description, final String category, final String location, final String latitude, final String mediaId, final String createDate) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.doRepostExclusive(mediaPath, privateDir, format, contacts, ownerId, title, mediaInfo, thumbUrl, description, category, location, latitude, mediaId, createDate);
+                    SearchUserActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -304,13 +304,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo mediaInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.doRetryPostExclusive(mediaInfo);
+                    SearchUserActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -320,13 +320,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo mediaInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.doRetryPostPublic(mediaInfo);
+                    SearchUserActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -344,12 +344,12 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void getShareLinkResult(final String message, final int url) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                SearchUserActivity_.super.getShareLinkResult(message, url);
+                SearchUserActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -374,13 +374,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void onGetShareLink(final int mission, final String contactId) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.onGetShareLink(mission, contactId);
+                    SearchUserActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -394,24 +394,24 @@ public final class SearchUserActivity_ extends SearchUserActivity
      * kept when the base signatures change.
      */
     @Override
-    public void onHandleFailed(final String e, final long postStatusExclusive, final PostsPublicInfo ownerId, final ApplicationException mediaId, final boolean mediaPath) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                SearchUserActivity_.super.onHandleFailed(e, postStatusExclusive, ownerId, mediaId, mediaPath);
+                SearchUserActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String e, final PostsExclusiveInfo postStatusExclusive, final ApplicationException ownerId) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                SearchUserActivity_.super.onHandleFailed(e, postStatusExclusive, ownerId);
+                SearchUserActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -453,13 +453,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long id, final long title, final MediaInfo deviceId, final boolean mediaInfo, final boolean mediaId) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.saveDraftToDatabase(id, title, deviceId, mediaInfo, mediaId);
+                    SearchUserActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -469,13 +469,13 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void searchPeople(final String ownerId, final int draftId, final boolean topTime) {
+    public void searchPeople(final String searchText, final int page, final boolean newSearch) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    SearchUserActivity_.super.searchPeople(ownerId, draftId, topTime);
+                    SearchUserActivity_.super.searchPeople(searchText, page, newSearch);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -509,12 +509,12 @@ public final class SearchUserActivity_ extends SearchUserActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean active) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                SearchUserActivity_.super.showErrorMessage(exception, active);
+                SearchUserActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);

@@ -326,14 +326,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
      * It should report back through the main-thread methods below.
      */
     @Override
-    void loadScoopsOfMission(final int startingPaging, final long missionId) {
+    void loadScoopsOfMission(final int page, final long missionId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.loadScoopsOfMission(startingPaging, missionId);
+                    SentMissionDetailActivity_.super.loadScoopsOfMission(page, missionId);
                 } catch (Throwable e) {
                     // A Throwable from the background work goes to the default uncaught-exception
                     // handler and is not swallowed. The caller has already returned and never sees
@@ -492,14 +492,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
      * on the main thread and is the point where the draft can be relied on.
      */
     @Override
-    public void saveDraftToDatabase(final long missionId, final long tempId, final MediaInfo mediaInfo, final boolean isExclusive, final boolean isError) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.saveDraftToDatabase(missionId, tempId, mediaInfo, isExclusive, isError);
+                    SentMissionDetailActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -514,13 +514,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
      * already on the main thread sees it run later, not inline.
      */
     @Override
-    public void onHandleFailed(final String partnerId, final long scoopId, final PostsPublicInfo postInfo, final ApplicationException e, final boolean isExclusive) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.onHandleFailed(partnerId, scoopId, postInfo, e, isExclusive);
+                SentMissionDetailActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -532,13 +532,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
      * carry.
      */
     @Override
-    public void onHandleFailed(final String mediaPath, final PostsExclusiveInfo postInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.onHandleFailed(mediaPath, postInfo, e);
+                SentMissionDetailActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -546,14 +546,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void doPostExclusive(final String scoopTitle, final PostsExclusiveInfo postInfo, final String parsedVideoPath, final long templateId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.doPostExclusive(scoopTitle, postInfo, parsedVideoPath, templateId, templateMode);
+                    SentMissionDetailActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -568,14 +568,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
      * Strings and the floats, so reordering them compiles but mixes values.
      */
     @Override
-    public void doRepostExclusive(final boolean isExclusive, final String mediaPath, final String parsedVideoPath, final float latitude, final float longitude, final long scoopId, final String email, final long templateId, final int templateMode, final String address, final String partnerId, final String addressName, final String scoopTitle, final String scoopDescription) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.doRepostExclusive(isExclusive, mediaPath, parsedVideoPath, latitude, longitude, scoopId, email, templateId, templateMode, address, partnerId, addressName, scoopTitle, scoopDescription);
+                    SentMissionDetailActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -586,14 +586,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.doRetryPostPublic(postInfo);
+                    SentMissionDetailActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -604,14 +604,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.doRetryPostExclusive(postInfo);
+                    SentMissionDetailActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -622,14 +622,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void doPostGallery(final String scoopTitle, final String scoopDescription, final PostsGalleryInfo postInfo, final long templateId, final TemplateMode templateMode, final long templateTypeID) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.doPostGallery(scoopTitle, scoopDescription, postInfo, templateId, templateMode, templateTypeID);
+                    SentMissionDetailActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -640,14 +640,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void doPostPublic(final String scoopTitle, final String parsedVideoPath, final PostsPublicInfo postInfo, final long templateId, final TemplateMode templateMode, final boolean isExclusive) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.doPostPublic(scoopTitle, parsedVideoPath, postInfo, templateId, templateMode, isExclusive);
+                    SentMissionDetailActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -675,13 +675,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.showResultSendMail(result);
+                SentMissionDetailActivity_.super.showResultSendMail(message);
             }
 
         }
@@ -689,14 +689,14 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void onGetShareLink(final int idCustomTheme, final String title) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionDetailActivity_.super.onGetShareLink(idCustomTheme, title);
+                    SentMissionDetailActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -711,13 +711,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
      * here.
      */
     @Override
-    public void getShareLinkResult(final String shareLink, final int idCustomTheme) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.getShareLinkResult(shareLink, idCustomTheme);
+                SentMissionDetailActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -725,13 +725,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e, final boolean doReply) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.showErrorMessage(e, doReply);
+                SentMissionDetailActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -771,13 +771,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    void onMissionDeactivated(final Task<IsResult> _task, final long missionId) {
+    void onMissionDeactivated(final Task<IsResult> task, final long missionId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.onMissionDeactivated(_task, missionId);
+                SentMissionDetailActivity_.super.onMissionDeactivated(task, missionId);
             }
 
         }
@@ -785,13 +785,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    void onScoopsLoaded(final Task<List<Posts>> _task) {
+    void onScoopsLoaded(final Task<List<Posts>> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.onScoopsLoaded(_task);
+                SentMissionDetailActivity_.super.onScoopsLoaded(task);
             }
 
         }
@@ -799,13 +799,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    void onMissionDetailLoaded(final Task<MissionResponse> _task) {
+    void onMissionDetailLoaded(final Task<MissionResponse> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.onMissionDetailLoaded(_task);
+                SentMissionDetailActivity_.super.onMissionDetailLoaded(task);
             }
 
         }
@@ -813,13 +813,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    void onMissionAdded(final Task<MissionResponse> _task) {
+    void onMissionAdded(final Task<MissionResponse> task) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.onMissionAdded(_task);
+                SentMissionDetailActivity_.super.onMissionAdded(task);
             }
 
         }
@@ -841,13 +841,13 @@ public final class SentMissionDetailActivity_ extends SentMissionDetailActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionDetailActivity_.super.showErrorMessage(e);
+                SentMissionDetailActivity_.super.showErrorMessage(exception);
             }
 
         }

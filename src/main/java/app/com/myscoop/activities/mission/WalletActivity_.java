@@ -169,7 +169,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void deleteDraft(final long idDraft) {
+    public void deleteDraft(final long draftId) {
         // Main-thread method. It is posted, so it does not run inline even when called from the
         // main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -178,7 +178,7 @@ public final class WalletActivity_
             @Override
 
             public void run() {
-                WalletActivity_.super.deleteDraft(idDraft);
+                WalletActivity_.super.deleteDraft(draftId);
             }
 
         }
@@ -206,7 +206,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void doPostExclusive(final String authorId, final PostsExclusiveInfo postExclusiveInfo, final String videoPath, final long postMediaId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Background method. The caller cannot observe completion through the return value.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -215,7 +215,7 @@ public final class WalletActivity_
 
             public void execute() {
                 try {
-                    WalletActivity_.super.doPostExclusive(authorId, postExclusiveInfo, videoPath, postMediaId, templateMode);
+                    WalletActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -226,7 +226,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void doPostGallery(final String authorId, final String connectedSubscriberId, final PostsGalleryInfo galleryInfo, final long postId, final TemplateMode templateMode, final long postMediaId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -234,7 +234,7 @@ public final class WalletActivity_
 
             public void execute() {
                 try {
-                    WalletActivity_.super.doPostGallery(authorId, connectedSubscriberId, galleryInfo, postId, templateMode, postMediaId);
+                    WalletActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -245,7 +245,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void doPostPublic(final String videoPath, final String authorId, final PostsPublicInfo postPublicInfo, final long postMediaId, final TemplateMode templateMode, final boolean fromDraft) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -253,7 +253,7 @@ public final class WalletActivity_
 
             public void execute() {
                 try {
-                    WalletActivity_.super.doPostPublic(videoPath, authorId, postPublicInfo, postMediaId, templateMode, fromDraft);
+                    WalletActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -264,7 +264,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideos, final String videoPath, final String authorId, final float latitude, final float longitude, final long postsId, final String accountId, final long isBusy, final int sourceType, final String isSourcePath, final String currentSubscriberId, final String category, final String videoUrl, final String exclusiveMediaID) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -272,7 +272,7 @@ public final class WalletActivity_
 
             public void execute() {
                 try {
-                    WalletActivity_.super.doRepostExclusive(isVideos, videoPath, authorId, latitude, longitude, postsId, accountId, isBusy, sourceType, isSourcePath, currentSubscriberId, category, videoUrl, exclusiveMediaID);
+                    WalletActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -283,7 +283,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -291,7 +291,7 @@ public final class WalletActivity_
 
             public void execute() {
                 try {
-                    WalletActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    WalletActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -302,7 +302,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -310,7 +310,7 @@ public final class WalletActivity_
 
             public void execute() {
                 try {
-                    WalletActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    WalletActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -321,14 +321,14 @@ public final class WalletActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int businessAccountId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
 
             public void run() {
-                WalletActivity_.super.getShareLinkResult(shareLink, businessAccountId);
+                WalletActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -351,7 +351,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void onGetShareLink(final int subType, final String path) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -359,7 +359,7 @@ public final class WalletActivity_
 
             public void execute() {
                 try {
-                    WalletActivity_.super.onGetShareLink(subType, path);
+                    WalletActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -370,7 +370,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void onHandleFailed(final String videoPath, final long postMediaId, final PostsPublicInfo postsPublicInfo, final ApplicationException applicationException, final boolean fromDraft) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Both onHandleFailed overloads post to the main thread, so failure handling reaches the
         // UI from background posting work.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -379,7 +379,7 @@ public final class WalletActivity_
             @Override
 
             public void run() {
-                WalletActivity_.super.onHandleFailed(videoPath, postMediaId, postsPublicInfo, applicationException, fromDraft);
+                WalletActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -387,14 +387,14 @@ public final class WalletActivity_
     }
 
     @Override
-    public void onHandleFailed(final String videoPath, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
 
             public void run() {
-                WalletActivity_.super.onHandleFailed(videoPath, postsExclusiveInfo, applicationException);
+                WalletActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -431,7 +431,7 @@ public final class WalletActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long postMediaId, final long idAuthor, final MediaInfo videoInfo, final boolean fromDraft, final boolean isAddedToBefore) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Background method. Draft persistence happens off the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -440,7 +440,7 @@ public final class WalletActivity_
 
             public void execute() {
                 try {
-                    WalletActivity_.super.saveDraftToDatabase(postMediaId, idAuthor, videoInfo, fromDraft, isAddedToBefore);
+                    WalletActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -466,14 +466,14 @@ public final class WalletActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
 
             public void run() {
-                WalletActivity_.super.showErrorMessage(applicationException);
+                WalletActivity_.super.showErrorMessage(exception);
             }
 
         }
@@ -481,14 +481,14 @@ public final class WalletActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean closeActivity) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
 
             public void run() {
-                WalletActivity_.super.showErrorMessage(applicationException, closeActivity);
+                WalletActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }
@@ -496,14 +496,14 @@ public final class WalletActivity_
     }
 
     @Override
-    public void showResultSendMail(final String res) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
 
             public void run() {
-                WalletActivity_.super.showResultSendMail(res);
+                WalletActivity_.super.showResultSendMail(message);
             }
 
         }

@@ -195,14 +195,14 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
      * once; results must come back through the main-thread methods.
      */
     @Override
-    public void deleteMediaByPath(final String _filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.deleteMediaByPath(_filePath);
+                    WhatToScoopAboutActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable $t) {
                     // Exceptions on the worker are handed to the default uncaught-exception
                     // handler instead of vanishing with the task. On Android that handler normally
@@ -232,13 +232,13 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException _e) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WhatToScoopAboutActivity_.super.showErrorMessage(_e);
+                WhatToScoopAboutActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
@@ -258,26 +258,26 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void deleteDraft(final long _h) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WhatToScoopAboutActivity_.super.deleteDraft(_h);
+                WhatToScoopAboutActivity_.super.deleteDraft(draftId);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException _e, final boolean _showLongToast) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WhatToScoopAboutActivity_.super.showErrorMessage(_e, _showLongToast);
+                WhatToScoopAboutActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
@@ -301,27 +301,27 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void showResultSendMail(final String _absolutePath) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WhatToScoopAboutActivity_.super.showResultSendMail(_absolutePath);
+                WhatToScoopAboutActivity_.super.showResultSendMail(message);
             }
 
         }, 0);
     }
 
     @Override
-    public void saveDraftToDatabase(final long _h, final long _scoopId, final MediaInfo _mediaInfo, final boolean _draft, final boolean _lastVideo) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.saveDraftToDatabase(_h, _scoopId, _mediaInfo, _draft, _lastVideo);
+                    WhatToScoopAboutActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable $t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $t);
                 }
@@ -331,14 +331,14 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void doPostGallery(final String _message, final String _tags, final PostsGalleryInfo _info, final long _time, final TemplateMode _templateMode, final long _scoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.doPostGallery(_message, _tags, _info, _time, _templateMode, _scoopId);
+                    WhatToScoopAboutActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable $t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $t);
                 }
@@ -348,14 +348,14 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo _info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.doRetryPostPublic(_info);
+                    WhatToScoopAboutActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable $t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $t);
                 }
@@ -365,14 +365,14 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void doPostExclusive(final String _message, final PostsExclusiveInfo _info, final String _tags, final long _time, final TemplateMode _templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.doPostExclusive(_message, _info, _tags, _time, _templateMode);
+                    WhatToScoopAboutActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable $t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $t);
                 }
@@ -382,27 +382,27 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void onHandleFailed(final String _action, final PostsExclusiveInfo _postInfo, final ApplicationException _e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WhatToScoopAboutActivity_.super.onHandleFailed(_action, _postInfo, _e);
+                WhatToScoopAboutActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo _info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.doRetryPostExclusive(_info);
+                    WhatToScoopAboutActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable $t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $t);
                 }
@@ -412,14 +412,14 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void onGetShareLink(final int _message, final String _uri) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.onGetShareLink(_message, _uri);
+                    WhatToScoopAboutActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable $t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $t);
                 }
@@ -429,27 +429,27 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void getShareLinkResult(final String _url, final int _result) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WhatToScoopAboutActivity_.super.getShareLinkResult(_url, _result);
+                WhatToScoopAboutActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
     }
 
     @Override
-    public void doRepostExclusive(final boolean _repostingOwnExclusive, final String _originalMessage, final String _newMessage, final float _zeroFloat, final float _zeroFloat1, final long _zeroLong, final String _originalMediaPath, final long _zeroLong1, final int _zeroInt, final String _originalTags, final String _category, final String _mood, final String _location, final String _urlImage) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.doRepostExclusive(_repostingOwnExclusive, _originalMessage, _newMessage, _zeroFloat, _zeroFloat1, _zeroLong, _originalMediaPath, _zeroLong1, _zeroInt, _originalTags, _category, _mood, _location, _urlImage);
+                    WhatToScoopAboutActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable $t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $t);
                 }
@@ -472,14 +472,14 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void doPostPublic(final String _message, final String _tags, final PostsPublicInfo _info, final long _time, final TemplateMode _templateMode, final boolean _needToLet) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    WhatToScoopAboutActivity_.super.doPostPublic(_message, _tags, _info, _time, _templateMode, _needToLet);
+                    WhatToScoopAboutActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable $t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $t);
                 }
@@ -489,13 +489,13 @@ public final class WhatToScoopAboutActivity_ extends WhatToScoopAboutActivity
     }
 
     @Override
-    public void onHandleFailed(final String _action, final long _url, final PostsPublicInfo _postInfo, final ApplicationException _e, final boolean _showLongToast) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                WhatToScoopAboutActivity_.super.onHandleFailed(_action, _url, _postInfo, _e, _showLongToast);
+                WhatToScoopAboutActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);

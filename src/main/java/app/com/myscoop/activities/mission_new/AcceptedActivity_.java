@@ -265,14 +265,14 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void doPostExclusive(final String caption, final PostsExclusiveInfo postsExclusiveInfo, final String originalThumbUrl, final long currentUserId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // All arguments are captured as finals and passed through unchanged on the background
         // thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AcceptedActivity_.super.doPostExclusive(caption, postsExclusiveInfo, originalThumbUrl, currentUserId, templateMode);
+                    AcceptedActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -281,12 +281,12 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void doPostGallery(final String originalFullUrl, final String thumbUrl, final PostsGalleryInfo postsGalleryInfo, final long currentUserId, final TemplateMode templateMode, final long missionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AcceptedActivity_.super.doPostGallery(originalFullUrl, thumbUrl, postsGalleryInfo, currentUserId, templateMode, missionId);
+                    AcceptedActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -295,12 +295,12 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void doPostPublic(final String caption, final String originalThumbUrl, final PostsPublicInfo postsPublicInfo, final long currentUserId, final TemplateMode templateMode, final boolean autoShareToFeed) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AcceptedActivity_.super.doPostPublic(caption, originalThumbUrl, postsPublicInfo, currentUserId, templateMode, autoShareToFeed);
+                    AcceptedActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -313,12 +313,12 @@ public final class AcceptedActivity_
      * order.
      */
     @Override
-    public void doRepostExclusive(final boolean isSplit, final String caption, final String originalFullUrl, final float longitude, final float latitude, final long currentUserId, final String originalThumbUrl, final long missionId, final int visibility, final String tag1, final String tag2, final String tag3, final String tag4, final String tag5) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AcceptedActivity_.super.doRepostExclusive(isSplit, caption, originalFullUrl, longitude, latitude, currentUserId, originalThumbUrl, missionId, visibility, tag1, tag2, tag3, tag4, tag5);
+                    AcceptedActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -327,12 +327,12 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AcceptedActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    AcceptedActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -341,12 +341,12 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AcceptedActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    AcceptedActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -355,12 +355,12 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int getShareLinkResult) {
+    public void getShareLinkResult(final String url, final int id) {
         // Runs on the main thread with the captured url and result code.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AcceptedActivity_.super.getShareLinkResult(url, getShareLinkResult);
+                AcceptedActivity_.super.getShareLinkResult(url, id);
             }
         }, 0L);
     }
@@ -377,13 +377,13 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void onGetShareLink(final int type, final String urlOrText) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Runs off the main thread. The caller gets no result back from this wrapper.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AcceptedActivity_.super.onGetShareLink(type, urlOrText);
+                    AcceptedActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -392,23 +392,23 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void onHandleFailed(final String videoUrl, final long postId, final PostsPublicInfo postsPublicInfo, final ApplicationException applicationException, final boolean needDetail) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Each onHandleFailed overload is wrapped separately, and both queue their call to the
         // main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AcceptedActivity_.super.onHandleFailed(videoUrl, postId, postsPublicInfo, applicationException, needDetail);
+                AcceptedActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String exclusiveInfo, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AcceptedActivity_.super.onHandleFailed(exclusiveInfo, postsExclusiveInfo, applicationException);
+                AcceptedActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }, 0L);
     }
@@ -428,13 +428,13 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long currentDraftId, final long currentUserId, final MediaInfo mediaInfo, final boolean isRepost, final boolean isDraft) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Saving runs on the background thread. Both boolean flags are passed through as given.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    AcceptedActivity_.super.saveDraftToDatabase(currentDraftId, currentUserId, mediaInfo, isRepost, isDraft);
+                    AcceptedActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -453,33 +453,33 @@ public final class AcceptedActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         // Both showErrorMessage overloads are queued to the main thread. This one is also used by
         // showMissions on a failed fetch.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AcceptedActivity_.super.showErrorMessage(applicationException);
+                AcceptedActivity_.super.showErrorMessage(exception);
             }
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean finish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AcceptedActivity_.super.showErrorMessage(applicationException, finish);
+                AcceptedActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }, 0L);
     }
 
     @Override
-    public void showResultSendMail(final String errorMessage) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AcceptedActivity_.super.showResultSendMail(errorMessage);
+                AcceptedActivity_.super.showResultSendMail(message);
             }
         }, 0L);
     }

@@ -180,13 +180,13 @@ public final class MapMissionActivity_
      * directly. The other UiThreadExecutor wrappers below follow the same rule.
      */
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MapMissionActivity_.super.showResultSendMail(result);
+                MapMissionActivity_.super.showResultSendMail(message);
             }
 
         }, 0L);
@@ -223,14 +223,14 @@ public final class MapMissionActivity_
      * finished.
      */
     @Override
-    public void deleteMediaByPath(final String mFilePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.deleteMediaByPath(mFilePath);
+                    MapMissionActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -240,13 +240,13 @@ public final class MapMissionActivity_
     }
 
     @Override
-    public void deleteDraft(final long draftTime) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MapMissionActivity_.super.deleteDraft(draftTime);
+                MapMissionActivity_.super.deleteDraft(draftId);
             }
 
         }, 0L);
@@ -270,14 +270,14 @@ public final class MapMissionActivity_
      * parent method must hop back, e.g. through getShareLinkResult.
      */
     @Override
-    public void onGetShareLink(final int downloadID, final String shareLinkURL) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.onGetShareLink(downloadID, shareLinkURL);
+                    MapMissionActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,14 +292,14 @@ public final class MapMissionActivity_
      * and doRetry wrappers below follow the same rule.
      */
     @Override
-    public void doPostExclusive(final String token, final PostsExclusiveInfo postsExclusiveInfo, final String columnId, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.doPostExclusive(token, postsExclusiveInfo, columnId, draftId, templateMode);
+                    MapMissionActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -309,14 +309,14 @@ public final class MapMissionActivity_
     }
 
     @Override
-    public void doPostGallery(final String token, final String subToken, final PostsGalleryInfo postsGalleryInfo, final long draftId, final TemplateMode templateMode, final long parentId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.doPostGallery(token, subToken, postsGalleryInfo, draftId, templateMode, parentId);
+                    MapMissionActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -326,14 +326,14 @@ public final class MapMissionActivity_
     }
 
     @Override
-    public void doPostPublic(final String token, final String fileSource, final PostsPublicInfo postsPublicInfo, final long draftId, final TemplateMode templateMode, final boolean isShowInForyou) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.doPostPublic(token, fileSource, postsPublicInfo, draftId, templateMode, isShowInForyou);
+                    MapMissionActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -347,14 +347,14 @@ public final class MapMissionActivity_
      * parameter to the parent means updating both the signature and the forwarded call.
      */
     @Override
-    public void doRepostExclusive(final boolean isAddColumn, final String postId, final String missionId, final float x, final float y, final long draftTime, final String fullPath, final long parentTimeStamp, final int repostCase, final String tag1, final String tag2, final String tag3, final String tag4, final String tag5) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.doRepostExclusive(isAddColumn, postId, missionId, x, y, draftTime, fullPath, parentTimeStamp, repostCase, tag1, tag2, tag3, tag4, tag5);
+                    MapMissionActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -364,14 +364,14 @@ public final class MapMissionActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    MapMissionActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -381,14 +381,14 @@ public final class MapMissionActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    MapMissionActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -398,13 +398,13 @@ public final class MapMissionActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLinkURL, final int downloadID) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MapMissionActivity_.super.getShareLinkResult(shareLinkURL, downloadID);
+                MapMissionActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0L);
@@ -415,52 +415,52 @@ public final class MapMissionActivity_
      * thread.
      */
     @Override
-    public void onHandleFailed(final String postsExclusiveInfo, final PostsExclusiveInfo mTempPostsExclusiveInfo, final ApplicationException message) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MapMissionActivity_.super.onHandleFailed(postsExclusiveInfo, mTempPostsExclusiveInfo, message);
+                MapMissionActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0L);
     }
 
     @Override
-    public void onHandleFailed(final String messageID, final long time, final PostsPublicInfo postsPublicInfo, final ApplicationException message, final boolean isShowErrorDetail) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MapMissionActivity_.super.onHandleFailed(messageID, time, postsPublicInfo, message, isShowErrorDetail);
+                MapMissionActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException message, final boolean isMessageMailError) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MapMissionActivity_.super.showErrorMessage(message, isMessageMailError);
+                MapMissionActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0L);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException message) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MapMissionActivity_.super.showErrorMessage(message);
+                MapMissionActivity_.super.showErrorMessage(exception);
             }
 
         }, 0L);
@@ -471,14 +471,14 @@ public final class MapMissionActivity_
      * UiThreadExecutor callbacks such as sendMessageSaveDraftSuccess.
      */
     @Override
-    public void saveDraftToDatabase(final long mCreatedTime, final long mTempTime, final MediaInfo mMedia, final boolean keepPrivate, final boolean isForyou) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.saveDraftToDatabase(mCreatedTime, mTempTime, mMedia, keepPrivate, isForyou);
+                    MapMissionActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -492,27 +492,27 @@ public final class MapMissionActivity_
      * the main thread to update views.
      */
     @Override
-    void onOnOffMapsResult(final Task<DataString> task, final boolean enabled) {
+    void onOnOffMapsResult(final Task<DataString> task, final boolean show) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MapMissionActivity_.super.onOnOffMapsResult(task, enabled);
+                MapMissionActivity_.super.onOnOffMapsResult(task, show);
             }
 
         }, 0L);
     }
 
     @Override
-    void requestOnOffMaps(final boolean enabled) {
+    void requestOnOffMaps(final boolean show) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MapMissionActivity_.super.requestOnOffMaps(enabled);
+                    MapMissionActivity_.super.requestOnOffMaps(show);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -155,7 +155,7 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void onGetShareLink(final int requestCode, final String shareUrl) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Runs on the AndroidAnnotations background executor, so the caller returns at once and
         // must not rely on the work being finished.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -164,7 +164,7 @@ public final class MissionsActivity_
             @Override
             public void execute() {
                 try {
-                    MissionsActivity_.super.onGetShareLink(requestCode, shareUrl);
+                    MissionsActivity_.super.onGetShareLink(id, scoopId);
                 } catch (final Throwable e) {
                     // A throwable from the body goes to the default uncaught-exception handler
                     // instead of disappearing with the executor thread.
@@ -176,27 +176,27 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void deleteDraft(final long missionId) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionsActivity_.super.deleteDraft(missionId);
+                MissionsActivity_.super.deleteDraft(draftId);
             }
 
         }, 0);
     }
 
     @Override
-    public void deleteMediaByPath(final String filePath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionsActivity_.super.deleteMediaByPath(filePath);
+                    MissionsActivity_.super.deleteMediaByPath(path);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -219,13 +219,13 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean flag) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionsActivity_.super.showErrorMessage(exception, flag);
+                MissionsActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
@@ -249,40 +249,40 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String shareLink, final int requestCode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionsActivity_.super.getShareLinkResult(shareLink, requestCode);
+                MissionsActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String result) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionsActivity_.super.showResultSendMail(result);
+                MissionsActivity_.super.showResultSendMail(message);
             }
 
         }, 0);
     }
 
     @Override
-    public void doPostExclusive(final String text, final PostsExclusiveInfo postsExclusiveInfo, final String mediaPath, final long requestCode, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionsActivity_.super.doPostExclusive(text, postsExclusiveInfo, mediaPath, requestCode, templateMode);
+                    MissionsActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -292,14 +292,14 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionsActivity_.super.doRetryPostExclusive(postsExclusiveInfo);
+                    MissionsActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -309,14 +309,14 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void doPostGallery(final String text, final String mediaList, final PostsGalleryInfo postsGalleryInfo, final long missionId, final TemplateMode templateMode, final long draftId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionsActivity_.super.doPostGallery(text, mediaList, postsGalleryInfo, missionId, templateMode, draftId);
+                    MissionsActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -326,27 +326,27 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void onHandleFailed(final String mediaPath, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException e) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionsActivity_.super.onHandleFailed(mediaPath, postsExclusiveInfo, e);
+                MissionsActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
     }
 
     @Override
-    public void doPostPublic(final String text, final String mediaPath, final PostsPublicInfo postsPublicInfo, final long currentMissionId, final TemplateMode templateMode, final boolean isDraft) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionsActivity_.super.doPostPublic(text, mediaPath, postsPublicInfo, currentMissionId, templateMode, isDraft);
+                    MissionsActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -356,14 +356,14 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo postsPublicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionsActivity_.super.doRetryPostPublic(postsPublicInfo);
+                    MissionsActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -399,27 +399,27 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void onHandleFailed(final String mediaPath, final long selectedMissionId, final PostsPublicInfo postsPublicInfo, final ApplicationException e, final boolean isDraft) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MissionsActivity_.super.onHandleFailed(mediaPath, selectedMissionId, postsPublicInfo, e, isDraft);
+                MissionsActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long missionId, final MediaInfo mediaInfo, final boolean isHashTagFile, final boolean isSaveDraft) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MissionsActivity_.super.saveDraftToDatabase(draftId, missionId, mediaInfo, isHashTagFile, isSaveDraft);
+                    MissionsActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -446,7 +446,7 @@ public final class MissionsActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String mediaPath, final String message, final float latitude, final float longitude, final long requestCode, final String selectedDate, final long soldPrice, final int videoSelectTimeSecond, final String currencyCode, final String language, final String eff, final String filters, final String text) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -455,7 +455,7 @@ public final class MissionsActivity_
                 try {
                     // All fourteen arguments are captured as finals and passed through unchanged
                     // and in the same order.
-                    MissionsActivity_.super.doRepostExclusive(isVideo, mediaPath, message, latitude, longitude, requestCode, selectedDate, soldPrice, videoSelectTimeSecond, currencyCode, language, eff, filters, text);
+                    MissionsActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -220,7 +220,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    void onLoadResult(final Task<List<MissionResponse>> task, final boolean refresh) {
+    void onLoadResult(final Task<List<MissionResponse>> task, final boolean isRefresh) {
         // The load result arrives on the main thread; refresh is passed through unchanged so the
         // base can tell a pull-to-refresh from a first load.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -228,7 +228,7 @@ public final class SentMissionsActivity_
 
             @Override
             public void run() {
-                SentMissionsActivity_.super.onLoadResult(task, refresh);
+                SentMissionsActivity_.super.onLoadResult(task, isRefresh);
             }
 
         }
@@ -236,7 +236,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    void loadSentMissions(final boolean refresh) {
+    void loadSentMissions(final boolean isRefresh) {
         // Loading runs in the background and is meant to deliver its outcome through
         // onLoadResult, which moves back to the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -245,7 +245,7 @@ public final class SentMissionsActivity_
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.loadSentMissions(refresh);
+                    SentMissionsActivity_.super.loadSentMissions(isRefresh);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -359,7 +359,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void doPostExclusive(final String filePath, final PostsExclusiveInfo info, final String thumbnailPath, final long draftId, final TemplateMode templateMode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         // Upload paths run in the background; all arguments are final so the task captures their
         // values at call time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -368,7 +368,7 @@ public final class SentMissionsActivity_
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.doPostExclusive(filePath, info, thumbnailPath, draftId, templateMode);
+                    SentMissionsActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -379,14 +379,14 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void doPostGallery(final String filePath, final String thumbnailPath, final PostsGalleryInfo info, final long draftId, final TemplateMode templateMode, final long missionId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.doPostGallery(filePath, thumbnailPath, info, draftId, templateMode, missionId);
+                    SentMissionsActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -397,14 +397,14 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void doPostPublic(final String filePath, final String thumbnailPath, final PostsPublicInfo info, final long draftId, final TemplateMode templateMode, final boolean isRetry) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.doPostPublic(filePath, thumbnailPath, info, draftId, templateMode, isRetry);
+                    SentMissionsActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -415,14 +415,14 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void doRepostExclusive(final boolean isVideo, final String scoopId, final String title, final float latitude, final float longitude, final long price, final String description, final long time, final int mediaType, final String address, final String mediaPath, final String thumbnailPath, final String tags, final String currency) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.doRepostExclusive(isVideo, scoopId, title, latitude, longitude, price, description, time, mediaType, address, mediaPath, thumbnailPath, tags, currency);
+                    SentMissionsActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -433,14 +433,14 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo info) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.doRetryPostExclusive(info);
+                    SentMissionsActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -451,14 +451,14 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo info) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.doRetryPostPublic(info);
+                    SentMissionsActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -469,7 +469,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void getShareLinkResult(final String link, final int position) {
+    public void getShareLinkResult(final String url, final int id) {
         // Link results are shown on the main thread; position selects the list item the link
         // belongs to.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -477,7 +477,7 @@ public final class SentMissionsActivity_
 
             @Override
             public void run() {
-                SentMissionsActivity_.super.getShareLinkResult(link, position);
+                SentMissionsActivity_.super.getShareLinkResult(url, id);
             }
 
         }
@@ -499,7 +499,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void onGetShareLink(final int position, final String id) {
+    public void onGetShareLink(final int id, final String scoopId) {
         // Fetching the link is background work; its result comes back through getShareLinkResult.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -507,7 +507,7 @@ public final class SentMissionsActivity_
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.onGetShareLink(position, id);
+                    SentMissionsActivity_.super.onGetShareLink(id, scoopId);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -518,14 +518,14 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void onHandleFailed(final String filePath, final long draftId, final PostsPublicInfo info, final ApplicationException exception, final boolean isRetry) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         // Both failure overloads report on the main thread so dialogs and messages can be shown.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionsActivity_.super.onHandleFailed(filePath, draftId, info, exception, isRetry);
+                SentMissionsActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }
@@ -533,13 +533,13 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void onHandleFailed(final String filePath, final PostsExclusiveInfo info, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SentMissionsActivity_.super.onHandleFailed(filePath, info, exception);
+                SentMissionsActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }
@@ -565,7 +565,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long missionId, final MediaInfo mediaInfo, final boolean isExclusive, final boolean isGallery) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         // Database write kept off the main thread; success is reported through
         // sendMessageSaveDraftSuccess, which moves back to it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -574,7 +574,7 @@ public final class SentMissionsActivity_
             @Override
             public void execute() {
                 try {
-                    SentMissionsActivity_.super.saveDraftToDatabase(draftId, missionId, mediaInfo, isExclusive, isGallery);
+                    SentMissionsActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -613,7 +613,7 @@ public final class SentMissionsActivity_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean finish) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         // With finish set, the base implementation may close the activity after showing the error;
         // that must happen on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -621,7 +621,7 @@ public final class SentMissionsActivity_
 
             @Override
             public void run() {
-                SentMissionsActivity_.super.showErrorMessage(exception, finish);
+                SentMissionsActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }

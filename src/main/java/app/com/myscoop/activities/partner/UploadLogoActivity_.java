@@ -195,23 +195,23 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void deleteDraft(final long postDataId) {
+  public void deleteDraft(final long draftId) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoActivity_.super.deleteDraft(postDataId);
+        UploadLogoActivity_.super.deleteDraft(draftId);
       }
     }, 0);
 
   }
 
   @Override
-  public void deleteMediaByPath(final String mediaPath) {
+  public void deleteMediaByPath(final String path) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.deleteMediaByPath(mediaPath);
+          UploadLogoActivity_.super.deleteMediaByPath(path);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -221,12 +221,12 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void doPostExclusive(final String postId, final PostsExclusiveInfo exclusivePost, final String serviceType, final long postDatabaseId, final TemplateMode autoTemplateScoop) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.doPostExclusive(postId, exclusivePost, serviceType, postDatabaseId, autoTemplateScoop);
+          UploadLogoActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -236,12 +236,12 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void doPostGallery(final String postId, final String serviceType, final PostsGalleryInfo exclusivePost, final long postDatabaseId, final TemplateMode autoTemplateScoop, final long mediaDataId) {
+  public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.doPostGallery(postId, serviceType, exclusivePost, postDatabaseId, autoTemplateScoop, mediaDataId);
+          UploadLogoActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -251,12 +251,12 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void doPostPublic(final String postId, final String serviceType, final PostsPublicInfo publicPost, final long postDatabaseId, final TemplateMode autoTemplateScoop, final boolean isPublishScoop) {
+  public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.doPostPublic(postId, serviceType, publicPost, postDatabaseId, autoTemplateScoop, isPublishScoop);
+          UploadLogoActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -266,12 +266,12 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void doRepostExclusive(final boolean entireMedia, final String fileName, final String caption, final float latitude, final float longitude, final long postDataId, final String postsNo, final long rfxIndex1, final int rfxIndex2, final String spotTitle, final String spotSubtitle, final String spotDescription, final String spotTags, final String locations) {
+  public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.doRepostExclusive(entireMedia, fileName, caption, latitude, longitude, postDataId, postsNo, rfxIndex1, rfxIndex2, spotTitle, spotSubtitle, spotDescription, spotTags, locations);
+          UploadLogoActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -281,12 +281,12 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo exclusivePost) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.doRetryPostExclusive(exclusivePost);
+          UploadLogoActivity_.super.doRetryPostExclusive(postsInfo);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -296,12 +296,12 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo myScoopPost) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.doRetryPostPublic(myScoopPost);
+          UploadLogoActivity_.super.doRetryPostPublic(postsInfo);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -318,11 +318,11 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void getShareLinkResult(final String dataScoop, final int isMember) {
+  public void getShareLinkResult(final String url, final int id) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoActivity_.super.getShareLinkResult(dataScoop, isMember);
+        UploadLogoActivity_.super.getShareLinkResult(url, id);
       }
     }, 0);
 
@@ -343,12 +343,12 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void onGetShareLink(final int postId, final String purchaseId) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.onGetShareLink(postId, purchaseId);
+          UploadLogoActivity_.super.onGetShareLink(id, scoopId);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -358,22 +358,22 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void onHandleFailed(final String mediaPath, final long postDatabaseId, final PostsPublicInfo publicPost, final ApplicationException error, final boolean isPublicPost) {
+  public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoActivity_.super.onHandleFailed(mediaPath, postDatabaseId, publicPost, error, isPublicPost);
+        UploadLogoActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }, 0);
 
   }
 
   @Override
-  public void onHandleFailed(final String mediaPath, final PostsExclusiveInfo exclusivePost, final ApplicationException error) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoActivity_.super.onHandleFailed(mediaPath, exclusivePost, error);
+        UploadLogoActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }, 0);
 
@@ -401,12 +401,12 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void saveDraftToDatabase(final long postDataId, final long exclusiveDataId, final MediaInfo mediaInfo, final boolean isSend, final boolean isRetry) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoActivity_.super.saveDraftToDatabase(postDataId, exclusiveDataId, mediaInfo, isSend, isRetry);
+          UploadLogoActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
 
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -427,22 +427,22 @@ public final class UploadLogoActivity_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException error) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoActivity_.super.showErrorMessage(error);
+        UploadLogoActivity_.super.showErrorMessage(exception);
       }
     }, 0);
 
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException error, final boolean isShowDialog) {
+  public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoActivity_.super.showErrorMessage(error, isShowDialog);
+        UploadLogoActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }, 0);
 

@@ -181,12 +181,12 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void deleteMediaByPath(final String filePath) {
+  public void deleteMediaByPath(final String path) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.deleteMediaByPath(filePath);
+          UploadLogoSuccessActivity_.super.deleteMediaByPath(path);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -195,12 +195,12 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void onGetShareLink(final int type, final String link) {
+  public void onGetShareLink(final int id, final String scoopId) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.onGetShareLink(type, link);
+          UploadLogoSuccessActivity_.super.onGetShareLink(id, scoopId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -209,13 +209,13 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void getShareLinkResult(final String link, final int type) {
+  public void getShareLinkResult(final String url, final int id) {
     // Queued for the main thread with no delay, and the caller does not wait for it. The other
     // UiThreadExecutor overrides below work the same way.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoSuccessActivity_.super.getShareLinkResult(link, type);
+        UploadLogoSuccessActivity_.super.getShareLinkResult(url, id);
       }
     }, 0);
   }
@@ -231,16 +231,16 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void doPostGallery(final String templateId, final String scoopName,
-      final PostsGalleryInfo scoopInfo, final long timeLength, final TemplateMode templateMode,
-      final long fileSize) {
+  public void doPostGallery(final String userId, final String fileName,
+      final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode,
+      final long newDraftId) {
     // The arguments are captured as finals, so later changes by the caller to the referenced
     // objects are seen when the task runs.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.doPostGallery(templateId, scoopName, scoopInfo, timeLength, templateMode, fileSize);
+          UploadLogoSuccessActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -249,13 +249,13 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void saveDraftToDatabase(final long scoopId, final long previewId,
-      final MediaInfo mediaInfo, final boolean draftType, final boolean isHidePreviewMode) {
+  public void saveDraftToDatabase(final long draftId, final long newDraftId,
+      final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.saveDraftToDatabase(scoopId, previewId, mediaInfo, draftType, isHidePreviewMode);
+          UploadLogoSuccessActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -264,24 +264,24 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void deleteDraft(long draftKey) {
+  public void deleteDraft(long draftId) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoSuccessActivity_.super.deleteDraft(draftKey);
+        UploadLogoSuccessActivity_.super.deleteDraft(draftId);
       }
     }, 0);
   }
 
   @Override
-  public void doPostPublic(final String partnerName, final String partnerAbout,
-      final PostsPublicInfo scoopInfo, final long timeLength, final TemplateMode templateMode,
-      final boolean forceSchedule) {
+  public void doPostPublic(final String userId, final String fileName,
+      final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode,
+      final boolean isGallery) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.doPostPublic(partnerName, partnerAbout, scoopInfo, timeLength, templateMode, forceSchedule);
+          UploadLogoSuccessActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -290,13 +290,13 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void doPostExclusive(final String filePath, final PostsExclusiveInfo scoopInfo,
-      final String scoopName, final long timeLength, final TemplateMode templateMode) {
+  public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo,
+      final String fileName, final long draftId, final TemplateMode templateMode) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.doPostExclusive(filePath, scoopInfo, scoopName, timeLength, templateMode);
+          UploadLogoSuccessActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -305,45 +305,45 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void onHandleFailed(final String logId, final long timeLength,
-      final PostsPublicInfo publicInfo, final ApplicationException error,
-      final boolean isScheduled) {
+  public void onHandleFailed(final String fileName, final long draftId,
+      final PostsPublicInfo postsInfo, final ApplicationException e,
+      final boolean isGallery) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoSuccessActivity_.super.onHandleFailed(logId, timeLength, publicInfo, error, isScheduled);
+        UploadLogoSuccessActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
       }
     }, 0);
   }
 
   @Override
-  public void onHandleFailed(final String logId, final PostsExclusiveInfo exclusiveInfo,
-      final ApplicationException error) {
+  public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo,
+      final ApplicationException e) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoSuccessActivity_.super.onHandleFailed(logId, exclusiveInfo, error);
+        UploadLogoSuccessActivity_.super.onHandleFailed(fileName, postsInfo, e);
       }
     }, 0);
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException error) {
+  public void showErrorMessage(final ApplicationException exception) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoSuccessActivity_.super.showErrorMessage(error);
+        UploadLogoSuccessActivity_.super.showErrorMessage(exception);
       }
     }, 0);
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException error,
-      final boolean chatTokenExpired) {
+  public void showErrorMessage(final ApplicationException exception,
+      final boolean finishAfter) {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UploadLogoSuccessActivity_.super.showErrorMessage(error, chatTokenExpired);
+        UploadLogoSuccessActivity_.super.showErrorMessage(exception, finishAfter);
       }
     }, 0);
   }
@@ -353,16 +353,16 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
    * type, so reordering still compiles.
    */
   @Override
-  public void doRepostExclusive(final boolean isSave, final String caption,
-      final String hashtag, final float latitude, final float longitude, final long postId,
-      final String imageUrl, final long timeLength, final int templateMode, final String username,
-      final String title, final String description, final String scoopName,
-      final String cameraInfo) {
+  public void doRepostExclusive(final boolean isFree, final String repostId,
+      final String location, final float latitude, final float longitude, final long categoryId,
+      final String countryCode, final long eventId, final int price, final String facebookToken,
+      final String twitterToken, final String twitterTokenSecret, final String tumblrToken,
+      final String tumblrSecret) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.doRepostExclusive(isSave, caption, hashtag, latitude, longitude, postId, imageUrl, timeLength, templateMode, username, title, description, scoopName, cameraInfo);
+          UploadLogoSuccessActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -371,12 +371,12 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void doRetryPostExclusive(final PostsExclusiveInfo postsExclusive) {
+  public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.doRetryPostExclusive(postsExclusive);
+          UploadLogoSuccessActivity_.super.doRetryPostExclusive(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -385,12 +385,12 @@ public final class UploadLogoSuccessActivity_ extends UploadLogoSuccessActivity
   }
 
   @Override
-  public void doRetryPostPublic(final PostsPublicInfo postsPublic) {
+  public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
       @Override
       public void execute() {
         try {
-          UploadLogoSuccessActivity_.super.doRetryPostPublic(postsPublic);
+          UploadLogoSuccessActivity_.super.doRetryPostPublic(postsInfo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -187,23 +187,23 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WelcomePublisherActivity_.super.deleteDraft(id);
+                WelcomePublisherActivity_.super.deleteDraft(draftId);
             }
         }
         , 0);
     }
 
     @Override
-    public void deleteMediaByPath(final String mediaPath) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.deleteMediaByPath(mediaPath);
+                    WelcomePublisherActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -212,12 +212,12 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void doPostExclusive(final String packetId, final PostsExclusiveInfo exclusiveInfo, final String description, final long draftId, final TemplateMode mode) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.doPostExclusive(packetId, exclusiveInfo, description, draftId, mode);
+                    WelcomePublisherActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -226,12 +226,12 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void doPostGallery(final String packetId, final String description, final PostsGalleryInfo postsGalleryInfo, final long draftId, final TemplateMode mode, final long draftType) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.doPostGallery(packetId, description, postsGalleryInfo, draftId, mode, draftType);
+                    WelcomePublisherActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -240,12 +240,12 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void doPostPublic(final String packetId, final String description, final PostsPublicInfo publicInfo, final long draftId, final TemplateMode mode, final boolean editUrl) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.doPostPublic(packetId, description, publicInfo, draftId, mode, editUrl);
+                    WelcomePublisherActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -254,12 +254,12 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean isCommentEnabled, final String packetId, final String postDescription, final float latitude, final float longitude, final long postTime, final String colorImageUrl, final long typeId, final int templateNameId, final String countryName, final String cityName, final String categoryImageUrl, final String instagramContent, final String facebookContent) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.doRepostExclusive(isCommentEnabled, packetId, postDescription, latitude, longitude, postTime, colorImageUrl, typeId, templateNameId, countryName, cityName, categoryImageUrl, instagramContent, facebookContent);
+                    WelcomePublisherActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -268,12 +268,12 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void doRetryPostExclusive(final PostsExclusiveInfo exclusiveInfo) {
+    public void doRetryPostExclusive(final PostsExclusiveInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.doRetryPostExclusive(exclusiveInfo);
+                    WelcomePublisherActivity_.super.doRetryPostExclusive(postsInfo);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -282,12 +282,12 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void doRetryPostPublic(final PostsPublicInfo publicInfo) {
+    public void doRetryPostPublic(final PostsPublicInfo postsInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.doRetryPostPublic(publicInfo);
+                    WelcomePublisherActivity_.super.doRetryPostPublic(postsInfo);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -307,11 +307,11 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void getShareLinkResult(final String url, final int postId) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WelcomePublisherActivity_.super.getShareLinkResult(url, postId);
+                WelcomePublisherActivity_.super.getShareLinkResult(url, id);
             }
         }
         , 0);
@@ -339,12 +339,12 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void onGetShareLink(final int postId, final String url) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.onGetShareLink(postId, url);
+                    WelcomePublisherActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -353,22 +353,22 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void onHandleFailed(final String postId, final long postType, final PostsPublicInfo postsPublicInfo, final ApplicationException exception, final boolean doUndo) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WelcomePublisherActivity_.super.onHandleFailed(postId, postType, postsPublicInfo, exception, doUndo);
+                WelcomePublisherActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
         }
         , 0);
     }
 
     @Override
-    public void onHandleFailed(final String postId, final PostsExclusiveInfo postsExclusiveInfo, final ApplicationException exception) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WelcomePublisherActivity_.super.onHandleFailed(postId, postsExclusiveInfo, exception);
+                WelcomePublisherActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
         }
         , 0);
@@ -395,12 +395,12 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long draftId, final long typeId, final MediaInfo media, final boolean isDraftMedia, final boolean isCommentEnabled) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    WelcomePublisherActivity_.super.saveDraftToDatabase(draftId, typeId, media, isDraftMedia, isCommentEnabled);
+                    WelcomePublisherActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -431,11 +431,11 @@ public final class WelcomePublisherActivity_ extends WelcomePublisherActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception, final boolean showAsException) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                WelcomePublisherActivity_.super.showErrorMessage(exception, showAsException);
+                WelcomePublisherActivity_.super.showErrorMessage(exception, finishAfter);
             }
         }
         , 0);

@@ -139,25 +139,25 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void deleteDraft(final long id) {
+    public void deleteDraft(final long draftId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                WelcomeScooperActivity_.super.deleteDraft(id);
+                WelcomeScooperActivity_.super.deleteDraft(draftId);
             }
 
         }, 0);
     }
 
     @Override
-    public void deleteMediaByPath(final String pathname) {
+    public void deleteMediaByPath(final String path) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    WelcomeScooperActivity_.super.deleteMediaByPath(pathname);
+                    WelcomeScooperActivity_.super.deleteMediaByPath(path);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -167,13 +167,13 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void doPostExclusive(final String pPlaces, final PostsExclusiveInfo post, final String token, final long id, final TemplateMode pTemplate) {
+    public void doPostExclusive(final String userId, final PostsExclusiveInfo postsInfo, final String fileName, final long draftId, final TemplateMode templateMode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    WelcomeScooperActivity_.super.doPostExclusive(pPlaces, post, token, id, pTemplate);
+                    WelcomeScooperActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -183,13 +183,13 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void doPostGallery(final String pCaption, final String pPlaces, final PostsGalleryInfo post, final long dateTimeInMillis, final TemplateMode pTemplate, final long mScoopId) {
+    public void doPostGallery(final String userId, final String fileName, final PostsGalleryInfo postsInfo, final long draftId, final TemplateMode templateMode, final long newDraftId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    WelcomeScooperActivity_.super.doPostGallery(pCaption, pPlaces, post, dateTimeInMillis, pTemplate, mScoopId);
+                    WelcomeScooperActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -199,13 +199,13 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void doPostPublic(final String pCaption, final String pPlaces, final PostsPublicInfo post, final long dateTimeInMillis, final TemplateMode pTemplate, final boolean pIsPrivate) {
+    public void doPostPublic(final String userId, final String fileName, final PostsPublicInfo postsInfo, final long draftId, final TemplateMode templateMode, final boolean isGallery) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    WelcomeScooperActivity_.super.doPostPublic(pCaption, pPlaces, post, dateTimeInMillis, pTemplate, pIsPrivate);
+                    WelcomeScooperActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -215,13 +215,13 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void doRepostExclusive(final boolean pTemplate, final String pPlaceName, final String pCaption, final float pLatitude, final float pLongitude, final long pScoopId, final String pToken, final long pLastMessage, final int pScoopType, final String mMediaUrl, final String mAuthorUsername, final String mCoverUrl, final String mOriginMediaUrl, final String mFilterPath) {
+    public void doRepostExclusive(final boolean isFree, final String repostId, final String location, final float latitude, final float longitude, final long categoryId, final String countryCode, final long eventId, final int price, final String facebookToken, final String twitterToken, final String twitterTokenSecret, final String tumblrToken, final String tumblrSecret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    WelcomeScooperActivity_.super.doRepostExclusive(pTemplate, pPlaceName, pCaption, pLatitude, pLongitude, pScoopId, pToken, pLastMessage, pScoopType, mMediaUrl, mAuthorUsername, mCoverUrl, mOriginMediaUrl, mFilterPath);
+                    WelcomeScooperActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -271,12 +271,12 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void getShareLinkResult(final String result, final int shareMode) {
+    public void getShareLinkResult(final String url, final int id) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                WelcomeScooperActivity_.super.getShareLinkResult(result, shareMode);
+                WelcomeScooperActivity_.super.getShareLinkResult(url, id);
             }
 
         }, 0);
@@ -317,13 +317,13 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void onGetShareLink(final int shareMode, final String mediaUrl) {
+    public void onGetShareLink(final int id, final String scoopId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    WelcomeScooperActivity_.super.onGetShareLink(shareMode, mediaUrl);
+                    WelcomeScooperActivity_.super.onGetShareLink(id, scoopId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -333,24 +333,24 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void onHandleFailed(final String error, final long id, final PostsPublicInfo scoopInfo, final ApplicationException applicationException, final boolean showErrorView) {
+    public void onHandleFailed(final String fileName, final long draftId, final PostsPublicInfo postsInfo, final ApplicationException e, final boolean isGallery) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                WelcomeScooperActivity_.super.onHandleFailed(error, id, scoopInfo, applicationException, showErrorView);
+                WelcomeScooperActivity_.super.onHandleFailed(fileName, draftId, postsInfo, e, isGallery);
             }
 
         }, 0);
     }
 
     @Override
-    public void onHandleFailed(final String error, final PostsExclusiveInfo scoopInfo, final ApplicationException applicationException) {
+    public void onHandleFailed(final String fileName, final PostsExclusiveInfo postsInfo, final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                WelcomeScooperActivity_.super.onHandleFailed(error, scoopInfo, applicationException);
+                WelcomeScooperActivity_.super.onHandleFailed(fileName, postsInfo, e);
             }
 
         }, 0);
@@ -388,13 +388,13 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void saveDraftToDatabase(final long dateTimeInMillis, final long id, final MediaInfo draftInfo, final boolean status, final boolean types) {
+    public void saveDraftToDatabase(final long draftId, final long newDraftId, final MediaInfo mediaInfo, final boolean isSavedByUser, final boolean showMessage) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    WelcomeScooperActivity_.super.saveDraftToDatabase(dateTimeInMillis, id, draftInfo, status, types);
+                    WelcomeScooperActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -444,36 +444,36 @@ public final class WelcomeScooperActivity_ extends WelcomeScooperActivity
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException exception) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                WelcomeScooperActivity_.super.showErrorMessage(applicationException);
+                WelcomeScooperActivity_.super.showErrorMessage(exception);
             }
 
         }, 0);
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException, final boolean isExit) {
+    public void showErrorMessage(final ApplicationException exception, final boolean finishAfter) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                WelcomeScooperActivity_.super.showErrorMessage(applicationException, isExit);
+                WelcomeScooperActivity_.super.showErrorMessage(exception, finishAfter);
             }
 
         }, 0);
     }
 
     @Override
-    public void showResultSendMail(final String error) {
+    public void showResultSendMail(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                WelcomeScooperActivity_.super.showResultSendMail(error);
+                WelcomeScooperActivity_.super.showResultSendMail(message);
             }
 
         }, 0);

@@ -192,13 +192,13 @@ public final class MusicFromDeviceFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MusicFromDeviceFragment_.super.showErrorMessage(exception);
+                MusicFromDeviceFragment_.super.showErrorMessage(e);
             }
         }
         , 0L);

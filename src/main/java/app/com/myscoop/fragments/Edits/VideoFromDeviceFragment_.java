@@ -165,13 +165,13 @@ public final class VideoFromDeviceFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoFromDeviceFragment_.super.showErrorMessage(exception);
+                VideoFromDeviceFragment_.super.showErrorMessage(e);
             }
         }
         , 0L);

@@ -155,13 +155,13 @@ public final class BannerFragment_
     }
 
     @Override
-    public void showErrorMessage(ApplicationException ex) {
+    public void showErrorMessage(ApplicationException e) {
         // The call is posted to the UI thread with no delay, so callers on any thread can report
         // errors.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BannerFragment_.super.showErrorMessage(ex);
+                BannerFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

@@ -84,11 +84,11 @@ public final class BreakingNewsFragment_ extends BreakingNewsFragment
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The base class may supply its own view. The default layout is used only when it returns
         // null.
-        contentView_ = super.onCreateView(inflater, container, bundle);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if(contentView_ == null)
             contentView_ = inflater.inflate(R.layout.fragment_menu_breaking_new, container, false);
         return contentView_;
@@ -385,7 +385,7 @@ public final class BreakingNewsFragment_ extends BreakingNewsFragment
         beans_.put(beanClass, bean);
     }
 
-    public void showErrorMessage(final ApplicationException ex)
+    public void showErrorMessage(final ApplicationException e)
     {
         // Passes the call to the main thread so errors raised on worker threads can still touch
         // the UI. The empty id and zero delay mean the task is neither grouped nor deferred.
@@ -396,7 +396,7 @@ public final class BreakingNewsFragment_ extends BreakingNewsFragment
                 // The explicit super call reaches the base implementation. Calling
                 // showErrorMessage here would re-enter this override and keep posting the task
                 // again.
-                BreakingNewsFragment_.super.showErrorMessage(ex);
+                BreakingNewsFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

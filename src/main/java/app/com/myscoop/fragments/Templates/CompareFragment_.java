@@ -152,7 +152,7 @@ public final class CompareFragment_
     }
 
     @Override
-    void saveFile(final Uri filePath) {
+    void saveFile(final Uri videoUri) {
         // The parent's saveFile runs on a background thread. Any Throwable is passed to the
         // default uncaught handler rather than swallowed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -161,7 +161,7 @@ public final class CompareFragment_
             @Override
             public void execute() {
                 try {
-                    CompareFragment_.super.saveFile(filePath);
+                    CompareFragment_.super.saveFile(videoUri);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -172,14 +172,14 @@ public final class CompareFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posted to the UI thread with no delay, so callers on background threads may use it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CompareFragment_.super.showErrorMessage(ex);
+                CompareFragment_.super.showErrorMessage(e);
             }
 
         }
@@ -187,7 +187,7 @@ public final class CompareFragment_
     }
 
     @Override
-    void trimVideo(final String filePath) {
+    void trimVideo(final String path) {
         // trimVideo always executes on the UI thread, even when called from saveFile's background
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -195,7 +195,7 @@ public final class CompareFragment_
 
             @Override
             public void run() {
-                CompareFragment_.super.trimVideo(filePath);
+                CompareFragment_.super.trimVideo(path);
             }
 
         }

@@ -172,14 +172,14 @@ public final class CoverageFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posted to the UI thread with no delay, so background callers may use it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CoverageFragment_.super.showErrorMessage(ex);
+                CoverageFragment_.super.showErrorMessage(e);
             }
 
         }

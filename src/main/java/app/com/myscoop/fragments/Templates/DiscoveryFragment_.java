@@ -163,12 +163,12 @@ public final class DiscoveryFragment_ extends app.com.myscoop.fragments.Template
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Shows the error on the UI thread with no delay, whatever thread reports it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DiscoveryFragment_.super.showErrorMessage(ex);
+                DiscoveryFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

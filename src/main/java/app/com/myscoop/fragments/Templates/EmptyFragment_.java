@@ -207,12 +207,12 @@ public final class EmptyFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posted to the UI thread with zero delay, so this can be called from background work.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EmptyFragment_.super.showErrorMessage(ex);
+                EmptyFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

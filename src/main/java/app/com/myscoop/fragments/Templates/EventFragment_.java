@@ -189,7 +189,7 @@ public final class EventFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posts to the UI thread with no delay, so the message can be shown from a background
         // caller.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -197,7 +197,7 @@ public final class EventFragment_
 
             @Override
             public void run() {
-                EventFragment_.super.showErrorMessage(ex);
+                EventFragment_.super.showErrorMessage(e);
             }
 
         }

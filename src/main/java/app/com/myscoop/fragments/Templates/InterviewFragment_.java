@@ -179,7 +179,7 @@ public final class InterviewFragment_ extends InterviewFragment
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posts the base handler to the UI thread with no delay, so it can be called from any
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -187,7 +187,7 @@ public final class InterviewFragment_ extends InterviewFragment
 
             @Override
             public void run() {
-                InterviewFragment_.super.showErrorMessage(ex);
+                InterviewFragment_.super.showErrorMessage(e);
             }
 
         }

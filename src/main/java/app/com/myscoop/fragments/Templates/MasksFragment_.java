@@ -124,14 +124,14 @@ public final class MasksFragment_ extends MasksFragment
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Runs the base error display on the UI thread with no delay.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MasksFragment_.super.showErrorMessage(ex);
+                MasksFragment_.super.showErrorMessage(e);
             }
 
         }

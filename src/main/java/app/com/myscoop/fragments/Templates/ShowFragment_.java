@@ -150,14 +150,14 @@ public final class ShowFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Makes sure the error is shown on the UI thread, whichever thread reports it.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShowFragment_.super.showErrorMessage(ex);
+                ShowFragment_.super.showErrorMessage(e);
             }
 
         }, 0L);

@@ -211,7 +211,7 @@ public final class SportFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Runs the base error handler on the UI thread with no delay, whatever thread reports the
         // error.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -219,7 +219,7 @@ public final class SportFragment_
 
             @Override
             public void run() {
-                SportFragment_.super.showErrorMessage(ex);
+                SportFragment_.super.showErrorMessage(e);
             }
         }
         , 0);

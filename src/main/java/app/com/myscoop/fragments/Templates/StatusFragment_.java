@@ -168,14 +168,14 @@ public final class StatusFragment_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException ex) {
+  public void showErrorMessage(final ApplicationException e) {
     // Posts to the UI thread with no delay, so callers may report errors from any thread.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        StatusFragment_ .super.showErrorMessage(ex);
+        StatusFragment_ .super.showErrorMessage(e);
       }
     }
     , 0);

@@ -132,14 +132,14 @@ public final class VlogFragment_
   }
 
   @Override
-  public void showErrorMessage(final ApplicationException ex) {
+  public void showErrorMessage(final ApplicationException e) {
     // Posts to the UI thread with no delay, so errors may be reported from any thread.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        VlogFragment_ .super.showErrorMessage(ex);
+        VlogFragment_ .super.showErrorMessage(e);
       }
     }
     , 0);

@@ -187,13 +187,13 @@ public final class MissionOnMapFragment_
     }
 
     @Override
-    void updateCountryCode(final CountryCodeInfo countryCodeInfo) {
+    void updateCountryCode(final CountryCodeInfo codeInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MissionOnMapFragment_.super.updateCountryCode(countryCodeInfo);
+                    MissionOnMapFragment_.super.updateCountryCode(codeInfo);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -163,8 +163,8 @@ public final class PaymentsFragment_ extends PaymentsFragment implements BeanHol
     }
 
     @Override
-    public void showErrorMessage(ApplicationException applicationException) {
-        final ApplicationException finalApplicationException = applicationException;
+    public void showErrorMessage(ApplicationException e) {
+        final ApplicationException finalApplicationException = e;
         // Lets error messages be shown from any thread.
         UiThreadExecutor.runTask("", new Runnable() {
 

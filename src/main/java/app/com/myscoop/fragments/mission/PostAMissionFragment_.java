@@ -147,8 +147,8 @@ public final class PostAMissionFragment_ extends PostAMissionFragment implements
     }
 
     @Override
-    public void showErrorMessage(ApplicationException applicationException) {
-        final ApplicationException finalApplicationException = applicationException;
+    public void showErrorMessage(ApplicationException e) {
+        final ApplicationException finalApplicationException = e;
         // Posts with no delay, so error messages can be shown from any thread.
         UiThreadExecutor.runTask("", new Runnable() {
 

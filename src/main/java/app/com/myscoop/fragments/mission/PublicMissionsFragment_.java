@@ -168,13 +168,13 @@ public final class PublicMissionsFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PublicMissionsFragment_.super.showErrorMessage(ex);
+                PublicMissionsFragment_.super.showErrorMessage(e);
             }
         }
         , 0L);

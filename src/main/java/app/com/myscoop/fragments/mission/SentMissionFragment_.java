@@ -128,26 +128,26 @@ public final class SentMissionFragment_
     }
 
     @Override
-    void handleSentMissionsResult(final Task<List<MissionResponse>> task, final boolean isLoadMore) {
+    void handleSentMissionsResult(final Task<List<MissionResponse>> result, final boolean isReload) {
         // Posted to the UI thread with no delay, because the result can arrive from the background
         // fetch.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                SentMissionFragment_.super.handleSentMissionsResult(task, isLoadMore);
+                SentMissionFragment_.super.handleSentMissionsResult(result, isReload);
             }
         }, 0L);
     }
 
     @Override
-    void fetchSentMissions(final boolean isLoadMore) {
+    void fetchSentMissions(final boolean isReload) {
         // The fetch runs on the background executor with no delay. Its results come back through
         // handleSentMissionsResult, which moves to the UI thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    SentMissionFragment_.super.fetchSentMissions(isLoadMore);
+                    SentMissionFragment_.super.fetchSentMissions(isReload);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -157,13 +157,13 @@ public final class SentMissionFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException e) {
         // Error display can also be triggered from the background fetch, so it is moved to the UI
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                SentMissionFragment_.super.showErrorMessage(applicationException);
+                SentMissionFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

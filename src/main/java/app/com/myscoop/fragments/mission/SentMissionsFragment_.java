@@ -95,13 +95,13 @@ public final class SentMissionsFragment_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException e) {
         // Error display is posted to the UI thread with no delay, whatever thread reports the
         // error.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                SentMissionsFragment_.super.showErrorMessage(applicationException);
+                SentMissionsFragment_.super.showErrorMessage(e);
             }
         }, 0L);
     }

@@ -161,7 +161,7 @@ public final class BannerFragment2_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         // The error display is posted to the UI thread with no delay, so this may be called from
         // any thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -169,7 +169,7 @@ public final class BannerFragment2_
 
             @Override
             public void run() {
-                BannerFragment2_.super.showErrorMessage(exception);
+                BannerFragment2_.super.showErrorMessage(e);
             }
 
         }, 0L);

@@ -94,14 +94,14 @@ public final class BreakingNewsFragment2_
     OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
   }
   
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // A view returned by the base class wins. Only a null return falls back to inflating
     // fragment_menu_breaking_new, not attached to the container, which the fragment manager adds
     // itself.
-    this.contentView_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
     if ((this.contentView_ == null)) {
-      this.contentView_ = paramLayoutInflater.inflate(app.com.myscoop.R.layout.fragment_menu_breaking_new, paramViewGroup, false);
+      this.contentView_ = inflater.inflate(app.com.myscoop.R.layout.fragment_menu_breaking_new, container, false);
     }
     return this.contentView_;
   }

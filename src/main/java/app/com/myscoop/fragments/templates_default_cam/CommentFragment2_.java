@@ -183,12 +183,12 @@ public final class CommentFragment2_
                 , 0);
     }
 
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CommentFragment2_.super.showErrorMessage(exception);
+                CommentFragment2_.super.showErrorMessage(e);
             }
 
         }

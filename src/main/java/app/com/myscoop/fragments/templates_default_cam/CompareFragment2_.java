@@ -59,7 +59,7 @@ public final class CompareFragment2_
     }
 
     @Override
-    void copyVideoForTrim(final Uri videoUri) {
+    void copyVideoForTrim(final Uri uri) {
         // Returns at once; the parent's copy runs on a background thread. Any Throwable is passed
         // to the default uncaught-exception handler so it is not lost inside the executor.
         BackgroundExecutor.execute(
@@ -67,7 +67,7 @@ public final class CompareFragment2_
                 @Override
                 public void execute() {
                     try {
-                        CompareFragment2_.super.copyVideoForTrim(videoUri);
+                        CompareFragment2_.super.copyVideoForTrim(uri);
                     } catch (Throwable e) {
                         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                     }
@@ -77,13 +77,13 @@ public final class CompareFragment2_
     }
 
     @Override
-    void openTrimVideo(final String videoPath) {
+    void openTrimVideo(final String path) {
         // Posted to the UI thread with no delay, so this may be called from any thread while the
         // parent's view work still runs on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CompareFragment2_.super.openTrimVideo(videoPath);
+                CompareFragment2_.super.openTrimVideo(path);
             }
         }, 0L);
     }
@@ -185,12 +185,12 @@ public final class CompareFragment2_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         // Always shown on the UI thread, whichever thread reports the error.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CompareFragment2_.super.showErrorMessage(exception);
+                CompareFragment2_.super.showErrorMessage(e);
             }
         }, 0L);
     }

@@ -165,12 +165,12 @@ public final class CoverageFragment2_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         // Error display always runs on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoverageFragment2_.super.showErrorMessage(exception);
+                CoverageFragment2_.super.showErrorMessage(e);
             }
         }, 0L);
     }

@@ -211,12 +211,12 @@ public final class EmptyFragment2_
      *
      */
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         // This posts to the UI thread with no delay, so it may be called from any thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EmptyFragment2_.super.showErrorMessage(exception);
+                EmptyFragment2_.super.showErrorMessage(e);
             }
         }, 0L);
     }

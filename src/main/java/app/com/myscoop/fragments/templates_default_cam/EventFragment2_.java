@@ -188,11 +188,11 @@ public final class EventFragment2_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException ex) {
+    public void showErrorMessage(final ApplicationException e) {
         // Posts to the UI thread with no delay, so it may be called from any thread.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                EventFragment2_.super.showErrorMessage(ex);
+                EventFragment2_.super.showErrorMessage(e);
             }
         }
         , 0);

@@ -143,12 +143,12 @@ public final class ShowFragment2_ extends ShowFragment2 implements BeanHolder, H
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException applicationException) {
+    public void showErrorMessage(final ApplicationException e) {
         // The base showErrorMessage always runs on the UI thread, with no delay.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShowFragment2_.super.showErrorMessage(applicationException);
+                ShowFragment2_.super.showErrorMessage(e);
             }
         }, 0L);
     }

@@ -143,7 +143,7 @@ public final class VlogFragment2_
     }
 
     @Override
-    public void showErrorMessage(final ApplicationException exception) {
+    public void showErrorMessage(final ApplicationException e) {
         // Runs the superclass handler on the main thread, so callers may report errors from any
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -151,7 +151,7 @@ public final class VlogFragment2_
 
             @Override
             public void run() {
-                VlogFragment2_.super.showErrorMessage(exception);
+                VlogFragment2_.super.showErrorMessage(e);
             }
 
         }

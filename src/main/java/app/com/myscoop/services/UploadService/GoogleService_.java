@@ -73,11 +73,11 @@ public final class GoogleService_
         });
     }
 
-    void deleteDBItem(final String url, final Context context) {
+    void deleteDBItem(final String path, final Context context) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GoogleService_.super.deleteDBItem(url, context);
+                    GoogleService_.super.deleteDBItem(path, context);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -85,11 +85,11 @@ public final class GoogleService_
         });
     }
 
-    void deleteFile(final String url, final Context context) {
+    void deleteFile(final String path, final Context context) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GoogleService_.super.deleteFile(url, context);
+                    GoogleService_.super.deleteFile(path, context);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -97,11 +97,11 @@ public final class GoogleService_
         });
     }
 
-    void newFireBaseToken(final FirebaseAuthenticationInterface callback) {
+    void newFireBaseToken(final FirebaseAuthenticationInterface listener) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GoogleService_.super.newFireBaseToken(callback);
+                    GoogleService_.super.newFireBaseToken(listener);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -153,11 +153,11 @@ public final class GoogleService_
      * Returns immediately and runs the upload in the background. All arguments are captured as
      * they are at call time.
      */
-    public void uploadFile(final String filePath, final String fileName, final Context cont, final boolean isExclusive, final boolean isSendProgressUploading, final String userId, final int templateId, final AuthenticationServiceInterface authenticationServiceInterface, final boolean fromGallery, final int againNumber, final int scoopType) {
+    public void uploadFile(final String filePath, final String fileName, final Context appContext, final boolean isExclusive, final boolean isSendProgressUploading, final String userId, final int templateId, final AuthenticationServiceInterface authenticationServiceInterface, final boolean isGallery, final int againNumber, final int scoop_type) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GoogleService_.super.uploadFile(filePath, fileName, cont, isExclusive, isSendProgressUploading, userId, templateId, authenticationServiceInterface, fromGallery, againNumber, scoopType);
+                    GoogleService_.super.uploadFile(filePath, fileName, appContext, isExclusive, isSendProgressUploading, userId, templateId, authenticationServiceInterface, isGallery, againNumber, scoop_type);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -169,11 +169,11 @@ public final class GoogleService_
      * The whole list is handed to one background task, so the files are processed by a single call
      * rather than one task each.
      */
-    public void uploadFiles(final List<String> listFileName, final Context cont, final boolean isExclusive, final String userId, final int templateId, final AuthenticationServiceInterface authenticationServiceInterface, final int againNumber, final int scoopType) {
+    public void uploadFiles(final List<String> listFileName, final Context cont, final boolean isExclusive, final String userId, final int templateId, final AuthenticationServiceInterface authenticationServiceInterface, final int againNumber, final int scoop_type) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    GoogleService_.super.uploadFiles(listFileName, cont, isExclusive, userId, templateId, authenticationServiceInterface, againNumber, scoopType);
+                    GoogleService_.super.uploadFiles(listFileName, cont, isExclusive, userId, templateId, authenticationServiceInterface, againNumber, scoop_type);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
