@@ -76,7 +76,7 @@ public final class NewMessagesActivity_
    * Runs before super.onCreate, so the services and extras are already set when the base onCreate
    * reads them.
    */
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     // Registers on whichever notifier is current. onCreate has swapped in onViewChangedNotifier_
     // just before this call.
@@ -92,34 +92,34 @@ public final class NewMessagesActivity_
   
   private void injectExtras_()
   {
-    Bundle localBundle = getIntent().getExtras();
+    Bundle extras_ = getIntent().getExtras();
     // With no extras at all, scoopOrientation and fromDefaultCam keep their current values.
-    if (localBundle != null)
+    if (extras_ != null)
     {
       // Each key is checked on its own, so an intent that carries only one extra leaves the other
       // field untouched.
-      if (localBundle.containsKey("scoopOrientation")) {
-        this.scoopOrientation = ((Orientation)localBundle.getSerializable("scoopOrientation"));
+      if (extras_.containsKey("scoopOrientation")) {
+        this.scoopOrientation = ((Orientation)extras_.getSerializable("scoopOrientation"));
       }
-      if (localBundle.containsKey("fromDefaultCam")) {
-        this.fromDefaultCam = localBundle.getBoolean("fromDefaultCam");
+      if (extras_.containsKey("fromDefaultCam")) {
+        this.fromDefaultCam = extras_.getBoolean("fromDefaultCam");
       }
     }
   }
   
-  public static IntentBuilder_ intent(Fragment paramFragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
-  public static IntentBuilder_ intent(Context paramContext)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
   
-  public static IntentBuilder_ intent(androidx.fragment.app.Fragment paramFragment)
+  public static IntentBuilder_ intent(androidx.fragment.app.Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
   /**
@@ -169,11 +169,11 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.connectXMPP();
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
           // A failure is handed to the default uncaught-exception handler instead of escaping the
           // task.
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -205,9 +205,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.deleteMediaByPath(path);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -226,9 +226,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.doPostExclusive(userId, postsInfo, fileName, draftId, templateMode);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -247,9 +247,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.doPostGallery(userId, fileName, postsInfo, draftId, templateMode, newDraftId);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -268,9 +268,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.doPostPublic(userId, fileName, postsInfo, draftId, templateMode, isGallery);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -289,9 +289,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.doRepostExclusive(isFree, repostId, location, latitude, longitude, categoryId, countryCode, eventId, price, facebookToken, twitterToken, twitterTokenSecret, tumblrToken, tumblrSecret);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -310,9 +310,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.doRetryPostExclusive(postsInfo);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -331,9 +331,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.doRetryPostPublic(postsInfo);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -356,9 +356,9 @@ public final class NewMessagesActivity_
    * Unchecked cast. It holds only if callers keep each key and value type matched through putBean.
    */
   @Override
-  public <T> T getBean(Class<T> paramClass)
+  public <T> T getBean(Class<T> key)
   {
-    return (T)this.beans_.get(paramClass);
+    return (T)this.beans_.get(key);
   }
   
   @Override
@@ -387,9 +387,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.getSuggestionChattingUsers(page);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -413,9 +413,9 @@ public final class NewMessagesActivity_
    * null-checks the views.
    */
   @Override
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
-    return findViewById(paramInt);
+    return findViewById(id);
   }
   
   /**
@@ -427,10 +427,10 @@ public final class NewMessagesActivity_
   {
     // The previous notifier is kept so it can be restored. Other code registering later does not
     // attach to this activity.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Goes through the overridden setContentView, which triggers onViewChanged.
     setContentView(app.com.myscoop.R.layout.activity_new_messages);
   }
@@ -448,9 +448,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.onGetShareLink(id, scoopId);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -487,23 +487,23 @@ public final class NewMessagesActivity_
    * and any view missing from the layout is left null.
    */
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.etInput = ((EditText)paramHasViews.internalFindViewById(app.com.myscoop.R.id.etInput));
-    this.listView = ((ListView)paramHasViews.internalFindViewById(app.com.myscoop.R.id.listview));
-    this.clearContainer = ((FrameLayout)paramHasViews.internalFindViewById(app.com.myscoop.R.id.flClear));
-    this.suggestionText = ((TextView)paramHasViews.internalFindViewById(app.com.myscoop.R.id.tvSuggestion));
-    this.swipeRefresh = ((SwipeRefreshLayout)paramHasViews.internalFindViewById(app.com.myscoop.R.id.swiperefresh));
-    this.loadMoreProgress = ((ProgressBar)paramHasViews.internalFindViewById(app.com.myscoop.R.id.loadMoreProgress));
+    this.etInput = ((EditText)hasViews.internalFindViewById(app.com.myscoop.R.id.etInput));
+    this.listView = ((ListView)hasViews.internalFindViewById(app.com.myscoop.R.id.listview));
+    this.clearContainer = ((FrameLayout)hasViews.internalFindViewById(app.com.myscoop.R.id.flClear));
+    this.suggestionText = ((TextView)hasViews.internalFindViewById(app.com.myscoop.R.id.tvSuggestion));
+    this.swipeRefresh = ((SwipeRefreshLayout)hasViews.internalFindViewById(app.com.myscoop.R.id.swiperefresh));
+    this.loadMoreProgress = ((ProgressBar)hasViews.internalFindViewById(app.com.myscoop.R.id.loadMoreProgress));
     // These views are only given click listeners and are not stored in fields.
-    View localView1 = paramHasViews.internalFindViewById(app.com.myscoop.R.id.flBack);
-    View localView2 = paramHasViews.internalFindViewById(app.com.myscoop.R.id.flSearch);
-    View localView3 = paramHasViews.internalFindViewById(app.com.myscoop.R.id.llRoot);
-    if (localView1 != null) {
-      localView1.setOnClickListener(new View.OnClickListener()
+    View view_flBack = hasViews.internalFindViewById(app.com.myscoop.R.id.flBack);
+    View view_flSearch = hasViews.internalFindViewById(app.com.myscoop.R.id.flSearch);
+    View view_llRoot = hasViews.internalFindViewById(app.com.myscoop.R.id.llRoot);
+    if (view_flBack != null) {
+      view_flBack.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           NewMessagesActivity_.this.onBackClick();
         }
@@ -513,27 +513,27 @@ public final class NewMessagesActivity_
       this.clearContainer.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           NewMessagesActivity_.this.onClearClick();
         }
       });
     }
-    if (localView2 != null) {
-      localView2.setOnClickListener(new View.OnClickListener()
+    if (view_flSearch != null) {
+      view_flSearch.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           NewMessagesActivity_.this.onInputClick();
         }
       });
     }
-    if (localView3 != null) {
-      localView3.setOnClickListener(new View.OnClickListener()
+    if (view_llRoot != null) {
+      view_llRoot.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           NewMessagesActivity_.this.clearInputFocus();
         }
@@ -544,7 +544,7 @@ public final class NewMessagesActivity_
       this.etInput.setOnEditorActionListener(new TextView.OnEditorActionListener()
       {
         @Override
-        public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
         {
           NewMessagesActivity_.this.onEditorDone();
           // Returning true consumes the action, so the keyboard's default handling for it does not
@@ -558,9 +558,9 @@ public final class NewMessagesActivity_
   }
   
   @Override
-  public <T> void putBean(Class<T> paramClass, T paramObject)
+  public <T> void putBean(Class<T> key, T value)
   {
-    this.beans_.put(paramClass, paramObject);
+    this.beans_.put(key, value);
   }
   
   @Override
@@ -576,9 +576,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.requestSendMail();
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -597,9 +597,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.saveDraftToDatabase(draftId, newDraftId, mediaInfo, isSavedByUser, showMessage);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -618,9 +618,9 @@ public final class NewMessagesActivity_
           NewMessagesActivity_.super.searchPeople(query, page);
           return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }
     });
@@ -644,23 +644,23 @@ public final class NewMessagesActivity_
    * is used.
    */
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
@@ -669,9 +669,9 @@ public final class NewMessagesActivity_
    * the newest intent that contains those keys.
    */
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent newIntent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(newIntent);
     injectExtras_();
   }
   
@@ -727,31 +727,31 @@ public final class NewMessagesActivity_
     /**
      * The fragment's activity becomes the builder's context.
      */
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
-      super(paramFragment.getActivity(), NewMessagesActivity_.class);
-      this.fragment_ = paramFragment;
+      super(fragment.getActivity(), NewMessagesActivity_.class);
+      this.fragment_ = fragment;
     }
     
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, NewMessagesActivity_.class);
+      super(context, NewMessagesActivity_.class);
     }
     
-    public IntentBuilder_(androidx.fragment.app.Fragment paramFragment)
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment)
     {
-      super(paramFragment.getActivity(), NewMessagesActivity_.class);
-      this.fragmentSupport_ = paramFragment;
+      super(fragment.getActivity(), NewMessagesActivity_.class);
+      this.fragmentSupport_ = fragment;
     }
     
-    public IntentBuilder_ fromDefaultCam(boolean paramBoolean)
+    public IntentBuilder_ fromDefaultCam(boolean fromDefaultCam)
     {
-      return super.extra("fromDefaultCam", paramBoolean);
+      return super.extra("fromDefaultCam", fromDefaultCam);
     }
     
-    public IntentBuilder_ scoopOrientation(Orientation paramOrientation)
+    public IntentBuilder_ scoopOrientation(Orientation scoopOrientation)
     {
-      return super.extra("scoopOrientation", paramOrientation);
+      return super.extra("scoopOrientation", scoopOrientation);
     }
     
     /**
@@ -759,20 +759,20 @@ public final class NewMessagesActivity_
      * start.
      */
     @Override
-    public PostActivityStarter startForResult(int paramInt)
+    public PostActivityStarter startForResult(int requestCode)
     {
       if (this.fragmentSupport_ != null) {
-        this.fragmentSupport_.startActivityForResult(this.intent, paramInt);
+        this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
       }
       else if (this.fragment_ != null)
       {
         // The platform fragment receives the builder's options as well.
-        this.fragment_.startActivityForResult(this.intent, paramInt, this.lastOptions);
+        this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
       }
       else if ((this.context instanceof Activity))
       {
-        Activity localActivity = (Activity)this.context;
-        ActivityCompat.startActivityForResult(localActivity, this.intent, paramInt, this.lastOptions);
+        Activity activity = (Activity)this.context;
+        ActivityCompat.startActivityForResult(activity, this.intent, requestCode, this.lastOptions);
       }
       else
       {

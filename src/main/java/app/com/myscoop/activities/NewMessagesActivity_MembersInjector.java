@@ -36,21 +36,21 @@ public final class NewMessagesActivity_MembersInjector
    * The parameter order differs from the field declaration order. Callers of create must pass the
    * providers in this parameter order.
    */
-  public NewMessagesActivity_MembersInjector(Provider<AuthenticationServiceInterface> paramProvider, Provider<NotificationInterface> paramProvider2, Provider<ScoopServiceInterface> paramProvider3, Provider<ScoopControllerInterface> paramProvider4, Provider<ExclusiveControllerInterface> paramProvider5, Provider<UserControllerInterface> paramProvider6, Provider<SwitchAccountServiceInterface> paramProvider7, Provider<MessagesServiceInterface> paramProvider8)
+  public NewMessagesActivity_MembersInjector(Provider<AuthenticationServiceInterface> mAuthenticationServiceProvider, Provider<NotificationInterface> notificationInterfaceProvider, Provider<ScoopServiceInterface> mScoopServiceProvider, Provider<ScoopControllerInterface> scoopControllerInterfaceProvider, Provider<ExclusiveControllerInterface> exclusiveControllerInterfaceProvider, Provider<UserControllerInterface> userControllerInterfaceProvider, Provider<SwitchAccountServiceInterface> mSwitchAccountServiceProvider, Provider<MessagesServiceInterface> messagesServiceInterfaceProvider)
   {
-    this.mAuthenticationServiceProvider = paramProvider;
-    this.notificationInterfaceProvider = paramProvider2;
-    this.mScoopServiceProvider = paramProvider3;
-    this.scoopControllerInterfaceProvider = paramProvider4;
-    this.exclusiveControllerInterfaceProvider = paramProvider5;
-    this.userControllerInterfaceProvider = paramProvider6;
-    this.mSwitchAccountServiceProvider = paramProvider7;
-    this.messagesServiceInterfaceProvider = paramProvider8;
+    this.mAuthenticationServiceProvider = mAuthenticationServiceProvider;
+    this.notificationInterfaceProvider = notificationInterfaceProvider;
+    this.mScoopServiceProvider = mScoopServiceProvider;
+    this.scoopControllerInterfaceProvider = scoopControllerInterfaceProvider;
+    this.exclusiveControllerInterfaceProvider = exclusiveControllerInterfaceProvider;
+    this.userControllerInterfaceProvider = userControllerInterfaceProvider;
+    this.mSwitchAccountServiceProvider = mSwitchAccountServiceProvider;
+    this.messagesServiceInterfaceProvider = messagesServiceInterfaceProvider;
   }
   
-  public static MembersInjector<NewMessagesActivity> create(Provider<AuthenticationServiceInterface> paramProvider, Provider<NotificationInterface> paramProvider2, Provider<ScoopServiceInterface> paramProvider3, Provider<ScoopControllerInterface> paramProvider4, Provider<ExclusiveControllerInterface> paramProvider5, Provider<UserControllerInterface> paramProvider6, Provider<SwitchAccountServiceInterface> paramProvider7, Provider<MessagesServiceInterface> paramProvider8)
+  public static MembersInjector<NewMessagesActivity> create(Provider<AuthenticationServiceInterface> mAuthenticationServiceProvider, Provider<NotificationInterface> notificationInterfaceProvider, Provider<ScoopServiceInterface> mScoopServiceProvider, Provider<ScoopControllerInterface> scoopControllerInterfaceProvider, Provider<ExclusiveControllerInterface> exclusiveControllerInterfaceProvider, Provider<UserControllerInterface> userControllerInterfaceProvider, Provider<SwitchAccountServiceInterface> mSwitchAccountServiceProvider, Provider<MessagesServiceInterface> messagesServiceInterfaceProvider)
   {
-    return new NewMessagesActivity_MembersInjector(paramProvider, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7, paramProvider8);
+    return new NewMessagesActivity_MembersInjector(mAuthenticationServiceProvider, notificationInterfaceProvider, mScoopServiceProvider, scoopControllerInterfaceProvider, exclusiveControllerInterfaceProvider, userControllerInterfaceProvider, mSwitchAccountServiceProvider, messagesServiceInterfaceProvider);
   }
   
   /**
@@ -58,9 +58,9 @@ public final class NewMessagesActivity_MembersInjector
    * package.
    */
   @InjectedFieldSignature("app.com.myscoop.activities.NewMessagesActivity.messagesServiceInterface")
-  public static void injectMessagesServiceInterface(NewMessagesActivity paramNewMessagesActivity, MessagesServiceInterface paramMessagesServiceInterface)
+  public static void injectMessagesServiceInterface(NewMessagesActivity instance, MessagesServiceInterface messagesServiceInterface)
   {
-    paramNewMessagesActivity.messagesService = paramMessagesServiceInterface;
+    instance.messagesService = messagesServiceInterface;
   }
   
   /**
@@ -68,15 +68,15 @@ public final class NewMessagesActivity_MembersInjector
    * once per injection.
    */
   @Override
-  public void injectMembers(NewMessagesActivity paramNewMessagesActivity)
+  public void injectMembers(NewMessagesActivity instance)
   {
-    BaseActivity_MembersInjector.injectMAuthenticationService(paramNewMessagesActivity, this.mAuthenticationServiceProvider.get());
-    BaseActivity_MembersInjector.injectNotificationInterface(paramNewMessagesActivity, this.notificationInterfaceProvider.get());
-    BaseActivity_MembersInjector.injectMScoopService(paramNewMessagesActivity, this.mScoopServiceProvider.get());
-    BaseActivity_MembersInjector.injectScoopControllerInterface(paramNewMessagesActivity, this.scoopControllerInterfaceProvider.get());
-    BaseActivity_MembersInjector.injectExclusiveControllerInterface(paramNewMessagesActivity, this.exclusiveControllerInterfaceProvider.get());
-    BaseActivity_MembersInjector.injectUserControllerInterface(paramNewMessagesActivity, this.userControllerInterfaceProvider.get());
-    BaseActivity_MembersInjector.injectMSwitchAccountService(paramNewMessagesActivity, this.mSwitchAccountServiceProvider.get());
-    injectMessagesServiceInterface(paramNewMessagesActivity, this.messagesServiceInterfaceProvider.get());
+    BaseActivity_MembersInjector.injectMAuthenticationService(instance, this.mAuthenticationServiceProvider.get());
+    BaseActivity_MembersInjector.injectNotificationInterface(instance, this.notificationInterfaceProvider.get());
+    BaseActivity_MembersInjector.injectMScoopService(instance, this.mScoopServiceProvider.get());
+    BaseActivity_MembersInjector.injectScoopControllerInterface(instance, this.scoopControllerInterfaceProvider.get());
+    BaseActivity_MembersInjector.injectExclusiveControllerInterface(instance, this.exclusiveControllerInterfaceProvider.get());
+    BaseActivity_MembersInjector.injectUserControllerInterface(instance, this.userControllerInterfaceProvider.get());
+    BaseActivity_MembersInjector.injectMSwitchAccountService(instance, this.mSwitchAccountServiceProvider.get());
+    injectMessagesServiceInterface(instance, this.messagesServiceInterfaceProvider.get());
   }
 }

@@ -57,7 +57,7 @@ public final class BreakingNewsFragment2_
    * Must run while onViewChangedNotifier_ is the current notifier: the static registration below
    * adds this fragment to whichever notifier is current. The bundle is not read.
    */
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Set before super.onCreate so the base class can already use cacheService inside its own
@@ -65,33 +65,33 @@ public final class BreakingNewsFragment2_
     this.cacheService = CacheService_.getInstance_(getActivity());
   }
   
-  public <T> T getBean(Class<T> paramClass)
+  public <T> T getBean(Class<T> key)
   {
     // Unchecked cast. Returns null for a class that was never put.
-    return (T) this.beans_.get(paramClass);
+    return (T) this.beans_.get(key);
   }
   
   /**
    * Null before onCreateView and after onDestroyView. Lookups made then return null, and
    * onViewChanged skips the listener for that view.
    */
-  public <T extends View> T internalFindViewById(int paramInt)
+  public <T extends View> T internalFindViewById(int id)
   {
     if (this.contentView_ == null) {
       return null;
     }
-    return (T) this.contentView_.findViewById(paramInt);
+    return (T) this.contentView_.findViewById(id);
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Order matters: swap this fragment's notifier in, register through init_, run the base
     // onCreate, then restore the previous notifier. The restore keeps other components that
     // register later from landing on this fragment's notifier.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -213,14 +213,14 @@ public final class BreakingNewsFragment2_
     this.purpleBackground = hasViews.internalFindViewById(R.id.backgroundPurple);
     // These four views are only click targets and are not kept in fields, so onDestroyView has
     // nothing of theirs to clear.
-    View localView1 = hasViews.internalFindViewById(R.id.flSelfieSquare);
-    View localView2 = hasViews.internalFindViewById(R.id.llInfo);
-    View localView3 = hasViews.internalFindViewById(R.id.llInfoGreen);
-    View localView4 = hasViews.internalFindViewById(R.id.flInfoGradient);
+    View view_flSelfieSquare = hasViews.internalFindViewById(R.id.flSelfieSquare);
+    View view_llInfo = hasViews.internalFindViewById(R.id.llInfo);
+    View view_llInfoGreen = hasViews.internalFindViewById(R.id.llInfoGreen);
+    View view_flInfoGradient = hasViews.internalFindViewById(R.id.flInfoGradient);
     if (this.gradientCircleImage != null) {
       this.gradientCircleImage.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onCameraIconClick();
         }
@@ -229,16 +229,16 @@ public final class BreakingNewsFragment2_
     if (this.squareAvatar != null) {
       this.squareAvatar.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onCameraLabelClick();
         }
       });
     }
-    if (localView1 != null) {
-      localView1.setOnClickListener(new View.OnClickListener()
+    if (view_flSelfieSquare != null) {
+      view_flSelfieSquare.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onCameraCardClick();
         }
@@ -247,7 +247,7 @@ public final class BreakingNewsFragment2_
     if (this.greenCircleImage != null) {
       this.greenCircleImage.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onCameraAreaClick();
         }
@@ -256,34 +256,34 @@ public final class BreakingNewsFragment2_
     if (this.hideKeyboardLayout != null) {
       this.hideKeyboardLayout.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onHideKeyboardClick();
         }
       });
     }
-    if (localView2 != null) {
-      localView2.setOnClickListener(new View.OnClickListener()
+    if (view_llInfo != null) {
+      view_llInfo.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onLocationLabelClick();
         }
       });
     }
-    if (localView3 != null) {
-      localView3.setOnClickListener(new View.OnClickListener()
+    if (view_llInfoGreen != null) {
+      view_llInfoGreen.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onLocationPinClick();
         }
       });
     }
-    if (localView4 != null) {
-      localView4.setOnClickListener(new View.OnClickListener()
+    if (view_flInfoGradient != null) {
+      view_flInfoGradient.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onLocationRowClick();
         }
@@ -292,7 +292,7 @@ public final class BreakingNewsFragment2_
     if (this.squareInfo != null) {
       this.squareInfo.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           BreakingNewsFragment2_.this.onLocationButtonClick();
         }
@@ -304,7 +304,7 @@ public final class BreakingNewsFragment2_
       {
         // The hasFocus flag is ignored. The handler runs both when the field gains focus and when
         // it loses it.
-        public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+        public void onFocusChange(View view, boolean hasFocus)
         {
           BreakingNewsFragment2_.this.onGradientHeaderFocusChange();
         }
@@ -313,7 +313,7 @@ public final class BreakingNewsFragment2_
       // for it does not run. The three other header fields below behave the same way.
       this.headerGradient.setOnEditorActionListener(new TextView.OnEditorActionListener()
       {
-        public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
         {
           BreakingNewsFragment2_.this.onGradientHeaderEditorAction();
           return true;
@@ -324,14 +324,14 @@ public final class BreakingNewsFragment2_
     {
       this.header.setOnFocusChangeListener(new View.OnFocusChangeListener()
       {
-        public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+        public void onFocusChange(View view, boolean hasFocus)
         {
           BreakingNewsFragment2_.this.onMainHeaderFocusChange();
         }
       });
       this.header.setOnEditorActionListener(new TextView.OnEditorActionListener()
       {
-        public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
         {
           BreakingNewsFragment2_.this.onMainHeaderEditorAction();
           return true;
@@ -342,14 +342,14 @@ public final class BreakingNewsFragment2_
     {
       this.headerSquare.setOnFocusChangeListener(new View.OnFocusChangeListener()
       {
-        public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+        public void onFocusChange(View view, boolean hasFocus)
         {
           BreakingNewsFragment2_.this.onSquareHeaderFocusChange();
         }
       });
       this.headerSquare.setOnEditorActionListener(new TextView.OnEditorActionListener()
       {
-        public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
         {
           BreakingNewsFragment2_.this.onSquareHeaderEditorAction();
           return true;
@@ -360,14 +360,14 @@ public final class BreakingNewsFragment2_
     {
       this.headerGreen.setOnFocusChangeListener(new View.OnFocusChangeListener()
       {
-        public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+        public void onFocusChange(View view, boolean hasFocus)
         {
           BreakingNewsFragment2_.this.onGreenHeaderFocusChange();
         }
       });
       this.headerGreen.setOnEditorActionListener(new TextView.OnEditorActionListener()
       {
-        public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
         {
           BreakingNewsFragment2_.this.onGreenHeaderEditorAction();
           return true;
@@ -378,17 +378,17 @@ public final class BreakingNewsFragment2_
     setupViews();
   }
   
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Bindings happen after the base onViewCreated has finished, so that method still sees the
     // view fields unset.
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public <T> void putBean(Class<T> paramClass, T paramT)
+  public <T> void putBean(Class<T> key, T value)
   {
-    this.beans_.put(paramClass, paramT);
+    this.beans_.put(key, value);
   }
   
   public void showErrorMessage(final ApplicationException e)
@@ -413,9 +413,9 @@ public final class BreakingNewsFragment2_
      */
     public BreakingNewsFragment2 build()
     {
-      BreakingNewsFragment2_ localBreakingNewsFragment2_ = new BreakingNewsFragment2_();
-      localBreakingNewsFragment2_.setArguments(this.args);
-      return localBreakingNewsFragment2_;
+      BreakingNewsFragment2_ fragment_ = new BreakingNewsFragment2_();
+      fragment_.setArguments(this.args);
+      return fragment_;
     }
   }
 }
