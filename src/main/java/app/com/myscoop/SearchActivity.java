@@ -193,8 +193,8 @@ public class SearchActivity extends ScoopActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Page 0 resumes timeline video and page 1 pauses it. Any other page leaves
-                // playback unchanged.
+                // Page 0 (people) pauses timeline video and page 1 (scoops) resumes it. Any other
+                // page leaves playback unchanged.
                 switch (position) {
                     case 0:
                         onSwitchTabBarMode(DISCOVER_PEOPLE_MODE.SUGGESTED);
@@ -217,10 +217,10 @@ public class SearchActivity extends ScoopActivity {
     private void onSwitchTabBarMode(DISCOVER_PEOPLE_MODE mode) {
         switch (mode) {
             case SUGGESTED:
-                timelineFragment.onResumeVideoWhenSwitchTab();
+                timelineFragment.onPauseVideo();
                 break;
             case FACEBOOK:
-                timelineFragment.onPauseVideo();
+                timelineFragment.onResumeVideoWhenSwitchTab();
                 break;
             default:
                 break;

@@ -111,7 +111,7 @@ public class AlertScreensTest {
     }
 
     /** Another user, on their own device, comments on the scoop. */
-    private static void commentAs(User user, Posts scoop, String text) throws Exception {
+    static void commentAs(User user, Posts scoop, String text) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(Constants.NEW_API_SERVER_ROOT_URL + "comments").openConnection();
         connection.setRequestMethod("POST");
         connection.setRequestProperty("USER-TOKEN", user.getAccessToken());

@@ -507,4 +507,12 @@ public class AuthScreensTest {
         assertNull(backend.store.userForToken(token));
         assertTrue(backendUser(user.getUsername()).json.has("deactivated_at"));
     }
+
+    @Test
+    public void theResetButtonOfTheResetDialogOpensTheResetScreen() throws Exception {
+        LoginActivity_ login = open(LoginActivity_.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
+        click(login, R.id.tvForgotPassword);
+        assertTrue(dialog(login, "ChooseMethodResetPasswordDialog").findViewById(R.id.btnReset).performClick());
+        follow(ForgotPasswordWithEmailActivity_.class);
+    }
 }

@@ -39,6 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import androidx.viewpager.widget.ViewPager;
+import app.com.myscoop.models.User;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 28: writing, listing, editing and deleting comments through the comment screens.
@@ -132,5 +136,58 @@ public class CommentScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         fragment(detail, CommentDialog.class).getDialog().findViewById(R.id.fl_delete_comment).performClick();
         waitFor("comment deleted", () -> stored.comments.isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void eachDetailTabOpensItsOwnPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppLauncher.signUp("tabber");
+        Posts scoop = postScoop("tabs");
+        home();
+        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
+        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
+                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).get()).setup().get();
+        ViewPager pages = detail.findViewById(R.id.viewpager_comment);
+        // page 0 is the replies, page 1 the comments
+        detail.findViewById(R.id.ll_comment_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pages.getCurrentItem());
+        detail.findViewById(R.id.ll_reply_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void anotherUsersCommentIsInsertedLiveBelowTheListedOnes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        User other = AppLauncher.signUp("livecommenter");
+        User author = AppLauncher.signUp("liveauthor");
+        Posts scoop = postScoop("comment live");
+        AlertScreensTest.commentAs(author, scoop, "First comment");
+        home();
+
+        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
+        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
+                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
+                .setup().get();
+        RecyclerView list = fragment(detail, CommentFragment.class).getView().findViewById(R.id.recycler_view);
+        waitFor("comment listed", () -> list.getAdapter().getItemCount() == 1);
+        List<String> notices = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notices.add("inserted " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notices.add("changed " + positionStart + "+" + itemCount);
+            }
+        });
+
+        AlertScreensTest.commentAs(other, scoop, "Live comment");
+        waitFor("live comment listed", () -> list.getAdapter().getItemCount() >= 2);
+        // the list is told of a new row at the end, not of a change to a row it does not have
+        assertEquals("inserted 1+1", notices.get(0));
     }
 }

@@ -234,4 +234,20 @@ public class ExploreScreensTest {
                 .getCategoriesForUser((int) me.getId()));
         assertEquals(4, mine.size());
     }
+
+    @Test
+    public void topScoopersOpenOnTheCategoryTheyWereGiven() throws Exception {
+        AppLauncher.signUp("categoryscooper");
+        List<com.google.gson.JsonObject> categories = TestBackend.server().store.categories;
+        com.google.gson.JsonObject chosen = categories.get(2);
+        Intent intent = TopScoopersActivity_.intent(RuntimeEnvironment.getApplication())
+                .mCategoryId(chosen.get("id").getAsLong()).get();
+        Activity top = Robolectric.buildActivity(TopScoopersActivity_.class, intent).setup().get();
+        ViewPager pages = top.findViewById(R.id.vpTopScooper);
+        // one tab per category, opened on the chosen one
+        waitFor("a tab per category", () -> pages.getAdapter() != null
+                && pages.getAdapter().getCount() == categories.size());
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(chosen.get("name").getAsString(), pages.getAdapter().getPageTitle(2));
+    }
 }

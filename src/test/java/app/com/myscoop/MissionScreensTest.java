@@ -73,6 +73,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import static org.junit.Assert.assertSame;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import app.com.myscoop.adapters.mission.PublicMissionAdapter;
+import app.com.myscoop.adapters.mission.SentScoopAdapter;
+import app.com.myscoop.models.Posts;
+import app.com.myscoop.models.mission.MissionUser;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * Missions through their screens: browsing, the detail with accept and decline.
@@ -492,5 +503,55 @@ public class MissionScreensTest {
         int near = ok(missions().getScoopersByLocation(48.8566, 2.3522)).size();
         assertEquals(scoopers.getString(R.string.have_scoopers_around, near),
                 ((android.widget.TextView) scoopers.findViewById(R.id.message_tv)).getText().toString());
+    }
+
+    /** A mission row of the map's card list, with its background at that path. */
+    static MissionResponse missionWithBackground(String path) {
+        MissionUser user = new MissionUser();
+        user.setUsername("marker");
+        MissionResponse mission = new MissionResponse();
+        mission.setUser(user);
+        mission.setBgUrl(path);
+        return mission;
+    }
+
+    @Test
+    public void aRecycledMissionCardDoesNotShowTheImageOfTheMissionItShowedBefore() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File image = new File(app.getCacheDir(), "background" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<MissionResponse> missions = new ArrayList<>(List.of(missionWithBackground(image.getPath()),
+                missionWithBackground(new File(app.getCacheDir(), "missing.png").getPath())));
+        PublicMissionAdapter adapter = new PublicMissionAdapter(app, missions, new ArrayList<>(), null);
+        PublicMissionAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        ImageView image0 = row.itemView.findViewById(R.id.image_view);
+        Drawable before = image0.getDrawable();
+
+        // the row shows the first mission, then is reused for the second before the first image came
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        // the second mission's image does not load, so the row keeps what it had
+        assertSame(before, image0.getDrawable());
+    }
+
+    @Test
+    public void clearingTheSentScoopsTellsTheList() {
+        SentScoopAdapter adapter = new SentScoopAdapter(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(List.of(new Posts(), new Posts())), null);
+        boolean[] told = {false};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        adapter.clearData();
+        assertTrue(told[0]);
     }
 }

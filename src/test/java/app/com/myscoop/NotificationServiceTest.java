@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.ResponseBody;
 
 /**
  * Activity notifications, their badges and the live events CoreApplication.connectPusher listens to.
@@ -77,7 +78,7 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void followNotificationIsListedThenClickedAndSeen() {
+    public void followNotificationIsListedThenClickedAndSeen() throws Exception {
         User me = signUp("alert");
         User follower = signUp("alert");
         ok(userController.followUser(me.getId()));
@@ -91,7 +92,8 @@ public class NotificationServiceTest {
 
         ok(notificationService.clickNotification());
         assertFalse(ok(userController.hasNew()).isHasNotification());
-        ok(notificationService.updateSeen(4, "0"));
+        ResponseBody seen = ok(notificationService.updateSeen(4, "0"));
+        assertTrue(seen.string().contains("OK"));
         assertEquals(0, ok(notifications.getNotification(1, 10)).get(0).getUnseen());
     }
 

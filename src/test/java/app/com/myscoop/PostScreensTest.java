@@ -97,6 +97,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
+import android.app.Dialog;
+import org.robolectric.shadows.ShadowDialog;
+import app.com.myscoop.customviews.Stickers.StickerView;
 
 /**
  * Jobs 19-27 through the screens: the template camera's path and a clip recorded on it, the post
@@ -736,5 +739,50 @@ public class PostScreensTest {
         assertEquals(1, scoop.json.getAsJsonArray("media_resources").size());
         assertEquals("http://company.example/news", scoop.json.get("link").getAsString());
         assertOrangeCentre(scoop);
+    }
+
+    @Test
+    public void theLearnMoreDialogClosesWithItsCloseButton() throws Exception {
+        signIn("learnmore");
+        File photo = photo();
+        photoMode(photo);
+        Activity post = postScreen(photo, false);
+        assertTrue(post.findViewById(R.id.ivLearnMore).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog learnMore = ShadowDialog.getLatestDialog();
+        assertTrue(learnMore.findViewById(R.id.close_tv).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(learnMore.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aThinkingStickerTileAddsTheStickerItShows() throws Exception {
+        signIn("thinking");
+        File photo = photo();
+        Intent intent = EditPhotoVideoPortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(false)
+                .templateMode(TemplateMode.CAMERA).scoopOrientation(Orientation.PORTRAIT).photoPath(photo.getPath())
+                .newDraftId(System.currentTimeMillis()).get();
+        Activity edit = Robolectric.buildActivity(EditPhotoVideoPortraitActivity_.class, intent).setup().get();
+        edit.findViewById(R.id.flSticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // grid tile 26 is the first 'thinking' sticker: a purple thumbnail, and the sticker it adds is purple too
+        RecyclerView grid = edit.findViewById(R.id.stickerRecyclerView);
+        grid.scrollToPosition(26);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 400);
+        View tile = grid.findViewHolderForAdapterPosition(26).itemView.findViewById(R.id.ivSticker);
+        Bitmap thumb = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(thumb));
+        assertEquals(0xAF56D8, thumb.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2) & 0xFFFFFF);
+        tile.performClick();
+
+        StickerView stickers = edit.findViewById(R.id.stickerView);
+        await(() -> stickers.getStickerCount() == 1);
+        Bitmap shown = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
+        stickers.draw(new Canvas(shown));
+        assertEquals(0xAF56D8, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) & 0xFFFFFF);
     }
 }

@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import app.com.myscoop.activities.CameraToturial.CameraTutorialActivity_;
+import androidx.preference.PreferenceManager;
 
 /**
  * Settings toggles, the subscription upgrade, and the small helper screens.
@@ -138,5 +140,15 @@ public class SettingScreensTest {
         String[] asked = {null};
         ForceUpdateChecker.with(info).onUpdateNeeded((url, finish) -> asked[0] = url + " " + finish).check();
         assertNull(asked[0]);
+    }
+
+    @Test
+    public void theDoneImageOfTheLastCameraTutorialPageSavesTheFlagAndCloses() throws Exception {
+        Activity tutorial = Robolectric.buildActivity(CameraTutorialActivity_.class,
+                CameraTutorialActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tutorial.findViewById(R.id.done_image_view).performClick());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(tutorial).getBoolean("IS_SHOWED_CAMERA_TUTORIAL_2", false));
+        assertTrue(tutorial.isFinishing());
     }
 }

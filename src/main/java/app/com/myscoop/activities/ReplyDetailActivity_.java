@@ -678,7 +678,7 @@ public final class ReplyDetailActivity_
       {
         public void onClick(View view)
         {
-          ReplyDetailActivity_.this.onCommentTabClick();
+          ReplyDetailActivity_.this.onReplyTabClick();
         }
       });
     }
@@ -687,7 +687,7 @@ public final class ReplyDetailActivity_
       {
         public void onClick(View view)
         {
-          ReplyDetailActivity_.this.onReplyTabClick();
+          ReplyDetailActivity_.this.onCommentTabClick();
         }
       });
     }

@@ -734,7 +734,7 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
 
                 @Override
                 public void onClick(View view) {
-                    ReplyDetailHasParentActivity_.this.onCommentTabClick();
+                    ReplyDetailHasParentActivity_.this.onReplyTabClick();
                 }
 
             });
@@ -745,7 +745,7 @@ public final class ReplyDetailHasParentActivity_ extends ReplyDetailHasParentAct
 
                 @Override
                 public void onClick(View view) {
-                    ReplyDetailHasParentActivity_.this.onReplyTabClick();
+                    ReplyDetailHasParentActivity_.this.onCommentTabClick();
                 }
 
             });

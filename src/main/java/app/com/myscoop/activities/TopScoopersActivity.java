@@ -97,7 +97,10 @@ public class TopScoopersActivity extends BaseActivity {
             String[] tabTitles = new String[]{eventName};
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
             viewPager.setAdapter(viewPagerAdapter);
-        } else {//get top scooper with category
+        } else if (categoryId > 0) {//get top scooper with category
+            // The tabs are built in initViewPager once the categories have loaded.
+            loadCategories();
+        } else {//get all top scoopers
             fragments = new ArrayList<>();
             TopScooperFragment topScooperFragment = new TopScooperFragment_();
             topScooperFragment.setFragmentInitUIFirst(true);
@@ -115,6 +118,10 @@ public class TopScoopersActivity extends BaseActivity {
         mCategoryServiceInterface.getCategories().continueWith(new Continuation<List<Category>, Object>() {
             @Override
             public Object then(Task<List<Category>> task) throws Exception {
+                // A faulted fetch builds no tabs.
+                if (task.isFaulted()) {
+                    return null;
+                }
                 categories = task.getResult();
                 cacheService.setmCategories(categories);
                 // This hop is needed because view work must happen on the main thread, whatever

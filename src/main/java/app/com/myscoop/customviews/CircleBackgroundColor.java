@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import app.com.myscoop.R;
 
 /**
- * ImageView that paints a filled circle on top of its image, because the circle is drawn after
+ * ImageView that paints a filled circle behind its image, because the circle is drawn before
  * super.onDraw.
  */
 public class CircleBackgroundColor extends ImageView {
@@ -63,7 +63,6 @@ public class CircleBackgroundColor extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         paint.setColor(color);
         // Integer division drops half a pixel on odd sizes: width 41 gives 20.
         centerX = getWidth() / 2;
@@ -72,6 +71,7 @@ public class CircleBackgroundColor extends ImageView {
         // the circle are clipped.
         radius = centerX > centerY ? centerX : centerY;
         canvas.drawCircle(centerX, centerY, radius, paint);
+        super.onDraw(canvas);
     }
 
     public void setColor(int color) {

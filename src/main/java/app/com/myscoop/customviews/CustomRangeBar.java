@@ -286,10 +286,10 @@ public class CustomRangeBar extends View {
     }
 
     /**
-     * millis is passed to initMaxMin unchanged.
+     * seconds is passed to initMaxMin unchanged.
      */
-    public void setVideoDuration(int millis){
-        videoDuration = millis;
+    public void setVideoDuration(int seconds){
+        videoDuration = seconds;
         initMaxMin(videoDuration);
     }
 

@@ -383,12 +383,12 @@ public class DrawingText extends FrameLayout {
             bitmapCanvas.save();
             bitmapCanvas.rotate(rotationAngle, textX, textY);
             textPaint.setTextSize(textSize);
-            canvas.drawBitmap(drawingBitmap, 0f, 0f, mBitmapPaint);
             if (scaledTextBitmap != null) {
                 scaledTextBitmap.recycle();
             }
             scaledTextBitmap = ResizeBitmap(textBitmap, textSize * 5, textSize * 5);
             bitmapCanvas.drawBitmap(scaledTextBitmap, textX - scaledTextBitmap.getWidth() / 2, textY - scaledTextBitmap.getHeight() / 2, mBitmapPaint);
+            canvas.drawBitmap(drawingBitmap, 0f, 0f, mBitmapPaint);
 
             // The hit box is the unrotated, axis-aligned bounds of the scaled bitmap around
             // (textX, textY).

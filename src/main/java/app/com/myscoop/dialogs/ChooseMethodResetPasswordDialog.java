@@ -20,7 +20,7 @@ public class ChooseMethodResetPasswordDialog extends BaseDialogFragment {
   void setUpViews() {
   }
   
-  @Click(R.id.btnReset)
+  @Click({R.id.btnReset, R.id.tvByEmail})
   void resetByEmail() {
     // The listener is optional; the dialog closes either way.
     if (onResetMethodPickedListener != null) {

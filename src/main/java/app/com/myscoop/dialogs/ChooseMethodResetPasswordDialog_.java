@@ -101,6 +101,20 @@ public final class ChooseMethodResetPasswordDialog_
         mRootViewRel = ((RelativeLayout) hasViews.internalFindViewById(R.id.relRoot));
         mDialogContentLin = ((LinearLayout) hasViews.internalFindViewById(R.id.linDialogContent));
         {
+            View view = hasViews.internalFindViewById(R.id.btnReset);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    public void onClick(View view) {
+                        resetByEmail();
+                    }
+
+                }
+                );
+            }
+        }
+        {
             View view = hasViews.internalFindViewById(R.id.tvByEmail);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {

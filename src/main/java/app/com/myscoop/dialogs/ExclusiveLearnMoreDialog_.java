@@ -89,8 +89,20 @@ public final class ExclusiveLearnMoreDialog_
     public void onViewChanged(HasViews hasViews) {
         mRootViewRel = hasViews.internalFindViewById(R.id.relRoot);
         mDialogContentLin = hasViews.internalFindViewById(R.id.linDialogContent);
+        View view_close_tv = hasViews.internalFindViewById(R.id.close_tv);
         View view_tvIUnderstandAndAgree = hasViews.internalFindViewById(R.id.tvIUnderstandAndAgree);
-        // If the layout lacks this id, the close click is simply not wired.
+        // If the layout lacks one of these ids, that close click is simply not wired.
+        if (view_close_tv!= null) {
+            view_close_tv.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ExclusiveLearnMoreDialog_.this.onCloseClicked();
+                }
+
+            });
+        }
         if (view_tvIUnderstandAndAgree!= null) {
             view_tvIUnderstandAndAgree.setOnClickListener(new View.OnClickListener() {
 

@@ -174,7 +174,7 @@ public class CommentFragment extends BaseFragment implements RecyclerItemClickLi
                         // Comments written by the current user are not appended here.
                         if (getActivity() != null && comment.getUser().getId() != ((BaseActivity) getActivity()).mAuthenticationService.getCurrentUser().getId()) {
                             comments.add(comment);
-                            adapter.notifyItemChanged(comments.size());
+                            adapter.notifyItemInserted(comments.size() - 1);
                         }
                     }
 
@@ -239,7 +239,7 @@ public class CommentFragment extends BaseFragment implements RecyclerItemClickLi
     public void addComment(Comment comment) {
 
         comments.add(comment);
-        adapter.notifyItemRangeChanged(comments.size() - 1, 1);
+        adapter.notifyItemInserted(comments.size() - 1);
     }
 
     /**

@@ -106,10 +106,10 @@ public final class CameraTutorial07Fragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    View view_flDone = hasViews.internalFindViewById(R.id.flDone);
-    // If the layout has no flDone, no handler is attached.
-    if (view_flDone!= null) {
-      view_flDone.setOnClickListener(new View.OnClickListener() {
+    View view_done_image_view = hasViews.internalFindViewById(R.id.done_image_view);
+    // If the layout has no done_image_view, no handler is attached.
+    if (view_done_image_view!= null) {
+      view_done_image_view.setOnClickListener(new View.OnClickListener() {
 
 
         @Override

@@ -370,22 +370,25 @@ public abstract class BaseEditPhotoVideo extends BaseActivity {
                 }
             }
         });
-        // Waits one second, then reloads the clip at currentVideoIndex. Returning true marks the
+        // Reloads the clip at currentVideoIndex one second later, without holding the UI thread;
+        // a clip that fails again before it was prepared is left stopped. Returning true marks the
         // error as handled, so VideoView shows no error dialog of its own and the completion
         // listener is not called for this failure.
         this.videoView.setOnErrorListener(new android.media.MediaPlayer.OnErrorListener() {
 
             @Override
             public boolean onError(MediaPlayer player, int what, int extra) {
+                if (videoErrored) {
+                    return true;
+                }
                 videoErrored = true;
                 BaseEditPhotoVideo.this.videoView.stopPlayback();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                BaseEditPhotoVideo.this.videoView.setVideoURI(Uri.parse(videoRecords.get(currentVideoIndex).Path));
+                BaseEditPhotoVideo.this.videoView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseEditPhotoVideo.this.videoView.setVideoURI(Uri.parse(videoRecords.get(currentVideoIndex).Path));
+                    }
+                }, 1000);
                 return true;
             }
         });
@@ -591,8 +594,8 @@ public abstract class BaseEditPhotoVideo extends BaseActivity {
         stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.sticker_bravo_thumb, R.drawable.sticker_bravo));
         stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.sticker_love_it_thumb, R.drawable.sticker_love_it));
         stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.sticker_oops_thumb, R.drawable.sticker_oops));
-        stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.sticker_thinking_1_thumb, R.drawable.sticker_thinking_2));
-        stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.sticker_thinking_2_thumb, R.drawable.sticker_thinking_1));
+        stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.sticker_thinking_1_thumb, R.drawable.sticker_thinking_1));
+        stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.sticker_thinking_2_thumb, R.drawable.sticker_thinking_2));
         stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.sticker_arrow_thumb, R.drawable.sticker_arrow));
         stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.emoji_1_thumb, R.drawable.emoji_1));
         stickerItems.add(new StickerItem(StickerStyle.EMOJI, R.drawable.emoji_2_thumb, R.drawable.emoji_2));

@@ -50,11 +50,12 @@ class RecordingStateCallback extends CameraCaptureSession.StateCallback {
         activity.runOnUiThread(() -> {
             try {
                 // The flag is set before start(), and all three steps run on the UI thread. A
-                // failure is shown as a toast.
+                // failure is shown as a toast and clears the flag again.
                 activity.mIsRecordingVideo = true;
                 activity.mMediaRecorder.start();
                 activity.startProgress2();
             } catch (Exception e) {
+                activity.mIsRecordingVideo = false;
                 Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }

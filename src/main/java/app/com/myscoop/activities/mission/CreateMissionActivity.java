@@ -526,20 +526,22 @@ public class CreateMissionActivity extends BaseActivity {
             if (!task.isFaulted()) {
                 DetectionData detectionData = task.getResult();
                 // Only the first detection of the first result is used. An empty result throws,
-                // and the catch below swallows it, so nothing is submitted.
+                // and the catch below ends the attempt, so nothing is submitted.
                 DetectLanguage[] detections = detectionData.getData().getDetections().get(0);
                 Mission mission = new Mission(expireDay, timezone, strWhere, countryCode, city, latitude, longitude, templateIdSelected, budget,
                         aboutTv.getText().toString().trim(), missionId, 0, missionType, imageName, detections[0].getLanguage(), hashtag);
                 submitMission(mission);
             } else {
                 // The failure is assumed to be an ApplicationException. Any other type fails the
-                // cast and is swallowed by the catch.
+                // cast and ends in the catch.
                 ApplicationException exception = (ApplicationException) task.getError();
                 showErrorMessage(exception);
             }
             isProcessing = false;
         } catch (Exception ex) {
             ex.printStackTrace();
+            isProcessing = false;
+            hideProgressDialog();
         }
     }
 

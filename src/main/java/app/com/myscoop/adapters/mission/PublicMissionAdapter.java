@@ -56,6 +56,9 @@ public class PublicMissionAdapter extends RecyclerView.Adapter<PublicMissionAdap
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         try {
+            // A recycled holder may still be loading the image of the mission it showed before.
+            // That load is cancelled so that its result is not drawn into this row.
+            Glide.with(context).clear(holder.target);
             final MissionResponse mission = data.get(position);
             final MissionUser user = mission.getUser();
             final String name = user.getUsername();
@@ -90,7 +93,7 @@ public class PublicMissionAdapter extends RecyclerView.Adapter<PublicMissionAdap
                     : (Object) mission.getBgUrl();
             // The load is asynchronous. The result is applied in onResourceReady, after
             // onBindViewHolder has returned.
-            Glide.with(context)
+            holder.target = Glide.with(context)
                     .asBitmap()
                     .load(path)
                     .apply(requestOptions)
@@ -132,6 +135,8 @@ public class PublicMissionAdapter extends RecyclerView.Adapter<PublicMissionAdap
         ImageView imageView, checkerView;
         TextView textView;
         FrameLayout frameLayout;
+        // The background load last started for this row, if any.
+        SimpleTarget<Bitmap> target;
 
         public ViewHolder(View itemView) {
             super(itemView);

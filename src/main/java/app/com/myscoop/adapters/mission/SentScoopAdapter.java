@@ -123,11 +123,12 @@ public class SentScoopAdapter extends RecyclerView.Adapter<SentScoopAdapter.View
     }
 
     /**
-     * Nothing is notified here. The list is emptied, and the RecyclerView is not told.
+     * Does nothing on a null or empty list. Otherwise it empties the list and rebinds everything.
      */
     public void clearData() {
         if (data != null && data.size() > 0) {
             data.clear();
+            notifyDataSetChanged();
         }
     }
 }

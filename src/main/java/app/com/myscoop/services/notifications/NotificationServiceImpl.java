@@ -27,20 +27,19 @@ public class NotificationServiceImpl extends BaseAuthenticationRequiredService  
     }
 
     /**
-     * The task completes with Boolean true rather than the ResponseBody, and the body is
-     * discarded.
+     * The task completes with the ResponseBody of the call.
      */
     @Override
     public Task<ResponseBody> updateSeen(int id, String uuid) {
-        Task task;
+        Task<ResponseBody> task;
         try {
             // The current user's access token is sent in the USER-TOKEN header on each call.
             String token = this.authenticationSecurityService.getCurrentUser().getAccessToken();
             Call<ResponseBody> apiCall = this.retrofitNotificationServiceInterface.updateSeen(token, id, uuid);
-            this.networkProvider.executeResponseBodyCall(apiCall);
+            ResponseBody result = this.networkProvider.executeResponseBodyCall(apiCall);
             // Reached only when the call did not throw, that is, when the server answered with a
             // 2xx status.
-            task = Task.forResult(true);
+            task = Task.forResult(result);
         } catch (ApplicationException ex) {
             ex.printStackTrace();
             task = Task.forError(ex);
