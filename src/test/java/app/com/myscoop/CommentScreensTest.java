@@ -140,13 +140,10 @@ public class CommentScreensTest {
 
     @Test
     public void eachDetailTabOpensItsOwnPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         AppLauncher.signUp("tabber");
         Posts scoop = postScoop("tabs");
         home();
-        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
-        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
-                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).get()).setup().get();
+        ReplyDetailActivity_ detail = ScoopMenuScreensTest.detail(scoop);
         ViewPager pages = detail.findViewById(R.id.viewpager_comment);
         // page 0 is the replies, page 1 the comments
         detail.findViewById(R.id.ll_comment_tab).performClick();
