@@ -104,6 +104,11 @@ public final class Explore {
             return Social.people(store, req, explore.scoopers(req.user(), s -> s.json.has("events_id")
                     && s.json.get("events_id").getAsLong() == event), null, 15);
         });
+        backend.api.get("categories/{id}/getTopScooper", req -> {
+            long category = explore.category(req.user(), req.longParam("id")).get("id").getAsLong();
+            return Social.people(store, req, explore.scoopers(req.user(), s -> s.json.has("categories_id")
+                    && s.json.get("categories_id").getAsLong() == category), null, 15);
+        });
 
         backend.newApi.get("search/recent-search", req -> {
             Store.User me = req.user();

@@ -21,9 +21,13 @@ import app.com.myscoop.activities.ReplyDetailActivity_;
 import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.dialogs.CommentDialog;
 import app.com.myscoop.fragments.CommentFragment;
+import app.com.myscoop.infrastructures.ApplicationModule_CommentControllerFactory;
 import app.com.myscoop.infrastructures.ApplicationModule_ProScoopControllerInterfaceFactory;
 import app.com.myscoop.models.Posts;
+import app.com.myscoop.models.comment.Comment;
+import app.com.myscoop.models.comment.CommentItem;
 import app.com.myscoop.services.CacheService_;
+import app.com.myscoop.services.comment.CommentServiceInterface;
 import app.com.myscoop.services.posts.PostsPublicInfo;
 
 import backend.Store;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -136,6 +141,66 @@ public class CommentScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         fragment(detail, CommentDialog.class).getDialog().findViewById(R.id.fl_delete_comment).performClick();
         waitFor("comment deleted", () -> stored.comments.isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void deletingAfterOlderCommentsArePrependedDeletesThePressedComment() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppLauncher.signUp("olderauthor");
+        Posts scoop = postScoop("many comments");
+        Store.Scoop stored = TestBackend.server().store.scoop(scoop.getId());
+        User me = AppLauncher.signUp("oldercommenter");
+        for (int i = 1; i <= 11; i++) {
+            AlertScreensTest.commentAs(me, scoop, "Comment " + i);
+        }
+        home();
+        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
+        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
+                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
+                .setup().get();
+        CommentFragment comments = fragment(detail, CommentFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.recycler_view);
+        waitFor("newest page listed", () -> list.getAdapter().getItemCount() == 10);
+
+        // long-press the top row ("Comment 2"); the older page ("Comment 1") is prepended before delete is tapped
+        comments.onItemLongClick(list.getChildAt(0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        comments.getView().findViewById(R.id.fl_previous_comment).performClick();
+        waitFor("older page prepended", () -> list.getAdapter().getItemCount() == 11);
+        fragment(detail, CommentDialog.class).getDialog().findViewById(R.id.fl_delete_comment).performClick();
+        waitFor("a comment deleted", () -> stored.comments.size() == 10 && list.getAdapter().getItemCount() == 10);
+        List<String> left = new ArrayList<>();
+        for (com.google.gson.JsonObject comment : stored.comments) {
+            left.add(comment.get("body").getAsString());
+        }
+        assertFalse(left.contains("Comment 2"));
+        assertTrue(left.contains("Comment 1"));
+    }
+
+    @Test
+    public void anEditThatFailsAfterTheScreenFinishedIsStillTold() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppLauncher.signUp("lateeditor");
+        Posts scoop = postScoop("edit me later");
+        CommentServiceInterface service = AppLauncher.service(ApplicationModule_CommentControllerFactory::create);
+        Comment comment = AppLauncher.ok(service.addComment(new CommentItem(scoop.getId(), "Before")));
+        home();
+        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
+        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
+                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
+                .setup().get();
+        CommentFragment comments = fragment(detail, CommentFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.recycler_view);
+        waitFor("comment listed", () -> list.getAdapter().getItemCount() == 1);
+        comments.onItemLongClick(list.getChildAt(0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(detail, CommentDialog.class).getDialog().findViewById(R.id.fl_edit_comment).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+
+        // the comment is deleted elsewhere (another session of the same user) while the edit is typed
+        AppLauncher.ok(service.deleteComment(comment.getId()));
+        assertTrue(send(edit, "After").isFinishing());
+        waitFor("failure told", () -> ShadowToast.showedToast("The comment does not exist"));
     }
 
     @Test

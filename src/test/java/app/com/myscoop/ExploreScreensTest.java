@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -236,10 +239,23 @@ public class ExploreScreensTest {
     }
 
     @Test
+    public void onboardingTellsWhyTheCategoriesDidNotLoad() throws Exception {
+        User me = AppLauncher.signUp("lapsed");
+        // the session has ended on the server (signed out elsewhere) when the screen loads its categories
+        Store store = TestBackend.server().store;
+        store.signOut(store.user(me.getId()));
+        SelectCategoryActivity_ screen = Robolectric.buildActivity(SelectCategoryActivity_.class).setup().get();
+        waitFor("error shown", () -> screen.getSupportFragmentManager().findFragmentByTag("SimpleInformDialog") != null);
+    }
+
+    @Test
     public void topScoopersOpenOnTheCategoryTheyWereGiven() throws Exception {
-        AppLauncher.signUp("categoryscooper");
         List<com.google.gson.JsonObject> categories = TestBackend.server().store.categories;
         com.google.gson.JsonObject chosen = categories.get(2);
+        AppLauncher.signUp("othercategory");
+        post("Elsewhere", categories.get(1).get("id").getAsInt());
+        User scooper = AppLauncher.signUp("categoryscooper");
+        post("In the category", chosen.get("id").getAsInt());
         Intent intent = TopScoopersActivity_.intent(RuntimeEnvironment.getApplication())
                 .mCategoryId(chosen.get("id").getAsLong()).get();
         Activity top = Robolectric.buildActivity(TopScoopersActivity_.class, intent).setup().get();
@@ -249,5 +265,24 @@ public class ExploreScreensTest {
                 && pages.getAdapter().getCount() == categories.size());
         assertEquals(2, pages.getCurrentItem());
         assertEquals(chosen.get("name").getAsString(), pages.getAdapter().getPageTitle(2));
+        // its page lists the authors of the category's scoops, not all top scoopers
+        Set<String> authors = new HashSet<>();
+        for (Store.Scoop scoop : TestBackend.server().store.scoops()) {
+            if (scoop.json.has("categories_id") && scoop.json.get("categories_id").getAsLong() == chosen.get("id").getAsLong()) {
+                authors.add("@" + scoop.author.username());
+            }
+        }
+        androidx.fragment.app.FragmentPagerAdapter tabs = (androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter();
+        waitFor("category scoopers", () -> filledList(tabs.getItem(2).getView(), 0) != null);
+        RecyclerView list = filledList(tabs.getItem(2).getView(), 0);
+        RecyclerView.Adapter rows = list.getAdapter();
+        Set<String> listed = new HashSet<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            listed.add(((TextView) row.itemView.findViewById(R.id.tvUsername)).getText().toString());
+        }
+        assertTrue(listed.contains("@" + scooper.getUsername()));
+        assertTrue(listed + " not all in " + authors, authors.containsAll(listed));
     }
 }

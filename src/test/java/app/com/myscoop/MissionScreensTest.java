@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -34,6 +35,7 @@ import app.com.myscoop.activities.SplashScreenActivity_;
 import app.com.myscoop.activities.EditVideoPhotos.CropPhotoPortraitActivity_;
 import app.com.myscoop.activities.mission.CertifiedPublisherActivity_;
 import app.com.myscoop.activities.mission.CreateMissionActivity_;
+import app.com.myscoop.activities.mission.EditMissionActivity_;
 import app.com.myscoop.activities.mission.FindUserAroundMissionActivity_;
 import app.com.myscoop.activities.mission.PickALocationActivity_;
 import app.com.myscoop.activities.mission.ForWhomActivity_;
@@ -66,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -308,6 +311,25 @@ public class MissionScreensTest {
     }
 
     @Test
+    public void openingAndClosingTheBudgetWhileEditingKeepsTheMissionsBudget() throws Exception {
+        AppLauncher.signUp("budgetowner");
+        MissionResponse mission = postMission("Budget market");
+
+        Activity detail = Robolectric.buildActivity(SentMissionDetailActivity_.class,
+                SentMissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
+                .setup().get();
+        waitFor("detail loaded", () -> items(detail, R.id.recycler_view) >= 1);
+        click(detail, R.id.fl_menu);
+        dialogOf(detail, app.com.myscoop.dialogs.EditMissionMenuDialog.class).getView().findViewById(R.id.edit_caption_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity edit = Robolectric.buildActivity(EditMissionActivity_.class, next(detail)).setup().get();
+
+        click(edit, R.id.budget_layout);
+        click(edit, R.id.budget_layout);
+        assertEquals(edit.getString(R.string.budget_usd2, 50), ((TextView) edit.findViewById(R.id.budget_tv)).getText().toString());
+    }
+
+    @Test
     public void anAcceptedScooperSendsAPhotoToTheMission() throws Exception {
         AppLauncher.signUp("sendowner");
         MissionResponse mission = postMission("Send market");
@@ -447,6 +469,26 @@ public class MissionScreensTest {
         assertEquals(Uri.parse("http://maps.google.com/maps?daddr=" + mission.getLatitude() + "," + mission.getLongitude()),
                 maps.getData());
         assertFalse(ok(missions().getDetailMission(mission.getId())).isYouAreAccepted());
+    }
+
+    @Test
+    public void aScooperWhoCancelsTheLocationCheckCanTapAcceptAgain() throws Exception {
+        AppLauncher.signUp("cancelowner");
+        MissionResponse mission = postLocal("Nguyen Hue Street", 10.7740, 106.7030);
+        AppLauncher.signUp("cancelscooper");
+        // location allowed, but the device does not know yet where it is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        Activity detail = tapAccept(mission);
+        Dialog checking = ShadowDialog.getLatestDialog();
+        assertTrue(checking.isShowing());
+        checking.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        hostAt(10.7750, 106.7020);
+        click(detail, R.id.public_accept_layout);
+        waitFor("accepted", () -> ok(missions().getDetailMission(mission.getId())).isYouAreAccepted());
     }
 
     @Test

@@ -601,6 +601,23 @@ public class PostScreensTest {
     }
 
     @Test
+    public void aPickedTrackWithoutALengthClosesTheProgressAndOpensNoTrimScreen() throws Exception {
+        signIn("tune");
+        Activity camera = Robolectric.buildActivity(DefaultCameraActivity2_.class,
+                DefaultCameraActivity2_.intent(RuntimeEnvironment.getApplication()).isExclusive(false).isComment(false).get()).setup().get();
+        camera.findViewById(R.id.llAddMusic).performClick();
+        Intent picker = shadowOf(camera).getNextStartedActivity();
+
+        // a file with a title tag and no length
+        File tune = media("tune.txt", "-f", "lavfi", "-i", "anullsrc", "-t", "1", "-metadata", "title=Tune", "-f", "ffmetadata");
+        shadowOf(camera).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tune)));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> !progress.isShowing());
+        assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
     public void aBusinessAccountPostsFromTheGallery() throws Exception {
         User user = signIn("biz");
         makeBusiness(user);

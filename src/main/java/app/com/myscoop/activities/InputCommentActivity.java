@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -286,6 +287,10 @@ public class InputCommentActivity extends BaseSuggestionActivity {
                             @Override
                             public void run() {
                                 hideProgressDialog();
+                                // A finished screen shows no dialog, so the error is toasted then.
+                                if (isFinishing()) {
+                                    Toast.makeText(getApplicationContext(), task.getError().getMessage(), Toast.LENGTH_LONG).show();
+                                }
                                 // The cast assumes the service fails only with
                                 // ApplicationException.
                                 showErrorMessage((ApplicationException) task.getError());
@@ -319,6 +324,10 @@ public class InputCommentActivity extends BaseSuggestionActivity {
                         @Override
                         public void run() {
                             hideProgressDialog();
+                            // A finished screen shows no dialog, so the error is toasted then.
+                            if (isFinishing()) {
+                                Toast.makeText(getApplicationContext(), task.getError().getMessage(), Toast.LENGTH_LONG).show();
+                            }
                             showErrorMessage((ApplicationException) task.getError());
                         }
                     });

@@ -223,12 +223,14 @@ public class SelectCategoryActivity extends BaseActivity implements OnEnableDone
 
     @Background
     void loadCategories() {
-        // On a faulted load nothing is shown, and the loading layout stays visible.
+        // On a faulted load no categories are listed and the error is shown, as for a failed save.
         categoryService.getCategoriesForSelectedCategories().continueWith(new Continuation<List<Category>, Object>() {
             @Override
             public Object then(Task<List<Category>> task) throws Exception {
                 if (!task.isFaulted()) {
                     showCategories(task.getResult());
+                } else {
+                    showErrorMessage((ApplicationException) task.getError());
                 }
                 return null;
             }

@@ -37,7 +37,7 @@ public class DrawingText extends FrameLayout {
     EditText editText;
     String text = "";
     int textColor = Color.parseColor("#59ce98"), backgroundColor = Color.parseColor("#fb5154");
-    int textSize;
+    int textSize, startTextSize;
     int viewWidth,viewHeight;
     Typeface typeface;
     View doneButton;
@@ -159,6 +159,7 @@ public class DrawingText extends FrameLayout {
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     startSpacing = spacing(event);
+                    startTextSize = textSize;
                     // A spacing of 10 px or less, including the 0 that spacing returns when a
                     // second pointer can't be read, does not start a pinch.
                     if (startSpacing > 10f) {
@@ -173,13 +174,15 @@ public class DrawingText extends FrameLayout {
                     float my = event.getY();
                     if (zooming == true) {
                         // Zooming
+                        // Once a finger has lifted, the one left does not zoom or rotate.
+                        if (event.getPointerCount() < 2) break;
                         float delta = 0;
                         delta = zoomDetect(event);
                         // delta is the change in finger spacing since the second finger went down,
-                        // so each move event adds the full delta / 8 again. For example, spacing
-                        // 80 px wider adds 10 per event. Results outside 21..349 are dropped and
-                        // the size stays unchanged.
-                        int newTextSize = (int) (textSize + (delta / 8));
+                        // so the size is the pinch's starting size plus delta / 8. For example,
+                        // spacing 80 px wider gives 10 more. Results outside 21..349 are dropped
+                        // and the size stays unchanged.
+                        int newTextSize = (int) (startTextSize + (delta / 8));
                         if (20 < newTextSize && newTextSize < 350)
                             textSize = newTextSize;
 
@@ -233,7 +236,7 @@ public class DrawingText extends FrameLayout {
             newDistance = spacing(event) - startSpacing;
         } catch (Exception e) {
             e.getMessage();
-            // The caller divides this 1 by 8 and casts to int, leaving textSize unchanged.
+            // The caller divides this 1 by 8 and casts to int, giving the pinch's starting size.
             return 1;
         }
         return newDistance;

@@ -189,19 +189,21 @@ public class CommentFragment extends BaseFragment implements RecyclerItemClickLi
 
 
     /**
-     * The action sheet only opens for the current user's own comments.
+     * The action sheet only opens for the current user's own comments. Its actions act on the
+     * comment pressed, even if older comments are prepended while it is open.
      */
     private void showCommentActionDialog(final int position) {
         if (position > comments.size())
             return;
-        if (!isMyComment(comments.get(position)))
+        final Comment comment = comments.get(position);
+        if (!isMyComment(comment))
             return;
         CommentDialog commentDialog = new CommentDialog_();
         commentDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ActionSheetDialogAnimation);
         commentDialog.setDeleteCommentListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteComment(position);
+                deleteComment(comments.indexOf(comment));
             }
         });
         commentDialog.setEditCommentListener(new View.OnClickListener() {
@@ -209,7 +211,7 @@ public class CommentFragment extends BaseFragment implements RecyclerItemClickLi
             public void onClick(View view) {
                 ((BaseActivity) getActivity()).cacheService.setmRepliedPost(posts);
                 InputCommentActivity_.intent(CommentFragment.this.getActivity())
-                        .comment(comments.get(position))
+                        .comment(comment)
                         .startForResult(ScoopEventManager.EDIT_COMMENT_REQUEST_CODE);
             }
         });
@@ -243,20 +245,22 @@ public class CommentFragment extends BaseFragment implements RecyclerItemClickLi
     }
 
     /**
-     * The position is the one captured when the dialog opened. The row is removed only after the
-     * server reports success, and a failure leaves the list unchanged.
+     * The comment at the position is taken at the call. Its row is removed only after the server
+     * reports success, at the index it has then, and a failure leaves the list unchanged.
      */
     @Background
     public void deleteComment(final int position) {
-        commentService.deleteComment(comments.get(position).getId()).continueWith(new Continuation<DeleteCommentResponse, Object>() {
+        final Comment comment = comments.get(position);
+        commentService.deleteComment(comment.getId()).continueWith(new Continuation<DeleteCommentResponse, Object>() {
             @Override
             public Object then(Task<DeleteCommentResponse> task) throws Exception {
                 if (!task.isFaulted()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            comments.remove(position);
-                            adapter.notifyItemRemoved(position);
+                            int index = comments.indexOf(comment);
+                            comments.remove(index);
+                            adapter.notifyItemRemoved(index);
                             Toast.makeText(getActivity(), "Comment deleted", Toast.LENGTH_SHORT).show();
                         }
                     });

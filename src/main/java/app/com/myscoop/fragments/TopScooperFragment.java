@@ -200,9 +200,10 @@ public class TopScooperFragment extends SingleFragment {
     @Background
     public void getTopScooper(int page, boolean append) {
         // Checked in this order: category, then event, then hashtag. With none set, nothing is
-        // requested.
+        // requested. An empty category id asks for all top scoopers.
         if (categoryId != null) {
-            userControllerInterface.getTopScoopers(page, 15).continueWith(task -> {
+            (categoryId.isEmpty() ? userControllerInterface.getTopScoopers(page, 15)
+                    : mCategoryServiceInterface.getTopScoopersCategory(categoryId, page)).continueWith(task -> {
                 applyTopScooperResult(task, append);
                 return null;
             });

@@ -847,13 +847,13 @@ public class Util {
 
     public static PolygonOptions generatePerimeter(LatLng centerPoint, double radiusMeters, int nodes) {
         List<LatLng> polygons = new ArrayList<LatLng>();
-        // Divides by the length of one degree of longitude at this latitude: 111.319 at the
-        // equator, scaled by cos(lat). At latitude 60 the divisor is about 55.66, so a radius of 1
-        // gives an offset of about 0.018 degrees of longitude.
-        double distanceX = radiusMeters / (111.319 * Math.cos(centerPoint.latitude * Math.PI / 180));
-        // One degree of latitude is taken as a constant 110.574 in the same unit, so a radius of 1
-        // gives about 0.00904 degrees.
-        double distanceY = radiusMeters / 110.574;
+        // Divides by the length in metres of one degree of longitude at this latitude: 111319 at
+        // the equator, scaled by cos(lat). At latitude 60 the divisor is about 55660, so a radius
+        // of 1000 m gives an offset of about 0.018 degrees of longitude.
+        double distanceX = radiusMeters / (111319 * Math.cos(centerPoint.latitude * Math.PI / 180));
+        // One degree of latitude is taken as a constant 110574 metres, so a radius of 1000 m gives
+        // about 0.00904 degrees.
+        double distanceY = radiusMeters / 110574;
         // The nodes are spaced evenly around the circle. With nodes = 4 they sit at 0, 90, 180 and
         // 270 degrees. With nodes <= 0 the loop does not run and the polygon has no points.
         double slice = (2 * Math.PI) / nodes;

@@ -1816,11 +1816,13 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
                     os.write(buffer, 0, read);
                 }
             }
-            // Continues on the UI thread with the copied path.
-            setMusicAndTrim(temp.getPath(), musicName, singerName, duration);
+            // Continues on the UI thread with the copied path. The length is parsed here, so a
+            // track without a duration tag ends in the catch below, which hides the progress.
+            setMusicAndTrim(temp.getPath(), musicName, singerName, Integer.parseInt(duration) / 1000);
 
         } catch (Exception e) {
             e.printStackTrace();
+            hideProgressDialog();
         }
     }
 
@@ -1828,10 +1830,10 @@ public class DefaultCameraActivity2 extends BaseCameraActivity implements Sensor
      * Builds the cached music item and opens the trim screen for the current scoop orientation.
      */
     @UiThread
-    void setMusicAndTrim(String musicURL, String musicName, String singerName, String duration) {
-        // duration is milliseconds text, so "215000" gives a Length of 215 seconds. The artist is
+    void setMusicAndTrim(String musicURL, String musicName, String singerName, int seconds) {
+        // seconds is the whole-second length, so "215000" ms arrives as 215. The artist is
         // "Unknown Artist" when it is missing or equals "<unknown>".
-        MusicItem musicItem = new MusicItem(musicName == null ? "Unknown" : musicName, null, musicURL, singerName != null && !singerName.equals("<unknown>") ? singerName : "Unknown Artist", Integer.parseInt(duration) / 1000);
+        MusicItem musicItem = new MusicItem(musicName == null ? "Unknown" : musicName, null, musicURL, singerName != null && !singerName.equals("<unknown>") ? singerName : "Unknown Artist", seconds);
         musicItem.setMusicVolume(0.5);
         cacheService.setMusicItem(musicItem);
 

@@ -248,7 +248,7 @@ public final class DefaultCameraActivity2_
 
     @Override
     void setMusicAndTrim(final String musicURL, final String musicName, final String singerName,
-            final String duration) {
+            final int seconds) {
         // Main-thread tasks have no try/catch, so an exception thrown by the parent method
         // surfaces on the main thread. The call returns without waiting for the task to run.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -256,7 +256,7 @@ public final class DefaultCameraActivity2_
             public void run() {
                 // Applying the chosen music is posted to the main thread, since the parent code
                 // may touch views.
-                DefaultCameraActivity2_.super.setMusicAndTrim(musicURL, musicName, singerName, duration);
+                DefaultCameraActivity2_.super.setMusicAndTrim(musicURL, musicName, singerName, seconds);
             }
         }, 0L);
     }

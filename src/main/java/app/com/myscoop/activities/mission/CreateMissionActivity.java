@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -468,7 +469,7 @@ public class CreateMissionActivity extends BaseActivity {
         // Construct a request object, passing the place ID and fields array.
         final FetchPlaceRequest request = FetchPlaceRequest.builder(placeAutocomplete.getPlaceId(), placeFields)
                 .build();
-        placesClient.fetchPlace(request).addOnSuccessListener(response -> {
+        placesClient.fetchPlace(request).addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, response -> {
             Place place = response.getPlace();
             // Only a place that comes back with coordinates finishes the selection and closes the
             // panel.
@@ -490,7 +491,7 @@ public class CreateMissionActivity extends BaseActivity {
                     // Locality can be null for larger areas, so the admin area is used as the city
                     // instead.
                     city = addresses.get(0).getLocality() != null ? addresses.get(0).getLocality() : addresses.get(0).getAdminArea();
-                    doneClick();
+                    runOnUiThread(this::doneClick);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // On any failure, including an empty address list, the country and city are
@@ -498,7 +499,7 @@ public class CreateMissionActivity extends BaseActivity {
                     // above.
                     countryCode = "";
                     city = "";
-                    doneClick();
+                    runOnUiThread(this::doneClick);
                 }
             }
         }).addOnFailureListener(exception -> showPlaceNotFound(exception.getMessage()));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -362,6 +363,9 @@ public class EditMissionActivity extends BaseActivity {
 
                 expireTv.setText(getString(R.string.expires, days + (days == 1 ? " day" : " days")));
                 budgetTv.setText(getString(R.string.budget_usd2, maxPrice));
+                // The seekbar starts at the loaded budget's step (postType 0 holds the 10, 50, 100
+                // and 250 steps of hardcodeProgress), so closing it unmoved keeps the budget.
+                budgetSeekBar.setProgress(Util.priceToProgress(maxPrice, 0));
 
                 // Templates are stored as a comma-separated list of numeric ids, such as "0,3".
                 // Empty parts from a stray comma are skipped. Each id must parse as an int. Names
@@ -678,7 +682,7 @@ public class EditMissionActivity extends BaseActivity {
         final FetchPlaceRequest request = FetchPlaceRequest.builder(item.getPlaceId(), placeFields).build();
 
         //Send the request here
-        placesClient.fetchPlace(request).addOnSuccessListener((response) -> {
+        placesClient.fetchPlace(request).addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, (response) -> {
             Place place = response.getPlace();
 
             if (place.getLatLng() != null) {
@@ -699,12 +703,12 @@ public class EditMissionActivity extends BaseActivity {
                     }
                     // When there is no locality, the administrative area is used as the city.
                     city = addresses.get(0).getLocality() != null ? addresses.get(0).getLocality() : addresses.get(0).getAdminArea();
-                    doneClick();
+                    runOnUiThread(this::doneClick);
                 } catch (Exception e) {
                     e.printStackTrace();
                     countryCode = "";
                     city = "";
-                    doneClick();
+                    runOnUiThread(this::doneClick);
                 }
             }
 

@@ -444,6 +444,7 @@ public class MissionDetailActivity extends ScoopActivity
             isProcessing = true;
             showCustomProgressDialog(true, dialogInterface -> {
                 stopLocationUpdate();
+                isProcessing = false;
             });
 
             mLocationRequest = LocationRequest.create()

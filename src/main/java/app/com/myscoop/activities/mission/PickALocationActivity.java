@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -248,7 +249,7 @@ public class PickALocationActivity extends BaseActivity {
             FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields)
                     .build();
 
-            placesClient.fetchPlace(request).addOnSuccessListener((response) -> {
+            placesClient.fetchPlace(request).addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, (response) -> {
                 com.google.android.libraries.places.api.model.Place place = response.getPlace();
                 // When the fetched place has no coordinates, neither doneClick nor
                 // showPlaceNotFound runs.
@@ -272,7 +273,7 @@ public class PickALocationActivity extends BaseActivity {
 
                         // Falls back to the admin area when the address has no locality.
                         city = addresses.get(0).getLocality() != null ? addresses.get(0).getLocality() : addresses.get(0).getAdminArea();
-                        doneClick(1);
+                        runOnUiThread(() -> doneClick(1));
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -280,7 +281,7 @@ public class PickALocationActivity extends BaseActivity {
                         // empty country code and city.
                         countryCode = "";
                         city = "";
-                        doneClick(1);
+                        runOnUiThread(() -> doneClick(1));
                     }
                 }
             }).addOnFailureListener((exception) -> {

@@ -41,7 +41,8 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
         this.sources = sources;
         this.context = context;
         defaultHint = hint;
-        // Converted once, in pixels: at density 2, 38.4dp gives 76 and 79dp gives 158.
+        // Converted once, in pixels, and set as such with COMPLEX_UNIT_PX: at density 2, 38.4dp
+        // gives 76 and 79dp gives 158.
         smallTextSize = (int) dpToPx(38.4f, context);
         largeTextSize = (int) dpToPx(79, context);
 
@@ -161,11 +162,11 @@ public class SmartEdittextAutoFitAdapter extends RecyclerView.Adapter<SmartEditt
             holder.editText.setHint(sources.get(position).hint);
             holder.editText.setText(sources.get(position).text);
             holder.editText.adjustTextSize();
-            holder.editText.setTextSize(smallTextSize);
+            holder.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
         }else {
             holder.editText.setText(sources.get(position).text);
             holder.editText.setHint("");
-            holder.editText.setTextSize(largeTextSize);
+            holder.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize);
         }
         if (sources.get(position).isFocus) {
             holder.editText.setSelection(holder.editText.getText().length());

@@ -1194,7 +1194,7 @@ public class ProcessVideoService {
             public void onFinish(String path) {
 
                 if (path.isEmpty()) {
-                    action.onFinish(videoName);
+                    action.onFinish(videoPath);
                 } else{
                     action.onFinish(path);
                 }
@@ -1218,7 +1218,7 @@ public class ProcessVideoService {
             public void onFinish(String path) {
 
                 if (path.isEmpty()) {
-                    action.onFinish(videoName);
+                    action.onFinish(userRecorderPath);
                 } else{
                     action.onFinish(path);
                 }
@@ -1291,7 +1291,7 @@ public class ProcessVideoService {
             @Override
             public void onFinish(String path) {
                 if (path.isEmpty()) {
-                    action.onFinish(videoName);
+                    action.onFinish(userRecorderPath);
                 } else{
                     action.onFinish(path);
                 }
@@ -1318,7 +1318,7 @@ public class ProcessVideoService {
             @Override
             public void onFinish(String path) {
                 if (path.isEmpty()) {
-                    action.onFinish(videoName);
+                    action.onFinish(videoPath);
                 } else{
                     action.onFinish(path);
                 }
@@ -1342,7 +1342,7 @@ public class ProcessVideoService {
             public void onFinish(String path) {
 
                 if (path.isEmpty()) {
-                    action.onFinish(videoName);
+                    action.onFinish(videoPath);
                 } else{
                     action.onFinish(path);
                 }
@@ -1364,7 +1364,7 @@ public class ProcessVideoService {
             public void onFinish(String path) {
 
                 if (path.isEmpty()) {
-                    action.onFinish(videoName);
+                    action.onFinish(videoPath);
                 } else{
                     action.onFinish(path);
                 }
