@@ -97,6 +97,15 @@ public class CommentScreensTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The scoop's detail opened on its comments tab, as a list opens it: the tapped scoop is cached first. */
+    static ReplyDetailActivity_ commentTab(Posts scoop) {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
+        return Robolectric.buildActivity(ReplyDetailActivity_.class,
+                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
+                .setup().get();
+    }
+
     private static InputCommentActivity_ send(Intent intent, String text) {
         InputCommentActivity_ input = Robolectric.buildActivity(InputCommentActivity_.class, intent).setup().get();
         ((EditText) input.findViewById(R.id.et_comment)).setText(text);
@@ -118,10 +127,7 @@ public class CommentScreensTest {
         waitFor("comment stored", () -> stored.comments.size() == 1);
 
         // list: the scoop's detail opens on its comments tab; a list caches the tapped scoop first
-        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
-        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
-                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
-                .setup().get();
+        ReplyDetailActivity_ detail = commentTab(scoop);
         CommentFragment comments = fragment(detail, CommentFragment.class);
         RecyclerView list = comments.getView().findViewById(R.id.recycler_view);
         waitFor("comment listed", () -> list.getAdapter().getItemCount() == 1);
@@ -145,7 +151,6 @@ public class CommentScreensTest {
 
     @Test
     public void deletingAfterOlderCommentsArePrependedDeletesThePressedComment() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         AppLauncher.signUp("olderauthor");
         Posts scoop = postScoop("many comments");
         Store.Scoop stored = TestBackend.server().store.scoop(scoop.getId());
@@ -154,10 +159,7 @@ public class CommentScreensTest {
             AlertScreensTest.commentAs(me, scoop, "Comment " + i);
         }
         home();
-        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
-        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
-                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
-                .setup().get();
+        ReplyDetailActivity_ detail = commentTab(scoop);
         CommentFragment comments = fragment(detail, CommentFragment.class);
         RecyclerView list = comments.getView().findViewById(R.id.recycler_view);
         waitFor("newest page listed", () -> list.getAdapter().getItemCount() == 10);
@@ -179,16 +181,12 @@ public class CommentScreensTest {
 
     @Test
     public void anEditThatFailsAfterTheScreenFinishedIsStillTold() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         AppLauncher.signUp("lateeditor");
         Posts scoop = postScoop("edit me later");
         CommentServiceInterface service = AppLauncher.service(ApplicationModule_CommentControllerFactory::create);
         Comment comment = AppLauncher.ok(service.addComment(new CommentItem(scoop.getId(), "Before")));
         home();
-        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
-        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
-                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
-                .setup().get();
+        ReplyDetailActivity_ detail = commentTab(scoop);
         CommentFragment comments = fragment(detail, CommentFragment.class);
         RecyclerView list = comments.getView().findViewById(R.id.recycler_view);
         waitFor("comment listed", () -> list.getAdapter().getItemCount() == 1);
@@ -221,17 +219,13 @@ public class CommentScreensTest {
 
     @Test
     public void anotherUsersCommentIsInsertedLiveBelowTheListedOnes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         User other = AppLauncher.signUp("livecommenter");
         User author = AppLauncher.signUp("liveauthor");
         Posts scoop = postScoop("comment live");
         AlertScreensTest.commentAs(author, scoop, "First comment");
         home();
 
-        CacheService_.getInstance_(app).setmReplyDetailPost(scoop);
-        ReplyDetailActivity_ detail = Robolectric.buildActivity(ReplyDetailActivity_.class,
-                ReplyDetailActivity_.intent(app).mPostId(String.valueOf(scoop.getId())).isOpenCommentTab(true).get())
-                .setup().get();
+        ReplyDetailActivity_ detail = commentTab(scoop);
         RecyclerView list = fragment(detail, CommentFragment.class).getView().findViewById(R.id.recycler_view);
         waitFor("comment listed", () -> list.getAdapter().getItemCount() == 1);
         List<String> notices = new ArrayList<>();

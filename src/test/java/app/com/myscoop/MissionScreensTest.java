@@ -291,16 +291,22 @@ public class MissionScreensTest {
         assertEquals("fr", ok(missions().getDetailMission(sent.getId())).getLanguage());
     }
 
-    @Test
-    public void theOwnerEndsAPostedMissionFromItsMenu() throws Exception {
-        AppLauncher.signUp("manageowner");
-        MissionResponse mission = postMission("Manage market");
-
+    /** The owner's detail of a sent mission, with its menu opened. */
+    static Activity missionMenu(MissionResponse mission) throws Exception {
         Activity detail = Robolectric.buildActivity(SentMissionDetailActivity_.class,
                 SentMissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
                 .setup().get();
         waitFor("detail loaded", () -> items(detail, R.id.recycler_view) >= 1);
         click(detail, R.id.fl_menu);
+        return detail;
+    }
+
+    @Test
+    public void theOwnerEndsAPostedMissionFromItsMenu() throws Exception {
+        AppLauncher.signUp("manageowner");
+        MissionResponse mission = postMission("Manage market");
+
+        Activity detail = missionMenu(mission);
         Fragment menu = dialogOf(detail, app.com.myscoop.dialogs.EditMissionMenuDialog.class);
         menu.getView().findViewById(R.id.end_mission_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -315,11 +321,7 @@ public class MissionScreensTest {
         AppLauncher.signUp("budgetowner");
         MissionResponse mission = postMission("Budget market");
 
-        Activity detail = Robolectric.buildActivity(SentMissionDetailActivity_.class,
-                SentMissionDetailActivity_.intent(RuntimeEnvironment.getApplication()).missionId(mission.getId()).get())
-                .setup().get();
-        waitFor("detail loaded", () -> items(detail, R.id.recycler_view) >= 1);
-        click(detail, R.id.fl_menu);
+        Activity detail = missionMenu(mission);
         dialogOf(detail, app.com.myscoop.dialogs.EditMissionMenuDialog.class).getView().findViewById(R.id.edit_caption_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity edit = Robolectric.buildActivity(EditMissionActivity_.class, next(detail)).setup().get();

@@ -712,15 +712,20 @@ public class PostScreensTest {
         assertOrangeCentre(scoop);
     }
 
+    /** The portrait editor of a camera photo, as the camera opens it. */
+    static Activity photoEditor(File photo) {
+        Intent intent = EditPhotoVideoPortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(false)
+                .templateMode(TemplateMode.CAMERA).scoopOrientation(Orientation.PORTRAIT).photoPath(photo.getPath())
+                .newDraftId(System.currentTimeMillis()).get();
+        return Robolectric.buildActivity(EditPhotoVideoPortraitActivity_.class, intent).setup().get();
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEditedPhotoGoesOnToThePostScreenWithItsLink() throws Exception {
         User user = signIn("edit");
         File photo = photo();
-        Intent intent = EditPhotoVideoPortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(false)
-                .templateMode(TemplateMode.CAMERA).scoopOrientation(Orientation.PORTRAIT).photoPath(photo.getPath())
-                .newDraftId(System.currentTimeMillis()).get();
-        Activity edit = Robolectric.buildActivity(EditPhotoVideoPortraitActivity_.class, intent).setup().get();
+        Activity edit = photoEditor(photo);
 
         // the text tool opens the sticker text input
         edit.findViewById(R.id.flDrawText).performClick();
@@ -777,10 +782,7 @@ public class PostScreensTest {
     public void aThinkingStickerTileAddsTheStickerItShows() throws Exception {
         signIn("thinking");
         File photo = photo();
-        Intent intent = EditPhotoVideoPortraitActivity_.intent(RuntimeEnvironment.getApplication()).isVideoMode(false)
-                .templateMode(TemplateMode.CAMERA).scoopOrientation(Orientation.PORTRAIT).photoPath(photo.getPath())
-                .newDraftId(System.currentTimeMillis()).get();
-        Activity edit = Robolectric.buildActivity(EditPhotoVideoPortraitActivity_.class, intent).setup().get();
+        Activity edit = photoEditor(photo);
         edit.findViewById(R.id.flSticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
